@@ -1,0 +1,11 @@
+package com.mitezo.news.event;
+
+public class SendPostSuccess {
+
+	/**
+	 * Signal only; no payload.
+	 */
+	public SendPostSuccess(){
+
+	}
+}

@@ -1,0 +1,11 @@
+package com.mitezo.news.event;
+
+public class ShareSuccessEvent {
+	
+	/**
+	 * Signal only; no payload.
+	 */
+	public ShareSuccessEvent(){
+		
+	}
+}

@@ -1,0 +1,7 @@
+package com.mitezo.news.event;
+
+/**
+ * Signal only; no payload.
+ */
+public class SubCollectChangeEvent {
+}

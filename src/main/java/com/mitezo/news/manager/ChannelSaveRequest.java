@@ -1,0 +1,50 @@
+package com.mitezo.news.manager;
+
+import android.util.Log;
+
+import com.mitezo.news.network.volley.HttpResult;
+import com.mitezo.news.network.volley.HttpStringRequest;
+
+import java.util.Map;
+
+/**
+ * @desc : 频道数据保存请求
+ */
+class ChannelSaveRequest extends HttpStringRequest {
+
+    /** 拥有者 */
+    final ChannelManager owner;
+
+    /** 数据 */
+    final Map params;
+
+    /**
+     * Has no callback. The server result is only logged.
+     */
+    ChannelSaveRequest(ChannelManager owner, int method, String url, String tag, Map params) {
+        super(method, url, tag);
+        this.owner = owner;
+        this.params = params;
+    }
+
+    @Override
+    protected void onResponse(HttpResult<String> result) {
+        Log.i("ChannelDataManager1", result.data);
+    }
+
+    @Override
+    protected void onErrorResponse(Exception error) {
+        // getMessage may return null for some exceptions.
+        Log.i("ChannelDataManager1", error.getMessage());
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return RequestSigner.getSignedParams(params);
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        return params;
+    }
+}

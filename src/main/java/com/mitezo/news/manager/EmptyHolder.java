@@ -1,0 +1,7 @@
+package com.mitezo.news.manager;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class EmptyHolder {
+}

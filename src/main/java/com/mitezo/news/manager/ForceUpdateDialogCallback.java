@@ -1,0 +1,26 @@
+package com.mitezo.news.manager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.MyApplication;
+import com.mitezo.news.data.model.Version;
+import com.mitezo.news.ui.CusWebViewActivity;
+
+class ForceUpdateDialogCallback extends MaterialDialog.ButtonCallback {
+  final VersionCheckRequest owner;
+  final Version version;
+
+  ForceUpdateDialogCallback(VersionCheckRequest owner, Version version) {
+    this.owner = owner;
+    this.version = version;
+  }
+
+  @Override public void b(MaterialDialog dialog) {
+    dialog.dismiss();
+    MyApplication.gContext.exit();
+  }
+
+  @Override public void d(MaterialDialog dialog) {
+    dialog.dismiss();
+    CusWebViewActivity.openPage(MyApplication.gContext.getCurrentContext(), version.url, "");
+  }
+}

@@ -1,0 +1,70 @@
+package com.mitezo.news.manager;
+
+import android.text.TextUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.MyApplication;
+import com.mitezo.news.R;
+import com.mitezo.news.api.ResultCode;
+import com.mitezo.news.data.model.Version;
+import com.mitezo.news.network.volley.HttpGsonRequest;
+import com.mitezo.news.network.volley.HttpResult;
+import com.mitezo.news.util.DeviceUtil;
+import com.mitezo.news.util.Logger;
+
+import java.util.Map;
+
+class VersionCheckRequest extends HttpGsonRequest<Version> {
+  final DataLoader checker;
+  final Map params;
+
+  VersionCheckRequest(DataLoader checker, int method, String url, String body,
+      Map params) {
+    super(method, url, body);
+    this.checker = checker;
+    this.params = params;
+  }
+
+  @Override public Map<String, String> getHeaders() {
+    return RequestSigner.getSignedParams(params);
+  }
+
+  @Override protected Map<String, String> getParams() {
+    return params;
+  }
+
+  @Override protected void onResponse(HttpResult<Version> result) {
+    ResultCode resultCode = ResultCode.fromCode(MyApplication.gContext.getCurrentContext(), result.code);
+    if (resultCode == ResultCode.SUCCESS) {
+      Version newVer = result.data;
+      Logger.logError(newVer.toString());
+      if (!TextUtils.isEmpty(newVer.version)) {
+        String current = DeviceUtil.getVersionName();
+        if (current.compareTo(newVer.version) < 0) {
+          if (newVer.force) {//强制更新
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext());
+            builder.c(R.string.dialog_title);
+            builder.a(newVer.msg);
+            builder.a(!newVer.force);
+            builder.b(R.string.dialog_confirm);
+            builder.a(R.string.dialog_close);
+            builder.a(new ForceUpdateDialogCallback(this, newVer));
+            builder.c();
+          } else {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext());
+            builder.c(R.string.dialog_title);
+            builder.a(newVer.msg);
+            builder.a(!newVer.force);
+            builder.b(R.string.dialog_confirm);
+            builder.a(R.string.dialog_close);
+            builder.a(new OptionalUpdateDialogCallback(this, newVer));
+            builder.c();
+          }
+        }
+      }
+    }
+  }
+
+  @Override protected void onErrorResponse(Exception error) {
+  }
+}

@@ -1,0 +1,68 @@
+package com.mitezo.news.ui;
+
+import android.text.TextUtils;
+
+import c.a.f.j.a_2;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * Runs the payment SDK call off the main thread and maps its result code to a handler message for
+ * the activity.
+ */
+class AlipayTask implements Runnable
+{
+    final ShopWebViewActivity.ShopWebViewClient host;
+    final String orderInfo;
+    final PayTask payTask;
+
+    AlipayTask(ShopWebViewActivity.ShopWebViewClient client, String s, PayTask paytask)
+    {
+        super();
+        host = client;
+        orderInfo = s;
+        payTask = paytask;
+    }
+
+    @Override
+    public void run()
+    {
+        System.out.println((new StringBuilder()).append("payTask:::").append(orderInfo).toString());
+        final a_2 result = payTask.h5Pay(orderInfo, true);
+        // An empty result code sends message 6; codes outside the five listed ones send nothing.
+        if (!TextUtils.isEmpty(result.a()))
+        {
+            String s = result.a();
+            // Result codes map in order: 9000 to 1, 8000 to 2, 4000 to 3, 6001 to 4 and 6002 to 5.
+            if (s.equals("9000"))
+            {
+                host.activity.mHandler.sendEmptyMessage(1);
+                return;
+            }
+            if (s.equals("8000"))
+            {
+                host.activity.mHandler.sendEmptyMessage(2);
+                return;
+            }
+            if (s.equals("4000"))
+            {
+                host.activity.mHandler.sendEmptyMessage(3);
+                return;
+            }
+            if (s.equals("6001"))
+            {
+                host.activity.mHandler.sendEmptyMessage(4);
+                return;
+            }
+            if (s.equals("6002"))
+            {
+                host.activity.mHandler.sendEmptyMessage(5);
+                return;
+            }
+        } else
+        {
+            host.activity.mHandler.sendEmptyMessage(6);
+            return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.mitezo.news.ui;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Dialog callback for the unfollow confirmation; b only dismisses, while d unfollows.
+ */
+class AttentionCancelDialogCallback extends MaterialDialog.ButtonCallback {
+    final FollowClickListener5 holder;
+
+    AttentionCancelDialogCallback(FollowClickListener5 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog dialog) {
+        dialog.dismiss();
+        // Both follow buttons are disabled until the cancel request returns, which keeps a second
+        // request from starting.
+        this.holder.activity.mAttention.setClickable(false);
+        this.holder.activity.mAttention1.setClickable(false);
+        SocialManager.getInstance().cancelAttention(String.valueOf(this.holder.activity.user.id));
+    }
+}

@@ -1,0 +1,28 @@
+package com.mitezo.news.ui;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Same unfollow confirmation callback, used by FollowClickListenerAlt.
+ */
+class AttentionCancelDialogCallbackAlt extends MaterialDialog.ButtonCallback {
+    final FollowClickListenerAlt holder;
+
+    AttentionCancelDialogCallbackAlt(FollowClickListenerAlt holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog dialog) {
+        dialog.dismiss();
+        this.holder.activity.mAttention.setClickable(false);
+        this.holder.activity.mAttention1.setClickable(false);
+        SocialManager.getInstance().cancelAttention(String.valueOf(this.holder.activity.user.id));
+    }
+}

@@ -1,0 +1,104 @@
+package com.mitezo.news.ui;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mitezo.news.api.ApiEndpoints;
+import com.mitezo.news.manager.LoginManager;
+import com.mitezo.news.util.DeviceUtil;
+import com.huawei.updatesdk.R;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Change-password screen that checks the three inputs on the client before sending the request.
+ */
+public class ChangeSecretActivity
+  extends BaseActivity
+{
+  EditText confirmPwdInput;
+  TextView confirmPwdError;
+  EditText newPwdInput;
+  TextView newPwdError;
+  EditText oldPwdInput;
+  View submitButton;
+  private String confirmPwd;
+  private String oldPwd;
+  private String newPwd;
+  
+  final void submit()
+  {
+    // All three fields are trimmed before checking, so an entry of only spaces counts as empty and
+    // surrounding spaces are never sent.
+    this.oldPwd = this.oldPwdInput.getText().toString().trim();
+    this.newPwd = this.newPwdInput.getText().toString().trim();
+    this.confirmPwd = this.confirmPwdInput.getText().toString().trim();
+    // Checks run in field order and stop at the first failure, so only one toast shows per tap.
+    if (TextUtils.isEmpty(this.oldPwd))
+    {
+      showToast("旧密码不能为空");
+      return;
+    }
+    if (TextUtils.isEmpty(this.newPwd))
+    {
+      showToast("新密码不能为空");
+      return;
+    }
+    if (TextUtils.isEmpty(this.confirmPwd))
+    {
+      showToast("确认新密码不能为空");
+      return;
+    }
+    // Comparison is on the trimmed text and is case-sensitive; "abc" and "ABC" count as different
+    // passwords.
+    if (this.oldPwd.equals(this.newPwd))
+    {
+      showToast("新密码不能和旧密码相同");
+      DeviceUtil.showErrorEffect(2131558411, this.newPwdInput, 0);
+      this.newPwdInput.setBackgroundResource(2131230825);
+      this.newPwdError.setVisibility(0);
+      return;
+    }
+    if (!this.confirmPwd.equals(this.newPwd))
+    {
+      showToast("请保持两次密码输入一致");
+      DeviceUtil.showErrorEffect(2131558411, this.confirmPwdInput, 0);
+      this.confirmPwdInput.setBackgroundResource(2131230825);
+      this.confirmPwdError.setVisibility(0);
+      return;
+    }
+    // Disabled before the request so repeated taps cannot send it twice.
+    this.submitButton.setEnabled(false);
+    Map localMap = new HashMap();
+    localMap.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
+    localMap.put("pwdOld", this.oldPwd);
+    // confirmPwd is sent as the new password; by this point it equals newPwd, so either value
+    // gives the same result.
+    localMap.put("pwd", this.confirmPwd);
+    new LogoutRequest2(this, 1, ApiEndpoints.CHANGE_PASSWORD, "", localMap).execute();
+  }
+  
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2131427379);
+    this.oldPwdInput = ((EditText)findViewById(2131296896));
+    this.newPwdInput = ((EditText)findViewById(2131296878));
+    this.confirmPwdInput = ((EditText)findViewById(2131296441));
+    this.submitButton = findViewById(2131296442);
+    this.newPwdError = ((TextView)findViewById(2131297498));
+    this.confirmPwdError = ((TextView)findViewById(2131297499));
+    setTitleMiddleText("修改密码");
+    setTitleLeftIcon(2131230980);
+    setDividerHeight(R.id.divider);
+    this.oldPwdInput.addTextChangedListener(new ChangeSecretOldPwdWatcher(this));
+    this.confirmPwdInput.addTextChangedListener(new ChangeSecretConfirmPwdWatcher(this));
+    this.newPwdInput.addTextChangedListener(new ChangeSecretNewPwdWatcher(this));
+    this.submitButton.setOnClickListener(new ChangeSecretSubmitClickListener(this));
+  }
+}

@@ -1,0 +1,25 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mitezo.news.data.model.group.Plate;
+
+/**
+ * Selects a plate and loads that plate's topics.
+ */
+class ChooseItemClickListener implements AdapterView.OnItemClickListener {
+    final ChooseActivity activity;
+
+    ChooseItemClickListener(ChooseActivity chooseActivity) {
+        activity = chooseActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The highlight is set and redrawn before the topics load, so the choice shows at once.
+        activity.plateAdapter.selectedPosition = position;
+        activity.plateAdapter.notifyDataSetChanged();
+        activity.loadTopics(((Plate) activity.plateAdapter.getData().get(position)).getId());
+    }
+}

@@ -1,0 +1,25 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mitezo.news.data.model.util.FindUtil;
+
+/**
+ * Selecting a category highlights it and shows that category's tools.
+ */
+class CollectUtilItemClickListener implements AdapterView.OnItemClickListener {
+
+    final CollectUtilActivity activity;
+
+    CollectUtilItemClickListener( CollectUtilActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
+        activity.categoryAdapter.selectedPosition = position;
+        activity.categoryAdapter.notifyDataSetChanged();
+        activity.utilAdapter.setItems( ( (FindUtil)activity.categoryAdapter.getItems().get( position ) ).data );
+    }
+}

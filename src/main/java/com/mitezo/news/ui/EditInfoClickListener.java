@@ -1,0 +1,24 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Butter Knife debounced click. It forwards every view to the activity's shared onViewClick, so
+ * rapid repeat taps are dropped.
+ */
+class EditInfoClickListener extends DebouncingOnClickListener {
+    final EditInfoActivity_ViewBinding binding;
+    final EditInfoActivity activity;
+
+    EditInfoClickListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced Butter Knife click that forwards to onViewClick.
+ */
+class EditInfoDebounceListener extends DebouncingOnClickListener {
+    final EditInfoActivity_ViewBinding binding;
+    final EditInfoActivity activity;
+
+    EditInfoDebounceListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.mitezo.news.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Gender dialog choice that saves gender "f".
+ */
+class EditInfoFemaleClickListener implements DialogInterface.OnClickListener {
+    final EditInfoActivity activity;
+
+    EditInfoFemaleClickListener(EditInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The name is passed empty and only the gender value is given; the dialog closes right
+        // after the call.
+        activity.updateUserInfo("", "f");
+        dialog.dismiss();
+    }
+}

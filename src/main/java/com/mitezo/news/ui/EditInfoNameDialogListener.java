@@ -1,0 +1,33 @@
+package com.mitezo.news.ui;
+
+import android.text.Editable;
+import android.text.TextUtils;
+
+import com.mitezo.news.ui.view.EditNameDialog;
+
+/**
+ * Saves a confirmed name and checks names as they are entered.
+ */
+class EditInfoNameDialogListener implements EditNameDialog.OnNameConfirmListener {
+    final EditInfoActivity activity;
+
+    EditInfoNameDialogListener(EditInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNameConfirmed(String name) {
+        // The gender is passed empty so only the name is given; the dialog is dismissed after the
+        // call.
+        activity.updateUserInfo(name, "");
+        activity.nameDialog.dismiss();
+    }
+
+    @Override
+    public void onEditableConfirmed(Editable str) {
+        // Empty or null input skips validation.
+        if (str != null && !TextUtils.isEmpty(str)) {
+            activity.validateName(str.toString());
+        }
+    }
+}

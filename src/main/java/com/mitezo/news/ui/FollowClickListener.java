@@ -1,0 +1,35 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Follow button: a followed user gets a confirmation dialog before unfollowing, otherwise
+ * following is requested at once.
+ */
+class FollowClickListener implements View.OnClickListener {
+    final SubHomeActivity activity;
+
+    FollowClickListener(SubHomeActivity subHomeActivity) {
+        activity = subHomeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.user.follow) {
+            MaterialDialog.a_2 builder = new MaterialDialog.a_2(activity);
+            builder.a("确定要取消关注吗？");
+            // The dialog can be dismissed by tapping outside or back, which leaves the follow in
+            // place.
+            builder.a(true);
+            builder.b(2131689858);
+            builder.a(2131689527);
+            builder.a(new UnfollowDialogCallback(this));
+            builder.c();
+            return;
+        }
+        SocialManager.getInstance().follow(String.valueOf(activity.user.id));
+    }
+}

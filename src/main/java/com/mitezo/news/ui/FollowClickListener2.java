@@ -1,0 +1,36 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.data.model.message.MyFans;
+import com.mitezo.news.manager.LoginManager;
+
+class FollowClickListener2 implements View.OnClickListener {
+
+    final NoticeMyFansActivity.FansAdapter holder;
+    final MyFans fans;
+
+    FollowClickListener2(NoticeMyFansActivity.FansAdapter adapter, MyFans fans) {
+        this.holder = adapter;
+        this.fans = fans;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A logged-in user gets a cancellable confirm dialog before unfollowing. Otherwise the
+        // login screen opens, and the callback restores the view afterwards.
+        if (LoginManager.getInstance(holder.context).isLoggedIn()) {
+            MaterialDialog.a_2 builder = new MaterialDialog.a_2(holder.context);
+            builder.a("确定要取消关注吗？");
+            builder.a(true);
+            builder.b(2131689858);
+            builder.a(2131689527);
+            builder.a(new UnfollowDialogCallback2(this, view));
+            builder.c();
+        } else {
+            LoginActivity.startWithCallback(holder.context, new LoginSuccessCallback2(this, view));
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+class FollowClickListener4 implements View.OnClickListener {
+    final SpecialActivity_new activity;
+
+    FollowClickListener4(SpecialActivity_new activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The follow button here only reports that the user is already following.
+        activity.showToast("已经关注了");
+    }
+}

@@ -1,0 +1,35 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.R;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Toggles following: following users get an unfollow confirmation, while others follow at once.
+ */
+class FollowClickListener5 implements View.OnClickListener {
+    final PersonalHomePageActivity activity;
+
+    FollowClickListener5(PersonalHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.activity.user.follow) {
+            // Cancelable dialog whose negative button only dismisses; the positive button runs
+            // AttentionCancelDialogCallback.
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
+            builder.a("确定要取消关注吗？");
+            builder.a(true);
+            builder.b(R.string.cancel);
+            builder.a(R.string.confirm);
+            builder.callback(new AttentionCancelDialogCallback(this));
+            builder.c();
+            return;
+        }
+        SocialManager.getInstance().follow(String.valueOf(this.activity.user.id));
+    }
+}

@@ -1,0 +1,33 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.R;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Follow toggle with the same behaviour as FollowClickListener5, using the Alt callback.
+ */
+class FollowClickListenerAlt implements View.OnClickListener {
+    final PersonalHomePageActivity activity;
+
+    FollowClickListenerAlt(PersonalHomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.activity.user.follow) {
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
+            builder.a("确定要取消关注吗？");
+            builder.a(true);
+            builder.b(R.string.cancel);
+            builder.a(R.string.confirm);
+            builder.callback(new AttentionCancelDialogCallbackAlt(this));
+            builder.c();
+            return;
+        }
+        SocialManager.getInstance().follow(String.valueOf(this.activity.user.id));
+    }
+}

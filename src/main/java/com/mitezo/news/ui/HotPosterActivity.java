@@ -1,0 +1,249 @@
+package com.mitezo.news.ui;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import c.b.a.a.a_2;
+
+import cn.jzvd.Jzvd;
+
+import com.mitezo.news.api.ApiEndpoints;
+import com.mitezo.news.api.ResultCode;
+import com.mitezo.news.data.model.CommentResult;
+import com.mitezo.news.event.AddCollectEvent;
+import com.mitezo.news.event.DelCollectEvent;
+import com.mitezo.news.event.DeletePosterEvent;
+import com.mitezo.news.event.PosterRecommendEvent;
+import com.mitezo.news.event.SendCommentEvent;
+import com.mitezo.news.event.SendPostSuccess;
+import com.mitezo.news.ui.adapter.PostListAdapter;
+import com.mitezo.news.util.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * List of recommended posts, 20 per page, with pull-to-refresh and inline video playback.
+ */
+public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+    private a_2 mHandler = new a_2();
+    PostListAdapter adapter;
+    /**
+     * Guards loadFirstPageIfEmpty so it requests only once.
+     */
+    boolean initialLoadDone = false;
+    int page = 1;
+    /**
+     * Share id of the post whose like the user triggered here; toasts for like results show only
+     * for that id.
+     */
+    String pendingShareId = "";
+    SwipeRefreshLayout refreshLayout;
+    RecyclerView recyclerView;
+
+    // Returns whether the network is available; if not, reports the failure shortly afterwards.
+    private boolean onLoadingCancelled() {
+        boolean connected = NetworkUtils.isNetworkAvailable(this);
+        if (!connected) {
+            mHandler.a(new HotPosterFailTask(this), 200L);
+        }
+        return connected;
+    }
+
+    private void initRefresh() {
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_orange_light, android.R.color.holo_red_light, android.R.color.holo_green_light);
+    }
+
+    private void initList() {
+        setTitleMiddleText("热帖推荐");
+        setTitleLeftIcon(2131230980);
+        setDividerHeight(2131099802);
+        adapter = new PostListAdapter(this);
+        // Starts in load-more state 2; loadFirstPageIfEmpty acts only once the state becomes 1.
+        adapter.setLoadMoreState(2);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new HotPosterScrollListener(this));
+        adapter.setActionListener(new HotPosterItemListener(this));
+        // Stops the playing video when its row scrolls off screen.
+        recyclerView.addOnChildAttachStateChangeListener(new VideoDetachListener(this));
+    }
+
+    /**
+     * Requests without the flag passed on refresh, once per activity, and only when the adapter
+     * reports state 1.
+     */
+    final void loadFirstPageIfEmpty() {
+        if (adapter.getLoadMoreState() == 1 && !initialLoadDone) {
+            initialLoadDone = true;
+            requestPosters(false);
+        }
+    }
+
+    private void loadData() {
+        // Offline start shows the error state instead of sending a request.
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            showToastRes(2131689841);
+            showErrorState();
+            return;
+        }
+        showContentState();
+        requestPosters(true);
+    }
+
+    @Override
+    public void onRetryClick() {
+        loadData();
+    }
+
+    @Override
+    public void onEmptyClick() {
+        loadData();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Jzvd.b() handling back (such as leaving full screen) takes precedence over closing the
+        // activity.
+        if (!Jzvd.b()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131427397);
+        refreshLayout = (SwipeRefreshLayout) findViewById(2131296607);
+        recyclerView = (RecyclerView) findViewById(2131296987);
+        initRefresh();
+        initList();
+        loadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Stops the spinner before teardown so it is not left animating.
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        super.onDestroy();
+    }
+
+    public void onEvent(SendCommentEvent sendCommentEvent) {
+        hideLoading();
+        // Events arriving while not resumed are consumed silently apart from hiding the loading
+        // indicator.
+        if (resumed) {
+            // Code 0 means the request completed; the server result code then decides success.
+            if (sendCommentEvent.code == 0) {
+                if (ResultCode.fromCode(this, sendCommentEvent.result.code) == ResultCode.SUCCESS) {
+                    String msg = ((CommentResult) sendCommentEvent.result.data).msg;
+                    Toast.makeText(this, TextUtils.isEmpty(msg) ? getString(2131689550) : msg, 0).show();
+                    // A successful comment reloads from page 1.
+                    onRefresh();
+                } else if (!TextUtils.isEmpty(sendCommentEvent.result.message)) {
+                    Toast.makeText(this, sendCommentEvent.result.message, 0).show();
+                } else {
+                    Toast.makeText(this, 2131689542, 0).show();
+                }
+            } else {
+                Toast.makeText(this, 2131689542, 0).show();
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Playback is released when the screen leaves the foreground.
+        Jzvd.z();
+    }
+
+    @Override
+    public void onRefresh() {
+        if (onLoadingCancelled()) {
+            // Refresh always restarts from the first page.
+            page = 1;
+            requestPosters(true);
+        }
+    }
+
+    private void requestPosters(boolean z) {
+        Map hashMap = new HashMap();
+        // Page is sent as text; the page size is fixed at 20.
+        hashMap.put("page", page + "");
+        hashMap.put("pcount", "20");
+        HotPosterRequest hotPosterRequest = new HotPosterRequest(this, 1, ApiEndpoints.circleListPushUrl, "data", hashMap, z);
+        hotPosterRequest.execute();
+    }
+
+    public void onEvent(SendPostSuccess sendPostSuccess) {
+        // A newly sent post resets the list to page 1 so it appears.
+        page = 1;
+        requestPosters(true);
+    }
+
+    public void onEvent(PosterRecommendEvent posterRecommendEvent) {
+        int i = posterRecommendEvent.code;
+        if (i == 0) {
+            if (ResultCode.fromCode(this, posterRecommendEvent.result.code) == ResultCode.SUCCESS) {
+                if (!TextUtils.isEmpty(posterRecommendEvent.shareId)) {
+                    // The adapter is updated for any like event with a share id, even ones started
+                    // elsewhere.
+                    adapter.markLiked(posterRecommendEvent.shareId);
+                }
+                if (TextUtils.isEmpty(posterRecommendEvent.message)) {
+                    posterRecommendEvent.message = "点赞成功";
+                }
+                if (pendingShareId.equals(posterRecommendEvent.shareId)) {
+                    showToast(posterRecommendEvent.message);
+                }
+            } else if (pendingShareId.equals(posterRecommendEvent.shareId)) {
+                showToastRes(2131689509);
+            }
+        } else if (posterRecommendEvent.result == null || TextUtils.isEmpty(posterRecommendEvent.result.message)) {
+            if (pendingShareId.equals(posterRecommendEvent.shareId)) {
+                showToastRes(2131689509);
+            }
+        } else if (pendingShareId.equals(posterRecommendEvent.shareId)) {
+            showToast(posterRecommendEvent.result.message);
+        }
+        // Cleared after every like event, whatever its outcome.
+        pendingShareId = "";
+    }
+
+    public void onEvent(AddCollectEvent addCollectEvent) {
+        int i = addCollectEvent.code;
+        if (i == 0) {
+            if (ResultCode.fromCode(this, addCollectEvent.result.code) == ResultCode.SUCCESS) {
+                adapter.updateFavorite(true, addCollectEvent.id);
+            }
+        }
+    }
+
+    public void onEvent(DelCollectEvent delCollectEvent) {
+        int i = delCollectEvent.code;
+        if (i == 0) {
+            if (ResultCode.fromCode(this, delCollectEvent.result.code) == ResultCode.SUCCESS) {
+                adapter.updateFavorite(false, delCollectEvent.id);
+            }
+        }
+    }
+
+    public void onEvent(DeletePosterEvent deletePosterEvent) {
+        int i = deletePosterEvent.id;
+        // Id 0 is treated as no post and ignored.
+        if (i != 0) {
+            adapter.removePostById(i);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.mitezo.news.ui;
+
+class HotPosterFailTask implements Runnable {
+
+    final HotPosterActivity activity;
+
+    HotPosterFailTask(HotPosterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showToastRes(2131689841);
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+        // Runs when the network check fails. It stops the spinner, marks the footer as done (state
+        // 2) and clears the initial-load flag, so a later load can start again.
+        activity.adapter.setLoadState(2);
+        activity.initialLoadDone = false;
+
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.mitezo.news.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import c.b.a.a.a_2;
+
+import com.mitezo.news.R;
+import com.mitezo.news.api.ApiEndpoints;
+import com.mitezo.news.ui.adapter.JoinUserAdapter;
+import com.mitezo.news.util.NetworkUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Paged list of circle participants for the plate id passed in the "plate_id" extra; the activity
+ * finishes when that id is missing or empty.
+ */
+public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
+
+    SwipeRefreshLayout refreshLayout;
+    ListView listView;
+    JoinUserAdapter adapter;
+    private String plateId;
+    int pageIndex = 1;
+
+    private a_2 mHandler = new a_2();
+
+
+    /**
+     * Returns true when the network is up. Otherwise it schedules JoinListTimeoutTask after 200 ms
+     * and returns false, so the refresh is skipped.
+     */
+    private boolean onLoadingCancelled() {
+        boolean hasNetWork = NetworkUtils.isNetworkAvailable(this);
+        if (!hasNetWork) {
+            mHandler.a(new JoinListTimeoutTask(this), 200L);
+        }
+        return hasNetWork;
+    }
+
+    private void setupRefresh() {
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_orange_light,
+                android.R.color.holo_red_light, android.R.color.holo_green_light);
+
+    }
+
+    private void setupList() {
+        setTitleLeftIcon(2131230980);
+        setTitleMiddleText("看看谁都参与了~");
+        setDividerHeight(2131099802);
+        adapter = new JoinUserAdapter(this);
+        adapter.setShowEmptyView(false);
+        listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Only retries when the adapter is in its error state and no load is in progress, which stops
+     * overlapping page requests.
+     */
+    private void loadNextPage() {
+        if (adapter.isError() && !adapter.isLoading()) {
+            adapter.setLoading(true);
+            loadPosts(false);
+        }
+    }
+
+    private boolean readPlateId() {
+        Bundle args = getIntent().getExtras();
+        if (args == null) {
+            return false;
+        }
+        // Falls back to an empty string when the extra is absent; that empty value then makes the
+        // check below fail.
+        plateId = args.getString("plate_id", "");
+        return !TextUtils.isEmpty(plateId);
+    }
+
+    private void reloadPosts() {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
+            showToastRes(2131689841);
+            showErrorState();
+        } else {
+            showContentState();
+            loadPosts(true);
+        }
+    }
+
+    @Override
+    public void onRetryClick() {
+        reloadPosts();
+    }
+
+    @Override
+    public void onEmptyClick() {
+        reloadPosts();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427400);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        listView = findViewById(R.id.list_view);
+
+        setupRefresh();
+        if (readPlateId()) {
+            setupList();
+            reloadPosts();
+        } else {
+            finish();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRefresh() {
+        if (onLoadingCancelled()) {
+            // A pull-to-refresh always restarts from page 1 and clears the existing rows.
+            pageIndex = 1;
+            loadPosts(true);
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Fires only after scrolling stops with the last row visible. The first visible position
+        // must be greater than 0, so a short list that fits on screen never triggers it.
+        if (scrollState == SCROLL_STATE_IDLE && view.getFirstVisiblePosition() > 0 && view.getLastVisiblePosition() >= (adapter.getCount() - 1)) {
+            loadNextPage();
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+
+
+    public static void start(Context context, String id) {
+        Bundle args = new Bundle();
+        args.putString("plate_id", id);
+        Intent intent = new Intent(context, JoinListActivity.class);
+        // NEW_TASK is needed because the caller may pass a non-Activity context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtras(args);
+        context.startActivity(intent);
+    }
+
+    private void loadPosts(boolean clear) {
+        Map<String, String> params = new HashMap<>();
+        params.put("page", pageIndex + "");
+        // Page size 20; the request uses it to spot a short last page.
+        params.put("pcount", "20");
+        params.put("plate_id", plateId);
+        new JoinListRequest(this, 1, ApiEndpoints.circleParticipantUrl, "data", params, clear).execute();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.mitezo.news.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.mitezo.news.ui.view.LoginDialog;
+
+class LoginSuccessCallback2 implements LoginDialog.LoginStatusListener {
+
+    final FollowClickListener2 holder;
+    final View view;
+
+    LoginSuccessCallback2(FollowClickListener2 holder, View view) {
+        this.holder = holder;
+        this.view = view;
+    }
+
+    @Override
+    public void onLoginSuccess(Context context) {
+        // Restores the view's clickability and closes the login screen, which is passed in as the
+        // context.
+        view.setClickable(true);
+        ((BaseActivity) context).finish();
+    }
+
+    @Override
+    public void onLoginFailed() {
+        view.setClickable(true);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.mitezo.news.ui;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Dialog callback that unfollows the user of the owner's item once the positive action is chosen.
+ */
+class LogoutDialogCallback extends MaterialDialog.b_2 {
+    final SubscribeClickListener owner;
+    LogoutDialogCallback(SubscribeClickListener owner){
+        this.owner = owner;
+    }
+    @Override
+    public void b(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+        // Dismisses before the request so the dialog never stays open while the unfollow runs;
+        // userid is turned into a string by concatenation.
+        SocialManager.getInstance().cancelAttention(owner.item.userid+"");
+    }
+}

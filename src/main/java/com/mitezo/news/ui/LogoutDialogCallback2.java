@@ -1,0 +1,32 @@
+package com.mitezo.news.ui;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.event.LoginOutEvent;
+import com.mitezo.news.manager.EventBusHelper;
+import com.mitezo.news.manager.LoginManager;
+
+/**
+ * Confirm dialog for logging out: the negative action only closes the dialog.
+ */
+class LogoutDialogCallback2 extends MaterialDialog.b_2 {
+
+    final SettingActivity activity;
+
+    LogoutDialogCallback2( SettingActivity activity ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog dialog) {
+        // Logs out before posting the event, so listeners already see the logged-out state.
+        dialog.dismiss();
+        LoginManager.getInstance( activity ).logout();
+        EventBusHelper.post( new LoginOutEvent() );
+        activity.finish();
+    }
+}

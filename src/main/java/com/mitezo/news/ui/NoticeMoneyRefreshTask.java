@@ -1,0 +1,26 @@
+package com.mitezo.news.ui;
+
+/**
+ * Runnable that shows a toast and stops the pull-to-refresh spinner on the money notice screen.
+ */
+class NoticeMoneyRefreshTask implements Runnable
+{
+    final NoticeMoneyActivity activity;
+
+    NoticeMoneyRefreshTask(NoticeMoneyActivity noticemoneyactivity)
+    {
+        super();
+        activity = noticemoneyactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.showToastRes(2131689841);
+        // The refresh layout may be absent, so it is checked before use.
+        if (activity.refreshLayout != null)
+        {
+            activity.refreshLayout.setRefreshing(false);
+        }
+    }
+}

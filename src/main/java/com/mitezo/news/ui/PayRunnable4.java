@@ -1,0 +1,32 @@
+package com.mitezo.news.ui;
+
+import android.text.TextUtils;
+
+import c.a.f.j.a_2;
+
+import com.alipay.sdk.app.PayTask;
+
+/**
+ * Runs the Alipay H5 payment on a worker thread and loads the returned URL back on the UI thread.
+ */
+class PayRunnable4 implements Runnable {
+    final TranslucentWebViewActivity.PayWebContext webContext;
+    final String payUrl;
+    final PayTask payTask;
+
+    PayRunnable4(TranslucentWebViewActivity.PayWebContext webContext, String str, PayTask payTask) {
+        this.webContext = webContext;
+        this.payUrl = str;
+        this.payTask = payTask;
+    }
+
+    @Override
+    public void run() {
+        System.out.println("payTask:::" + this.payUrl);
+        a_2 payResult = this.payTask.h5Pay(this.payUrl, true);
+        // Nothing is loaded when the result carries an empty URL.
+        if (!TextUtils.isEmpty(payResult.b())) {
+            this.webContext.this$0.runOnUiThread(new WebViewLoadTask(this, payResult));
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mitezo.news.ui;
+
+import com.mitezo.news.R;
+
+/**
+ * Runs when a plate load takes too long, ending paging and releasing the load flag.
+ */
+class PlateTimeoutTask implements Runnable {
+    final PlateActivity activity;
+
+    PlateTimeoutTask(PlateActivity plateActivity) {
+        activity = plateActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.showToastRes(R.string.toast_task_timeout);
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+
+        activity.adapter.setLoadState(2);
+        // Clearing initialLoadStarted lets the next load start after a timeout.
+        activity.initialLoadStarted = false;
+    }
+}

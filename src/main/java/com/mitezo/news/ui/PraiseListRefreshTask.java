@@ -1,0 +1,28 @@
+package com.mitezo.news.ui;
+
+/**
+ * Runnable that shows a toast, stops the refresh spinner and turns off further paging on the
+ * praise list.
+ */
+class PraiseListRefreshTask implements Runnable
+{
+    final PraiseListActivity activity;
+
+    PraiseListRefreshTask(PraiseListActivity praiselistactivity)
+    {
+        super();
+        activity = praiselistactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.showToastRes(2131689841);
+        if (activity.refreshLayout != null)
+        {
+            activity.refreshLayout.setRefreshing(false);
+        }
+        // Paging is turned off so the list does not try to load more after this.
+        activity.adapter.setHasMore(false);
+    }
+}

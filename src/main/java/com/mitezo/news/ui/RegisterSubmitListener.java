@@ -1,0 +1,62 @@
+package com.mitezo.news.ui;
+
+import android.text.Editable;
+import android.view.View;
+
+/**
+ * Validates the registration form in field order and stops at the first empty field with its own
+ * message.
+ */
+class RegisterSubmitListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterSubmitListener(RegisterActivity registerActivity) {
+        activity = registerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Editable text = activity.mNameExt.getText();
+        if (text == null || text.toString().isEmpty()) {
+            activity.showToastRes(2131689620);
+            return;
+        }
+        // Each value is stored on the activity as soon as it passes, so earlier fields may be set
+        // even when a later one fails.
+        activity.nickname = text.toString();
+        text = activity.mPhoneNumTxt.getText();
+        if (text == null || text.toString().isEmpty()) {
+            activity.showToastRes(2131689622);
+            return;
+        }
+        activity.phone = text.toString();
+        text = activity.mConfirmCodeExt.getText();
+        if (text == null || text.toString().isEmpty()) {
+            activity.showToastRes(2131689626);
+            return;
+        }
+        activity.verifyCode = text.toString();
+        text = activity.mPasswordTxt.getText();
+        if (text == null || text.toString().isEmpty()) {
+            activity.showToastRes(2131689621);
+            return;
+        }
+        activity.password = text.toString();
+        // Passwords shorter than 6 characters are rejected before the confirmation is checked.
+        if (activity.password.length() < 6) {
+            activity.showToastRes(2131689862);
+        } else {
+            text = activity.mConfirmPasswordTxt.getText();
+            // A null confirmation field counts as a mismatch.
+            if (text == null || !activity.password.contentEquals(text.toString())) {
+                activity.showToastRes(2131689863);
+                return;
+            }
+            // A missing session id only shows a message; submitRegister still runs.
+            if (activity.sessionId == null) {
+                activity.showToastRes(2131689695);
+            }
+            activity.submitRegister();
+        }
+    }
+}

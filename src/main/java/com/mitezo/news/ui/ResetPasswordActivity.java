@@ -1,0 +1,138 @@
+package com.mitezo.news.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import base.util.os.handler.DelayHandler;
+
+import com.android.volley.Request;
+import com.mitezo.news.R;
+import com.mitezo.news.api.ApiEndpoints;
+import com.mitezo.news.manager.LoginManager;
+import com.mitezo.news.util.DeviceUtil;
+import com.mitezo.news.util.Logger;
+import com.mitezo.news.data.model.SessionId;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ResetPasswordActivity extends BaseActivity {
+    @BindView(R.id.EditTextPhoneNum)
+    EditText mPhoneNumTxt;
+    @BindView(R.id.EditTextPassword)
+    EditText mPasswordTxt;
+    @BindView(R.id.EditTextConfirmPassword)
+    EditText mConfirmPasswordTxt;
+    @BindView(R.id.EditTextConfirmCode)
+    EditText mConfirmCodeExt;
+    @BindView(R.id.TvSendConfirm)
+    TextView mSendConfirmTxt;
+    @BindView(R.id.TvRigister)
+    TextView mRegisterTxt;
+    Runnable countdownRunnable;
+    int countdownSeconds;
+    DelayHandler timer = new DelayHandler();
+    String phone;
+    String password;
+    String verifyCode;
+    String unusedText;
+    String title;
+    SessionId sessionId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131427367);
+        ButterKnife.bind(this);
+        initView();
+        initData();
+        bindListeners();
+    }
+
+    private void initData() {
+        timer = new DelayHandler();
+        countdownSeconds = 60;
+        countdownRunnable = new CountdownRunnable(this);
+    }
+
+    private void bindListeners() {
+        mSendConfirmTxt.setOnClickListener(new ResetPasswordSendCodeListener(this));
+        mRegisterTxt.setOnClickListener(new ResetPasswordSubmitListener(this));
+    }
+
+    private void initView() {
+        setTitleLeftIcon(2131230980);
+        // A missing or empty title falls back to the default string, so title is never null below.
+        title = getIntent().getStringExtra("ext_title");
+        if(TextUtils.isEmpty(title)){
+            title = getString(2131689680);
+        }
+        setTitleMiddleText(title);
+        // Any title other than the default locks the phone field to the logged-in user's number;
+        // both branches set the same button text.
+        if(!title.contentEquals(getString(2131689680))){
+            mRegisterTxt.setText(2131689978);
+            // Assumes a logged-in user exists when a custom title is passed.
+            mPhoneNumTxt.setText(LoginManager.getInstance(this).getUser().phone);
+            mPhoneNumTxt.setEnabled(false);
+        }else{
+            mRegisterTxt.setText(2131689978);
+        }
+    }
+
+    /**
+     * 提交密码修改请求
+     */
+    final void submitReset() {
+        // Disables submit before the request so a repeated tap cannot resend the reset.
+        mRegisterTxt.setEnabled(false);
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        // A session id is sent only if one was stored earlier.
+        if (sessionId != null) {
+            if (sessionId.sessionid != null) {
+                params.put("sessionid", sessionId.sessionid);
+            }
+        }
+        params.put("code", verifyCode);
+        params.put("pwd", password);
+        params.put("devID", DeviceUtil.getDeviceId());
+        new ResetPasswordRequest2(this, Request.Method.POST, ApiEndpoints.userPwdUpdateUrl, "data", params).execute();
+    }
+
+    /**
+     * 发送验证码
+     */
+    final void sendConfirmCode() {
+        showLoadingRes(2131690007, false);
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("devID", DeviceUtil.getDeviceId());
+        Logger.logError(params.toString());
+        new ResetPasswordRequest(this, Request.Method.POST, ApiEndpoints.userSendSmsUrl, "data", params).execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Removes the pending countdown tick before clearing the timer.
+        timer.removeCallbacks(countdownRunnable);
+        countdownRunnable = null;
+        timer = null;
+        super.onDestroy();
+    }
+
+    public static void start(Context context,String title){
+        Intent in = new Intent(context, ResetPasswordActivity.class);
+        // NEW_TASK lets callers start this screen from a context that is not an activity.
+        in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        in.putExtra("ext_title",title);
+        context.startActivity(in);
+    }
+}

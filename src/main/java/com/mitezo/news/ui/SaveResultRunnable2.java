@@ -1,0 +1,26 @@
+package com.mitezo.news.ui;
+
+import android.text.TextUtils;
+
+/**
+ * Posts the outcome of a bitmap save; a null or empty result counts as failure.
+ */
+class SaveResultRunnable2 implements Runnable {
+    final BitmapSaveTarget owner;
+    final String result;
+    SaveResultRunnable2(BitmapSaveTarget owner, String str) {
+        this.owner=owner;
+        this.result=str;
+    }
+    @Override
+    public void run() {
+
+        // TextUtils.isEmpty covers both null and "", so either shows the failure toast.
+        if (!TextUtils.isEmpty(result)) {
+            owner.outer.activity.showToast("保存成功");
+
+        } else {
+            owner.outer.activity.showToast("保存失败");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.mitezo.news.ui;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Setting dialog buttons; b only dismisses, and d dismisses and then schedules the delayed task.
+ */
+class SettingDialogCallback extends MaterialDialog.ButtonCallback {
+    final SettingActivity activity;
+    SettingDialogCallback(SettingActivity settingActivity) {
+        this.activity=settingActivity;
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog dialog) {
+        dialog.dismiss();
+        activity.scheduleDelayedTask();
+    }
+}

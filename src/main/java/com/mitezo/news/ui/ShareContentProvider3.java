@@ -1,0 +1,86 @@
+package com.mitezo.news.ui;
+
+import android.text.TextUtils;
+
+import cn.markmjw.platform.ShareModel;
+
+import com.mitezo.news.data.model.provider.IShareContentProvider;
+
+/**
+ * Builds share models from Af, in which the field roles are crossed: shareImage is used as the
+ * title, shareText as the URL and shareUrl as the image.
+ */
+class ShareContentProvider3 implements IShareContentProvider {
+
+    final Af shareData;
+
+    ShareContentProvider3(Af shareData) {
+        this.shareData = shareData;
+    }
+
+    @Override
+    public ShareModel getWeChatShareModel() {
+        ShareModel shareModel = new ShareModel();
+        shareModel.setTitle(shareData.shareImage);
+        if (!TextUtils.isEmpty(shareData.shareTitle)) {
+            String content = shareData.shareTitle;
+            // The description is cut to at most 140 chars; for example, a 200-char title keeps
+            // chars 0 to 139.
+            int size = Math.min(content.length(), 140);
+            shareModel.setDescription(content.substring(0, size));
+        }
+        shareModel.setShareUrl(shareData.shareText);
+        shareModel.setImageUri(shareData.shareUrl);
+        return shareModel;
+    }
+
+    @Override
+    public ShareModel getQzoneShareModel() {
+        ShareModel shareModel = new ShareModel();
+        shareModel.setTitle(shareData.shareImage);
+        if (!TextUtils.isEmpty(shareData.shareTitle)) {
+            String content = shareData.shareTitle;
+            int size = Math.min(content.length(), 140);
+            shareModel.setDescription(content.substring(0, size));
+        }
+        shareModel.setShareUrl(shareData.shareText);
+        shareModel.setImageUri(shareData.shareUrl);
+        return shareModel;
+    }
+
+    @Override
+    public ShareModel getQQShareModel() {
+        ShareModel shareModel = new ShareModel();
+        shareModel.setTitle(shareData.shareImage);
+        if (!TextUtils.isEmpty(shareData.shareTitle)) {
+            String content = shareData.shareTitle;
+            int size = Math.min(content.length(), 140);
+            shareModel.setDescription(content.substring(0, size));
+        }
+        shareModel.setShareUrl(shareData.shareText);
+        shareModel.setImageUri(shareData.shareUrl);
+        return shareModel;
+    }
+
+    @Override
+    public ShareModel getWeiboShareModel() {
+        ShareModel shareModel = new ShareModel();
+        // Plain concatenation of two fields; a null field shows up as the text "null".
+        shareModel.setText(shareData.shareTitle + shareData.shareText);
+        shareModel.setTitle(shareData.shareImage);
+        if (!TextUtils.isEmpty(shareData.shareTitle)) {
+            String content = shareData.shareTitle;
+            int size = Math.min(content.length(), 140);
+            shareModel.setDescription(content.substring(0, size));
+        }
+        // The Weibo model sets no share URL; the link only travels inside the text.
+        shareModel.setImageUri(shareData.shareUrl);
+        return shareModel;
+    }
+
+    @Override
+    public String copy() {
+        // Copy returns shareText, the same field used as the share URL elsewhere.
+        return this.shareData.shareText;
+    }
+}

@@ -1,0 +1,26 @@
+package com.mitezo.news.ui;
+
+import com.mitezo.news.manager.ClaimManager;
+import com.mitezo.news.ui.view.GetSuccessDialog;
+
+/**
+ * Shows the reward dialog when a special's score is collected, and a toast on failure.
+ */
+class SpecialScoreListener implements ClaimManager.CollectCallback {
+    final SpecialActivity activity;
+    SpecialScoreListener(SpecialActivity activity) { this.activity = activity; }
+    @Override
+    public void onSuccess(String msg) {
+        // The dialog is created once and reused on later successes.
+        if (activity.successDialog == null) {
+            activity.successDialog = GetSuccessDialog.create(activity);
+        }
+        // Reads specialInfo.score, so that must be set before a collect succeeds.
+        activity.successDialog.setData(activity.specialInfo.score.img, msg, activity.specialInfo.score.url);
+        activity.successDialog.show();
+    }
+    @Override
+    public void onFailure(String msg) {
+        activity.showToast(msg);
+    }
+}

@@ -1,0 +1,30 @@
+package com.mitezo.news.ui;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Callback for the unfollow confirmation dialog; one button only dismisses, the other dismisses
+ * and cancels the follow.
+ */
+class UnfollowDialogCallback extends MaterialDialog.b_2 {
+    final FollowClickListener owner;
+
+    UnfollowDialogCallback(FollowClickListener followClickListener) {
+        super();
+        owner = followClickListener;
+    }
+
+    @Override
+    public void b(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+        // Made unclickable while the cancel request runs so the user cannot send it twice.
+        owner.activity.attentionTv.setClickable(false);
+        SocialManager.getInstance().cancelAttention(String.valueOf(owner.activity.user.id));
+    }
+}

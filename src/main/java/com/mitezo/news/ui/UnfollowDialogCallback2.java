@@ -1,0 +1,32 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+class UnfollowDialogCallback2 extends MaterialDialog.b_2 {
+
+    final FollowClickListener2 holder;
+    final View view;
+
+    UnfollowDialogCallback2(FollowClickListener2 holder, View view) {
+        this.holder = holder;
+        this.view = view;
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog dialog) {
+        // Makes the view unclickable before the unfollow call, so repeated taps do not send
+        // duplicate requests while it runs.
+        view.setClickable(false);
+        dialog.dismiss();
+        // The fan id is turned into a string by concatenation.
+        SocialManager.getInstance().cancelAttention("" + holder.fans.id);
+    }
+}

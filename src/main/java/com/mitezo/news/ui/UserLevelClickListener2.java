@@ -1,0 +1,29 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+import com.mitezo.news.data.model.group.UserLevel;
+
+class UserLevelClickListener2 implements View.OnClickListener {
+
+    final FilterListActivity.BlockListAdapter adapter;
+    final UserLevel level;
+
+    UserLevelClickListener2(FilterListActivity.BlockListAdapter adapter, UserLevel level) {
+        this.adapter = adapter;
+        this.level = level;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // status update
+        if (level.filter) {
+            // block
+            adapter.activity.blockUser(level.id);
+        } else {
+            // unblock
+            adapter.activity.unblockUser(level.id);
+        }
+    }
+
+}

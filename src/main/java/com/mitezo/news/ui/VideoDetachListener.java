@@ -1,0 +1,36 @@
+package com.mitezo.news.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.t;
+
+/**
+ * Stops inline video playback when its list row is detached.
+ */
+class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
+
+    final HotPosterActivity activity;
+
+    VideoDetachListener(HotPosterActivity hotPosterActivity) {
+        activity = hotPosterActivity;
+    }
+
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
+        // Rows without a player view are ignored.
+        Jzvd jzvd = (Jzvd) view.findViewById(2131296738);
+        if (jzvd != null) {
+            Jzvd currentJzvd = t.b();
+            // Playback is stopped unless the current player is in state n == 2.
+            if (currentJzvd != null && currentJzvd.n != 2) {
+                Jzvd.z();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.mitezo.news.data.model.personal.Detial;
+
+class VoteItemClickListener2 implements AdapterView.OnItemClickListener {
+    final VoteAndActivity activity;
+
+    VoteItemClickListener2(VoteAndActivity voteAndActivity) {
+        this.activity = voteAndActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Looked up before the title check, so the position must be valid even on the list that
+        // does nothing.
+        Detial detial = (Detial) this.activity.adapter.getDataList().get(i);
+        // On the "my activities" list, tapping a row does nothing.
+        if ("我的活动".equals(this.activity.title)) {
+            return;
+        }
+        CusWebViewActivity.openPage(this.activity, "http://vote.portal.example/web/index/vote?id=" + detial.getId(), "投票详情");
+    }
+}

@@ -1,0 +1,70 @@
+package com.mitezo.news.ui;
+
+import com.mitezo.news.api.ResultCode;
+import com.mitezo.news.data.model.WeixinAtrList;
+import com.mitezo.news.manager.RequestSigner;
+import com.mitezo.news.network.volley.HttpGsonRequest;
+import com.mitezo.news.network.volley.HttpResult;
+import com.mitezo.news.util.Logger;
+
+import java.util.Map;
+
+/**
+ * Signed request for the Weixin article list; the same map serves as body parameters and as the
+ * source of the signed headers.
+ */
+class WeixinListRequest extends HttpGsonRequest<WeixinAtrList> {
+    final WeixinListActivity activity;
+    final Map params;
+
+    WeixinListRequest(WeixinListActivity weixinListActivity, int requestMode, String url, String shareId, Map map) {
+        super(requestMode, url, shareId);
+        activity = weixinListActivity;
+        params = map;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        // Headers are derived from the body parameters on each call, so the params map must hold
+        // the final values before sending.
+        Map<String, String> signedParams = RequestSigner.getSignedParams(params);
+        Logger.logError(signedParams.toString());
+        return signedParams;
+    }
+
+    @Override
+    protected Map<String, String> getParams() {
+        return params;
+    }
+
+    @Override
+    protected void onErrorResponse(Exception e) {
+        // Refresh layout may be absent from the layout, hence the null check in both callbacks.
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+        activity.showErrorState();
+        activity.showToastRes(2131690009);
+    }
+
+    @Override
+    protected void onResponse(HttpResult<WeixinAtrList> httpResult) {
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
+        // A non-success result code leaves the screen state unchanged apart from stopping the
+        // refresh spinner.
+        if (ResultCode.fromCode(activity, httpResult.code) == ResultCode.SUCCESS) {
+            WeixinAtrList tWeixinAtrList = httpResult.data;
+            // Null data, a null list or an empty list all count as empty.
+            if (tWeixinAtrList == null || tWeixinAtrList.data == null || tWeixinAtrList.data.size() <= 0) {
+                activity.showEmptyState();
+            } else {
+                // Rows are handed to the adapter after the state switch; the state shown here is
+                // the loading one.
+                activity.showLoadingState();
+                activity.adapter.setPosts(httpResult.data.data);
+            }
+        }
+    }
+}

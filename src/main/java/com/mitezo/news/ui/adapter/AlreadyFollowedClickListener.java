@@ -1,0 +1,21 @@
+package com.mitezo.news.ui.adapter;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Used when the user already follows; a tap only shows a toast.
+ */
+class AlreadyFollowedClickListener implements View.OnClickListener {
+
+    AlreadyFollowedClickListener(VideosAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Toast.makeText(adapter.context, "已经关注了", 0).show();
+    }
+
+    final VideosAdapter adapter;
+}

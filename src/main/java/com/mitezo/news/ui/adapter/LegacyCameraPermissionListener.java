@@ -1,0 +1,34 @@
+package com.mitezo.news.ui.adapter;
+
+import com.mitezo.news.qr.CaptureActivity;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+
+/**
+ * Dexter callback used below API 23. It opens the scanner on grant, and denial does nothing.
+ */
+class LegacyCameraPermissionListener implements PermissionListener {
+    final GridItemClickListener listener;
+
+    LegacyCameraPermissionListener(GridItemClickListener gridItemClickListener) {
+        this.listener = gridItemClickListener;
+    }
+
+    @Override
+    public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
+        CaptureActivity.start(this.listener.owner.context);
+    }
+
+    @Override
+    public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
+        // Continues without showing a rationale, so the permission prompt proceeds.
+        permissionToken.continuePermissionRequest();
+    }
+}

@@ -1,0 +1,28 @@
+package com.mitezo.news.ui.adapter;
+
+import android.content.Context;
+
+import com.mitezo.news.ui.view.LoginDialog;
+
+/**
+ * Runs after a login started from a like: on success it forwards the like for the same post. A
+ * failed login does nothing.
+ */
+class LikeLoginCallback implements LoginDialog.LoginStatusListener {
+    final LikeClickListener owner;
+
+    LikeLoginCallback(LikeClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLoginSuccess(Context context) {
+        // detail.isLiking stays true on failure, because nothing here clears it.
+        if(owner.adapter.listener != null)
+            owner.adapter.listener.onLike(owner.detail);
+    }
+
+    @Override
+    public void onLoginFailed() {
+    }
+}

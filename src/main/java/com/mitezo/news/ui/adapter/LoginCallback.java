@@ -1,0 +1,26 @@
+package com.mitezo.news.ui.adapter;
+
+import android.content.Context;
+
+import com.mitezo.news.ui.view.LoginDialog;
+
+/**
+ * After logging in from the dialog, this resumes the praise that needed a login first.
+ */
+class LoginCallback implements LoginDialog.LoginStatusListener {
+        final CommentClickListener2 owner;
+
+        LoginCallback(CommentClickListener2 owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onLoginSuccess(Context context) {
+            owner.host.sendCommentPraise(owner.post);
+        }
+
+        @Override
+        public void onLoginFailed() {
+            // do nothing
+        }
+    }

@@ -1,0 +1,27 @@
+package com.mitezo.news.ui.adapter;
+
+import android.view.View;
+
+import com.mitezo.news.data.model.group.PostDetail;
+import com.mitezo.news.ui.PraiseListActivity;
+
+/**
+ * Opens the praise list for a post from PostListAdapter2, passing the post id as a string.
+ */
+class PraiseClickListener2 implements View.OnClickListener {
+
+    final PostListAdapter2 adapter;
+
+    final PostDetail post;
+
+    PraiseClickListener2(PostListAdapter2 adapter, PostDetail post) {
+        this.adapter = adapter;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        PraiseListActivity.start(adapter.context, post.id + "");
+    }
+}

@@ -1,0 +1,25 @@
+package com.mitezo.news.ui.adapter;
+
+import android.view.View;
+
+import com.mitezo.news.data.model.group.PostDetail;
+
+/**
+ * Despite its name, this listener opens the reply dialog for the post.
+ */
+class ShareClickListener implements View.OnClickListener {
+
+    final PostListAdapter2 adapter;
+
+    final PostDetail post;
+
+    ShareClickListener(PostListAdapter2 adapter, PostDetail post) {
+        this.adapter = adapter;
+        this.post = post;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.showReplyDialog(post);
+    }
+}

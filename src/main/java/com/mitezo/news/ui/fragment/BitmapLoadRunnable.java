@@ -1,0 +1,41 @@
+package com.mitezo.news.ui.fragment;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.e_2;
+import com.mitezo.news.MyApplication;
+import com.mitezo.news.util.FileUtil;
+
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+/**
+ * Downloads the image at the owner's URL on a background thread and saves it under the owner's
+ * file name.
+ */
+class BitmapLoadRunnable implements Runnable {
+    final ImagePermissionListener owner;
+    BitmapLoadRunnable(ImagePermissionListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Future target = e_2
+                .b(MyApplication.gContext)
+                .a()
+                .a(owner.imageUrl).b();
+        try {
+            // Blocks until the image load finishes, which is why this runs off the UI thread.
+            Bitmap bitmap = (Bitmap) target.get();
+            String result = FileUtil.saveBitmap(bitmap, owner.fileName);
+            // The save result is handed back to the UI thread; getActivity() is null if the
+            // fragment has detached meanwhile.
+            owner.fragment.getActivity().runOnUiThread(new SaveResultRunnable(this, result));
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        } catch (ExecutionException e) {
+            e.printStackTrace();
+        }
+    }
+}

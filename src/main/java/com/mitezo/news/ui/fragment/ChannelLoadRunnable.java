@@ -1,0 +1,17 @@
+package com.mitezo.news.ui.fragment;
+
+/**
+ * Deferred refresh that reloads the channel list from the first page.
+ */
+class ChannelLoadRunnable implements Runnable {
+    final ChannelListFragment2 owner;
+
+    ChannelLoadRunnable(ChannelListFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.loadDetails(true);
+    }
+}

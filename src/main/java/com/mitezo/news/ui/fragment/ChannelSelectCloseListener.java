@@ -1,0 +1,24 @@
+package com.mitezo.news.ui.fragment;
+
+import android.view.View;
+
+import com.mitezo.news.event.HideChannelSelectEvent;
+import com.mitezo.news.manager.EventBusHelper;
+
+/**
+ * 用于取消顶部栏的频道管理的监听器。
+ */
+class ChannelSelectCloseListener implements View.OnClickListener {
+    final ChannelManageFragment fragment;
+
+    ChannelSelectCloseListener(ChannelManageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Posts the mine adapter's size as the event's current channel id; the tab fragment uses a
+        // non-negative value to pick the page to select.
+        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getSize()));
+    }
+}

@@ -1,0 +1,34 @@
+package com.mitezo.news.ui.fragment;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * Dialog callback: b only dismisses, and d confirms the unfollow.
+ */
+class ConfirmDialogCallback extends MaterialDialog.b_2 {
+    final UnfollowClickListener2 owner;
+    final View view;
+
+    ConfirmDialogCallback(UnfollowClickListener2 listener, View view) {
+        this.owner = listener;
+        this.view = view;
+    }
+
+    @Override
+    public void b(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog materialDialog) {
+        // The view is disabled until the unfollow result arrives, to block repeated requests.
+        this.view.setClickable(false);
+        materialDialog.dismiss();
+        // The row position is stored before the request so that the result can find the row.
+        this.owner.holder.fragment.followPosition = this.owner.position;
+        SocialManager.getInstance().cancelAttention(String.valueOf(this.owner.follow.id));
+    }
+}

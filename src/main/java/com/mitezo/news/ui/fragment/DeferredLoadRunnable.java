@@ -1,0 +1,17 @@
+package com.mitezo.news.ui.fragment;
+
+/**
+ * Posted so that the first page loads later as a refresh, not during the current call.
+ */
+class DeferredLoadRunnable implements Runnable {
+    final PostListFragment5 fragment;
+
+    DeferredLoadRunnable(PostListFragment5 postListFragment) {
+        this.fragment = postListFragment;
+    }
+
+    @Override
+    public void run() {
+        this.fragment.loadPage(true);
+    }
+}

@@ -1,0 +1,27 @@
+package com.mitezo.news.ui.fragment;
+
+import com.mitezo.news.R;
+
+/**
+ * Runnable for HomeFragment2 that shows the no-network toast and stops the refresh spinner.
+ */
+class HomeRefreshTask implements Runnable {
+
+    /**
+     * 当前执行任务的HomeFragment2
+     */
+    final HomeFragment2 owner;
+
+    HomeRefreshTask(HomeFragment2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.showToastRes(R.string.network_is_not_active);
+        // refreshLayout may be null once the view is gone.
+        if (owner.refreshLayout != null) {
+            owner.refreshLayout.setRefreshing(false);
+        }
+    }
+}

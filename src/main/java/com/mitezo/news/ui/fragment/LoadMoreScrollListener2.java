@@ -1,0 +1,26 @@
+package com.mitezo.news.ui.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
+    final NewsListFragment owner;
+
+    LoadMoreScrollListener2(NewsListFragment pNewsListFragment) {
+        owner = pNewsListFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            LinearLayoutManager layoutManager = ((LinearLayoutManager) recyclerView.getLayoutManager());
+            layoutManager.findFirstCompletelyVisibleItemPosition();
+            // Position -1 (nothing fully visible) fails the first test, so an empty list never
+            // triggers.
+            if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() >= owner.adapter.getItemCount() - 1) {
+                owner.loadFirstPageOnce();
+            }
+        }
+    }
+}

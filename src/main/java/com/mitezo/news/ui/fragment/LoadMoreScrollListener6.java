@@ -1,0 +1,35 @@
+package com.mitezo.news.ui.fragment;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Asks PostListFragment4 for more data when scrolling stops at the end of the list.
+ */
+class LoadMoreScrollListener6 extends RecyclerView.OnScrollListener {
+    final PostListFragment4 fragment;
+
+    LoadMoreScrollListener6(PostListFragment4 fragmentVar) {
+        this.fragment = fragmentVar;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        // 0 is RecyclerView.SCROLL_STATE_IDLE, so the check runs once per stop and not on every
+        // scroll frame.
+        if (i == 0) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            int findFirstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+            // The first visible item must be past 0, so a list short enough to fit on one screen
+            // never triggers this.
+            if (findFirstCompletelyVisibleItemPosition > 0 && linearLayoutManager.findLastCompletelyVisibleItemPosition() >= fragment.adapter.getItemCount() - 1) {
+                fragment.retryLoad();
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mitezo.news.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Both callbacks only call super, so this listener has no effect on scrolling.
+ */
+class PassiveScrollListener2 extends RecyclerView.OnScrollListener {
+    final HomeFragment2 fragment;
+
+    PassiveScrollListener2(HomeFragment2 fragmentVar) {
+        this.fragment = fragmentVar;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+    }
+}

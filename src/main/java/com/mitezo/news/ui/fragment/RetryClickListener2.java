@@ -1,0 +1,19 @@
+package com.mitezo.news.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the notice settings on the message fragment.
+ */
+class RetryClickListener2 implements View.OnClickListener {
+    final MessageFragment owner;
+
+    RetryClickListener2(MessageFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.openNoticeSettings();
+    }
+}

@@ -1,0 +1,36 @@
+package com.mitezo.news.ui.fragment;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.data.model.message.MyFollwow;
+
+/**
+ * Asks for confirmation before unfollowing. The adapter position and follow item are kept for the
+ * confirm callback.
+ */
+class UnfollowClickListener2 implements View.OnClickListener {
+
+    final FollowListFragment.FollowAdapter adapter;
+    final int position;
+    final MyFollwow follow;
+
+    UnfollowClickListener2(FollowListFragment.FollowAdapter followAdapter, int p, MyFollwow f) {
+        adapter = followAdapter;
+        position = p;
+        follow = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MaterialDialog.Builder builder = new
+                MaterialDialog.Builder(adapter.context);
+        builder.a("确定要取消关注吗？");
+        builder.a(true);
+        builder.b(2131689858);
+        builder.a(2131689527);
+        builder.a(new ConfirmDialogCallback(this, v));
+        // Nothing is sent here; the unfollow only happens if the confirm callback runs.
+        builder.c();
+    }
+}

@@ -1,0 +1,34 @@
+package com.mitezo.news.ui.fragment;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.manager.SocialManager;
+
+/**
+ * b is the negative button and only closes the dialog. d confirms the unfollow.
+ */
+class UnfollowDialogCallback extends MaterialDialog.b_2 {
+    final UnfollowClickListener parent;
+    final View view;
+
+    UnfollowDialogCallback(UnfollowClickListener unfollowClickListener, View view2) {
+        this.parent = unfollowClickListener;
+        this.view = view2;
+    }
+
+    @Override
+    public void b(MaterialDialog materialDialog) {
+        materialDialog.dismiss();
+    }
+
+    @Override
+    public void d(MaterialDialog materialDialog) {
+        // Blocks repeat taps while the request is in flight.
+        view.setClickable(false);
+        materialDialog.dismiss();
+        // Stores the row so the fragment can find it when the result comes back.
+        parent.holder.fansFragment.pendingPosition = parent.type;
+        SocialManager.getInstance().cancelAttention(parent.fans.id + "");
+    }
+}

@@ -1,0 +1,36 @@
+package com.mitezo.news.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mitezo.news.R;
+
+import cn.jzvd.Jzvd;
+
+/**
+ * 视频视图滑出监听器
+ */
+class VideoDetachListener2 implements RecyclerView.OnChildAttachStateChangeListener {
+    final PostListFragment2 owner;
+
+    VideoDetachListener2(PostListFragment2 fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
+
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
+        Jzvd jzVideo = (Jzvd) view.findViewById(R.id.video_player);
+        if (jzVideo != null) {
+            Jzvd jzvd = cn.jzvd.t.b();
+            // The current player found through cn.jzvd.t.b() is acted on unless its n field is 2.
+            if (jzvd != null && jzvd.n != 2) {
+                Jzvd.z();
+            }
+        }
+    }
+}

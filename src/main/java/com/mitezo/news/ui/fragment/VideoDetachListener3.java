@@ -1,0 +1,47 @@
+package com.mitezo.news.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mitezo.news.R;
+
+import cn.jzvd.Jzvd;
+
+/**
+ * Reacts when a post row holding a video player scrolls off screen.
+ */
+class VideoDetachListener3 implements RecyclerView.OnChildAttachStateChangeListener
+{
+	final PostListFragment3 owner;
+
+	VideoDetachListener3(PostListFragment3 fragment)
+	{
+		this.owner = fragment;
+	}
+
+	@Override
+	public void onChildViewDetachedFromWindow(View view)
+	{
+		Jzvd player = (Jzvd) view.findViewById(R.id.videoPlayer);
+		// Rows without a player view are ignored.
+		if (player != null)
+		{
+			Jzvd current = cn.jzvd.t.b();
+			if (current != null)
+			{
+				// Jzvd.z() is called only when the current player's n field is not 2; when n is 2
+				// the call is skipped.
+				if (current.n != 2)
+				{
+					// video view detached
+					Jzvd.z();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onChildViewAttachedToWindow(View view)
+	{
+	}
+}

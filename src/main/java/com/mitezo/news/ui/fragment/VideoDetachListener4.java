@@ -1,0 +1,38 @@
+package com.mitezo.news.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mitezo.news.R;
+
+import cn.jzvd.Jzvd;
+import cn.jzvd.t;
+
+/**
+ * Runs when a row leaves the window and the detached row holds a player.
+ */
+class VideoDetachListener4 implements RecyclerView.OnChildAttachStateChangeListener {
+    final PostListFragment4 fragment;
+
+    VideoDetachListener4(PostListFragment4 fragmentVar) {
+        this.fragment = fragmentVar;
+    }
+
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
+        Jzvd jzvd = (Jzvd) view.findViewById(R.id.jz_player);
+        if (jzvd != null) {
+            // The check for n != 2 means z() is not called while the current player's n is 2.
+            Jzvd current = t.b();
+            if (current != null) {
+                if (current.n != 2) {
+                    Jzvd.z();
+                }
+            }
+        }
+    }
+}

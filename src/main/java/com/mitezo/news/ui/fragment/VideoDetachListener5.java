@@ -1,0 +1,37 @@
+package com.mitezo.news.ui.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.mitezo.news.R;
+
+import cn.jzvd.Jzvd;
+
+/**
+ * Resets the video player when a row holding a video scrolls off screen, unless the current player
+ * is in state 2.
+ */
+class VideoDetachListener5 implements RecyclerView.OnChildAttachStateChangeListener {
+    final PostListFragment5 fragment;
+
+    VideoDetachListener5(PostListFragment5 postListFragment) {
+        this.fragment = postListFragment;
+    }
+
+    @Override
+    public void onChildViewAttachedToWindow(View view) {
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
+        Jzvd jzvd = (Jzvd) view.findViewById(R.id.post_video_view);
+        if (jzvd != null) {
+            // Resetting applies to the current global player, not only to the detached row's
+            // player.
+            Jzvd currentJzvd = cn.jzvd.t.b();
+            if (currentJzvd != null && currentJzvd.n != 2) {
+                Jzvd.z();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.mitezo.news.ui.politics.adpter;
+
+import android.view.View;
+
+import com.mitezo.news.data.model.politics.PoliticsReply;
+import com.mitezo.news.ui.BigImageViewActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the viewer on a reply's first image.
+ */
+class PoliticsReplyImageClickListener implements View.OnClickListener {
+    final PoliticsDetailAdapter adapter;
+    final PoliticsReply reply;
+
+    PoliticsReplyImageClickListener(PoliticsDetailAdapter adapter, PoliticsReply reply) {
+        this.adapter = adapter;
+        this.reply = reply;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cast requires reply.imgs to be an ArrayList at runtime.
+        BigImageViewActivity.launch(adapter.context, (ArrayList<String>) reply.imgs, 0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.mitezo.news.ui.view;
+
+import android.view.View;
+
+class AwardDialogAmount10Listener implements View.OnClickListener {
+
+    final AwardDialog dialog;
+
+    AwardDialogAmount10Listener(AwardDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //存储之前选中项
+        dialog.previousAmount = dialog.selectedAmount;
+
+        //非选中项清除
+        dialog.amountInput.setText("");
+        dialog.updateAmount(dialog.previousAmount);
+
+        dialog.selectAmount(dialog.amount10Button, dialog.amount10Label);
+        // A nonzero selectedAmount makes submit send this preset.
+        dialog.selectedAmount = 10;
+    }
+}

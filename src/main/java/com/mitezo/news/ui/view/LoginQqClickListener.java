@@ -1,0 +1,24 @@
+package com.mitezo.news.ui.view;
+
+import android.view.View;
+
+import com.mitezo.news.api.ShareChannel;
+
+class LoginQqClickListener implements View.OnClickListener {
+    final LoginDialog dialog;
+
+    LoginQqClickListener(LoginDialog loginDialog) {
+        dialog = loginDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShareChannel platform = ShareChannel.QQ;
+        // Login starts before the platform listener is told, and runs even when no listener is
+        // set.
+        dialog.loginQQ();
+        if (dialog.mListener != null && platform != null) {
+            dialog.mListener.onPlatformClick(platform);
+        }
+    }
+}

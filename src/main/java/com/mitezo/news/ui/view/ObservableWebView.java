@@ -1,0 +1,45 @@
+package com.mitezo.news.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+/**
+ * WebView that reports each scroll position change to one optional listener.
+ */
+public class ObservableWebView extends WebView {
+
+    private OnScrollListener scrollListener;
+
+    public ObservableWebView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        // The superclass runs first so the page has scrolled before the listener is told.
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollListener != null) {
+            scrollListener.onScrolled(l, t);
+        }
+    }
+
+    /**
+     * Only one listener is kept; setting a new one replaces the old, and null stops reports.
+     */
+    public void setOnScrollChangedCallback(OnScrollListener listener) {
+        this.scrollListener = listener;
+    }
+
+    public interface OnScrollListener {
+        void onScrolled(int l, int t);
+    }
+
+    public ObservableWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObservableWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,17 @@
+package com.mitezo.news.ui.view;
+
+import android.view.View;
+
+class ReportSettingDismissListener implements View.OnClickListener {
+
+    final ReportSettingDialog dialog;
+
+    ReportSettingDismissListener(ReportSettingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        dialog.dismiss();
+    }
+}

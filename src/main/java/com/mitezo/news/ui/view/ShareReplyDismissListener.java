@@ -1,0 +1,20 @@
+package com.mitezo.news.ui.view;
+
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the reply dialog it was built with.
+ */
+class ShareReplyDismissListener implements View.OnClickListener {
+
+    final ShareReplyDialog dialog;
+
+    ShareReplyDismissListener(ShareReplyDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

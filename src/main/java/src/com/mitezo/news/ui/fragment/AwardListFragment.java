@@ -1,0 +1,126 @@
+package com.mitezo.news.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.mitezo.news.R;
+import com.mitezo.news.api.ApiEndpoints;
+import com.mitezo.news.data.model.personal.MyAward;
+import com.mitezo.news.ui.MyAwardActivity;
+import com.mitezo.news.ui.adapter.MyAwardAdapter;
+import com.mitezo.news.util.NetworkUtils;
+
+import c.b.a.a.a_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AwardListFragment extends CountableFragment implements AbsListView.OnScrollListener,
+    AdapterView.OnItemClickListener {
+  private int type;
+  ListView listView;
+  MyAwardAdapter adapter;
+  int page = 1;
+  private a_2 handler = new a_2();
+
+  static void callLoadPage(AwardListFragment fragment, boolean refresh) {
+    fragment.loadPage(refresh);
+  }
+
+  public static AwardListFragment newInstance(int type) {
+    Bundle args = new Bundle();
+    args.putInt("type", type);
+    AwardListFragment fragment = new AwardListFragment();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  @Override
+  public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    Bundle args = getArguments();
+    type = args.getInt("type");
+    page = 1; // reset page index
+    return inflater.inflate(2131427371, container, false);
+  }
+
+  @Override
+  public void initViews() {
+    listView = (ListView) contentView.findViewById(R.id.ll_root);
+    adapter = new MyAwardAdapter(activity);
+    listView.setAdapter(adapter);
+
+    listView.setOnScrollListener(this);
+    listView.setOnItemClickListener(this);
+  }
+
+  @Override
+  protected LoadTiming getLoadTiming() {
+    return LoadTiming.WHEN_CREATED;
+  }
+
+  @Override
+  protected void onLazyLoad() {
+    if (NetworkUtils.isNetworkAvailable(activity)) {
+      page = 1;
+      if (adapter.getDataCount() <= 0) {
+        showContent();
+        loadPage(true);
+      } else {
+        handler.a(new RefreshRunnable(this),
+        getResources().getInteger(android.R.integer.config_mediumAnimTime));
+      }
+    } else if (adapter.getDataCount() <= 0) {
+      showError();
+    }
+  }
+
+  private void loadPage(boolean refresh) {
+    String url = ApiEndpoints.scoreMyAwardUrl;
+    Map params = new HashMap<>();
+    params.put("page", page + "");
+    params.put("pcount", "10");
+    params.put("status", type + "");
+    new AwardListRequest(this, 1, url, "data", params, refresh).execute();
+  }
+
+  private void loadMoreIfNeeded() {
+    if (adapter.hasMore() && !adapter.isLoading()) {
+      adapter.setLoading(true);
+      loadPage(false);
+    }
+  }
+
+  @Override
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    MyAward item = adapter.getItem(position);
+    if (item != null) {
+      adapter.markAwardRead(position);
+      MyAwardActivity.start(activity, item.id);
+    }
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
+    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+      if (view.getFirstVisiblePosition() > 0 && view.getLastVisiblePosition() >= adapter.getCount() - 1) {
+        loadMoreIfNeeded();
+      }
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return 0;
+  }
+
+}
