@@ -171,7 +171,7 @@ public class CollectManager {
     }
 
     /**
-     * 以默认类型(1)调用删除收藏接口
+     * 以默认类型(1)调用添加收藏接口
      *
      * @param context   上下文
      *
@@ -179,9 +179,7 @@ public class CollectManager {
      * @param callback 结果回调
      */
     public void addCollect(Context context, long id, CollectCallback callback) {
-        // Despite its name and the removeCollect comment above it, this overload calls
-        // removeCollect with type 1.
-        removeCollect(context, id, 1, callback);
+        addCollect(context, id, 1, callback);
     }
 
     /**

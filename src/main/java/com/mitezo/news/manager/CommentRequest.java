@@ -58,7 +58,7 @@ class CommentRequest extends HttpGsonRequest<CommentResult> {
             params.put("userid", LoginManager.getInstance(MyApplication.gContext).getLoginInfo().user.userid);
         }
         params.put("comment", content);
-        com.galnetra.analytics.q.a("comment", params, true);
+        com.galnetra.analytics.LocationReporter.onEvent("comment", params, true);
         
         SendCommentEvent event = new SendCommentEvent(0);
         event.result = response;

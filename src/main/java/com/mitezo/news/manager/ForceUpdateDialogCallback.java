@@ -14,12 +14,12 @@ class ForceUpdateDialogCallback extends MaterialDialog.ButtonCallback {
     this.version = version;
   }
 
-  @Override public void b(MaterialDialog dialog) {
+  @Override public void onNegative(MaterialDialog dialog) {
     dialog.dismiss();
     MyApplication.gContext.exit();
   }
 
-  @Override public void d(MaterialDialog dialog) {
+  @Override public void onPositive(MaterialDialog dialog) {
     dialog.dismiss();
     CusWebViewActivity.openPage(MyApplication.gContext.getCurrentContext(), version.url, "");
   }

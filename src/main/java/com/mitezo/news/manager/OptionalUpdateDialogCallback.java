@@ -15,12 +15,12 @@ class OptionalUpdateDialogCallback extends MaterialDialog.ButtonCallback {
     this.version = version;
   }
 
-  @Override public void b(MaterialDialog dialog) {
+  @Override public void onNegative(MaterialDialog dialog) {
     dialog.dismiss();
     PreferenceStore.getInstance().putBoolean("has_show_update_dialog", true);
   }
 
-  @Override public void d(MaterialDialog dialog) {
+  @Override public void onPositive(MaterialDialog dialog) {
     dialog.dismiss();
     CusWebViewActivity.openPage(MyApplication.gContext.getCurrentContext(), version.url, "");
   }

@@ -37,7 +37,7 @@ class PraiseRequest extends SimpleHttpRequest {
       param.put("userid", LoginManager.getInstance(MyApplication.gContext).getLoginInfo().user.userid);
     }
     param.put("targetID", targetId);
-    com.galnetra.analytics.q.a("praise", param, true);
+    com.galnetra.analytics.LocationReporter.onEvent("praise", param, true);
 
     PosterRecommendEvent event = new PosterRecommendEvent(0);
     event.result = result;

@@ -182,7 +182,7 @@ public class ShareManager {
       param.put("userid", LoginManager.getInstance(MyApplication.gContext).getLoginInfo().user.userid);
     }
     param.put("targetID", shareId);
-    com.galnetra.analytics.q.a("forward", param, true);
+    com.galnetra.analytics.LocationReporter.onEvent("forward", param, true);
 
 
     Map<String, String> params = new HashMap<>();

@@ -43,22 +43,22 @@ class VersionCheckRequest extends HttpGsonRequest<Version> {
         if (current.compareTo(newVer.version) < 0) {
           if (newVer.force) {//强制更新
             MaterialDialog.Builder builder = new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext());
-            builder.c(R.string.dialog_title);
-            builder.a(newVer.msg);
-            builder.a(!newVer.force);
-            builder.b(R.string.dialog_confirm);
-            builder.a(R.string.dialog_close);
-            builder.a(new ForceUpdateDialogCallback(this, newVer));
-            builder.c();
+            builder.title(R.string.dialog_title);
+            builder.content(newVer.msg);
+            builder.cancelable(!newVer.force);
+            builder.positiveText(R.string.dialog_confirm);
+            builder.negativeText(R.string.dialog_close);
+            builder.callback(new ForceUpdateDialogCallback(this, newVer));
+            builder.show();
           } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext());
-            builder.c(R.string.dialog_title);
-            builder.a(newVer.msg);
-            builder.a(!newVer.force);
-            builder.b(R.string.dialog_confirm);
-            builder.a(R.string.dialog_close);
-            builder.a(new OptionalUpdateDialogCallback(this, newVer));
-            builder.c();
+            builder.title(R.string.dialog_title);
+            builder.content(newVer.msg);
+            builder.cancelable(!newVer.force);
+            builder.positiveText(R.string.dialog_confirm);
+            builder.negativeText(R.string.dialog_close);
+            builder.callback(new OptionalUpdateDialogCallback(this, newVer));
+            builder.show();
           }
         }
       }

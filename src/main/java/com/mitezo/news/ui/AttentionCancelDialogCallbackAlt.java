@@ -14,12 +14,12 @@ class AttentionCancelDialogCallbackAlt extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         dialog.dismiss();
         this.holder.activity.mAttention.setClickable(false);
         this.holder.activity.mAttention1.setClickable(false);

@@ -53,7 +53,7 @@ class BindPhoneRequest extends HttpGsonRequest<SessionId> {
             // The personal user copy may be missing, so it is updated only when present.
             if(user2 != null) {
                 user2.phone = activity.phone;
-                LoginManager.getInstance(activity).savePersonalUser(user2);
+                LoginManager.getInstance(activity).saveUserInfo(user2);
             }
             Intent intent = new Intent();
             // The caller reads bind_success from the result intent before this screen finishes.

@@ -58,7 +58,7 @@ public class ChangeSecretActivity
     if (this.oldPwd.equals(this.newPwd))
     {
       showToast("新密码不能和旧密码相同");
-      DeviceUtil.showErrorEffect(2131558411, this.newPwdInput, 0);
+      DeviceUtil.setDrawable(2131558411, this.newPwdInput, 0);
       this.newPwdInput.setBackgroundResource(2131230825);
       this.newPwdError.setVisibility(0);
       return;
@@ -66,7 +66,7 @@ public class ChangeSecretActivity
     if (!this.confirmPwd.equals(this.newPwd))
     {
       showToast("请保持两次密码输入一致");
-      DeviceUtil.showErrorEffect(2131558411, this.confirmPwdInput, 0);
+      DeviceUtil.setDrawable(2131558411, this.confirmPwdInput, 0);
       this.confirmPwdInput.setBackgroundResource(2131230825);
       this.confirmPwdError.setVisibility(0);
       return;

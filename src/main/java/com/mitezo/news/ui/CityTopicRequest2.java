@@ -36,7 +36,7 @@ class CityTopicRequest2 extends HttpGsonRequest<List<CityTopic>> {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> result = RequestSigner.getSignedParams(params);
-        Logger.log(result.toString());
+        Logger.logDebug(result.toString());
         return result;
     }
 

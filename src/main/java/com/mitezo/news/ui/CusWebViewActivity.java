@@ -420,7 +420,7 @@ public class CusWebViewActivity extends BaseActivity {
         this.webView.setDownloadListener(new DownloadHandler());
 
         settings.setDomStorageEnabled(true);
-        settings.setAppCachePath(FileUtil.getCacheDir(32));
+        settings.setAppCachePath(FileUtil.getDirPath(32));
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowContentAccess(true);
@@ -431,7 +431,7 @@ public class CusWebViewActivity extends BaseActivity {
     private void showShareDialog(String imageUrl, String url, String title, String desc) {
         if(shareDialog == null) {
             shareDialog = ShareDialog.create(this);
-            Logger.log("showShareDialog:" + imageUrl + "," + title + "," + url + "," + desc);
+            Logger.logDebug("showShareDialog:" + imageUrl + "," + title + "," + url + "," + desc);
             String shareTitle = title;
             String shareImage = imageUrl;
 
@@ -451,7 +451,7 @@ public class CusWebViewActivity extends BaseActivity {
         if(shareManager == null) {
             shareManager = new ShareManager(this);
         }
-        Logger.log("showShareDialog:" + imageUrl + "," + title + "," + url + "," + desc);
+        Logger.logDebug("showShareDialog:" + imageUrl + "," + title + "," + url + "," + desc);
         String shareTitle = title;
         String shareImage = imageUrl;
         if((" ".equalsIgnoreCase(title) || TextUtils.isEmpty(title)) && !TextUtils.isEmpty(imageUrl)) {
@@ -701,7 +701,7 @@ public class CusWebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            Logger.log("url:" + url);
+            Logger.logDebug("url:" + url);
          if (url.startsWith("xmnews://")) {
              String params = "";
              int index = url.indexOf('?');
@@ -740,7 +740,7 @@ public class CusWebViewActivity extends BaseActivity {
              else if(url.startsWith("xmnews://share/info")) {
                  String[] share = params.split("/");
                  for (String string : share) {
-                	 Logger.log("params:" + string);	
+                	 Logger.logDebug("params:" + string);	
 				}
                  if(share.length >= 5) {
                 	 shareIcon.setVisibility(View.VISIBLE);
@@ -751,7 +751,7 @@ public class CusWebViewActivity extends BaseActivity {
             } else if(url.startsWith("xmnews://share/sina")) {
                 String[] share = params.split("/");
                 for (String string : share) {
-                    Logger.log("params:" + string);
+                    Logger.logDebug("params:" + string);
                 }
                 if(share.length >= 5) {
                     showChannelShareDialog(ShareChannel.WEIBO, URLDecoder.decode(share[2]), URLDecoder.decode(share[3]), URLDecoder.decode(share[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
@@ -760,7 +760,7 @@ public class CusWebViewActivity extends BaseActivity {
             } else if(url.startsWith("xmnews://share/wxfriend")) {
                 String[] share = params.split("/");
                 for (String string : share) {
-                    Logger.log("params:" + string);
+                    Logger.logDebug("params:" + string);
                 }
                 if(share.length >= 5) {
                     showChannelShareDialog(ShareChannel.WECHAT_TIMELINE, URLDecoder.decode(share[2]), URLDecoder.decode(share[3]), URLDecoder.decode(share[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
@@ -769,7 +769,7 @@ public class CusWebViewActivity extends BaseActivity {
             } else if(url.startsWith("xmnews://share/weixin")) {
                 String[] share = params.split("/");
                 for (String string : share) {
-                    Logger.log("params:" + string);
+                    Logger.logDebug("params:" + string);
                 }
                 if(share.length >= 5) {
                     showChannelShareDialog(ShareChannel.WECHAT, URLDecoder.decode(share[2]), URLDecoder.decode(share[3]), URLDecoder.decode(share[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
@@ -778,7 +778,7 @@ public class CusWebViewActivity extends BaseActivity {
             } else if(url.startsWith("xmnews://share/qq")) {
                 String[] share = params.split("/");
                 for (String string : share) {
-                    Logger.log("params:" + string);
+                    Logger.logDebug("params:" + string);
                 }
                 if(share.length >= 5) {
                     showChannelShareDialog(ShareChannel.QQ, URLDecoder.decode(share[2]), URLDecoder.decode(share[3]), URLDecoder.decode(share[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));

@@ -38,7 +38,7 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
     public Map<String, String> getHeaders() {
         // The signature is built from the same parameters the body sends.
         Map<String, String> result = RequestSigner.getSignedParams(params);
-        Logger.log(result.toString());
+        Logger.logDebug(result.toString());
         return result;
     }
 

@@ -19,15 +19,15 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.user.follow) {
-            MaterialDialog.a_2 builder = new MaterialDialog.a_2(activity);
-            builder.a("确定要取消关注吗？");
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.content("确定要取消关注吗？");
             // The dialog can be dismissed by tapping outside or back, which leaves the follow in
             // place.
-            builder.a(true);
-            builder.b(2131689858);
-            builder.a(2131689527);
-            builder.a(new UnfollowDialogCallback(this));
-            builder.c();
+            builder.cancelable(true);
+            builder.positiveText(2131689858);
+            builder.negativeText(2131689527);
+            builder.callback(new UnfollowDialogCallback(this));
+            builder.show();
             return;
         }
         SocialManager.getInstance().follow(String.valueOf(activity.user.id));

@@ -21,13 +21,13 @@ class FollowClickListener2 implements View.OnClickListener {
         // A logged-in user gets a cancellable confirm dialog before unfollowing. Otherwise the
         // login screen opens, and the callback restores the view afterwards.
         if (LoginManager.getInstance(holder.context).isLoggedIn()) {
-            MaterialDialog.a_2 builder = new MaterialDialog.a_2(holder.context);
-            builder.a("确定要取消关注吗？");
-            builder.a(true);
-            builder.b(2131689858);
-            builder.a(2131689527);
-            builder.a(new UnfollowDialogCallback2(this, view));
-            builder.c();
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(holder.context);
+            builder.content("确定要取消关注吗？");
+            builder.cancelable(true);
+            builder.positiveText(2131689858);
+            builder.negativeText(2131689527);
+            builder.callback(new UnfollowDialogCallback2(this, view));
+            builder.show();
         } else {
             LoginActivity.startWithCallback(holder.context, new LoginSuccessCallback2(this, view));
         }

@@ -22,12 +22,12 @@ class FollowClickListener5 implements View.OnClickListener {
             // Cancelable dialog whose negative button only dismisses; the positive button runs
             // AttentionCancelDialogCallback.
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
-            builder.a("确定要取消关注吗？");
-            builder.a(true);
-            builder.b(R.string.cancel);
-            builder.a(R.string.confirm);
+            builder.content("确定要取消关注吗？");
+            builder.cancelable(true);
+            builder.positiveText(R.string.cancel);
+            builder.negativeText(R.string.confirm);
             builder.callback(new AttentionCancelDialogCallback(this));
-            builder.c();
+            builder.show();
             return;
         }
         SocialManager.getInstance().follow(String.valueOf(this.activity.user.id));

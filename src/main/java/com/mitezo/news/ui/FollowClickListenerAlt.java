@@ -20,12 +20,12 @@ class FollowClickListenerAlt implements View.OnClickListener {
     public void onClick(View v) {
         if (this.activity.user.follow) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
-            builder.a("确定要取消关注吗？");
-            builder.a(true);
-            builder.b(R.string.cancel);
-            builder.a(R.string.confirm);
+            builder.content("确定要取消关注吗？");
+            builder.cancelable(true);
+            builder.positiveText(R.string.cancel);
+            builder.negativeText(R.string.confirm);
             builder.callback(new AttentionCancelDialogCallbackAlt(this));
-            builder.c();
+            builder.show();
             return;
         }
         SocialManager.getInstance().follow(String.valueOf(this.activity.user.id));

@@ -32,7 +32,7 @@ import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.util.SpanUtil;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.mitezo.news.data.model.detail.BaseDetail;
 import com.mitezo.news.data.model.detail.ImagesDetail;
 import com.mitezo.news.event.AwardEvent;
@@ -137,7 +137,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
 
     private void initViews() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtils.getStatusBarHeight(this));
+                DensityUtil.getStatusBarHeight(this));
         topSpacer.setLayoutParams(layoutParams);
         bottomBar.setBackgroudColor(com.luck.picture.lib.R.color.black);
         bottomBar.setCommentBackgroud(R.drawable.bg_comment_edit_dark);
@@ -525,7 +525,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
                 resultView = LayoutInflater.from(container.getContext()).inflate(R.layout.view_page_recommend, container, false);
                 resultView.findViewById(R.id.top_spacer)
                         .setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                ScreenUtils.getStatusBarHeight(ImagePageActivity.this)));
+                                DensityUtil.getStatusBarHeight(ImagePageActivity.this)));
                 NoScrollGridView gridView = (NoScrollGridView) resultView.findViewById(R.id.gridview);
                 RecommendAdapter adapter_alone = new RecommendAdapter(ImagePageActivity.this);
                 gridView.setAdapter(adapter_alone);

@@ -36,7 +36,7 @@ class InviteInfoRequest extends HttpGsonRequest<InviteBean> {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> result = RequestSigner.getSignedParams(params);
-        Logger.log(result.toString());
+        Logger.logDebug(result.toString());
         return result;
     }
 

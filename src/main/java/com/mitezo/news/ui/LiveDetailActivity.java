@@ -22,7 +22,7 @@ import com.mitezo.news.ui.adapter.ProgramListAdapter;
 import com.mitezo.news.ui.ijkplayer.IjkVideoView;
 import com.mitezo.news.ui.ijkplayer.LiveCustomMediaController;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 
 import java.util.HashMap;
 
@@ -80,13 +80,13 @@ public class LiveDetailActivity extends BaseActivity {
         // Integer result of width squared over height, plus the status bar. For example 1080 by
         // 1920 gives 607, then the status bar is added.
         portraitHeight = screenWidth * screenWidth / screenHeight;
-        portraitHeight += ScreenUtils.getStatusBarHeight(this);
+        portraitHeight += DensityUtil.getStatusBarHeight(this);
     }
 
     private void initPlayerLayout() {
         // This bar stands in for the status bar, because the window draws under a translucent
         // status bar.
-        final LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+        final LinearLayout.LayoutParams lps = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         titleBar3.setLayoutParams(lps);
 
         computePortraitHeight();

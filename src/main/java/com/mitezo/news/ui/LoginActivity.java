@@ -27,7 +27,7 @@ import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.view.LoginDialog;
 import com.mitezo.news.util.DeviceUtil;
 import com.gyf.barlibrary.ImmersionBar;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.HashMap;
 
@@ -140,8 +140,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void initImmersionBar() {
 		//设置共同沉浸式样式
-		mImmersionBar = ImmersionBar.with(this);
-		mImmersionBar.statusBarColor(R.color.t_resource_base_color)
+		immersionBar = ImmersionBar.with(this);
+		immersionBar.statusBarColor(R.color.t_resource_base_color)
 				.fitsSystemWindows(true)
 				.init();
 	}

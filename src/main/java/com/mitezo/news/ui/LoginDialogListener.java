@@ -18,7 +18,7 @@ class LoginDialogListener implements LoginDialog.LoginStatusListener {
         // Every value goes through jsString, so quotes or script in user fields cannot break out
         // of the JavaScript call.
         holder.outer.webView.loadUrl("javascript:revelationid(" + jsString(holder.outer.userManager.getUser().id) + "," + jsString(holder.outer.userManager.getUser().phone) +
-                "," + jsString(holder.outer.userManager.getUser().nickname) + "," + jsString(DeviceUtil.getDeviceInfo()) + ")");
+                "," + jsString(holder.outer.userManager.getUser().nickname) + "," + jsString(DeviceUtil.getDeviceId()) + ")");
         Log.e("tag", "------------------0" + holder.outer.webView.getUrl());
         // Reloads the page so it picks up the new login.
         holder.outer.requestWebData(holder.outer.url);

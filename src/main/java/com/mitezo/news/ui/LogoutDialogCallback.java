@@ -6,18 +6,18 @@ import com.mitezo.news.manager.SocialManager;
 /**
  * Dialog callback that unfollows the user of the owner's item once the positive action is chosen.
  */
-class LogoutDialogCallback extends MaterialDialog.b_2 {
+class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
     final SubscribeClickListener owner;
     LogoutDialogCallback(SubscribeClickListener owner){
         this.owner = owner;
     }
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onNegative(MaterialDialog materialDialog) {
         materialDialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         materialDialog.dismiss();
         // Dismisses before the request so the dialog never stays open while the unfollow runs;
         // userid is turned into a string by concatenation.

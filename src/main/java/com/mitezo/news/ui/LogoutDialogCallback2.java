@@ -8,7 +8,7 @@ import com.mitezo.news.manager.LoginManager;
 /**
  * Confirm dialog for logging out: the negative action only closes the dialog.
  */
-class LogoutDialogCallback2 extends MaterialDialog.b_2 {
+class LogoutDialogCallback2 extends MaterialDialog.ButtonCallback {
 
     final SettingActivity activity;
 
@@ -17,12 +17,12 @@ class LogoutDialogCallback2 extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Logs out before posting the event, so listeners already see the logged-out state.
         dialog.dismiss();
         LoginManager.getInstance( activity ).logout();

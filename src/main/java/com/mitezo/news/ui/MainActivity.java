@@ -23,7 +23,7 @@ import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.GsonUtil2;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.mitezo.news.util.PreferenceStore;
 import com.mitezo.news.data.model.UserAggrementData;
 import com.mitezo.news.data.model.message.MessageContent;
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     private void setupTabs() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         statusBarView.setLayoutParams(layoutParams);
         tabTitleIds = new int[]{
                 R.string.tab_sv,

@@ -25,8 +25,8 @@ class MyFansListRequest extends HttpGsonRequest<List<MyFans>> {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> _headers = RequestSigner.buildHeaders(params);
-        Logger.log(_headers.toString());
+        Map<String, String> _headers = RequestSigner.getSignedParams(params);
+        Logger.logDebug(_headers.toString());
         return _headers;
     }
 

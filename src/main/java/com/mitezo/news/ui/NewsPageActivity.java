@@ -34,7 +34,7 @@ import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.util.PreferenceStore;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.data.model.detail.NewsDetail;
 import com.mitezo.news.event.AddCollectEvent;
@@ -185,7 +185,7 @@ public final class NewsPageActivity extends BaseActivity {
 
     @SuppressLint({"SetJavaScriptEnabled"})
     private void initView() {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtil.getStatusBarHeight(this));
         this.statusBarSpacer.setLayoutParams(params);
         this.bottomBar.init();
         initWebView();
@@ -206,7 +206,7 @@ public final class NewsPageActivity extends BaseActivity {
         this.webView.addJavascriptInterface(new ShareJsBridge(), "app");
         this.webView.setDownloadListener(new DownloadHandler());
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAppCachePath(FileUtil.getCacheDirPath(32));
+        webSettings.setAppCachePath(FileUtil.getDirPath(32));
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
         this.webView.setOnTouchListener(new PinchZoomTouchListener(this));
@@ -355,7 +355,7 @@ public final class NewsPageActivity extends BaseActivity {
             this.requestHeaders.put("uid", userManager2.getUser().id);
             this.requestHeaders.put("telephone", "" + userManager2.getUser().phone);
             this.requestHeaders.put("nickname", "" + userManager2.getUser().nickname);
-            Logger.log("phoneNum", "" + userManager2.getUser().phone);
+            Logger.logError("phoneNum", "" + userManager2.getUser().phone);
         }
         this.webView.loadUrl(url, this.requestHeaders);
     }
@@ -679,7 +679,7 @@ public final class NewsPageActivity extends BaseActivity {
                                 + JSONObject.quote(String.valueOf(NewsPageActivity.this.userManager.getUser().id)) + ","
                                 + JSONObject.quote(String.valueOf(NewsPageActivity.this.userManager.getUser().phone)) + ","
                                 + JSONObject.quote(String.valueOf(NewsPageActivity.this.userManager.getUser().nickname)) + ","
-                                + JSONObject.quote(String.valueOf(DeviceUtil.getDeviceInfo())) + ")");
+                                + JSONObject.quote(String.valueOf(DeviceUtil.getDeviceId())) + ")");
                         NewsPageActivity.this.loadPage(NewsPageActivity.this.webView.getUrl());
                     } else {
                         LoginActivity.startWithCallback(NewsPageActivity.this, new NewsPageRevelationLoginAction(this));

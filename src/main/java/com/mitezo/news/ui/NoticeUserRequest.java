@@ -33,7 +33,7 @@ class NoticeUserRequest extends HttpGsonRequest<List<UserMessage>> {
         // The headers are recomputed from params on each call, so the signature always matches the
         // body sent.
         Map<String, String> signedParams = RequestSigner.getSignedParams(params);
-        Logger.print(signedParams.toString());
+        Logger.logDebug(signedParams.toString());
         return signedParams;
     }
 

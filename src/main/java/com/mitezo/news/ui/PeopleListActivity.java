@@ -92,7 +92,7 @@ public class PeopleListActivity extends BaseActivity implements TabLayout.OnTabS
                 // Width 0 with weight 1 gives each tab an equal share of the strip, and the
                 // padding reset keeps the tabs from growing past it.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                params.setMargins(DensityUtil.dp2px(50.0F),0,DensityUtil.dp2px(50.0F),0);
+                params.setMargins(DensityUtil.dpToPx(50.0F),0,DensityUtil.dpToPx(50.0F),0);
                 child.setLayoutParams(params);
                 child.invalidate();
             }

@@ -28,7 +28,6 @@ import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.util.DensityUtil;
-import com.mitezo.news.util.ScreenUtils;
 import com.mitezo.news.data.model.personal.User;
 import com.mitezo.news.event.AttentionUserEvent;
 import com.mitezo.news.event.CancelAttentionUserEvent;
@@ -185,13 +184,13 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         }
         // Header height is status bar plus 220dp, so the same content sits below the status bar on
         // any device.
-        CollapsingToolbarLayout.LayoutParams params = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this) + DensityUtil.dp2px(220f));
+        CollapsingToolbarLayout.LayoutParams params = new CollapsingToolbarLayout.LayoutParams(CollapsingToolbarLayout.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this) + DensityUtil.dpToPx(220f));
         mTotal.setLayoutParams(params);
         // collapsedHeight (176dp) is the scroll offset the offset listener uses to fade the
         // toolbar in.
-        collapsedHeight = DensityUtil.dp2px(176f);
+        collapsedHeight = DensityUtil.dpToPx(176f);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         mStatus.setLayoutParams(layoutParams);
         mStatus1.setLayoutParams(layoutParams);
 
@@ -601,7 +600,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
                 view.setPadding(0, 0, 0, 0);
                 final LinearLayout.LayoutParams params =
                         new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-                params.setMargins(DensityUtil.dp2px(padding), 0, DensityUtil.dp2px(padding), 0);
+                params.setMargins(DensityUtil.dpToPx(padding), 0, DensityUtil.dpToPx(padding), 0);
                 view.setLayoutParams(params);
                 view.invalidate();
             }
@@ -723,7 +722,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
             user.image = event.image;
             // The new avatar is written to both the personal and the login user records so other
             // screens reading either see the same image.
-            LoginManager.getInstance(this).savePersonalUser(user);
+            LoginManager.getInstance(this).saveUserInfo(user);
 
             com.mitezo.news.data.model.User loginuser = LoginManager.getInstance(this).getUser();
             loginuser.image = event.image;
@@ -748,7 +747,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         // image is non-empty, takes the local update path rather than reloading.
         EventBusHelper.post(new UserModifyEvent("", "", "", user1.image));
         user.image = user1.image;
-        LoginManager.getInstance(this).savePersonalUser(user);
+        LoginManager.getInstance(this).saveUserInfo(user);
 
         com.mitezo.news.data.model.User loginuser = LoginManager.getInstance(this).getUser();
         loginuser.image = user1.image;

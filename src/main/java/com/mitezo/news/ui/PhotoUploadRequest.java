@@ -34,7 +34,7 @@ class PhotoUploadRequest extends HttpMultiRequestUpdata {
     public Map<String, String> getHeaders() {
         // The signature uses uploadParams' map, not the params object.
         Map<String, String> result = RequestSigner.getSignedParams(uploadParams.getParams());
-        Logger.log(result.toString());
+        Logger.logDebug(result.toString());
         return result;
     }
 

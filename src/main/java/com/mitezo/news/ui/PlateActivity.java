@@ -22,7 +22,7 @@ import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.mitezo.news.data.model.CommentResult;
 import com.mitezo.news.event.AddCollectEvent;
 import com.mitezo.news.event.DelCollectEvent;
@@ -93,7 +93,7 @@ public class PlateActivity extends BaseActivity implements
 
     private void initViews() {
         // 控制状态栏高度和沉浸式状态栏高度一样
-        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         statusBar.setLayoutParams(linearParams);
         titleText.setText(title);
         adapter = new PostListAdapter2(this);

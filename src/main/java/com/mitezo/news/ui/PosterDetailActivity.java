@@ -42,7 +42,7 @@ import com.mitezo.news.ui.view.ReportSettingDialog;
 import com.mitezo.news.ui.view.ShareDialog;
 import com.mitezo.news.ui.view.ShareReplyDialog;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setupViews() {
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         headerView.setLayoutParams(lp);
         setupRefresh();
         adapter = new PosterContentAdapter(this);
@@ -491,7 +491,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
                 builder.cancelable(true);
                 builder.positiveText(R.string.ok_btn);
                 builder.negativeText(R.string.no_btn);
-                builder.onPositive(new PosterDetailDialogCallback(this));
+                builder.callback(new PosterDetailDialogCallback(this));
                 builder.show();
             } else {
                 if (reportSettingDialog == null) {

@@ -3,10 +3,10 @@ package com.mitezo.news.ui;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Dialog callback. The d path reloads the post info before dismissing, and the b path only
+ * Dialog callback. The positive path reloads the post info before dismissing, and the negative path only
  * dismisses.
  */
-class PosterDetailDialogCallback extends MaterialDialog.b_2 {
+class PosterDetailDialogCallback extends MaterialDialog.ButtonCallback {
     final PosterDetailActivity activity;
 
     PosterDetailDialogCallback(PosterDetailActivity activity) {
@@ -14,12 +14,12 @@ class PosterDetailDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // The request starts before dismiss, so it runs even as the dialog closes.
         activity.requestPostInfo();
         dialog.dismiss();

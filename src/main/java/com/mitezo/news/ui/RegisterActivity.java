@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
     private void fetchRegisterConfig() {
         // Without a network connection the agreement config is never fetched, and nothing retries
         // it later.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             return;
         }
 

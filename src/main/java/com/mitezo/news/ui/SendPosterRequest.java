@@ -40,7 +40,7 @@ class SendPosterRequest extends SimpleHttpRequest {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> result = RequestSigner.getSignedParams(params);
-        Logger.log(result.toString());
+        Logger.logDebug(result.toString());
         return result;
     }
 
@@ -59,7 +59,7 @@ class SendPosterRequest extends SimpleHttpRequest {
                 activity.loadingDialog2 = null;
             }
             // The keyboard is hidden before finish so it does not stay over the previous screen.
-            DeviceUtil.hideSoftKeyboard(activity);
+            DeviceUtil.hideKeyboard(activity);
             // An empty server message falls back to a fixed success text.
             if(TextUtils.isEmpty(result.message))
                 result.message = "发帖成功";

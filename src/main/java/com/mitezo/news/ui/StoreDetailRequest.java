@@ -39,7 +39,7 @@ class StoreDetailRequest extends HttpGsonRequest<StoreDetail> {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> result = RequestSigner.getSignedParams(params);
-        Logger.log(result.toString());
+        Logger.logDebug(result.toString());
         return result;
     }
 

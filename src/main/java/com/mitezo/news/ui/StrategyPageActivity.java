@@ -38,7 +38,7 @@ import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.util.PreferenceStore;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.data.model.detail.NewsDetail;
 import com.mitezo.news.event.AwardEvent;
@@ -152,7 +152,7 @@ public final class StrategyPageActivity extends BaseActivity {
             titleLayout.setVisibility(View.GONE);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         statusBarView.setLayoutParams(params);
         statusBarView.getBackground().setAlpha(0);
         titleRelative.getBackground().setAlpha(0);
@@ -176,7 +176,7 @@ public final class StrategyPageActivity extends BaseActivity {
         webView.setDownloadListener(new DownloadStartListener());
         // 打开webview缓存
         settings.setDomStorageEnabled(true);
-        settings.setAppCachePath(FileUtil.getDirectory(32));
+        settings.setAppCachePath(FileUtil.getDirPath(32));
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
         reportPageUrl(newsUrl);
@@ -204,7 +204,7 @@ public final class StrategyPageActivity extends BaseActivity {
     }
 
     private void loadNewsData() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToastRes(R.string.no_net_tips);
             return;
         }

@@ -19,12 +19,12 @@ class StrategyPageScrollListener implements ObservableWebView.OnScrollListener {
     @Override
     public void onScrolled( int x, int y ) {
         // Past 150 dp the title text is hidden and the comment bar is shown.
-        if ( y >= DensityUtil.dp2px( 150 ) ) {
+        if ( y >= DensityUtil.dpToPx( 150 ) ) {
             activity.titleText.setVisibility( View.GONE );
         } else {
             activity.titleText.setVisibility( View.VISIBLE );
         }
-        if ( y >= DensityUtil.dp2px( 150 ) ) {
+        if ( y >= DensityUtil.dpToPx( 150 ) ) {
             activity.commentLayout.setVisibility( View.VISIBLE );
         } else {
             activity.commentLayout.setVisibility( View.GONE );

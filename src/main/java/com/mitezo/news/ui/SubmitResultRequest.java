@@ -23,8 +23,8 @@ class SubmitResultRequest extends HttpGsonRequest<HttpResult> {
     @Override
     public Map<String, String> getHeaders() {
         // The headers are built from the same params map that getParams sends as the body.
-        Map<String, String> _headers = RequestSigner.buildHeaders(params);
-        Logger.log(_headers.toString());
+        Map<String, String> _headers = RequestSigner.getSignedParams(params);
+        Logger.logDebug(_headers.toString());
         return _headers;
     }
 

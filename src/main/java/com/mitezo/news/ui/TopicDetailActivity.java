@@ -28,7 +28,7 @@ import com.mitezo.news.event.SendPostSuccess;
 import com.mitezo.news.manager.EventBusHelper;
 import com.mitezo.news.ui.adapter.PostListAdapter;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class TopicDetailActivity extends BaseActivity implements
     private void setupViews() {
         // The header is sized to the status bar height so content starts below it in the immersive
         // layout.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         headerView.setLayoutParams(params);
 
         titleView.setText("#" + title + "#");
@@ -356,7 +356,7 @@ public class TopicDetailActivity extends BaseActivity implements
      }
 
     @Override
-    protected boolean hasTitleBar() {
+    protected boolean useTitleBar() {
         // The custom header layout replaces the base title bar.
         return false;
     }

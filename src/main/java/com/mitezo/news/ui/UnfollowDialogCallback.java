@@ -7,7 +7,7 @@ import com.mitezo.news.manager.SocialManager;
  * Callback for the unfollow confirmation dialog; one button only dismisses, the other dismisses
  * and cancels the follow.
  */
-class UnfollowDialogCallback extends MaterialDialog.b_2 {
+class UnfollowDialogCallback extends MaterialDialog.ButtonCallback {
     final FollowClickListener owner;
 
     UnfollowDialogCallback(FollowClickListener followClickListener) {
@@ -16,12 +16,12 @@ class UnfollowDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onNegative(MaterialDialog materialDialog) {
         materialDialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         materialDialog.dismiss();
         // Made unclickable while the cancel request runs so the user cannot send it twice.
         owner.activity.attentionTv.setClickable(false);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.manager.SocialManager;
 
-class UnfollowDialogCallback2 extends MaterialDialog.b_2 {
+class UnfollowDialogCallback2 extends MaterialDialog.ButtonCallback {
 
     final FollowClickListener2 holder;
     final View view;
@@ -16,12 +16,12 @@ class UnfollowDialogCallback2 extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // Makes the view unclickable before the unfollow call, so repeated taps do not send
         // duplicate requests while it runs.
         view.setClickable(false);

@@ -6,7 +6,7 @@ import android.text.method.LinkMovementMethod;
 
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.UserAggrementData;
-import com.mitezo.news.manager.RequestHeaderManager;
+import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.util.PreferenceStore;
@@ -32,7 +32,7 @@ class UserAgreementRequest extends HttpGsonRequest<UserAggrementData> {
 	public Map<String, String> getHeaders() {
 		// Headers are signed over the same params map sent as the form body, so both must come
 		// from one map.
-		return RequestHeaderManager.getSignedParams(params);
+		return RequestSigner.getSignedParams(params);
 	}
 
 	@Override

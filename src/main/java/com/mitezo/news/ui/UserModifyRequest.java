@@ -61,7 +61,7 @@ class UserModifyRequest extends HttpGsonRequest<User> {
 
                 com.mitezo.news.data.model.personal.User personalUser = LoginManager.getInstance(activity).getPersonalUser();
                 personalUser.gender = gender;
-                LoginManager.getInstance(activity).savePersonalUser(personalUser);
+                LoginManager.getInstance(activity).saveUserInfo(personalUser);
 
                 // "m" shows male; any other non-empty value shows female.
                 if(gender.equals("m")){
@@ -78,7 +78,7 @@ class UserModifyRequest extends HttpGsonRequest<User> {
 
                 com.mitezo.news.data.model.personal.User personalUser = LoginManager.getInstance(activity).getPersonalUser();
                 personalUser.nickname = nickname;
-                LoginManager.getInstance(activity).savePersonalUser(personalUser);
+                LoginManager.getInstance(activity).saveUserInfo(personalUser);
             }
         } else {
             // A failed code shows the server message as given.

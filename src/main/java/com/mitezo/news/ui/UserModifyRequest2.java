@@ -58,7 +58,7 @@ class UserModifyRequest2 extends HttpGsonRequest<User> {
             // in the stored copy.
             com.mitezo.news.data.model.personal.User user = LoginManager.getInstance(activity).getPersonalUser();
             user.image = response.data.image;
-            LoginManager.getInstance(activity).savePersonalUser(user);
+            LoginManager.getInstance(activity).saveUserInfo(user);
 
             // The second, separate User model is kept in step with the same image. Updating only
             // one would leave the two cached users disagreeing.

@@ -138,7 +138,7 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
      * With no network it shows the error state and sends no request.
      */
     private void checkNetworkAndLoad() {
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToastRes(R.string.network_error);
             showErrorState();
             return;

@@ -30,7 +30,7 @@ import com.mitezo.news.ui.ijkplayer.WithTitleCustomMediaController;
 import com.mitezo.news.ui.view.GetSuccessDialog;
 import com.mitezo.news.ui.view.PageBottomBar;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public class VideoPageActivity extends BaseActivity {
 		// Integer math: short side squared over long side. For 1080x1920, 1080*1080/1920 = 607 px,
 		// then the status bar height is added.
 		playerHeight=width * width / height;
-		playerHeight+= ScreenUtils.getStatusBarHeight(this);
+		playerHeight+= DensityUtil.getStatusBarHeight(this);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class VideoPageActivity extends BaseActivity {
 	private void initViews(){
 		// videoLayout is sized to the status bar height only. It sits above the player and is
 		// hidden in fullscreen.
-		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this));
+		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1, DensityUtil.getStatusBarHeight(this));
         videoLayout.setLayoutParams(params);
 		computePlayerHeight();
 		params=new LinearLayout.LayoutParams(-1,playerHeight);
@@ -235,7 +235,7 @@ public class VideoPageActivity extends BaseActivity {
      * With no network, only a toast is shown and the current state stays as it is.
      */
     final void loadData(){
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToastRes(R.string.common_err_network);
             return;
         }

@@ -65,7 +65,7 @@ public class VoteAndActivity extends BaseActivity {
 
 	private void loadData(){
 		//如果网络未连接，不进行调用，提示无网络状态
-		if (!NetworkUtils.isNetworkConnected(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			showToastRes(R.string.common_err_network);
             showErrorState();
 			return;

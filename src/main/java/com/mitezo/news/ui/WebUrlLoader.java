@@ -15,7 +15,7 @@ class WebUrlLoader implements Runnable {
     @Override
     public void run() {
         webActivity.extraParams.put("devID", DeviceUtil.getDeviceId() + "");
-        webActivity.extraParams.put("version", DeviceUtil.getVersion() + "");
+        webActivity.extraParams.put("version", DeviceUtil.getVersionName() + "");
         LoginManager manager = LoginManager.getInstance(webActivity);
         if (manager.isLoggedIn()) {
             webActivity.extraParams.put("sessionid", manager.getUser().sessionid);

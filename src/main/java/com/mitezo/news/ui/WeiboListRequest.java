@@ -22,8 +22,8 @@ class WeiboListRequest extends HttpGsonRequest<WeiboAtrList> {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> _headers = RequestSigner.buildHeaders(params);
-        Logger.log(_headers.toString());
+        Map<String, String> _headers = RequestSigner.getSignedParams(params);
+        Logger.logDebug(_headers.toString());
         return _headers;
     }
 

@@ -40,7 +40,6 @@ import com.mitezo.news.util.DensityUtil;
 import com.mitezo.news.util.DeviceUtil;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.ScreenUtils;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class ZhiboActivity extends BaseActivity {
     }
 
     private void loadDetail() {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             showToastRes(R.string.net_disconnect_msg);
             return;
         }
@@ -442,7 +441,7 @@ public class ZhiboActivity extends BaseActivity {
 
     private void setupListeners() {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         statusBarSpacer.setLayoutParams(params);
         // Must run before the video container is sized, since it supplies videoHeight.
         computeVideoHeight();
@@ -607,7 +606,7 @@ public class ZhiboActivity extends BaseActivity {
             height = temp;
         }
         videoHeight = width * width / height;
-        videoHeight += ScreenUtils.getStatusBarHeight(this);
+        videoHeight += DensityUtil.getStatusBarHeight(this);
     }
 
     private void setupDanmaku() {
@@ -634,7 +633,7 @@ public class ZhiboActivity extends BaseActivity {
         BaseDanmaku danmaku = danmakuContext.z.a(BaseDanmaku.TYPE_SCROLL_RL);
         danmaku.c = content;
         danmaku.m = 5;
-        danmaku.k = DensityUtil.toPx(14.0f);
+        danmaku.k = DensityUtil.dpToPx(14.0f);
         danmaku.f = -1;
         danmaku.c(danmakuView.getCurrentTime());
         if (dialogue) {

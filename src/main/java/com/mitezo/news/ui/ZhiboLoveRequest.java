@@ -1,7 +1,7 @@
 package com.mitezo.news.ui;
 
 import com.mitezo.news.data.model.detail.ZhiboDetail;
-import com.mitezo.news.manager.RequestHeaderManager;
+import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
 
@@ -24,7 +24,7 @@ class ZhiboLoveRequest extends HttpGsonRequest<Object> {
 
 	@Override
 	public Map<String, String> getHeaders() {
-		return RequestHeaderManager.getSignedParams(params);
+		return RequestSigner.getSignedParams(params);
 	}
 
 	@Override

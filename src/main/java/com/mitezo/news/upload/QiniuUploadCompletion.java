@@ -20,14 +20,14 @@ class QiniuUploadCompletion implements UpCompletionHandler {
     @Override
     public void complete(String key, ResponseInfo info, JSONObject response) {
         if (info.isOK()) {
-            Logger.log("qiniu", "Upload Success");
+            Logger.logError("qiniu", "Upload Success");
             uploader.submitVideo(response);
 
         } else {
-            Logger.log("qiniu", "Upload Fail");
+            Logger.logError("qiniu", "Upload Fail");
             uploader.submitVideo(null);
         }
         // Logged after handling, so the submit request is already queued.
-        Logger.log("qiniu", key + ",\r\n " + info + ",\r\n " + response);
+        Logger.logError("qiniu", key + ",\r\n " + info + ",\r\n " + response);
     }
 }

@@ -140,7 +140,7 @@ public class BitmapUtil {
      * Always recycles the passed bitmap, so callers must not use it afterwards.
      */
     public static String saveBitmapToTempFile(Bitmap bit) {
-        File f = FileUtil.getFile(8, System.currentTimeMillis() + ".jpg");
+        File f = FileUtil.createFile(8, System.currentTimeMillis() + ".jpg");
         if (!f.exists()) {
             f.getParentFile().mkdirs();
         }

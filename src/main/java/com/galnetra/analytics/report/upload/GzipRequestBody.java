@@ -1,28 +1,28 @@
 package com.galnetra.analytics.report.upload;
 
-import f.C;
-import f.M;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.h_2;
-import g.o;
-import g.u;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Request body that compresses the delegate's bytes with gzip while they are written.
  */
-class GzipRequestBody extends M {
+class GzipRequestBody extends RequestBody {
     final HttpClientProvider.GzipInterceptor interceptor;
-    final M delegate;
+    final RequestBody delegate;
 
-    GzipRequestBody(HttpClientProvider.GzipInterceptor interceptor, M delegate) {
+    GzipRequestBody(HttpClientProvider.GzipInterceptor interceptor, RequestBody delegate) {
         this.interceptor = interceptor;
         this.delegate = delegate;
     }
 
     @Override
-    public C contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 
@@ -33,8 +33,8 @@ class GzipRequestBody extends M {
     }
 
     @Override
-    public void writeTo(h_2 sink) throws FileNotFoundException {
-        h_2 gzipSink = u.a(new o(sink));
+    public void writeTo(BufferedSink sink) throws IOException {
+        BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
         delegate.writeTo(gzipSink);
         // Closing the gzip sink is needed to flush the compressed trailer. Without it the server
         // gets a truncated stream.

@@ -1,10 +1,10 @@
 package com.galnetra.analytics.report.upload;
 
-import f.B;
-import f.F;
-import f.I;
-import f.M;
-import f.N;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -27,78 +27,78 @@ class HttpClientProvider {
         return SingletonHolder.instance;
     }
 
-    F getClient() {
+    OkHttpClient getClient() {
         return client;
     }
 
-    private F client;
+    private OkHttpClient client;
 
     private HttpClientProvider() {
-        F.a_2 builder = new F.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.b(5000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(5000, TimeUnit.MILLISECONDS);
 
-        builder.c(10000, TimeUnit.MILLISECONDS);
-        builder.a(10000,TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000,TimeUnit.MILLISECONDS);
 
         // The gzip interceptor is added before the logging one, so logging sees the request after
         // compression headers are added.
-        builder.a(new GzipInterceptor());
+        builder.addInterceptor(new GzipInterceptor());
 
-        builder.a(new LoggingInterceptor());
+        builder.addInterceptor(new LoggingInterceptor());
 
-        client = builder.a();
+        client = builder.build();
     }
 
 
     /**
      * Logs the request URL and headers, then the response URL, headers and elapsed time in ms.
      */
-    private static class LoggingInterceptor implements B {
+    private static class LoggingInterceptor implements Interceptor {
         @Override
-        public N intercept(B.a_2 chain) throws IOException {
-            I request = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
 
             long t1 = System.nanoTime();
             Logger.debug(LOG_TAG,
-                    String.format("****** Request: %s\n%s", request.h(), request.c()));
+                    String.format("****** Request: %s\n%s", request.url(), request.headers()));
 
-            N response = chain.a(request);
+            Response response = chain.proceed(request);
 
             long t2 = System.nanoTime();
             // Nanoseconds are divided by 1e6 to give milliseconds, so 2,500,000 ns prints as
             // 2.5ms.
             Logger.debug(LOG_TAG,
-                    String.format("****** Response: %s in %.1fms\n%s", response.w().h(), (t2 - t1) / 1e6d, response.e()));
+                    String.format("****** Response: %s in %.1fms\n%s", response.request().url(), (t2 - t1) / 1e6d, response.headers()));
 
             return response;
         }
     }
 
-    static final class GzipInterceptor implements B {
+    static final class GzipInterceptor implements Interceptor {
 
         private GzipInterceptor() {
         }
 
-        private M wrapWithGzip(M body) {//压缩
+        private RequestBody wrapWithGzip(RequestBody body) {//压缩
             return new GzipRequestBody(this, body);
         }
 
         @Override
-        public N intercept(B.a_2 chain) throws IOException {
-            I originalRequest = chain.request();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request originalRequest = chain.request();
             // Requests without a body, or that already carry a Content-Encoding, pass through
             // unchanged so they are never compressed twice.
-            if (originalRequest.a() == null
-                    || originalRequest.a("Content-Encoding") != null) {
-                return chain.a(originalRequest);
+            if (originalRequest.body() == null
+                    || originalRequest.header("Content-Encoding") != null) {
+                return chain.proceed(originalRequest);
             }
 
-            I.a_2 requestBuilder = originalRequest.f();
+            Request.Builder requestBuilder = originalRequest.newBuilder();
             requestBuilder
-                    .b("Content-Encoding", "gzip")
-                    .a(originalRequest.e(), wrapWithGzip(originalRequest.a()));
-            return chain.a(requestBuilder.a());
+                    .header("Content-Encoding", "gzip")
+                    .method(originalRequest.method(), wrapWithGzip(originalRequest.body()));
+            return chain.proceed(requestBuilder.build());
         }
     }
 }

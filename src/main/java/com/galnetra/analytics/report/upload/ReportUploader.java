@@ -12,7 +12,7 @@ import com.galnetra.analytics.report.UploadStateManager.UploadState;
 import com.galnetra.analytics.util.Logger;
 import com.galnetra.analytics.util.NetworkUtil;
 
-import f.N;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +20,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.commons.io.Charsets;
+import org.apache.commons.io.FileUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,7 +52,7 @@ public class ReportUploader {
      * Get upload code about key response from server.
      */
     private Integer fetchKeyResponse() {
-        N response = ServerApis.keyFetchApi().send(context);
+        Response response = ServerApis.keyFetchApi().send(context);
 
         if (response == null) {
             Logger.error(LOG_TAG, "Key response: is null");
@@ -58,18 +60,18 @@ public class ReportUploader {
         }
 
         // HTTP 503 is mapped to business code 301, the same code that stops submitFiles.
-        if (response.c() == 503) {
+        if (response.code() == 503) {
             return 301;
         }
 
-        if (response.a() == null) {
+        if (response.body() == null) {
             Logger.error(LOG_TAG, "Key response: response doesn't have body");
             return null;
         }
 
 
         try {
-            JSONObject json = new JSONObject(response.a().f());
+            JSONObject json = new JSONObject(response.body().string());
 
             int code = json.getInt("code");
             JSONObject data = json.getJSONObject("data");
@@ -269,7 +271,7 @@ public class ReportUploader {
             try {
                 // The file is read and sent as the plain payload. SubmitApi encrypts it with the
                 // current key.
-                JSONObject json = submitRequest(h.a.a.a.d_2.a(file, h.a.a.a.a_2.f), aesKey);
+                JSONObject json = submitRequest(FileUtils.readFileToString(file, Charsets.UTF_8), aesKey);
                 if (json == null) {
                     count++;
                     continue;
@@ -302,7 +304,7 @@ public class ReportUploader {
             }
 
             if (bizCode == 1) {// 请求成功
-                h.a.a.a.d_2.c(file);
+                FileUtils.deleteQuietly(file);
                 // The file is deleted, then the iterator removes it from the batch so it is not
                 // sent again.
                 iterator.remove();
@@ -342,7 +344,7 @@ public class ReportUploader {
     private JSONObject submitRequest(String payload, String aesKey) throws JSONException, IOException {
         ServerApis.ServerApi api = ServerApis.submitApi(payload, aesKey);
 
-        N response = api.send(context);
+        Response response = api.send(context);
         try {
             if (response == null) {
                 Logger.error(LOG_TAG, "Submission response: null response from server, timeout?");
@@ -351,17 +353,17 @@ public class ReportUploader {
 
             // Only 200 and 503 bodies are parsed, because the JSON business code is what decides
             // the next step.
-            if (response.c() != 200 && response.c() != 503) {
-                Logger.warn(LOG_TAG, "Submission response: HTTP code is " + response.c());
+            if (response.code() != 200 && response.code() != 503) {
+                Logger.warn(LOG_TAG, "Submission response: HTTP code is " + response.code());
                 return null;
             }
 
-            if (response.a() == null) {
+            if (response.body() == null) {
                 Logger.error(LOG_TAG, "Submission response: empty body");
                 return null;
             }
 
-            JSONObject json = new JSONObject(response.a().f());
+            JSONObject json = new JSONObject(response.body().string());
             return json;
         }
         finally {

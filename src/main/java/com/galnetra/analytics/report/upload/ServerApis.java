@@ -11,10 +11,11 @@ import com.galnetra.analytics.util.HashUtil;
 import com.galnetra.analytics.util.Logger;
 import com.galnetra.analytics.util.MetaDataUtil;
 
-import f.C;
-import f.I;
-import f.M;
-import f.N;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
@@ -47,7 +48,7 @@ final class ServerApis {
         }
 
         @Override
-        public N send(Context context) {
+        public Response send(Context context) {
             // No response is returned without the SHWANALYTICS_APPKEY manifest metadata, and
             // callers treat that null as a failed fetch.
             String appKey = MetaDataUtil.getMetaData(context, "SHWANALYTICS_APPKEY");
@@ -71,12 +72,12 @@ final class ServerApis {
                 return null;
             }
 
-            I.a_2 builder = new I.a_2();
-            // The no-argument b() call sets the method of the request before its URL is given.
-            builder.b();
-            builder.b(buildUrl(hash, pkgName, uniqueId));
-            I request = builder.a();
-            f.f_2 call = HttpClientProvider.getInstance().getClient().a(request);
+            Request.Builder builder = new Request.Builder();
+            // get() sets the method of the request before its URL is given.
+            builder.get();
+            builder.url(buildUrl(hash, pkgName, uniqueId));
+            Request request = builder.build();
+            Call call = HttpClientProvider.getInstance().getClient().newCall(request);
 
             try {
                 return call.execute();
@@ -92,8 +93,8 @@ final class ServerApis {
      * gives null instead of an exception.
      */
     static final class SubmitApi implements ServerApi {
-        private static final C PLAIN_TEXT_TYPE =
-                C.a("text/plain; charset=utf-8");
+        private static final MediaType PLAIN_TEXT_TYPE =
+                MediaType.parse("text/plain; charset=utf-8");
 
         /**
          * Holds plain text. It is encrypted only in send, so a retry with a new key re-encrypts
@@ -118,7 +119,7 @@ final class ServerApis {
         }
 
         @Override
-        public N send(Context context) {
+        public Response send(Context context) {
             String uniqueId = DeviceUtil.getUniqueId(context);
             if (uniqueId == null || uniqueId.length()<=0) {
                 Logger.error(LOG_TAG, "SubmitApi: unable to obtain uniqueId for this device");
@@ -143,13 +144,13 @@ final class ServerApis {
 
             String packageName = context.getPackageName();
 
-            M requestBody = M.create(PLAIN_TEXT_TYPE, encrypted);
-            I.a_2 builder = new I.a_2();
-            builder.a(requestBody);
-            builder.b(buildUrl(uniqueId, packageName));
-            I request = builder.a();
+            RequestBody requestBody = RequestBody.create(PLAIN_TEXT_TYPE, encrypted);
+            Request.Builder builder = new Request.Builder();
+            builder.post(requestBody);
+            builder.url(buildUrl(uniqueId, packageName));
+            Request request = builder.build();
 
-            f.f_2 call = HttpClientProvider.getInstance().getClient().a(request);
+            Call call = HttpClientProvider.getInstance().getClient().newCall(request);
             try {
                 return call.execute();
             } catch (IOException e) {
@@ -164,7 +165,7 @@ final class ServerApis {
      * response it gets back.
      */
     public interface ServerApi {
-        N send(Context context);
+        Response send(Context context);
     }
 
 }

@@ -10,18 +10,18 @@ import java.security.MessageDigest;
 /**
  * BitmapTransform for getting circle bitmap
  */
-public class CircleCrop extends com.bumptech.glide.c.d.a.e_2 {
+public class CircleCrop extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     @Override
-    protected Bitmap a(com.bumptech.glide.c.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 
-    private static Bitmap cropCircle(com.bumptech.glide.c.b.a.e_2 pool, Bitmap source) {
+    private static Bitmap cropCircle(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // For example, an 800x600 source gives size 600, x 100 and y 0, which crops the centred
@@ -34,7 +34,7 @@ public class CircleCrop extends com.bumptech.glide.c.d.a.e_2 {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // A pooled bitmap may hold old pixels, and drawCircle paints only inside the circle.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(result);
         Paint paint = new Paint();

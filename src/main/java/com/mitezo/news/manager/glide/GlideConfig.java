@@ -3,5 +3,5 @@ package com.mitezo.news.manager.glide;
 /**
  * Glide module that keeps the library's default configuration.
  */
-public final class GlideConfig extends com.bumptech.glide.e.a_2 {
+public final class GlideConfig extends com.bumptech.glide.module.AppGlideModule {
 }

@@ -6,57 +6,59 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.c.b.q;
-import com.bumptech.glide.c.h_2;
-import com.bumptech.glide.c.n;
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The request options subclass for this application; every override returns {@code GlideOptions}
  * so that calls can be chained without casts.
  */
-public final class GlideOptions extends g_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
-    public final GlideOptions D() {
-        super.D();
+    public final GlideOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions E() {
-        return (GlideOptions) super.E();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions F() {
-        return (GlideOptions) super.F();
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions G() {
-        return (GlideOptions) super.G();
+    public final GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions b(@DrawableRes int i) {
-        return (GlideOptions) super.b(i);
+    public final GlideOptions placeholder(@DrawableRes int i) {
+        return (GlideOptions) super.placeholder(i);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions c(boolean z) {
-        return (GlideOptions) super.c(z);
+    public final GlideOptions useAnimationPool(boolean z) {
+        return (GlideOptions) super.useAnimationPool(z);
     }
 
     @CheckResult
@@ -68,92 +70,92 @@ public final class GlideOptions extends g_2 implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions b() {
-        return (GlideOptions) super.b();
+    public final GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions c() {
-        return (GlideOptions) super.c();
+    public final GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@FloatRange(from = 0.0D, to = 1.0D) float v) {
-        return (GlideOptions) super.a(v);
+    public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float v) {
+        return (GlideOptions) super.sizeMultiplier(v);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@NonNull q tq) {
-        return (GlideOptions) super.a(tq);
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy tq) {
+        return (GlideOptions) super.diskCacheStrategy(tq);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@NonNull j pr) {
-        return (GlideOptions) super.a(pr);
+    public final GlideOptions priority(@NonNull Priority pr) {
+        return (GlideOptions) super.priority(pr);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@DrawableRes int i) {
-        return (GlideOptions) super.a(i);
+    public final GlideOptions error(@DrawableRes int i) {
+        return (GlideOptions) super.error(i);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(boolean z) {
-        return (GlideOptions) super.a(z);
+    public final GlideOptions skipMemoryCache(boolean z) {
+        return (GlideOptions) super.skipMemoryCache(z);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(int i, int i1) {
-        return (GlideOptions) super.a(i, i1);
+    public final GlideOptions override(int i, int i1) {
+        return (GlideOptions) super.override(i, i1);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@NonNull h_2 ho) {
-        return (GlideOptions) super.a(ho);
+    public final GlideOptions signature(@NonNull Key ho) {
+        return (GlideOptions) super.signature(ho);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final <T> GlideOptions a(@NonNull com.bumptech.glide.c.j<T> jVar, @NonNull T t) {
-        return (GlideOptions) super.a(jVar, t);
+    public final <T> GlideOptions set(@NonNull Option<T> jVar, @NonNull T t) {
+        return (GlideOptions) super.set(jVar, t);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@NonNull Class<?> clazz) {
-        return (GlideOptions) super.a(clazz);
+    public final GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@NonNull com.bumptech.glide.c.d.a.j jVar) {
-        return (GlideOptions) super.a(jVar);
+    public final GlideOptions downsample(@NonNull DownsampleStrategy jVar) {
+        return (GlideOptions) super.downsample(jVar);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@NonNull n<Bitmap> np) {
-        return (GlideOptions) super.a(np);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> np) {
+        return (GlideOptions) super.transform(np);
     }
 
     /**
@@ -163,13 +165,13 @@ public final class GlideOptions extends g_2 implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions a(@NonNull g_2 options) {
-        return (GlideOptions) super.a(options);
+    public final GlideOptions apply(@NonNull RequestOptions options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public final GlideOptions a() {
-        return (GlideOptions) super.a();
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 }

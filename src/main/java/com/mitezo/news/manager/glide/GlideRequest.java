@@ -5,30 +5,31 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.g.f_2;
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.n;
-import com.bumptech.glide.q;
-import com.bumptech.glide.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The {@link n} subclass for this application, created by {@link GlideRequests}. Its overrides
+ * The {@link RequestBuilder} subclass for this application, created by {@link GlideRequests}. Its overrides
  * keep the return type as {@code GlideRequest} so that calls can be chained.
  */
-public class GlideRequest<TranscodeType> extends n<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     
     /**
-     * Package-private constructor; instances come from GlideRequests.a(Class).
+     * Package-private constructor; instances come from GlideRequests.as(Class).
      */
-    GlideRequest(@NonNull com.bumptech.glide.e_2 glide, @NonNull q requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
     
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> b(@Nullable f_2<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.b(listener);
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
     @CheckResult
@@ -44,11 +45,11 @@ public class GlideRequest<TranscodeType> extends n<TranscodeType> implements Clo
      */
     @CheckResult
     @NonNull
-    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.c.b.q strategy) {
-        if (a() instanceof GlideOptions) {
-            h = ((GlideOptions) a()).a(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            h = new GlideOptions().a(h).a(strategy);
+            requestOptions = new GlideOptions().apply(requestOptions).diskCacheStrategy(strategy);
         }
         return this;
     }
@@ -56,42 +57,42 @@ public class GlideRequest<TranscodeType> extends n<TranscodeType> implements Clo
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull g_2 options) {
+    public GlideRequest<TranscodeType> apply(@NonNull RequestOptions options) {
         // Overrides here change only the return type for chaining; each returns this request after
         // delegating.
-        super.a(options);
+        super.apply(options);
         return (GlideRequest) this;
     }
     
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull r<?, ? super TranscodeType> options) {
-        super.a(options);
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
+        super.transition(options);
         return (GlideRequest<TranscodeType>) this;
     }
     
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable f_2<TranscodeType> requestListener) {
-        super.a(requestListener);
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return (GlideRequest<TranscodeType>) this;
     }
     
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable Object model) {
-        super.a(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        super.load(model);
         return (GlideRequest<TranscodeType>) this;
     }
     
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<TranscodeType> a(@Nullable String string) {
-        super.a(string);
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
+        super.load(string);
         return (GlideRequest<TranscodeType>) this;
     }
 }

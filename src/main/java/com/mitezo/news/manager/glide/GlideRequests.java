@@ -7,61 +7,63 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.d.i;
-import com.bumptech.glide.d.o;
-import com.bumptech.glide.g.g_2;
-import com.bumptech.glide.q;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
- * The {@link q} subclass for this application. It creates {@link GlideRequest}s and keeps the
+ * The {@link RequestManager} subclass for this application. It creates {@link GlideRequest}s and keeps the
  * return types of its overrides as {@code GlideRequest}.
  */
-public class GlideRequests extends q {
+public class GlideRequests extends RequestManager {
     
-    public GlideRequests(@NonNull com.bumptech.glide.e_2 glide, @NonNull i lifecycle, @NonNull o treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<Drawable> b() {
-        return (GlideRequest<Drawable>) super.b();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<File> c() {
-        return (GlideRequest<File>) super.c();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<com.bumptech.glide.c.d.e.c_2> d() {
-        return (GlideRequest<com.bumptech.glide.c.d.e.c_2>) super.d();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequest<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         // Builds GlideRequest instead of the base type, which is why the casts in the other
         // overrides hold.
-        return new GlideRequest<>(d, this, resourceClass, e);
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<Bitmap> a() {
-        return (GlideRequest<Bitmap>) super.a();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
     
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> a(@Nullable String string) {
-        return (GlideRequest<Drawable>) super.a(string);
+    public GlideRequest<Drawable> load(@Nullable String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     /**
@@ -69,14 +71,14 @@ public class GlideRequests extends q {
      * another type.
      */
     @Override
-    protected void a(@NonNull g_2 requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Wrapping keeps the stored options as GlideOptions, so the later diskCacheStrategy cast
         // succeeds.
         if (requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(
-                    new GlideOptions().a(requestOptions));
+            super.setRequestOptions(
+                    new GlideOptions().apply(requestOptions));
         }
     }
 }

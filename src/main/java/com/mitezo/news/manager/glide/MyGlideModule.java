@@ -11,7 +11,7 @@ import com.bumptech.glide.load.b.b.o;
 import com.bumptech.glide.load.b.b.p;
 import com.bumptech.glide.load.c.e;
 import com.mitezo.news.MyApplication;
-import com.mitezo.news.util.StorageUtils;
+import com.mitezo.news.util.FileUtil;
 
 import java.io.InputStream;
 
@@ -44,6 +44,6 @@ public class MyGlideModule implements com.bumptech.glide.e.a_2 {
 
     private b_2 createDiskCache(int diskCacheSize) {
         // The size is in bytes.
-        return new i(StorageUtils.getDir(8), diskCacheSize);
+        return new i(FileUtil.getDir(8), diskCacheSize);
     }
 }

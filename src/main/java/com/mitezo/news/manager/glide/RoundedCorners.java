@@ -8,14 +8,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.bumptech.glide.c.d.a.w;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
 /**
  * Center-crops the bitmap and draws it with rounded corners
  */
-public class RoundedCorners extends com.bumptech.glide.c.d.a.e_2 {
+public class RoundedCorners extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     
     /**
      * Static, so every instance shares the radius of whichever was constructed last; two different
@@ -31,19 +31,19 @@ public class RoundedCorners extends com.bumptech.glide.c.d.a.e_2 {
     }
     
     @Override
-    protected Bitmap a(com.bumptech.glide.c.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // Scaling to the output size first makes the corners match the view bounds.
-        return cropRoundedCorners(pool, w.a(pool, toTransform, outWidth, outHeight));
+        return cropRoundedCorners(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
     
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         
     }
 
-    private static Bitmap cropRoundedCorners(com.bumptech.glide.c.b.a.e_2 pool, Bitmap source) {
+    private static Bitmap cropRoundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // A fresh bitmap is made if the pool returns null.
         if (result == null) result = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
                 Bitmap.Config.ARGB_8888);

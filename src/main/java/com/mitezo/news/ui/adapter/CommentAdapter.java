@@ -130,7 +130,7 @@ public class CommentAdapter extends LoadMoreAdapter<Comment> {
             if (comment.is_like == 1) {
                 Toast.makeText(context, "已点赞", Toast.LENGTH_SHORT).show();
             } else {
-                CommentManager.getInstance().likeComment(comment.id,
+                CommentManager.getInstance().deleteComment(comment.id,
                         new CommentManager.CommentCallback() {
                             @Override
                             public void onFailure() {

@@ -274,7 +274,7 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Four square thumbnails share the screen width minus 55dp of padding. For example, 1080px
         // wide at 3x density gives (1080 - 165) / 4 = 228px each.
-        int minWidth = (DeviceUtil.getScreenSize(context).x - DensityUtil.dp2px(55.0F)) / 4;
+        int minWidth = (DeviceUtil.getScreenSize(context).x - DensityUtil.dpToPx(55.0F)) / 4;
         int minHeight = minWidth;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(minWidth, minHeight);
         if (user.postimage != null && user.postimage.size() > 0) {
@@ -283,7 +283,7 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // the margin does not isolate image 1, because the margin is set on the same object
             // afterwards, so all four end up with the 5dp left margin.
             holder.postImage1.setLayoutParams(params);
-            params.setMargins(DensityUtil.dp2px(5.0F), 0, 0, 0);
+            params.setMargins(DensityUtil.dpToPx(5.0F), 0, 0, 0);
             holder.postImage2.setLayoutParams(params);
             holder.postImage3.setLayoutParams(params);
             holder.postImage4.setLayoutParams(params);

@@ -265,7 +265,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 holder = (GridItemHolder) convertView.getTag();
             }
             // Each cell is a third of the screen width and 93dp tall.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(DeviceUtil.getScreenSize(context).x / 3, DensityUtil.dp2px(93.0f));
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(DeviceUtil.getScreenSize(context).x / 3, DensityUtil.dpToPx(93.0f));
             holder.container.setLayoutParams(params);
             // The index one past the last item is the "all" cell, so it never reaches getItem.
             if (showAll && position == items.size()) {

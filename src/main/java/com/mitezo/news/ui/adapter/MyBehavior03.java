@@ -71,13 +71,13 @@ public class MyBehavior03 extends CoordinatorLayout.Behavior<View> {
         // over at its end. Either case hides the child.
         if ((dyConsumed > 0 && dyUnconsumed == 0)||(dyConsumed == 0 && dyUnconsumed > 0)) {
             if (child.getVisibility()!=View.GONE) {
-                AnimationUtil.hide(child, null);
+                AnimationUtil.scaleHide(child, null);
             }
         } else if ((dyConsumed < 0 && dyUnconsumed == 0)||(dyConsumed == 0 && dyUnconsumed < 0)) {
             if (child.getVisibility()!=View.GONE) {
                 // While locked is set, downward scrolls never replay the show animation.
                 if (!locked) {
-                    AnimationUtil.show(child, animatorListener);
+                    AnimationUtil.scaleShow(child, animatorListener);
                 }
             }
         }

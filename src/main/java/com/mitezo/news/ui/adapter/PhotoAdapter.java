@@ -38,7 +38,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         inflater = LayoutInflater.from(context);
         // Each grid cell is a quarter of the screen width after 35dp of margins. Example: 1080px
         // wide at 3x density gives (1080 - 105) / 4 = 243px.
-        itemWidth = (DeviceUtil.getScreenSize(context).x - DensityUtil.dp2px(35.0F)) / 4;
+        itemWidth = (DeviceUtil.getScreenSize(context).x - DensityUtil.dpToPx(35.0F)) / 4;
     }
 
     @Override
@@ -252,7 +252,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Square cells of itemWidth with 2dp right spacing, reapplied on every bind because
             // views are recycled.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
-            layoutParams.setMargins(0, 0, DensityUtil.dp2px(2.0F), 0);
+            layoutParams.setMargins(0, 0, DensityUtil.dpToPx(2.0F), 0);
             holder.image.setLayoutParams(layoutParams);
             String uri = getItem(position);
             ImageLoader.loadImage(context, uri, holder.image);

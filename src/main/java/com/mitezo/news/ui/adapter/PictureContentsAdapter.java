@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.mitezo.news.data.model.card.BaseCard;
 import com.mitezo.news.data.model.card.BigImageCard;
-import com.mitezo.news.manager.CardActionManager;
+import com.mitezo.news.manager.CollectManager;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.BaseActivity;
 
@@ -96,7 +96,7 @@ public class PictureContentsAdapter extends BaseCardListAdapter<BaseCard>
 	final void onDeleteClick(BigImageCard card, View v)
 	{
 		((BaseActivity) context).showMessage(2131034168, false);
-		CardActionManager.getInstance().openCard(context, card.getId());
+		CollectManager.getInstance().removeCollect(context, card.getId());
 	}
 
 	public void setDeleteMode(boolean deleteMode)

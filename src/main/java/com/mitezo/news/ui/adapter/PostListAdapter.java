@@ -33,7 +33,7 @@ import com.mitezo.news.ui.view.ShareReplyDialog;
 import com.mitezo.news.ui.view.TrimmedTextView;
 import com.mitezo.news.ui.widget.LinearLayoutListView;
 import com.mitezo.news.util.DensityUtil;
-import com.mitezo.news.utils.Tools;
+import com.mitezo.news.util.CryptoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -327,7 +327,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.avatarImage.setImageResource(R.drawable.avatar_placeholder_circle);
         }
 
-        holder.timeText.setText(Tools.formatTime(post.create_time));
+        holder.timeText.setText(CryptoUtils.formatTime(post.create_time));
 
         // From here on post.user is read without a null check, unlike the avatar branch above.
         if (!TextUtils.isEmpty(post.user.level)) {
@@ -434,7 +434,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 builder1.append("#");
                 holder.topicText1.setText(builder1);
                 // With two topics the first is capped at 150dp so the second still fits.
-                holder.topicText1.setMaxWidth(DensityUtil.dp2px(150.0F));
+                holder.topicText1.setMaxWidth(DensityUtil.dpToPx(150.0F));
                 SpannableStringBuilder builder2 = new SpannableStringBuilder();
                 builder2.append(buildHashtagSpan("#" + post.topic.get(1).getTitle()));
                 builder2.append("#");

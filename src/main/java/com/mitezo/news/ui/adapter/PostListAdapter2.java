@@ -369,7 +369,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // The liked state comes from a per-device preference key, the prefix plus the post id, not
         // from detail.is_like.
-        Boolean liked = Boolean.valueOf(PreferenceStore.getInstance().getBoolean(DeviceUtil.getKeyPrefix() + detail.id, false));
+        Boolean liked = Boolean.valueOf(PreferenceStore.getInstance().getBoolean(DeviceUtil.getDeviceId() + detail.id, false));
         if (liked) {
             Drawable likeIcon = context.getResources().getDrawable(R.drawable.btn_share_like_highlight);
             likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());

@@ -65,7 +65,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Only the first item gets the 20dp left inset, and padding is never reset, so a recycled
         // holder keeps it.
         if (position == 0) {
-            posterViewHolder.itemView.setPadding(DensityUtil.dp2px(20.0F), 0, DensityUtil.dp2px(10.0F), 0);
+            posterViewHolder.itemView.setPadding(DensityUtil.dpToPx(20.0F), 0, DensityUtil.dpToPx(10.0F), 0);
         }
     }
 

@@ -202,7 +202,7 @@ public class SubscribeRecyclerAdapter extends RecyclerView.Adapter {
 
             // Each cell is a third of the screen width and 93 dp high, e.g. 1080 px wide gives 360
             // px cells.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(DeviceUtil.getScreenSize(context).x / 3, DensityUtil.dp2px(93.0F));
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(DeviceUtil.getScreenSize(context).x / 3, DensityUtil.dpToPx(93.0F));
             holder.container.setLayoutParams(params);
 
             // The last cell when showAll is set is the "all" entry with a fixed icon instead of an

@@ -16,14 +16,14 @@ class UnfollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(adapter.context);
-        builder.a("\u786E\u5B9A\u8981\u53D6\u6D88\u5173\u6CE8\u5417\uFF1F");
-        builder.a(true);
-        builder.b(R.string.alert_title);
-        builder.a(R.string.btn_confirm_str);
-        builder.a(new UnfollowDialogCallback(this, view));
+        builder.content("\u786E\u5B9A\u8981\u53D6\u6D88\u5173\u6CE8\u5417\uFF1F");
+        builder.cancelable(true);
+        builder.positiveText(R.string.alert_title);
+        builder.negativeText(R.string.btn_confirm_str);
+        builder.callback(new UnfollowDialogCallback(this, view));
         // The builder calls use the library's own method names; the callback set at 412 handles
         // the answer.
-        builder.c();
+        builder.show();
     }
 
     final PosterContentAdapter adapter;

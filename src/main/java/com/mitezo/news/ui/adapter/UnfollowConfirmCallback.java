@@ -14,12 +14,12 @@ class UnfollowConfirmCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         owner.view.setClickable(false);
         dialog.dismiss();
         // The user id is reached through two owner links, UnfollowDialogCallback then

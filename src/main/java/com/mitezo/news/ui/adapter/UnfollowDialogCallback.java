@@ -19,21 +19,21 @@ class UnfollowDialogCallback extends MaterialDialog.ButtonCallback {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // The first dialog is dismissed before the second is shown, so they never stack.
         dialog.dismiss();
         MaterialDialog.Builder builder = new MaterialDialog.Builder(owner.adapter.context);
-        builder.a("确定要取消关注吗？");
-        builder.a(true);
-        builder.b(R.string.text_dialog_yes);
-        builder.a(R.string.text_dialog_no);
+        builder.content("确定要取消关注吗？");
+        builder.cancelable(true);
+        builder.positiveText(R.string.text_dialog_yes);
+        builder.negativeText(R.string.text_dialog_no);
         // Passes this callback so the second dialog can reach the clicked view and the adapter.
-        builder.a(new  com.mitezo.news.ui.adapter.UnfollowConfirmCallback(this));
-        builder.c();
+        builder.callback(new  com.mitezo.news.ui.adapter.UnfollowConfirmCallback(this));
+        builder.show();
     }
 }

@@ -24,6 +24,6 @@ class ArticleActionListener implements SwipeNewsAdapter.DeleteListener {
         ((BaseActivity) owner.activity).showLoadingRes(R.string.waiting, false);
         // The id string must parse as a long or Long.valueOf throws; the row position goes to the
         // callback.
-        owner.favoriteManager.addCollect(owner.activity, Long.valueOf(id).longValue(), new ItemDeleteCallback(this,position));
+        owner.favoriteManager.removeCollect(owner.activity, Long.valueOf(id).longValue(), 1, new ItemDeleteCallback(this,position));
     }
 }

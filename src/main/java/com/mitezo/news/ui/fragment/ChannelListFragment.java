@@ -35,7 +35,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
      * a 200 ms delayed task.
      */
     private boolean checkNetwork() {
-        boolean hasNetwork = NetworkUtils.isConnected(activity);
+        boolean hasNetwork = NetworkUtils.isNetworkAvailable(activity);
         if (!hasNetwork) {
             delayedTaskRunner.a(new RefreshTimeoutTask(this), 200);
         }
@@ -62,7 +62,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onTitleBarRightClick() {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             page = 1;
             showLoading();
             requestPage(true);
@@ -73,7 +73,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onTitleBarTitleClick() {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             page = 1;
             showLoading();
             requestPage(true);
@@ -108,7 +108,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     protected void onLazyLoad() {
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if (adapter.getSize() <= 0) {
                 showLoading();
                 requestPage(true);

@@ -131,7 +131,7 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
 
     @Override
     protected void onLazyLoad() {
-        if (NetworkUtils.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             if (channels == null) {
                 loadChannels();
             }
@@ -226,7 +226,7 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
     @Override
     public void onResume() {
         super.onResume();
-        if (!NetworkUtils.isNetworkConnected(getActivity()) && channels == null) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity()) && channels == null) {
             // Offline with no channels, the bar is hidden and nothing is loaded.
             channelBar.setVisibility(View.GONE);
         } else {

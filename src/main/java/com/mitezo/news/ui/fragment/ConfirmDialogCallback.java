@@ -8,7 +8,7 @@ import com.mitezo.news.manager.SocialManager;
 /**
  * Dialog callback: b only dismisses, and d confirms the unfollow.
  */
-class ConfirmDialogCallback extends MaterialDialog.b_2 {
+class ConfirmDialogCallback extends MaterialDialog.ButtonCallback {
     final UnfollowClickListener2 owner;
     final View view;
 
@@ -18,12 +18,12 @@ class ConfirmDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onNegative(MaterialDialog materialDialog) {
         materialDialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         // The view is disabled until the unfollow result arrives, to block repeated requests.
         this.view.setClickable(false);
         materialDialog.dismiss();

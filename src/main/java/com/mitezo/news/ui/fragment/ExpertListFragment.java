@@ -40,7 +40,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
      * the spinner and reset state.
      */
     private boolean checkNetworkOrRetry() {
-        boolean bConnected = NetworkUtils.isNetworkConnected(activity);
+        boolean bConnected = NetworkUtils.isNetworkAvailable(activity);
         if(!bConnected) {
             handler.a(new ListLoadErrorRunnable(this), 200);
         }
@@ -79,7 +79,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
 
         // With no cached users the list loads at once; otherwise cached rows stay and the reload
         // waits one medium animation time.
-        boolean bConnected = NetworkUtils.isNetworkConnected(activity);
+        boolean bConnected = NetworkUtils.isNetworkAvailable(activity);
         if(bConnected) {
             if (adapter.getUserCount() <= 0) {
                 loadPage(true);

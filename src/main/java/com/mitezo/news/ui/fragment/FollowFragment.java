@@ -112,7 +112,7 @@ public class FollowFragment extends BaseFragment {
 
     public void onRefresh() {
         // A refresh is skipped when offline, so the page number and the list stay as they are.
-        if (this.activity != null && NetworkUtils.isNetworkConnected(this.activity)) {
+        if (this.activity != null && NetworkUtils.isNetworkAvailable(this.activity)) {
             this.page = 1;
             loadPosts(true);
         }

@@ -47,7 +47,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
      * the refresh state.
      */
     private boolean checkNetworkOrRetry() {
-        boolean bConnected = NetworkUtils.isNetworkConnected(activity);
+        boolean bConnected = NetworkUtils.isNetworkAvailable(activity);
         if(!bConnected) {
             handler.a(new MyFollowRefreshTask(this), 200);
         }
@@ -93,7 +93,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
 
     @Override
     protected void onLazyLoad() {
-        boolean bConnected = NetworkUtils.isNetworkConnected(activity);
+        boolean bConnected = NetworkUtils.isNetworkAvailable(activity);
         if(bConnected) {
             if (adapter.getDataSize() <= 0) {
                 loadPage(true);

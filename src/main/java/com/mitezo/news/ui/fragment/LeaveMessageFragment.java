@@ -72,7 +72,7 @@ public class LeaveMessageFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // The keyboard is hidden when the page is no longer shown to the user.
         if (isVisibleToUser == false) {
-            DeviceUtil.hideSoftInput(contentInput);
+            DeviceUtil.hideKeyboard(contentInput);
         }
     }
 

@@ -102,7 +102,7 @@ public class MainTabFragment extends BaseFragment {
                 // Each tab gets a third of the screen width less 60dp, split between both sides.
                 // For example, 1080px wide at 3x density: 360 - 180 = 180, giving 90px on each
                 // side.
-                int divide = DeviceUtil.getScreenSize(getContext()).x / 3 - DensityUtil.dp2px(60.0F);
+                int divide = DeviceUtil.getScreenSize(getContext()).x / 3 - DensityUtil.dpToPx(60.0F);
                 params.setMargins(divide / 2, 0, divide / 2, 0);
 
                 tabView.setLayoutParams(params);

@@ -102,7 +102,7 @@ public class MediaWebViewFragment extends BaseFragment {
         mWebView.setDownloadListener(new DownloadHandler());
 
         settings.setDomStorageEnabled(true);
-        settings.setAppCachePath(FileUtil.getDirectoryPath(32));
+        settings.setAppCachePath(FileUtil.getDirPath(32));
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowContentAccess(true);
@@ -187,7 +187,7 @@ public class MediaWebViewFragment extends BaseFragment {
             }
         }
 
-        Logger.log(TAG, "mCameraPhotoPath:" + cameraPhotoPath);
+        Logger.logError(TAG, "mCameraPhotoPath:" + cameraPhotoPath);
         Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
         contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
         contentSelectionIntent.setType("image/*");
@@ -286,7 +286,7 @@ public class MediaWebViewFragment extends BaseFragment {
                     Log.d("PAY_GET", "返回错误" + jsonObject.getString("retmsg"));
                 }
             } catch (Exception e) {
-                Logger.log("PAY_GET", "异常：" + e.getMessage());
+                Logger.logError("PAY_GET", "异常：" + e.getMessage());
             }
 
         }
@@ -346,7 +346,7 @@ public class MediaWebViewFragment extends BaseFragment {
     class WebClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.debug("url:" + url);
+            Logger.logDebug("url:" + url);
             if (url.startsWith("xmnews://")) {
                 int pos = url.indexOf('?');
                 String path;
@@ -384,12 +384,12 @@ public class MediaWebViewFragment extends BaseFragment {
                 } else if (url.startsWith("xmnews://share/info")) {
                     String[] params = path.split("/");
                     for (String param : params) {
-                        Logger.debug("params:" + param);
+                        Logger.logDebug("params:" + param);
                     }
                 } else if (url.startsWith("xmnews://share/sina")) {
                     String[] params = path.split("/");
                     for (String param : params) {
-                        Logger.debug("params:" + param);
+                        Logger.logDebug("params:" + param);
                     }
                     if (params.length >= 5) {
                         showPlatformShareDialog(ShareChannel.WEIBO, URLDecoder.decode(params[2]), URLDecoder.decode(params[3]), URLDecoder.decode(params[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
@@ -397,7 +397,7 @@ public class MediaWebViewFragment extends BaseFragment {
                 } else if (url.startsWith("xmnews://share/wxfriend")) {
                     String[] params = path.split("/");
                     for (String param : params) {
-                        Logger.debug("params:" + param);
+                        Logger.logDebug("params:" + param);
                     }
                     if (params.length >= 5) {
                         showPlatformShareDialog(ShareChannel.WECHAT_TIMELINE, URLDecoder.decode(params[2]), URLDecoder.decode(params[3]), URLDecoder.decode(params[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
@@ -405,7 +405,7 @@ public class MediaWebViewFragment extends BaseFragment {
                 } else if (url.startsWith("xmnews://share/weixin")) {
                     String[] params = path.split("/");
                     for (String param : params) {
-                        Logger.debug("params:" + param);
+                        Logger.logDebug("params:" + param);
                     }
                     if (params.length >= 5) {
                         showPlatformShareDialog(ShareChannel.WECHAT, URLDecoder.decode(params[2]), URLDecoder.decode(params[3]), URLDecoder.decode(params[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
@@ -413,7 +413,7 @@ public class MediaWebViewFragment extends BaseFragment {
                 } else if (url.startsWith("xmnews://share/qq")) {
                     String[] params = path.split("/");
                     for (String param : params) {
-                        Logger.debug("params:" + param);
+                        Logger.logDebug("params:" + param);
                     }
                     if (params.length >= 5) {
                         showPlatformShareDialog(ShareChannel.QQ, URLDecoder.decode(params[2]), URLDecoder.decode(params[3]), URLDecoder.decode(params[4]), URLDecoder.decode(url.substring(url.indexOf('=') + 1)));
@@ -526,7 +526,7 @@ public class MediaWebViewFragment extends BaseFragment {
             shareManager = new ShareManager((BaseActivity) getActivity());
         }
 
-        Logger.debug("showShareDialog:" + shareLogo + "," + shareDesc + "," + shareTitle + "," + callbackURL);
+        Logger.logDebug("showShareDialog:" + shareLogo + "," + shareDesc + "," + shareTitle + "," + callbackURL);
         String content = "";
         String title = "";
         if ((TextUtils.isEmpty(shareDesc) || " ".equalsIgnoreCase(shareDesc)) && !TextUtils.isEmpty(shareLogo)) {
@@ -550,7 +550,7 @@ public class MediaWebViewFragment extends BaseFragment {
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(getContext());
 
-            Logger.debug("showShareDialog:" + shareLogo + "," + shareDesc + "," + shareTitle + "," + callbackURL);
+            Logger.logDebug("showShareDialog:" + shareLogo + "," + shareDesc + "," + shareTitle + "," + callbackURL);
             String content = "";
             String title = "";
             if ((TextUtils.isEmpty(shareDesc) || " ".equalsIgnoreCase(shareDesc)) && !TextUtils.isEmpty(shareLogo)) {

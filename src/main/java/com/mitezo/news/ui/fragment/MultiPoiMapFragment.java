@@ -367,9 +367,9 @@ public class MultiPoiMapFragment extends BaseMapFragment implements
             mQuery.addFilterString("pub_stat", "1");
             mQuery.addFilterString("stat", "1");
             Date now = DateUtils.now();
-            String startDate = "" + DateUtils.formatDate(now);
+            String startDate = "" + DateUtils.format(now, "yyyy-MM-dd");
             // Keeps items whose end date lies between today and 730 days from now.
-            String endDate = "" + DateUtils.formatDateEnd(DateUtils.addDays(now, 730));
+            String endDate = "" + DateUtils.format(DateUtils.addDays(now, 730), "yyyy-MM-dd");
             mQuery.addFilterString("end_date", "[" + startDate + "," + endDate + "]");
 
             mCloudSearch.searchCloudAsyn(mQuery);// 异步搜索

@@ -72,7 +72,7 @@ public class NearbyPeopleFragment extends BaseFragment {
         // Inflate the layout for this fragment
         longitude = getArguments().getDouble("lon");
         latitude = getArguments().getDouble("lat");
-        Logger.logWithTag("aaaaaaaa", "===" + latitude);
+        Logger.logError("aaaaaaaa", "===" + latitude);
         // The page is reset to 1 whenever the view is recreated.
         page = 1;
         return inflater.inflate(R.layout.fragment_nearby_people, container, false);

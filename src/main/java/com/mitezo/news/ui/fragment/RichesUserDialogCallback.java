@@ -7,7 +7,7 @@ import com.mitezo.news.manager.SocialManager;
 /**
  * Confirm dialog for cancelling attention to a user.
  */
-class RichesUserDialogCallback extends MaterialDialog.b_2 {
+class RichesUserDialogCallback extends MaterialDialog.ButtonCallback {
     final UserItemListener owner;
     final RichesUser user;
 
@@ -17,12 +17,12 @@ class RichesUserDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onNegative(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         // The cancel request goes out after the dialog closes and sends the user id as a string.
         dialog.dismiss();
         SocialManager.getInstance().cancelAttention("" + user.id);

@@ -22,13 +22,13 @@ class UnfollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MaterialDialog.a_2 builder = new MaterialDialog.a_2(holder.context);
-        builder.a("确定要取消关注吗？");
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(holder.context);
+        builder.content("确定要取消关注吗？");
         // The dialog can be cancelled by tapping outside or pressing back.
-        builder.a(true);
-        builder.b(R.string.confirm);
-        builder.a(R.string.cancel);
-        builder.a(new UnfollowDialogCallback(this, view));
-        builder.c();
+        builder.cancelable(true);
+        builder.positiveText(R.string.confirm);
+        builder.negativeText(R.string.cancel);
+        builder.callback(new UnfollowDialogCallback(this, view));
+        builder.show();
     }
 }

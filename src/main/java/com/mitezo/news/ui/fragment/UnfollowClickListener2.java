@@ -25,12 +25,12 @@ class UnfollowClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         MaterialDialog.Builder builder = new
                 MaterialDialog.Builder(adapter.context);
-        builder.a("确定要取消关注吗？");
-        builder.a(true);
-        builder.b(2131689858);
-        builder.a(2131689527);
-        builder.a(new ConfirmDialogCallback(this, v));
+        builder.content("确定要取消关注吗？");
+        builder.cancelable(true);
+        builder.positiveText(2131689858);
+        builder.negativeText(2131689527);
+        builder.callback(new ConfirmDialogCallback(this, v));
         // Nothing is sent here; the unfollow only happens if the confirm callback runs.
-        builder.c();
+        builder.show();
     }
 }

@@ -8,7 +8,7 @@ import com.mitezo.news.manager.SocialManager;
 /**
  * b is the negative button and only closes the dialog. d confirms the unfollow.
  */
-class UnfollowDialogCallback extends MaterialDialog.b_2 {
+class UnfollowDialogCallback extends MaterialDialog.ButtonCallback {
     final UnfollowClickListener parent;
     final View view;
 
@@ -18,12 +18,12 @@ class UnfollowDialogCallback extends MaterialDialog.b_2 {
     }
 
     @Override
-    public void b(MaterialDialog materialDialog) {
+    public void onNegative(MaterialDialog materialDialog) {
         materialDialog.dismiss();
     }
 
     @Override
-    public void d(MaterialDialog materialDialog) {
+    public void onPositive(MaterialDialog materialDialog) {
         // Blocks repeat taps while the request is in flight.
         view.setClickable(false);
         materialDialog.dismiss();

@@ -15,7 +15,7 @@ class UrlLoader implements Runnable {
   @Override
   public void run() {
     fragment.extraParams.put("devID", DeviceUtil.getDeviceId() + "");
-    fragment.extraParams.put("version", DeviceUtil.getVersion() + "");
+    fragment.extraParams.put("version", DeviceUtil.getVersionName() + "");
     LoginManager loginManager = LoginManager.getInstance(fragment.getContext());
     if (loginManager.isLoggedIn()) {
       fragment.extraParams.put("sessionid", loginManager.getUser().sessionid);

@@ -62,7 +62,7 @@ class UserInfoRequest extends HttpGsonRequest<User> {
             if (httpResult.data != null) {
                 // The profile is saved before the views are shown, so stored login data matches
                 // what is on screen.
-                LoginManager.getInstance(fragment.getActivity()).savePersonalUser(httpResult.data);
+                LoginManager.getInstance(fragment.getActivity()).saveUserInfo(httpResult.data);
                 fragment.showUserInfo(httpResult.data);
                 // Hints are updated only on refreshes, not on the first load.
                 if (refresh) {

@@ -41,12 +41,12 @@ class UserItemListener implements RichesUserAdapter.RichesUserListener {
         if (user.follow) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(
                     fragment.getActivity());
-            builder.a("确定要取消关注吗？");
-            builder.a(true);
-            builder.b(R.string.ok);
-            builder.a(R.string.cancel);
-            builder.a(new RichesUserDialogCallback(this, user));
-            builder.c();
+            builder.content("确定要取消关注吗？");
+            builder.cancelable(true);
+            builder.positiveText(R.string.ok);
+            builder.negativeText(R.string.cancel);
+            builder.callback(new RichesUserDialogCallback(this, user));
+            builder.show();
         } else {
             SocialManager.getInstance().follow(user.id + "");
         }

@@ -10,7 +10,7 @@ import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.SimpleHttpRequest;
 import com.mitezo.news.util.Logger;
-import com.galnetra.analytics.q;
+import com.galnetra.analytics.LocationReporter;
 
 import java.util.Map;
 
@@ -63,7 +63,7 @@ class CommentSubmitRequest extends SimpleHttpRequest {
             this.activity.showToast("评论成功");
             ArrayMap<String, String> eventParams = new ArrayMap<>();
             eventParams.put("comment", this.comment);
-            q.a("comment", eventParams, true);
+            LocationReporter.onEvent("comment", eventParams, true);
             EventBusHelper.post(new SendCommentEvent(0));
             this.activity.finish();
         } else if (!TextUtils.isEmpty(result.message)) {

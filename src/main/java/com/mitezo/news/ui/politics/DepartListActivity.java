@@ -84,7 +84,7 @@ public class DepartListActivity extends BaseActivity {
     private void loadDeparts() {
         // Without a network connection no request is made and the error state is shown, so retry
         // can call this again.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             this.showToastRes(R.string.network_connect_failed);
             this.showErrorState();
         } else {

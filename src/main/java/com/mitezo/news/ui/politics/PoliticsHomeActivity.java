@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.politics.fragment.PoliticsFragment;
-import com.mitezo.news.util.ScreenUtils;
+import com.mitezo.news.util.DensityUtil;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
@@ -47,7 +47,7 @@ public class PoliticsHomeActivity extends BaseActivity {
         statusBarView = findViewById(com.mitezo.news.R.id.statusBarView);
         // The spacer height comes from the device status bar, so content starts below the
         // transparent bar.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         statusBarView.setLayoutParams(params);
 
         // The type extra is read, but its value is not used.

@@ -125,8 +125,8 @@ public class PoliticsSecondActivity extends BaseActivity {
         content = extras.getString("content", "");
         filePaths = extras.getStringArrayList("image_path");
 
-        setTitleText(2131230980);
-        setRightText("我要参与");
+        setTitleLeftIcon(2131230980);
+        setTitleRightText("我要参与");
 
         etWords.setOnClickListener(new LocateClickListener(this));
 

@@ -20,7 +20,7 @@ import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.protocol.OnPlatformClickListener;
 import com.mitezo.news.util.DeviceUtil;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -21,9 +21,9 @@ import com.mitezo.news.data.model.SessionId;
 import com.mitezo.news.theme.Theme;
 import com.mitezo.news.theme.ThemeManager;
 import com.mitezo.news.ui.BaseActivity;
-import com.mitezo.news.util.DeepLinkHelper;
+import com.mitezo.news.util.DeviceUtil;
 import com.mitezo.news.util.DensityUtil;
-import com.mitezo.news.util.LogUtil;
+import com.mitezo.news.util.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,8 +133,8 @@ public class PhoneLoginDialog extends BaseDialog {
         ((BaseActivity) context).showProgress(R.string.dialog_login_getting, false);
         Map<String, String> params = new HashMap<>();
         params.put("phone", mPhoneNumber);
-        params.put("devID", DeepLinkHelper.getDeviceId());
-        LogUtil.log(params.toString());
+        params.put("devID", DeviceUtil.getDeviceId());
+        Logger.logDebug(params.toString());
         new SendCodeRequest(this, 1, ApiUrls.SEND_CODE_URL, "data", params).execute();
     }
 
@@ -148,7 +148,7 @@ public class PhoneLoginDialog extends BaseDialog {
         params.put("phone", mPhoneNumber);
         params.put("sessionid", session.sessionid);
         params.put("code", mValidateCode);
-        params.put("devID", DeepLinkHelper.getDeviceId());
+        params.put("devID", DeviceUtil.getDeviceId());
         new SubmitLoginRequest(this, 1, ApiUrls.LOGIN_URL, "data", params).execute();
     }
 
@@ -157,7 +157,7 @@ public class PhoneLoginDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Window width is the screen width minus 20dp, which leaves about 10dp free on each side.
-        params.width = DeepLinkHelper.getScreenSize(getContext()).x - DensityUtil.dp(20.0F);
+        params.width = DeviceUtil.getScreenSize(getContext()).x - DensityUtil.dpToPx(20.0F);
         getWindow().setAttributes(params);
         setCanceledOnTouchOutside(true);
     }

@@ -75,7 +75,7 @@ public class SettingFontSeekbar extends RelativeLayout {
 
         label = findViewById(R.id.setting_font_size);
 
-        thumbSize = DensityUtil.dp2px(20);
+        thumbSize = DensityUtil.dpToPx(20);
         thumbWidth = thumbSize;
 
         delayedHandler = new DelayHandler();

@@ -88,7 +88,7 @@ public class ShareContentImagesView extends LinearLayout {
     private VideoBean video;
     private int videoMode;
 
-    int sideMargin = DensityUtil.dp2px(45);
+    int sideMargin = DensityUtil.dpToPx(45);
 
     private int model;
 

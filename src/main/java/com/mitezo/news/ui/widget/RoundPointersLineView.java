@@ -18,7 +18,7 @@ import com.mitezo.news.util.DensityUtil;
  */
 public class RoundPointersLineView extends LinearLayout {
 
-    private static final int defaultMargin = DensityUtil.dip2px(4);
+    private static final int defaultMargin = DensityUtil.dpToPx(4);
     private int pointCount;
     private int currentIndex;
     /**

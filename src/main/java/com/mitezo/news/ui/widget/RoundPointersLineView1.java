@@ -19,7 +19,7 @@ import com.mitezo.news.util.DensityUtil;
  */
 public class RoundPointersLineView1 extends LinearLayout {
 
-    private static final int defaultMargin = DensityUtil.dip2px(4);
+    private static final int defaultMargin = DensityUtil.dpToPx(4);
 
     private int currentIndex;
     private int pointLayoutId = Integer.MIN_VALUE;

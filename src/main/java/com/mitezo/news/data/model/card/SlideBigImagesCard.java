@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class SlideBigImagesCard extends BaseCard implements Serializable{
 	private int num;
-	private long views;
+	// views is BaseCard's field.
 	private String pubTime;
 	/**
 	 * Can be null when unset; callers should check it before iterating.

@@ -7,15 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Single small-image card. Tags are stored as a List, but the getter hands them back as an
+ * Single small-image card. Tags are stored in BaseCard's ArrayList, so setTags needs an
  * ArrayList.
  */
 public class SmallImageCard extends BaseCard implements Serializable {
-	private long views;
-	private String src;
+	// views, src and tags are BaseCard's fields.
 	private String content_url;
-
-	private List<Tag> tags;
 
 	private List<String> thumbs;
 
@@ -27,11 +24,8 @@ public class SmallImageCard extends BaseCard implements Serializable {
 		return src;
 	}
 
-	/**
-	 * This cast throws ClassCastException if setTags was given a List that is not an ArrayList.
-	 */
 	public ArrayList<Tag> getTags() {
-		return (ArrayList<Tag>) tags;
+		return tags;
 	}
 
 	public List<String> getThumbs() {
@@ -50,8 +44,11 @@ public class SmallImageCard extends BaseCard implements Serializable {
 		this.src = src;
 	}
 
+	/**
+	 * This cast throws ClassCastException if tags is a List that is not an ArrayList.
+	 */
 	public void setTags(List<Tag> tags) {
-		this.tags = tags;
+		this.tags = (ArrayList<Tag>) tags;
 	}
 
 	public void setThumbs(List<String> thumbs) {

@@ -9,11 +9,8 @@ import java.util.ArrayList;
  * Same fields as SmallImageCard, but every collection is typed as ArrayList, so no cast is needed.
  */
 public class SmallImagesCard extends BaseCard implements Serializable {
-	private long views;
-	private String src;
+	// views, src and tags are BaseCard's fields.
 	private String content_url;
-
-	private ArrayList<Tag> tags;
 
 	private ArrayList<String> thumbs;
 

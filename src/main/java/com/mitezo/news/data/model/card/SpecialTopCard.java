@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Topic header card with a single thumbnail, a view count and a publish time.
  */
 public class SpecialTopCard extends BaseCard implements Serializable {
-	private long views;
+	// views is BaseCard's field.
 	private String pubTime;
 	private String thumb;
 

@@ -11,11 +11,8 @@ import java.util.ArrayList;
  * Text card that is passed as a Parcelable. Only some of its fields survive the parcel.
  */
 public class TextCard extends BaseCard implements Parcelable{
-	private long views;
+	// views, src and tags are BaseCard's fields.
 	private String contentUrl;
-	private String src;
-
-	private ArrayList<Tag> tags;
 
 	private ArrayList<String> thumbs;
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Vote card that is passed as a Parcelable. thumb is public and is not written to the parcel.
  */
 public class VoteCard extends BaseCard implements Parcelable{
-	private long views;
+	// views is BaseCard's field.
 	private String contentUrl;
 	public String thumb;
 	private String pubTime;

@@ -24,8 +24,8 @@ import com.mitezo.news.event.AddFavoriteEvent;
 import com.mitezo.news.event.DelCollectEvent;
 import com.mitezo.news.event.DelFavoriteEvent;
 import com.mitezo.news.event.LocateEvent;
-import com.mitezo.news.manager.EventBusManager;
-import com.mitezo.news.manager.LocationManager;
+import com.mitezo.news.manager.EventBusHelper;
+import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.LifePageActivity;
 import com.mitezo.news.ui.adapter.LifeContentsAdapter;
@@ -62,13 +62,13 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 		super.onStart();
 		// Events are received only between onStart and onStop, so results that arrive while the
 		// fragment is stopped are not shown.
-		EventBusManager.register(this);
+		EventBusHelper.register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBusManager.unregister(this);
+		EventBusHelper.unregister(this);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 	@Override
 	public void onRefresh() {
 		if (checkNetwork()) {
-			LocationManager.getInstance().requestLocation();
+			LocateManager.getInstance().locate();
 			// A pull-to-refresh always restarts from page 1; loadData(true) marks the result as a
 			// replacement, not an append.
 			page = 1;
@@ -105,7 +105,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	protected void lazyLoad() {
-		if (NetworkUtils.isConnected(activity)) {
+		if (NetworkUtils.isNetworkAvailable(activity)) {
 			if (lifeAdapter.getDataSize() <= 0) {
 				showLoading();
 				loadData(true);
@@ -131,7 +131,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 		params.put("type", ContentType.LIFE_STRATEGY.code + "");
 		params.put("page", page + "");
 		params.put("pcount", "20");
-		City city = LocationManager.getInstance().getCity();
+		City city = LocateManager.getInstance().getCity();
 		// Without a known city the request goes out with no lon/lat, and a location request is
 		// started so a later load can include them.
 		if (city != null) {
@@ -139,7 +139,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 			params.put("lat", city.lat + "");
 		}
 		else {
-			LocationManager.getInstance().requestLocation();
+			LocateManager.getInstance().locate();
 		}
 		new LifeNewsRequest(this, 1, ApiUrls.LIST_URL, new ChannelListParser(), "", params, refresh).execute();
 	}
@@ -155,7 +155,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	public void onErrorRetry() {
-		if (NetworkUtils.isConnected(activity)) {
+		if (NetworkUtils.isNetworkAvailable(activity)) {
 			page = 1;
 			showLoading();
 			loadData(true);
@@ -167,7 +167,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	public void onEmptyRetry() {
-		if (NetworkUtils.isConnected(activity)) {
+		if (NetworkUtils.isNetworkAvailable(activity)) {
 			page = 1;
 			showLoading();
 			loadData(true);
@@ -178,7 +178,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 	}
 
 	private boolean checkNetwork() {
-		boolean connected = NetworkUtils.isConnected(activity);
+		boolean connected = NetworkUtils.isNetworkAvailable(activity);
 		if (!connected) {
 			// The error is posted 200 ms later rather than shown at once, so the refresh spinner
 			// that the swipe just started is then turned off.
@@ -227,7 +227,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 		super.onDestroy();
 		// Location updates requested by refresh and by loadData are stopped here when the fragment
 		// goes away.
-		LocationManager.getInstance().stopLocation();
+		LocateManager.getInstance().stopLocating();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.common.os.handler.TaskQueue;
 import com.mitezo.news.R;
-import com.mitezo.news.util.AppLogger;
+import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.ChannelType;
@@ -22,8 +22,8 @@ import com.mitezo.news.data.constant.ContentType;
 import com.mitezo.news.data.constant.ResultCode;
 import com.mitezo.news.data.parser.PictureListParser;
 import com.mitezo.news.event.DelCollectEvent;
-import com.mitezo.news.manager.EventBusManager;
-import com.mitezo.news.manager.RequestParamsHelper;
+import com.mitezo.news.manager.EventBusHelper;
+import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.ImagePageActivity;
 import com.mitezo.news.ui.adapter.PictureContentsAdapter;
@@ -107,7 +107,7 @@ public class CollectPictureFragment extends BaseFragment implements
      */
     @Override
     protected void loadData() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             // With nothing shown yet, the full-page loading view is used; otherwise existing items
             // stay visible and only the swipe spinner runs.
             if (pictureAdapter.getDataCount() <= 0) {//没有数据
@@ -146,8 +146,8 @@ public class CollectPictureFragment extends BaseFragment implements
         data.put("pcount", "20");
 
         // Common parameters are added after the paging fields, into the same map.
-        RequestParamsHelper.addCommonParams(data, true);
-        AppLogger.debug(data.toString());
+        RequestSigner.addDeviceParams(data, true);
+        Logger.logDebug(data.toString());
         new PictureListRequest(this, 1, ApiUrls.COLLECT_LIST,
                 new PictureListParser(), "", data, forceRefresh)
                 .execute();
@@ -164,7 +164,7 @@ public class CollectPictureFragment extends BaseFragment implements
 
     @Override
     public void onRetryClick() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             page = 1;
             showLoading();
             loadPictures(true);
@@ -175,7 +175,7 @@ public class CollectPictureFragment extends BaseFragment implements
 
     @Override
     public void onReloadClick() {
-        if (NetworkUtils.isNetworkConnected(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             page = 1;
             showLoading();
             loadPictures(true);
@@ -190,7 +190,7 @@ public class CollectPictureFragment extends BaseFragment implements
      * @return true代表已连接，否则为未连接
      */
     private boolean checkNetwork() {
-        boolean isConnected = NetworkUtils.isNetworkConnected(context);
+        boolean isConnected = NetworkUtils.isNetworkAvailable(context);
         if (!isConnected) {
             // When offline, a check task is queued 200 ms later, and the caller skips the request
             // because this returns false.
@@ -243,13 +243,13 @@ public class CollectPictureFragment extends BaseFragment implements
         super.onStart();
         // Events are received only between onStart and onStop, so a delete result arriving while
         // stopped is not handled here.
-        EventBusManager.register(this);
+        EventBusHelper.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusManager.unregister(this);
+        EventBusHelper.unregister(this);
     }
 
     @Override

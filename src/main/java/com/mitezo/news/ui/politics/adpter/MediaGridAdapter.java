@@ -29,7 +29,7 @@ public class MediaGridAdapter extends GenericListAdapter<LocalMedia> {
     public MediaGridAdapter(Context context) {
         super(context);
         // Three equal square cells; 60dp is taken off the screen width for padding and gaps.
-        itemSize = (DeviceUtil.getScreenSize(this.context).x - DensityUtil.dp2px(60.0F)) / 3;
+        itemSize = (DeviceUtil.getScreenSize(this.context).x - DensityUtil.dpToPx(60.0F)) / 3;
         itemLayoutParams = new RelativeLayout.LayoutParams(itemSize, itemSize);
     }
 

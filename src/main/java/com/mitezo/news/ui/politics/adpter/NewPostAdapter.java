@@ -36,11 +36,11 @@ public class NewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public NewPostAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        int screenWidth = DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(80.0F);
+        int screenWidth = DensityUtil.getScreenWidth(context) - DensityUtil.dpToPx(80.0F);
         int itemWidth = RelativeLayout.LayoutParams.MATCH_PARENT;
         // Example: 1080px screen with 80dp as 240px and 4dp as 12px gives 2*840/3 = 560, height
         // 572.
-        int itemHeight = (int) (2 * screenWidth / 3d) + DensityUtil.dp2px(4.0F);
+        int itemHeight = (int) (2 * screenWidth / 3d) + DensityUtil.dpToPx(4.0F);
         itemLayoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
         items = new ArrayList<>();
     }

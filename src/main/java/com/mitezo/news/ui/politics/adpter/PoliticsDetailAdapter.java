@@ -25,7 +25,7 @@ import com.mitezo.news.ui.politics.DepartmentDetailActivity;
 import com.mitezo.news.ui.politics.PlayScoreActivity;
 import com.mitezo.news.ui.view.ShareContentImagesView;
 import com.mitezo.news.ui.view.ShareContentImagesView1;
-import com.mitezo.news.util.SpanUtils;
+import com.mitezo.news.util.SpanUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,13 +119,13 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     String content = replyUserName + firstReply.content;
                     // The "@name回复：" prefix is coloured blue; its length is measured so names of
                     // any length are covered.
-                    CharSequence ssb = SpanUtils.setColor(content, 0,
+                    CharSequence ssb = SpanUtil.setColor(content, 0,
                             replyUserName.length(), 0xFF156EEA);
                     itemViewHolder.tvReply.setText(ssb);
                 } else {
                     String content = "@回复：" + "该条评论已经被删除";
                     // 4 covers "@回复：" exactly, so only that prefix is coloured.
-                    CharSequence ssb = SpanUtils.setColor(content, 0, 4, 0xFF156EEA);
+                    CharSequence ssb = SpanUtil.setColor(content, 0, 4, 0xFF156EEA);
                     itemViewHolder.tvReply.setText(ssb);
                 }
             } else {

@@ -201,8 +201,8 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.pagerImage.addOnPageChangeListener(new FocusPageChangeListener(this, viewHolder));
                 b_2.a_2 builder = new b_2.a_2(viewHolder.pagerImage);
                 builder.a(0f);
-                builder.a(DensityUtil.dp2px(11f));
-                builder.b(DensityUtil.dp2px(0f));
+                builder.a(DensityUtil.dpToPx(11f));
+                builder.b(DensityUtil.dpToPx(0f));
                 b_2 options = builder.a();
                 h_2.a(viewHolder.pagerImage, options);
                 // Keeps up to 5 pages on each side alive so the neighbouring scaled pages are

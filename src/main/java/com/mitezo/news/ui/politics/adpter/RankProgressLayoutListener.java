@@ -24,7 +24,7 @@ class RankProgressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
     public void onGlobalLayout() {
         // Needs a measured width; getWidth() is zero before layout and would divide by zero.
         // Example: 13dp as 39px on a 390px bar gives 10.
-        adapter.layoutMode = DensityUtil.dp2px(13.0F) * 100 / holder.progressbar5.getWidth();
+        adapter.layoutMode = DensityUtil.dpToPx(13.0F) * 100 / holder.progressbar5.getWidth();
         // Removed at once so the bars are bound only on the first layout pass, not on every later
         // one.
         holder.progressbar5.getViewTreeObserver().removeGlobalOnLayoutListener(this);

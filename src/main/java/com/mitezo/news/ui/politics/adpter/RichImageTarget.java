@@ -36,7 +36,7 @@ class RichImageTarget extends SimpleTarget<Drawable> {
 
         Point deviceSize = DeviceUtil.getScreenSize((Context) adapter.context);
         // scale to the screen width minus the side margins, keeping the aspect ratio
-        int targetWidth = deviceSize.x - DensityUtil.dp2px(40.0F);
+        int targetWidth = deviceSize.x - DensityUtil.dpToPx(40.0F);
         // Example: a 800x600 bitmap on a 1080px screen with 40dp as 120px gives width 960 and
         // height 720. A zero-width bitmap would divide by zero.
         int targetHeight = (bitmapHeight * targetWidth) / bitmapWidth;
