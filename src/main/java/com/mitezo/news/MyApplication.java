@@ -70,7 +70,7 @@ public class MyApplication extends Application {
         AppConfig.init();
         VolleyManager.init(gContext);
         // 初始化视频player
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
         // The player's media interface is set one second after startup rather than immediately.
         localHandler.postDelayed(() -> Jzvd.setMediaInterface(new IjkMediaInterface()), 1000);
         // 初始化埋点统计sdk

@@ -121,7 +121,6 @@ public class ApiEndpoints {
     public static String USER_LOGIN_URL; // 手机号密码登录
     public static String USER_LOGIN_ALT_URL; // 第三方登录
     public static String THIRD_PARTY_LOGIN; // 第三方登录
-    public static String LOGIN_URL; // 手机号验证码登录
     public static String userSendSmsUrl; // 短信验证码
     public static String userNameCheckUrl; // 昵称检查
     public static String userRegisterUrl; // 注册
@@ -277,7 +276,6 @@ public class ApiEndpoints {
         USER_LOGIN_URL = base + "/user/login";
         USER_LOGIN_ALT_URL = base + "/user/thirdLogin";
         THIRD_PARTY_LOGIN = base + "/user/thirdLogin";
-        LOGIN_URL = base + "/user/smsLogin";
         userSendSmsUrl = base + "/user/sendSms";
         userNameCheckUrl = base + "/user/nameCheck";
         userRegisterUrl = base + "/user/register";

@@ -1,6 +1,6 @@
 package com.mitezo.news.event;
 
-import com.mitezo.news.api.model.ApiResult;
+import com.mitezo.news.network.volley.HttpResult;
 
 /**
  * code is ADD_SUCCESS or ADD_FAIL; id is the item being added.
@@ -13,7 +13,7 @@ public class AddFavoriteEvent {
     /**
      * Not set by the constructor, so it stays null unless assigned later.
      */
-    public ApiResult result;
+    public HttpResult result;
     public long id;
     public AddFavoriteEvent(int code, long id) {
         this.code = code;

@@ -1,6 +1,6 @@
 package com.mitezo.news.event;
 
-import com.mitezo.news.api.model.ApiResult;
+import com.mitezo.news.network.volley.HttpResult;
 
 /**
  * 删除评论消息
@@ -16,7 +16,7 @@ public class DelCommentEvent {
     /**
      * Null until set after construction.
      */
-    public ApiResult result;
+    public HttpResult result;
     public long id;
     public DelCommentEvent(int code, long id) {
         this.code = code;

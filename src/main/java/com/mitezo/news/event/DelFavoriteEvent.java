@@ -1,6 +1,6 @@
 package com.mitezo.news.event;
 
-import com.mitezo.news.api.model.ApiResult;
+import com.mitezo.news.network.volley.HttpResult;
 
 public class DelFavoriteEvent {
     /**
@@ -13,7 +13,7 @@ public class DelFavoriteEvent {
     /**
      * Null until set after construction.
      */
-    public ApiResult result;
+    public HttpResult result;
     public long id;
     public DelFavoriteEvent(int code, long id) {
         this.code = code;

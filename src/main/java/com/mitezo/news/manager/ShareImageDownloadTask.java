@@ -16,9 +16,9 @@ class ShareImageDownloadTask implements Runnable {
 
   @Override public void run() {
     Future future = Glide.with(MyApplication.gContext)
-        .c()
-        .a(listener.imageUri)
-        .b();
+        .asFile()
+        .load(listener.imageUri)
+        .submit();
     try {
       File cacheFile = (File) future.get();
       listener.model.setImageUri(cacheFile.getAbsolutePath());

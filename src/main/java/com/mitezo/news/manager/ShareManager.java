@@ -141,7 +141,7 @@ public class ShareManager {
     }
     String imageUri = "http://img.news.example/images/common_share.png";
     if (!TextUtils.isEmpty(imageUri)) {
-      activity.showLoading(R.string.sharing, true);
+      activity.showLoadingRes(R.string.sharing, true);
       Dexter.withActivity(activity)
           .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
           .withListener(

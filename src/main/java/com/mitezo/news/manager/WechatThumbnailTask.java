@@ -19,9 +19,9 @@ class WechatThumbnailTask implements Runnable {
 
   @Override public void run() {
     Future future = Glide.with(MyApplication.gContext)
-        .a()
-        .a(shareListener.imageUri)
-        .b();
+        .asBitmap()
+        .load(shareListener.imageUri)
+        .submit();
     try {
       Bitmap bitmap = (Bitmap) future.get();
       shareListener.model.setThumbnail(bitmap);

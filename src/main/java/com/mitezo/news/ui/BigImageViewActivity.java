@@ -183,7 +183,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
             progressBar.setVisibility(View.VISIBLE);
             photoView.setOnViewTapListener(new ImageTapListener(this));
             if (i < this.images.size()) {
-                Glide.with(BigImageViewActivity.this).load(this.images.get(i)).a(ImageLoader.defaultOptions()).b(new ImageLoadListener(this, progressBar, photoView)).into(photoView);
+                Glide.with(BigImageViewActivity.this).load(this.images.get(i)).apply(ImageLoader.defaultOptions()).listener(new ImageLoadListener(this, progressBar, photoView)).into(photoView);
             } else {
                 photoView.setImageResource(R.drawable.ic_loadingerror_big);
             }

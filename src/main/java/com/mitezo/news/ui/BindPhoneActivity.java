@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.a.a.a;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.android.volley.Request;
 import com.mitezo.news.R;
@@ -45,7 +45,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     // countdown
     int countdown;
-    a countdownTimer = new a();
+    WeakHandler countdownTimer = new WeakHandler();
     Runnable countdownTask;
 
     String phone;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.group.UserLevel;
@@ -98,7 +98,7 @@ public class FilterListActivity extends BaseActivity implements
             // A null item or an empty image URL falls back to the default avatar. Lines after this
             // one still read the item's fields without a null check.
             if (item != null && !TextUtils.isEmpty(item.image)) {
-                ImageLoader.load(context, item.image, holder.avatar, R.drawable.ic_head_default);
+                ImageLoader.loadImageSized(context, item.image, holder.avatar, R.drawable.ic_head_default);
             } else {
                 holder.avatar.setImageResource(R.drawable.ic_head_default);
             }
@@ -190,7 +190,7 @@ public class FilterListActivity extends BaseActivity implements
     }
 
 
-    private a_2 mHandler = new a_2();
+    private WeakHandler mHandler = new WeakHandler();
 
     /**
      * With no network, this schedules FilterRefreshTask after 200 ms and returns false, so

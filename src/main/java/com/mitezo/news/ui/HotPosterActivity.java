@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import cn.jzvd.Jzvd;
 
@@ -30,7 +30,7 @@ import java.util.Map;
  * List of recommended posts, 20 per page, with pull-to-refresh and inline video playback.
  */
 public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
-    private a_2 mHandler = new a_2();
+    private WeakHandler mHandler = new WeakHandler();
     PostListAdapter adapter;
     /**
      * Guards loadFirstPageIfEmpty so it requests only once.
@@ -111,9 +111,9 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onBackPressed() {
-        // Jzvd.b() handling back (such as leaving full screen) takes precedence over closing the
+        // Jzvd.backPress() handling back (such as leaving full screen) takes precedence over closing the
         // activity.
-        if (!Jzvd.b()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }
@@ -165,7 +165,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     protected void onPause() {
         super.onPause();
         // Playback is released when the screen leaves the foreground.
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

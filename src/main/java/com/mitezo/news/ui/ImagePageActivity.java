@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -602,21 +602,21 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
                 progressBar.setVisibility(View.VISIBLE);
                 photoView.setOnViewTapListener(new ImagePhotoTapListener(this));
                 if (position < images.size()) {
-                    com.bumptech.glide.g.g_2 options = new com.bumptech.glide.g.g_2()
-                            .a(true)
-                            .b(R.drawable.ic_placeholder_detail_pic)
-                            .a(R.drawable.ic_placeholder_detail_pic);
-                    // A URL ending in "gif" skips options.c(), so animated images keep their
+                    com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                            .skipMemoryCache(true)
+                            .placeholder(R.drawable.ic_placeholder_detail_pic)
+                            .error(R.drawable.ic_placeholder_detail_pic);
+                    // A URL ending in "gif" skips options.dontAnimate(), so animated images keep their
                     // format; a null URL also takes the non-gif path.
                     if (images.get(position).image == null || !images.get(position).image.endsWith("gif")) {
                         // 非gif格式
-                        options.c();
+                        options.dontAnimate();
                     }
-                    e_2.a(ImagePageActivity.this)
-                            .a(images.get(position).image)
-                            .a(options)
-                            .b(new ImagePageLoadListener(this, progressBar))
-                            .a(photoView);
+                    Glide.with(ImagePageActivity.this)
+                            .load(images.get(position).image)
+                            .apply(options)
+                            .listener(new ImagePageLoadListener(this, progressBar))
+                            .into(photoView);
                 } else {
                     // Only reached if the page index passes the first check yet is outside the
                     // image list, which the outer branch rules out.

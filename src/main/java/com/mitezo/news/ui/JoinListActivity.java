@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -32,7 +32,7 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
     private String plateId;
     int pageIndex = 1;
 
-    private a_2 mHandler = new a_2();
+    private WeakHandler mHandler = new WeakHandler();
 
 
     /**

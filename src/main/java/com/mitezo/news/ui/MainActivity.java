@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onBackPressed() {
         // The video player gets the back press first. A true result means it consumed the press.
-        if (Jzvd.b()) return;
+        if (Jzvd.backPress()) return;
 
         Fragment fragment = fragments.get(viewPager.getCurrentItem());
         if (fragment instanceof BaseFragment) {
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         int position = tab.getPosition();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
 
         // Unread state is refreshed on every tab change except the profile tab.
         if (position == 1) {
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
      * Categories that are absent count as read. Only is_read == 1 means read, so any other value
      * marks the set unread.
      */
-    private void updateMessageBadges(MessageContent content) {
+    void updateMessageBadges(MessageContent content) {
         // Unread as soon as any present category is not marked read
         hasMessageUnread = true;
         if (content.city == null || content.city.is_read == 1) {

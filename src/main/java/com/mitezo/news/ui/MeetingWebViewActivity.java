@@ -68,7 +68,7 @@ public class MeetingWebViewActivity extends BaseActivity {
     private ShareDialog shareDialog;
 
     private void fetchData(String url) {
-        c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+        com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
         MeetingWebLoader loader = new MeetingWebLoader(this, url);
         handler.a(loader);
     }

@@ -40,7 +40,7 @@ class MyFansListRequest extends HttpGsonRequest<List<MyFans>> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
-        ResultCode resultCode = ResultCode.parse(activity, result.code);
+        ResultCode resultCode = ResultCode.fromCode(activity, result.code);
         // The load-more busy flag is cleared before any branch, on success and on a failed code
         // alike.
         activity.adapter.setLoading(false);

@@ -733,12 +733,12 @@ public final class NewsPageActivity extends BaseActivity {
     final class ShareJsBridge {
         @JavascriptInterface
         public void showShareButton(String title, String image, String content, String link) {
-            new c.b.a.a.a_2().a(new NewsPageErrorRunnable(this, title, content, image, link));
+            new com.badoo.mobile.util.WeakHandler().a(new NewsPageErrorRunnable(this, title, content, image, link));
         }
 
         @JavascriptInterface
         public void showShareView(String title, String image, String content, String link) {
-            new c.b.a.a.a_2().a(new NewsPageShowRunnable(this, title, content, image, link));
+            new com.badoo.mobile.util.WeakHandler().a(new NewsPageShowRunnable(this, title, content, image, link));
         }
     }
 }

@@ -175,7 +175,7 @@ public final class NewsTopicActivity extends BaseActivity implements ThemeListen
             commentAdapter.setComments(detail.comment);
             mPageBottomBar.setTopicDetail(detail);
 
-            ImageLoader.load(this, detail.image, mTitleImage, placeholder);
+            ImageLoader.loadImage(this, detail.image, mTitleImage);
         }
     }
 

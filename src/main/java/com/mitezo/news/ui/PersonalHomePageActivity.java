@@ -423,14 +423,14 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         super.onPause();
         // Releases any playing video when leaving the screen so it does not keep playing in the
         // background.
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // Lets the video player consume back first, e.g. to leave full screen, before closing the
         // activity.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         } else {
             super.onBackPressed();

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import cn.jzvd.Jzvd;
 
@@ -54,7 +54,7 @@ public class PlateActivity extends BaseActivity implements
     private String title;
     int page = 1;
 
-    private a_2 mHandler = new a_2();
+    private WeakHandler mHandler = new WeakHandler();
     /**
      * Despite the name, this returns true when the network is available. When it is not, a timeout
      * task is posted after 200 ms so the refresh can be ended.
@@ -183,7 +183,7 @@ public class PlateActivity extends BaseActivity implements
     public void onBackPressed() {
         // A video player that consumes back, for example by leaving full screen, keeps the
         // activity open.
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -244,7 +244,7 @@ public class PlateActivity extends BaseActivity implements
     protected void onPause() {
         super.onPause();
         // Playback stops when the screen is left.
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

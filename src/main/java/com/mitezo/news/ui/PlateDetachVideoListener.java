@@ -6,7 +6,7 @@ import android.view.View;
 import com.mitezo.news.R;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.t;
+import cn.jzvd.JzvdMgr;
 
 /**
  * Stops video playback when a list row holding a video view scrolls off screen.
@@ -29,9 +29,9 @@ class PlateDetachVideoListener implements RecyclerView.OnChildAttachStateChangeL
         // not the one currently playing.
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoView);
         if (null != jzvd) {
-            Jzvd videoPlayer = t.b();
-            if (videoPlayer != null && videoPlayer.n != 2) {
-                Jzvd.z();
+            Jzvd videoPlayer = JzvdMgr.getCurrentJzvd();
+            if (videoPlayer != null && videoPlayer.currentScreen != 2) {
+                Jzvd.releaseAllVideos();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.android.volley.Request;
 import com.mitezo.news.R;
@@ -29,11 +29,11 @@ public class SecondCancleActivity  extends BaseActivity {
     private String phone;
 
     int countdown ;
-    a_2 handler = new a_2();
+    WeakHandler handler = new WeakHandler();
     Runnable countdownTask;
 
     private void initData() {
-        handler = new a_2();
+        handler = new WeakHandler();
         // The resend countdown starts at 60 ticks.
         countdown = 60;
         countdownTask = new CountdownTickRunnable(this);

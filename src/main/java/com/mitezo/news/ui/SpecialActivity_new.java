@@ -391,8 +391,8 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
             scoreLayout.setVisibility(View.GONE);
         }
 
-        Glide.with(this).a().a(detail.special_image)
-                .a(new SpecialImageTarget(this));
+        Glide.with(this).asBitmap().load(detail.special_image)
+                .into(new SpecialImageTarget(this));
 
         if (detail.desc != null && !TextUtils.isEmpty(detail.desc)) {
             descLayout.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ class SubHomeUrlRequest extends HttpStringRequest {
 
     @Override
     protected void onResponse(HttpResult<String> result) {
-        ResultCode resultCode = ResultCode.parse(activity, result.code);
+        ResultCode resultCode = ResultCode.fromCode(activity, result.code);
         if (resultCode == ResultCode.SUCCESS) {
             // A body that is not valid JSON is only logged and leaves shareUrl as it was. If the
             // "url" key is missing, optString gives an empty string.

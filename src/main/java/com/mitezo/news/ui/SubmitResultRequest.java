@@ -35,7 +35,7 @@ class SubmitResultRequest extends HttpGsonRequest<HttpResult> {
 
     @Override
     protected void onResponse(HttpResult result) {
-        ResultCode resultCode = ResultCode.parse(activity, result.code);
+        ResultCode resultCode = ResultCode.fromCode(activity, result.code);
         if (resultCode == ResultCode.SUCCESS) {
             activity.setResult(Activity.RESULT_OK);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mitezo.news.R;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.t;
+import cn.jzvd.JzvdMgr;
 
 /**
  * Stops video playback when a row holding a player scrolls off screen.
@@ -27,10 +27,10 @@ class TopicChildAttachListener implements RecyclerView.OnChildAttachStateChangeL
     public void onChildViewDetachedFromWindow(View view) {
         Jzvd player = view.findViewById(R.id.jzvdStd);
         if (player != null){
-            Jzvd jzvd = t.b();
+            Jzvd jzvd = JzvdMgr.getCurrentJzvd();
             // Playback is stopped only if a current player exists and its state field is not 2.
-            if (jzvd != null && jzvd.n != 2){
-                Jzvd.z();
+            if (jzvd != null && jzvd.currentScreen != 2){
+                Jzvd.releaseAllVideos();
             }
         }
     }

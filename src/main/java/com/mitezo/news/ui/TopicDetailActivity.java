@@ -190,7 +190,7 @@ public class TopicDetailActivity extends BaseActivity implements
 
     @Override
     public void onBackPressed() {
-        if (Jzvd.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -279,7 +279,7 @@ public class TopicDetailActivity extends BaseActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.z();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.t;
+import cn.jzvd.JzvdMgr;
 
 /**
  * Stops inline video playback when its list row is detached.
@@ -26,10 +26,10 @@ class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListen
         // Rows without a player view are ignored.
         Jzvd jzvd = (Jzvd) view.findViewById(2131296738);
         if (jzvd != null) {
-            Jzvd currentJzvd = t.b();
-            // Playback is stopped unless the current player is in state n == 2.
-            if (currentJzvd != null && currentJzvd.n != 2) {
-                Jzvd.z();
+            Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
+            // Playback is stopped unless the current player is in state currentScreen == 2.
+            if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                Jzvd.releaseAllVideos();
             }
         }
     }

@@ -41,7 +41,7 @@ class WeiboListRequest extends HttpGsonRequest<WeiboAtrList> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
-        ResultCode resultCode = ResultCode.parse(activity, result.code);
+        ResultCode resultCode = ResultCode.fromCode(activity, result.code);
         if (resultCode == ResultCode.SUCCESS) {
             // A null payload and an empty list both count as empty.
             if (result.data == null || result.data.data.size() <= 0) {

@@ -366,7 +366,7 @@ public class ZhiboActivity extends BaseActivity {
         // the toggle relies on this.
         commentLoopRunning = false;
         if (danmakuView != null) {
-            danmakuView.i();
+            danmakuView.release();
             danmakuView = null;
         }
 
@@ -393,8 +393,8 @@ public class ZhiboActivity extends BaseActivity {
             coverLayer.setVisibility(View.VISIBLE);
         }
 
-        if (danmakuView != null && danmakuView.f()) {
-            danmakuView.h();
+        if (danmakuView != null && danmakuView.isPrepared()) {
+            danmakuView.pause();
         }
     }
 
@@ -407,8 +407,8 @@ public class ZhiboActivity extends BaseActivity {
             livePlayer.start();
         }
 
-        if (danmakuView != null && danmakuView.f() && danmakuView.e()) {
-            danmakuView.k();
+        if (danmakuView != null && danmakuView.isPrepared() && danmakuView.isPaused()) {
+            danmakuView.resume();
         }
     }
 
@@ -463,10 +463,10 @@ public class ZhiboActivity extends BaseActivity {
                 return;
             }
             if (danmakuView.isShown()) {
-                danmakuView.d();
+                danmakuView.hide();
                 liveMediaController.setDanmuIcon(false);
             } else {
-                danmakuView.l();
+                danmakuView.show();
                 liveMediaController.setDanmuIcon(true);
             }
         });
@@ -610,36 +610,36 @@ public class ZhiboActivity extends BaseActivity {
     }
 
     private void setupDanmaku() {
-        danmakuView.a(true);
+        danmakuView.enableDanmakuDrawingCache(true);
         danmakuView.setCallback(new ZhiboCallback(this));
-        danmakuContext = DanmakuContext.a();
+        danmakuContext = DanmakuContext.create();
         HashMap<Integer, Integer> maxLinesPair = new HashMap<>();
         // Scroll danmaku are limited to 5 lines and allowed to overlap.
         maxLinesPair.put(BaseDanmaku.TYPE_SCROLL_RL, 5);
         HashMap<Integer, Boolean> overlappingEnablePair = new HashMap<>();
         overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
-        danmakuContext.a(2, 3.0f)
-                .a(false)
-                .b(1.2f)
-                .a(1.2f)
-                .b(maxLinesPair)
-                .a(overlappingEnablePair);
+        danmakuContext.setDanmakuStyle(2, 3.0f)
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(overlappingEnablePair);
 
-        danmakuView.a(danmakuCallback, danmakuContext);
+        danmakuView.prepare(danmakuCallback, danmakuContext);
     }
 
     private void addDanmaku(String content, boolean dialogue) {
         // Needs setupDanmaku to have run, or danmakuContext is null.
-        BaseDanmaku danmaku = danmakuContext.z.a(BaseDanmaku.TYPE_SCROLL_RL);
-        danmaku.c = content;
-        danmaku.m = 5;
-        danmaku.k = DensityUtil.dpToPx(14.0f);
-        danmaku.f = -1;
-        danmaku.c(danmakuView.getCurrentTime());
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL);
+        danmaku.text = content;
+        danmaku.padding = 5;
+        danmaku.textSize = DensityUtil.dpToPx(14.0f);
+        danmaku.textColor = -1;
+        danmaku.setTime(danmakuView.getCurrentTime());
         if (dialogue) {
             // Dialogue entries are drawn in opaque green.
-            danmaku.l = 0xff00ff00;
+            danmaku.borderColor = 0xff00ff00;
         }
-        danmakuView.a(danmaku);
+        danmakuView.addDanmaku(danmaku);
     }
 }

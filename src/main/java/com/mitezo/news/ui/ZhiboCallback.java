@@ -1,38 +1,38 @@
 package com.mitezo.news.ui;
 
-import e.a.a.a.o;
-import e.a.a.b.a.d_2;
-import e.a.a.b.a.f_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 /**
- * Only the no-argument b() callback does anything; the other callbacks are intentionally empty.
+ * Only the prepared() callback does anything; the other callbacks are intentionally empty.
  */
-class ZhiboCallback implements o.a_2 {
+class ZhiboCallback implements DrawHandler.Callback {
     final ZhiboActivity activity;
     ZhiboCallback(ZhiboActivity activity){
         this.activity=activity;
 
     }
     @Override
-    public void b() {
+    public void prepared() {
         // Sets the flag before loading comments so the comment loop sees itself as running.
         activity.commentLoopRunning = true;
-        activity.danmakuView.m();
+        activity.danmakuView.start();
 		 activity.loadComments(true);
     }
 
     @Override
-    public void a() {
+    public void drawingFinished() {
 
     }
 
     @Override
-    public void a(d_2 item) {
+    public void danmakuShown(BaseDanmaku item) {
 
     }
 
     @Override
-    public void a(f_2 value) {
+    public void updateTimer(DanmakuTimer value) {
 
     }
 }

@@ -3,21 +3,16 @@ package com.mitezo.news.data.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * 频道。两个频道 id 相同即视为同一频道。
+ * <p>在页面间以 Parcelable 传递，随 CateChannels 序列化。
  */
-public class Channel implements Parcelable {
+public class Channel implements Parcelable, Serializable {
 
     private int id;
     private String name;
-    /**
-     * 排序位置
-     */
-    private String order;
-    /**
-     * 是否在用户定制的频道中
-     */
-    private boolean custom;
     /**
      * 固定频道不能被移除
      */
@@ -38,14 +33,6 @@ public class Channel implements Parcelable {
         return name;
     }
 
-    public void setOrder(String order) {
-        this.order = order;
-    }
-
-    public void setCustom(boolean custom) {
-        this.custom = custom;
-    }
-
     public boolean isFixed() {
         return fixed;
     }
@@ -61,8 +48,6 @@ public class Channel implements Parcelable {
         Channel channel = new Channel();
         channel.id = id;
         channel.name = name;
-        channel.order = order;
-        channel.custom = custom;
         channel.fixed = fixed;
         channel.top = top;
         return channel;
@@ -94,8 +79,6 @@ public class Channel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.id);
         dest.writeString(this.name);
-        dest.writeString(this.order);
-        dest.writeByte(this.custom ? (byte) 1 : (byte) 0);
         dest.writeByte(this.fixed ? (byte) 1 : (byte) 0);
         dest.writeByte(this.top ? (byte) 1 : (byte) 0);
     }
@@ -103,8 +86,6 @@ public class Channel implements Parcelable {
     private Channel(Parcel in) {
         this.id = in.readInt();
         this.name = in.readString();
-        this.order = in.readString();
-        this.custom = in.readByte() != 0;
         this.fixed = in.readByte() != 0;
         this.top = in.readByte() != 0;
     }

@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class LifeCityContents implements Serializable {
     public List<FocusImage> focus = new ArrayList<>();
-    public List<LifeChannel> chan_list;
-    public List<LifeChannel> area_list;
+    public List<Channel> chan_list;
+    public List<Channel> area_list;
     public List<CityLifeShop> data;
 
     /**
@@ -32,7 +32,7 @@ public class LifeCityContents implements Serializable {
     /**
      * area_list starts null, so this throws on non-empty input unless it was assigned first.
      */
-    public void addAreaList(ArrayList<LifeChannel> data) {
+    public void addAreaList(ArrayList<Channel> data) {
         if (data != null && !data.isEmpty()) {
             area_list.addAll(data);
         }
@@ -41,7 +41,7 @@ public class LifeCityContents implements Serializable {
     /**
      * chan_list starts null, so this throws on non-empty input unless it was assigned first.
      */
-    public void addChanList(ArrayList<LifeChannel> data) {
+    public void addChanList(ArrayList<Channel> data) {
         if (data != null && !data.isEmpty()) {
             chan_list.addAll(data);
         }

@@ -3,10 +3,10 @@ package com.mitezo.news.manager.glide;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.b.q;
-import com.bumptech.glide.c.d.e.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.R;
 import com.mitezo.news.util.NetworkUtils;
@@ -25,12 +25,12 @@ public class ImageLoader {
     }
 
     /**
-     * Caches with strategy q.d and uses no placeholder or default options.
+     * Caches with strategy DiskCacheStrategy.RESOURCE and uses no placeholder or default options.
      */
     public static void loadGif(Context context, String url, ImageView target) {
-        GlideRequest<c_2> request = GlideApp.with(context).d().a(url);
-        request.diskCacheStrategy(q.d);
-        request.a(target);
+        GlideRequest<GifDrawable> request = GlideApp.with(context).asGif().load(url);
+        request.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        request.into(target);
     }
 
     /**
@@ -42,18 +42,18 @@ public class ImageLoader {
      */
     public static void loadImageSized(Context context, String url, ImageView target, int placeholder) {
         // placeholder is ignored; defaultOptions supplies ic_placeholder.
-        e_2.b(context).a(url).a(defaultOptions()).a(target);
+        Glide.with(context).load(url).apply(defaultOptions()).into(target);
     }
     
     public static void loadRoundedCorners(Context context, String url, int radius, ImageView target, boolean animate) {
-        g_2 options = new g_2().a(true).a(new RoundedCorners(target.getContext(), radius)).
-                b(R.drawable.ic_placeholder).a(R.drawable.ic_placeholder);
-        // options.c() is applied only when animate is false, and its return value is discarded.
+        RequestOptions options = new RequestOptions().skipMemoryCache(true).transform(new RoundedCorners(target.getContext(), radius)).
+                placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder);
+        // options.dontAnimate() is applied only when animate is false, and its return value is discarded.
         if (!animate) {
-            options.c();
+            options.dontAnimate();
         }
 
-        e_2.b(context).a(url).a(options).a(target);
+        Glide.with(context).load(url).apply(options).into(target);
         updatePlaybackState(context);
     }
 
@@ -64,7 +64,7 @@ public class ImageLoader {
         // Only this entry checks context; the others pass it straight to Glide.
         if (context == null) return;
 
-        e_2.b(context).a(url).a(circleOptions()).a(target);
+        Glide.with(context).load(url).apply(circleOptions()).into(target);
         updatePlaybackState(context);
     }
 
@@ -72,7 +72,7 @@ public class ImageLoader {
      * 加载圆形图片
      */
     public static void loadCircleSized(Context context, String url, ImageView target, int size) {
-        e_2.b(context).a(url).a(circleOptions()).a(target);
+        Glide.with(context).load(url).apply(circleOptions()).into(target);
         updatePlaybackState(context);
     }
 
@@ -83,24 +83,24 @@ public class ImageLoader {
         // Pausing stops all requests for this context, not just the one that was just queued.
         if (PreferenceStore.getInstance().getBoolean("key_wifi_down_setting", false) &&
                 NetworkUtils.getNetworkType(MyApplication.gContext) != NetworkUtils.NetworkType.WIFI) {
-            e_2.b(context).onStop();
+            Glide.with(context).onStop();
         } else {
-            e_2.b(context).onStart();
+            Glide.with(context).onStart();
         }
     }
 
-    public static g_2 defaultOptions() {
-        g_2 options;
-        options = new g_2();
-        options = options.c().a(true).b(R.drawable.ic_placeholder).a(R.drawable.ic_placeholder);
+    public static RequestOptions defaultOptions() {
+        RequestOptions options;
+        options = new RequestOptions();
+        options = options.dontAnimate().skipMemoryCache(true).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder);
         return options;
     }
-    public static g_2 circleOptions() {
-        g_2 options;
-        options = new g_2();
+    public static RequestOptions circleOptions() {
+        RequestOptions options;
+        options = new RequestOptions();
         // Circle images use ic_photo_icon, while other loads use ic_placeholder.
-        options = options.c().a(true).a(new CircleCrop())
-                .b(R.drawable.ic_photo_icon).a(R.drawable.ic_photo_icon);
+        options = options.dontAnimate().skipMemoryCache(true).transform(new CircleCrop())
+                .placeholder(R.drawable.ic_photo_icon).error(R.drawable.ic_photo_icon);
         return options;
     }
 }

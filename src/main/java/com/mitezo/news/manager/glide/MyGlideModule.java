@@ -2,48 +2,49 @@ package com.mitezo.news.manager.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.integration.volley.h;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.b.b.b_2;
-import com.bumptech.glide.load.b.b.i;
-import com.bumptech.glide.load.b.b.o;
-import com.bumptech.glide.load.b.b.p;
-import com.bumptech.glide.load.c.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.volley.VolleyUrlLoader;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.util.FileUtil;
 
 import java.io.InputStream;
 
-public class MyGlideModule implements com.bumptech.glide.e.a_2 {
+public class MyGlideModule implements com.bumptech.glide.module.GlideModule {
 
     @Override
-    public void a(Context context, j builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         // The disk cache gets 134217728 bytes (128 MiB); the memory cache gets 25 percent of the
         // maximum heap.
-        builder.a(createDiskCache(134217728)).a(createMemoryCache(25));
+        builder.setDiskCache(createDiskCache(134217728)).setMemoryCache(createMemoryCache(25));
     }
 
     @Override
-    public void a(Context context, i_2 glide) {
-        // Registers h, built on the shared application request queue, for loading e into
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // Registers the Volley loader, built on the shared application request queue, for loading GlideUrl into
         // InputStream.
-        glide.a(e.class, InputStream.class, new h(MyApplication.requestQueue));
+        registry.replace(GlideUrl.class, InputStream.class, new VolleyUrlLoader.Factory(MyApplication.requestQueue));
     }
 
     // memoryCacheSize is a percentage of the maximum heap size
-    private p createMemoryCache(int memoryCacheSize) {
+    private MemoryCache createMemoryCache(int memoryCacheSize) {
         // Scales from the runtime heap limit, so the cache grows with the device, e.g. a 256 MiB
         // heap gives 64 MiB.
         long maxMemory = Runtime.getRuntime().maxMemory();
         float scale = (float)memoryCacheSize / (float)100;
         // The product is cast to int, so the size must stay below 2 GiB.
         int cacheSize = (int)(maxMemory * scale);
-        return new o(cacheSize);
+        return new LruResourceCache(cacheSize);
     }
 
-    private b_2 createDiskCache(int diskCacheSize) {
+    private DiskCache.Factory createDiskCache(int diskCacheSize) {
         // The size is in bytes.
-        return new i(FileUtil.getDir(8), diskCacheSize);
+        return new DiskLruCacheFactory(FileUtil.getDirPath(8), diskCacheSize);
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mitezo.news.R;
 import com.mitezo.news.data.model.FocusImage;
 import com.mitezo.news.manager.glide.ImageLoader;
@@ -77,11 +77,11 @@ class FocusImagePagerAdapter extends PagerAdapter {
             // Images whose address ends in "gif" go through the Glide request with its own
             // options; all others use ImageLoader.
             if (focusImage.image != null && focusImage.image.endsWith("gif")) {
-                g_2 options = new g_2()
-                        .a(true)
-                        .b(R.drawable.news_default_new_image)
-                        .a(R.drawable.news_default_new_image);
-                e_2.b(context).a(focusImage.image).a(options).a(iv);
+                RequestOptions options = new RequestOptions()
+                        .skipMemoryCache(true)
+                        .placeholder(R.drawable.news_default_new_image)
+                        .error(R.drawable.news_default_new_image);
+                Glide.with(context).load(focusImage.image).apply(options).into(iv);
             } else {
                 ImageLoader.loadImage(context, focusImage.image, iv);
             }

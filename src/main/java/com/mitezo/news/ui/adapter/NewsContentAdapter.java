@@ -577,10 +577,10 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			videoHolder.image1.setVisibility(View.GONE);
 			// Types 4 and 19 swap the cover image for the inline player. Type 19 takes its cover
 			// from video_image, not getImage().
-			videoHolder.player.a(card.url, "", 1);
+			videoHolder.player.setUp(card.url, "", 1);
 			videoHolder.player.setCardId(card.getId());
 			videoHolder.player.setCradType(card.getType());
-			ImageLoader.loadRoundedCorners(context, card.getImage(), 4, videoHolder.player.ca, false);
+			ImageLoader.loadRoundedCorners(context, card.getImage(), 4, videoHolder.player.thumbImageView, false);
 		} else if (card.getType() == 19) {//视频直播
 			videoHolder.durationView.setVisibility(View.GONE);
 			videoHolder.image2.setVisibility(View.GONE);
@@ -588,10 +588,10 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			videoHolder.sourceView.setVisibility(View.GONE);
 			videoHolder.player.setVisibility(View.VISIBLE);
 			videoHolder.image1.setVisibility(View.GONE);
-			videoHolder.player.a(card.url, "", 1);
+			videoHolder.player.setUp(card.url, "", 1);
 			videoHolder.player.setCardId(card.getId());
 			videoHolder.player.setCradType(card.getType());
-			ImageLoader.loadRoundedCorners(context, card.video_image, 4, videoHolder.player.ca, false);
+			ImageLoader.loadRoundedCorners(context, card.video_image, 4, videoHolder.player.thumbImageView, false);
 		} else {
 			videoHolder.durationView.setVisibility(View.GONE);
 			videoHolder.image3.setVisibility(View.GONE);
@@ -854,7 +854,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		LinearLayout adAllLayout;
 
 		boolean autoScroll = true;
-		c.b.a.a.a_2 scheduler = new c.b.a.a.a_2();
+		com.badoo.mobile.util.WeakHandler scheduler = new com.badoo.mobile.util.WeakHandler();
 
 		public SwiftViewHolder(View itemView) {
 			super(itemView);

@@ -66,7 +66,7 @@ public class PictureContentsAdapter extends BaseCardListAdapter<BaseCard>
 		// The cast assumes every item is a BigImageCard. Any other card throws ClassCastException.
 		BigImageCard card = (BigImageCard) items.get(position);
 		holder.title.setText(card.getTitle());
-		ImageLoader.load(context, card.getThumb(), holder.cardImage);
+		ImageLoader.loadImage(context, card.getThumb(), holder.cardImage);
 		if (deleteMode)
 		{
 			// The listener is set only in delete mode. Otherwise a recycled button keeps its old

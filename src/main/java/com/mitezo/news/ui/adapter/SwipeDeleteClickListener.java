@@ -27,7 +27,7 @@ class SwipeDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        swipeLayout.a();
+        swipeLayout.close();
         // The content id is passed on as a string together with the row position.
         adapter.itemListener.onDelete(String.valueOf(((ScanRecord) adapter.records.get(position)).contentid), position);
     }

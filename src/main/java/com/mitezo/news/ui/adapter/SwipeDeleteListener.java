@@ -18,7 +18,7 @@ class SwipeDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Closes the swipe menu before the delete callback runs.
-        swipeLayout.a();
+        swipeLayout.close();
         // The id sent to the delete callback is the item's numeric id as text; the position is the
         // one captured when the row view was generated, not looked up again on click.
         adapter.listener.onDelete(String.valueOf(adapter.items.get(position).getId()), position);

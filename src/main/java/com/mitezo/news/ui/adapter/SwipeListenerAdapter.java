@@ -14,7 +14,7 @@ class SwipeListenerAdapter extends SimpleSwipeListener {
      * The callback is left empty, so swiping does nothing extra for topics.
      */
     @Override
-    public void b(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
 
     }
 }

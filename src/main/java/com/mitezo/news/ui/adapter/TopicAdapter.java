@@ -68,7 +68,7 @@ public class TopicAdapter extends BaseSwipeAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.topic_list_item, null);
 
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
-        swipeLayout.a(new SwipeListenerAdapter(this));
+        swipeLayout.addSwipeListener(new SwipeListenerAdapter(this));
         // The position is captured here; a generated view that is reused for another row keeps the
         // click target of its first position.
         view.findViewById(R.id.will_attend_text).setOnClickListener(new TopicJoinClickListener(this, position));

@@ -87,7 +87,7 @@ public class VideoContentsAdapter extends DividerListAdapter<BaseCard> {
             holder.deleteImageView.setOnClickListener(v -> onDeleteClicked(card , v));
         }
         holder.title.setText(card.getTitle());
-        ImageLoader.load(context , card.getThumb() , holder.cardImage);
+        ImageLoader.loadImage(context , card.getThumb() , holder.cardImage);
         holder.duration.setText(card.getDuration());
         // The count shown is the card's view count; zero or negative hides it with INVISIBLE,
         // which keeps its space in the layout.

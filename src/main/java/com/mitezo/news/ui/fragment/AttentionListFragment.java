@@ -32,7 +32,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
      * handler's class name is used as it stands; its a(task, delay) posts a Runnable to run after
      * a delay in milliseconds.
      */
-    private c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
 
     SwipeRefreshLayout refreshLayout;
     RecyclerView recyclerView;

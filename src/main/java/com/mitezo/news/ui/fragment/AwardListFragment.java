@@ -15,7 +15,7 @@ import com.mitezo.news.ui.MyAwardActivity;
 import com.mitezo.news.ui.adapter.MyAwardAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ public class AwardListFragment extends CountableFragment implements AbsListView.
   ListView listView;
   MyAwardAdapter adapter;
   int page = 1;
-  private a_2 handler = new a_2();
+  private WeakHandler handler = new WeakHandler();
 
   static void callLoadPage(AwardListFragment fragment, boolean refresh) {
     fragment.loadPage(refresh);

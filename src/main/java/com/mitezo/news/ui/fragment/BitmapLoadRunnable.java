@@ -2,7 +2,7 @@ package com.mitezo.news.ui.fragment;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.util.FileUtil;
 
@@ -21,10 +21,10 @@ class BitmapLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        Future target = e_2
-                .b(MyApplication.gContext)
-                .a()
-                .a(owner.imageUrl).b();
+        Future target = Glide
+                .with(MyApplication.gContext)
+                .asBitmap()
+                .load(owner.imageUrl).submit();
         try {
             // Blocks until the image load finishes, which is why this runs off the UI thread.
             Bitmap bitmap = (Bitmap) target.get();

@@ -28,7 +28,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
     private int channelId;
     int page = 1;
     com.mitezo.news.ui.adapter.StrategyAdapter adapter;
-    private c.b.a.a.a_2 delayedTaskRunner = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler delayedTaskRunner = new com.badoo.mobile.util.WeakHandler();
 
     /**
      * Returns whether a network is present; without one it still ends the refresh spinner through

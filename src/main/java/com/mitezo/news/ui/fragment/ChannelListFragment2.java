@@ -39,7 +39,7 @@ public class ChannelListFragment2
     ListView listView;
     SwipeNewsAdapter adapter;
     CollectManager favoriteManager;
-    private c.b.a.a.a_2 requestTracker = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler requestTracker = new com.badoo.mobile.util.WeakHandler();
     int page = 1;
     boolean hasMore = false;
     private BroadcastReceiver loginReceiver = new LoginStateReceiver(this);

@@ -30,7 +30,7 @@ public class ChannelManageFragment extends Fragment {
     com.mitezo.news.ui.adapter.ChannelGridAdapter moreAdapter;
 
     final void showChannelGrid(int position) {
-        channelGrid.a(position);
+        channelGrid.startEditMode(position);
         hintView.setVisibility(View.GONE);
         titleText.setText(R.string.done);
         subtitleText.setText(R.string.channel_long_press);
@@ -66,7 +66,7 @@ public class ChannelManageFragment extends Fragment {
         if (channelGrid == null) {
             return false;
         }
-        return channelGrid.a();
+        return channelGrid.isEditMode();
     }
 
     public boolean isShowing() {
@@ -77,8 +77,8 @@ public class ChannelManageFragment extends Fragment {
     }
 
     public void exitEditMode() {
-        if (channelGrid.a()) {
-            channelGrid.c();
+        if (channelGrid.isEditMode()) {
+            channelGrid.stopEditMode();
         }
         hintView.setVisibility(View.VISIBLE);
         titleText.setText(R.string.channel_edit);

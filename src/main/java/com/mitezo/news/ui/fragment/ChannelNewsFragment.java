@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.mitezo.news.R;
-import com.mitezo.news.common.api.ApiUrls;
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.City;
 import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.ui.adapter.ShopAdapter;
@@ -226,7 +226,7 @@ public class ChannelNewsFragment extends BaseFragment
 			LocateManager.getInstance().locate();
 		}
 		ShopListRequest request = new ShopListRequest(this, Request.Method.POST,
-                ApiUrls.strategyCategoryUrl, "data", params, first);
+                ApiEndpoints.strategyCategoryUrl, "data", params, first);
 		request.execute();
 	}
 }

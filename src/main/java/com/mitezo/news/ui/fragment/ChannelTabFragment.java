@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.b.a.b_2;
-import net.lucode.hackware.magicindicator.d_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Pager of news channels with a top indicator and a channel manage panel shown through events.
@@ -43,7 +43,7 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
     CateChannels channels;
     private ChannelManageFragment channelSelectFragment;
     TextView editButton;
-    private b_2 commonNavigator;
+    private CommonNavigator commonNavigator;
 
     private BroadcastReceiver freshReceiver = new FreshBroadcastReceiver(this);
     private LoginManager loginManager;
@@ -75,7 +75,7 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
             pagerAdapter.setFragments(newsListFragments);
             pagerAdapter.notifyDataSetChanged();
             // Tells the navigator to rebuild its titles after the adapter changed.
-            commonNavigator.c();
+            commonNavigator.notifyDataSetChanged();
 
             if (default_index >= 0) {
                 viewPager.setCurrentItem(default_index);
@@ -84,13 +84,13 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
     }
 
     private void setupIndicator() {
-        commonNavigator = new b_2(getActivity());
+        commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setSkimOver(true);
         ChannelTitleAdapter channelAdapter = new ChannelTitleAdapter(this);
         commonNavigator.setAdapter(channelAdapter);
         indicator.setNavigator(commonNavigator);
         // Binds the indicator to the pager so swipes and tab clicks stay in step.
-        d_2.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.data.model.ColumnData;
 import com.mitezo.news.data.model.ColumnItems;
 import com.mitezo.news.event.SubCollectChangeEvent;
@@ -59,7 +59,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
      */
     boolean loading;
 
-    private a_2 handler = new a_2();
+    private WeakHandler handler = new WeakHandler();
 
     int pageSize = 10;
 

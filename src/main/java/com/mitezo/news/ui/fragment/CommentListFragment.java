@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.data.model.CommentResult;
 import com.mitezo.news.data.model.comment.Comment;
 import com.mitezo.news.event.SendCommentEvent;
@@ -47,7 +47,7 @@ public class CommentListFragment extends BaseFragment
 
     private long cateId;
 
-    private a_2 handler = new a_2();
+    private WeakHandler handler = new WeakHandler();
 
     private CommentDialog commentDialog;
 

@@ -14,7 +14,7 @@ import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.adapter.HostAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class ContentListFragment extends BaseFragment
   ListView listView;
   TextView emptyView;
   HostAdapter adapter;
-  private a_2 handler = new a_2();
+  private WeakHandler handler = new WeakHandler();
 
   private Runnable refreshTask;
   long lastId;

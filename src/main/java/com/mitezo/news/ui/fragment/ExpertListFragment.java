@@ -32,7 +32,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
     ExpertUserAdapter adapter;
     String currentUserId;
     private int page = 1;
-    private c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
     SwipeRefreshLayout refreshLayout;
     boolean loading = false;
     /**

@@ -37,7 +37,7 @@ public class FollowFragment extends BaseFragment {
     RecyclerView recyclerView;
     PostListAdapter adapter;
     int page = 1;
-    private c.b.a.a.a_2 listHolder = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler listHolder = new com.badoo.mobile.util.WeakHandler();
     boolean isLoading = false;
     String shareId = "";
 

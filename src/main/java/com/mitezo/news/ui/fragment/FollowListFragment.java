@@ -39,7 +39,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
     RecyclerView recyclerView;
     FollowAdapter adapter;
     SwipeRefreshLayout refreshLayout;
-    private c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
     int page = 1;
     boolean loading = false;
     /**

@@ -31,7 +31,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     /**
      * 延迟Handler
      */
-    private c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
 
     /**
      * 检查网络连接，如果网络没有连接将显示提示信息

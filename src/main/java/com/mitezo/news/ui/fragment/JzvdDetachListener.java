@@ -22,9 +22,9 @@ class JzvdDetachListener implements RecyclerView.OnChildAttachStateChangeListene
 
     Jzvd jzvd = (Jzvd) view.findViewById(R.id.UMWChromeClient);
     if (jzvd != null) {
-      Jzvd current = cn.jzvd.t.b();
-      if (current != null && current.n != 2) {
-        Jzvd.z();
+      Jzvd current = cn.jzvd.JzvdMgr.getCurrentJzvd();
+      if (current != null && current.currentScreen != 2) {
+        Jzvd.releaseAllVideos();
       }
     }
   }

@@ -222,7 +222,7 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
             return;
         }
         // Once nine items are picked, taps on the grid do nothing.
-        if (imageAdapter.getSelectedCount() == 9) {
+        if (imageAdapter.getSize() == 9) {
             return;
         }
         // The last grid cell is the add button, so a tap there opens the picker with a limit of
@@ -360,9 +360,9 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
                         video.getCutPath() : video.isCompressed() || (video.isCut() && video.isCompressed()) ?
                         video.getCompressPath() : video.getPath();
                 VideoUploader videoUploader = new VideoUploader(getActivity());
-                videoUploader.setCallback(new VideoUploader.Callback() {
+                videoUploader.setCallback(new VideoUploader.VideoUploadCallback() {
                     @Override
-                    public void onUploadFinished(int videoId, int videoType) {
+                    public void onVideoUploaded(int videoId, int videoType) {
                         // A video id of 0 means the upload failed; the form stays so the user can
                         // retry.
                         if (videoId == 0) {
@@ -392,9 +392,9 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
                 }
                 final ShareImageUploader shareImageUploader = new ShareImageUploader(getActivity());
                 shareImageUploader.setFilePaths(imageList);
-                shareImageUploader.setCallback(new ShareImageUploader.Callback() {
+                shareImageUploader.setCallback(new ShareImageUploader.UploadCallback() {
                     @Override
-                    public void onUploadFinished(boolean succ) {
+                    public void onFinished(boolean succ) {
                         if (succ) {
                             ((BaseActivity) activity).showLoading("正在提交...", false);
                             List<String> uploadedUrls = shareImageUploader.getUploadedUrls();

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.android.volley.Request;
 import com.mitezo.news.R;
-import com.mitezo.news.common.api.ApiUrls;
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.message.BaseMessage;
 import com.mitezo.news.data.model.message.CityMessage;
 import com.mitezo.news.data.model.message.CommentMessage;
@@ -103,7 +103,7 @@ public class MessageFragment extends BaseFragment
     {
         Map params = new HashMap();
         // No parameters are sent, so the request signs an empty map.
-        MessageContentRequest request = new MessageContentRequest(this, Request.Method.POST, ApiUrls.noticeIndexUrl, "", params);
+        MessageContentRequest request = new MessageContentRequest(this, Request.Method.POST, ApiEndpoints.noticeIndexUrl, "", params);
 
         request.execute();
     }

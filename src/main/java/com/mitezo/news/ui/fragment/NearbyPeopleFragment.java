@@ -28,7 +28,7 @@ public class NearbyPeopleFragment extends BaseFragment {
     /**
      * 延迟Handler
      */
-    private c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
 
 
     RecyclerView recyclerView;

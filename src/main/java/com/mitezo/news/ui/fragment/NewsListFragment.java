@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -42,7 +42,7 @@ public class NewsListFragment
   RecyclerView recyclerView;
   NewsContentAdapter adapter;
   boolean autoLoaded;
-  private a_2 handler;
+  private WeakHandler handler;
   /**
    * Cursor for loading older items. It is sent as max_id only on non-fresh requests, and only when
    * it is positive.
@@ -65,7 +65,7 @@ public class NewsListFragment
     this.page = 1;
     this.hasInit = false;
     this.autoLoaded = false;
-    this.handler = new a_2();
+    this.handler = new WeakHandler();
     this.scrollDirectionListener = new ScrollToggleListener(this);
   }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.android.volley.Request;
 import com.mitezo.news.R;
-import com.mitezo.news.common.api.ApiUrls;
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.ui.adapter.PhotoAdapter;
 import com.mitezo.news.util.NetworkUtils;
@@ -109,7 +109,7 @@ public class PhotoListFragment extends BaseFragment {
         params.put("uid", ""+uid);
         // The device params are added into the same map that PhotoListRequest signs in getHeaders.
         RequestSigner.addDeviceParams(params, false);
-        PhotoListRequest request=new PhotoListRequest(this,Request.Method.POST, ApiUrls.userMyPhotoUrl, "photo", params, refresh);
+        PhotoListRequest request=new PhotoListRequest(this,Request.Method.POST, ApiEndpoints.userMyPhotoUrl, "photo", params, refresh);
         request.execute();
     }
 }

@@ -41,7 +41,7 @@ public class PostListFragment extends BaseFragment {
     RecyclerView recyclerView;
     PostListAdapter adapter;
     private int type;
-    private c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
     /**
      * Share id of the like the user started. Recommend events toast only when their shareId
      * matches this, and it is cleared after every such event. It starts empty, so no event matches

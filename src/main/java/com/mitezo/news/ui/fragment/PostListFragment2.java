@@ -41,7 +41,7 @@ public class PostListFragment2 extends BaseFragment {
     /**
      * Unused in this class; kept for parity with the other list fragments.
      */
-    private c.b.a.a.a_2 requestTracker = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler requestTracker = new com.badoo.mobile.util.WeakHandler();
     int page = 1;
     boolean loading = false;
     /**

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.event.AddCollectEvent;
 import com.mitezo.news.event.DelCollectEvent;
 import com.mitezo.news.event.PosterRecommendEvent;
@@ -28,7 +28,7 @@ public class PostListFragment5 extends BaseFragment {
 
     private double lon, lat;
 
-    private a_2 handler = new a_2();
+    private WeakHandler handler = new WeakHandler();
 
     boolean loading = false;
     int page = 1;

@@ -3,10 +3,10 @@ package com.mitezo.news.ui.fragment;
 import android.support.v4.view.ViewPager;
 
 class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
-    final HomeFeedFragment owner;
+    final MainTabFragment owner;
 
-    TabPageChangeListener(HomeFeedFragment homeFeedFragment) {
-        owner = homeFeedFragment;
+    TabPageChangeListener(MainTabFragment mainTabFragment) {
+        owner = mainTabFragment;
 
     }
 

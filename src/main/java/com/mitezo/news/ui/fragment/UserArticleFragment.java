@@ -37,7 +37,7 @@ public class UserArticleFragment extends BaseFragment{
      * handler's class name is used as it stands; its a(task, delay) posts a Runnable to run after
      * a delay in milliseconds.
      */
-    private c.b.a.a.a_2 handler = new c.b.a.a.a_2();
+    private com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
 
     ArticleAdapter adapter;
 

@@ -32,9 +32,9 @@ class VideoAttachListener implements RecyclerView.OnChildAttachStateChangeListen
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.video_player);
         if (jzvd != null) {
             // 移出屏幕的项含有播放器时，释放当前播放的视频（n为2时除外）
-            Jzvd current = cn.jzvd.t.b();
-            if (current != null && current.n != 2) {
-                Jzvd.z();
+            Jzvd current = cn.jzvd.JzvdMgr.getCurrentJzvd();
+            if (current != null && current.currentScreen != 2) {
+                Jzvd.releaseAllVideos();
             }
         }
     }

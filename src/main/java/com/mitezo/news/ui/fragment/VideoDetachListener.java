@@ -25,9 +25,9 @@ class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListen
         // current player exists.
         Jzvd videoPlayer = view.findViewById(R.id.video_player);
         if (videoPlayer != null) {
-            Jzvd jzvdPlayer = cn.jzvd.t.b();
-            if (jzvdPlayer != null && jzvdPlayer.n != 2) {
-                Jzvd.z();
+            Jzvd jzvdPlayer = cn.jzvd.JzvdMgr.getCurrentJzvd();
+            if (jzvdPlayer != null && jzvdPlayer.currentScreen != 2) {
+                Jzvd.releaseAllVideos();
             }
         }
     }

@@ -26,10 +26,10 @@ class VideoDetachListener2 implements RecyclerView.OnChildAttachStateChangeListe
     public void onChildViewDetachedFromWindow(View view) {
         Jzvd jzVideo = (Jzvd) view.findViewById(R.id.video_player);
         if (jzVideo != null) {
-            Jzvd jzvd = cn.jzvd.t.b();
-            // The current player found through cn.jzvd.t.b() is acted on unless its n field is 2.
-            if (jzvd != null && jzvd.n != 2) {
-                Jzvd.z();
+            Jzvd jzvd = cn.jzvd.JzvdMgr.getCurrentJzvd();
+            // The current player found through cn.jzvd.JzvdMgr.getCurrentJzvd() is acted on unless its currentScreen field is 2.
+            if (jzvd != null && jzvd.currentScreen != 2) {
+                Jzvd.releaseAllVideos();
             }
         }
     }

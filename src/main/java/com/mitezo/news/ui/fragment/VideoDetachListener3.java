@@ -26,15 +26,15 @@ class VideoDetachListener3 implements RecyclerView.OnChildAttachStateChangeListe
 		// Rows without a player view are ignored.
 		if (player != null)
 		{
-			Jzvd current = cn.jzvd.t.b();
+			Jzvd current = cn.jzvd.JzvdMgr.getCurrentJzvd();
 			if (current != null)
 			{
-				// Jzvd.z() is called only when the current player's n field is not 2; when n is 2
+				// Jzvd.releaseAllVideos() is called only when the current player's currentScreen field is not 2; when it is 2
 				// the call is skipped.
-				if (current.n != 2)
+				if (current.currentScreen != 2)
 				{
 					// video view detached
-					Jzvd.z();
+					Jzvd.releaseAllVideos();
 				}
 			}
 		}

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mitezo.news.R;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.t;
+import cn.jzvd.JzvdMgr;
 
 /**
  * Runs when a row leaves the window and the detached row holds a player.
@@ -26,11 +26,11 @@ class VideoDetachListener4 implements RecyclerView.OnChildAttachStateChangeListe
     public void onChildViewDetachedFromWindow(View view) {
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.jz_player);
         if (jzvd != null) {
-            // The check for n != 2 means z() is not called while the current player's n is 2.
-            Jzvd current = t.b();
+            // The check for currentScreen != 2 means releaseAllVideos() is not called while the current player's currentScreen is 2.
+            Jzvd current = JzvdMgr.getCurrentJzvd();
             if (current != null) {
-                if (current.n != 2) {
-                    Jzvd.z();
+                if (current.currentScreen != 2) {
+                    Jzvd.releaseAllVideos();
                 }
             }
         }

@@ -28,9 +28,9 @@ class VideoDetachListener5 implements RecyclerView.OnChildAttachStateChangeListe
         if (jzvd != null) {
             // Resetting applies to the current global player, not only to the detached row's
             // player.
-            Jzvd currentJzvd = cn.jzvd.t.b();
-            if (currentJzvd != null && currentJzvd.n != 2) {
-                Jzvd.z();
+            Jzvd currentJzvd = cn.jzvd.JzvdMgr.getCurrentJzvd();
+            if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                Jzvd.releaseAllVideos();
             }
         }
     }

@@ -314,7 +314,7 @@ public class ShareContentImagesView extends LinearLayout {
         ImageLoader.loadImage(context, video.image, mVideoImage);
 
         mVideoImage.setOnClickListener((view) -> {
-            Jzvd.a(context, JzvdStd.class, video.url, "");
+            Jzvd.startFullscreen(context, JzvdStd.class, video.url, "");
         });
     }
 
@@ -330,8 +330,8 @@ public class ShareContentImagesView extends LinearLayout {
             return;
         }
         // Plays the video inline and loads its cover into the player's thumbnail view.
-        mVideoPlayer.a(video.url, "", 0);
-        ImageLoader.loadImage(context, video.image, mVideoPlayer.ca);
+        mVideoPlayer.setUp(video.url, "", 0);
+        ImageLoader.loadImage(context, video.image, mVideoPlayer.thumbImageView);
     }
 
 

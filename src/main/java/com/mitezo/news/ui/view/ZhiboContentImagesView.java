@@ -63,10 +63,10 @@ public class ZhiboContentImagesView extends LinearLayout {
     this.mTwoImagesLayout.setVisibility(8);
     this.mScrollGridView.setVisibility(8);
     this.mFourImagesLayout.setVisibility(0);
-    ImageLoader.loadImage(this.context, this.images.get(0), 4, this.mImage41, false);
-    ImageLoader.loadImage(this.context, this.images.get(1), 4, this.mImage42, false);
-    ImageLoader.loadImage(this.context, this.images.get(2), 4, this.mImage43, false);
-    ImageLoader.loadImage(this.context, this.images.get(3), 4, this.mImage44, false);
+    ImageLoader.loadRoundedCorners(this.context, this.images.get(0), 4, this.mImage41, false);
+    ImageLoader.loadRoundedCorners(this.context, this.images.get(1), 4, this.mImage42, false);
+    ImageLoader.loadRoundedCorners(this.context, this.images.get(2), 4, this.mImage43, false);
+    ImageLoader.loadRoundedCorners(this.context, this.images.get(3), 4, this.mImage44, false);
     this.mImage41.setOnClickListener(new ZhiboImagesSelectListener0(this));
     this.mImage42.setOnClickListener(new ZhiboImagesSelectListener1Alt(this));
     this.mImage43.setOnClickListener(new ZhiboImagesSelectListener2(this));
@@ -88,7 +88,7 @@ public class ZhiboContentImagesView extends LinearLayout {
     this.mTwoImagesLayout.setVisibility(8);
     this.mScrollGridView.setVisibility(8);
     this.mFourImagesLayout.setVisibility(8);
-    ImageLoader.loadImage(this.context, this.images.get(0), 4, this.mSingleImage, false);
+    ImageLoader.loadRoundedCorners(this.context, this.images.get(0), 4, this.mSingleImage, false);
   }
 
   private void showTwoImages() {
@@ -100,8 +100,8 @@ public class ZhiboContentImagesView extends LinearLayout {
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i);
     this.mImage1.setLayoutParams(layoutParams);
     this.mImage2.setLayoutParams(layoutParams);
-    ImageLoader.loadImage(this.context, this.images.get(0), 4, this.mImage1, false);
-    ImageLoader.loadImage(this.context, this.images.get(1), 4, this.mImage2, false);
+    ImageLoader.loadRoundedCorners(this.context, this.images.get(0), 4, this.mImage1, false);
+    ImageLoader.loadRoundedCorners(this.context, this.images.get(1), 4, this.mImage2, false);
     this.mImage1.setOnClickListener(new TwoImagesFirstClickListener(this));
     this.mImage2.setOnClickListener(new ZhiboImagesSelectListener1(this));
   }
@@ -112,7 +112,7 @@ public class ZhiboContentImagesView extends LinearLayout {
     this.mTwoImagesLayout.setVisibility(8);
     this.mScrollGridView.setVisibility(8);
     this.mFourImagesLayout.setVisibility(8);
-    ImageLoader.loadImageWithPlaceholder(this.context, this.images.get(0), this.mSingleImage, R.drawable.zhibo_default_news);
+    ImageLoader.loadImageSized(this.context, this.images.get(0), this.mSingleImage, R.drawable.zhibo_default_news);
   }
 
   public void setImages(List<String> list) {
@@ -207,7 +207,7 @@ public class ZhiboContentImagesView extends LinearLayout {
       } else {
         imageViewHolder = (ImageViewHolder) view.getTag();
       }
-      ImageLoader.loadImage(ZhiboContentImagesView.this.context, this.items.get(i), 4, imageViewHolder.image, false);
+      ImageLoader.loadRoundedCorners(ZhiboContentImagesView.this.context, this.items.get(i), 4, imageViewHolder.image, false);
       return view;
     }
 

@@ -232,8 +232,8 @@ public class ScaleTabPageIndicator extends HorizontalScrollView implements PageI
         typeface = Typeface.create((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? "sans-serif-medium" : "sans-serif", Typeface.NORMAL);
     }
 
-    public static com.bumptech.glide.g.g_2 defaultRequestOptions() {
-        return new com.bumptech.glide.g.g_2().b(R.drawable.svg_placeholder_news);
+    public static com.bumptech.glide.request.RequestOptions defaultRequestOptions() {
+        return new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.svg_placeholder_news);
     }
 
     private void animateTabs(int fromPosition, int toPosition) {
@@ -364,6 +364,6 @@ public class ScaleTabPageIndicator extends HorizontalScrollView implements PageI
     }
 
     public static void loadImage(String url, ImageView imgView) {
-        com.bumptech.glide.e_2.b(imgView.getContext()).a(url).a(defaultRequestOptions()).a(imgView);
+        com.bumptech.glide.Glide.with(imgView.getContext()).load(url).apply(defaultRequestOptions()).into(imgView);
     }
 }

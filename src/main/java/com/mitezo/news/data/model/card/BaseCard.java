@@ -114,10 +114,6 @@ public class BaseCard implements Serializable {
         return share_url;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     @Override
     public String toString() {
         return "BaseCard{" +

@@ -1,17 +1,7 @@
 package com.mitezo.news.data.model.card;
 
 /**
- * 大图视频卡片：封面 thumb，时长和播放数用 BaseCard 的 duration、views。
+ * 大图视频卡片，card_type 5。
  */
 public class BigVideoCard extends BaseCard {
-    private String thumb;
-    private String pubTime;
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public String getPubTime() {
-        return pubTime;
-    }
 }

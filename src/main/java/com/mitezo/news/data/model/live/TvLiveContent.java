@@ -14,9 +14,9 @@ public class TvLiveContent {
     /**
      * Both channel lists start empty; focus has no initial value and stays null until assigned.
      */
-    public List<Live> live_data= new ArrayList<>();
+    public List<LiveDetail> live_data= new ArrayList<>();
 
-    public List<Live> fm_data= new ArrayList<>();
+    public List<LiveDetail> fm_data= new ArrayList<>();
 
     public List<FocusImage> focus;
 }

@@ -16,6 +16,10 @@ public class InviteBean {
     public String url;
     public String image;
     public String title;
+    /**
+     * 邀请规则页面的地址
+     */
+    public String regulation_url;
 
     /**
      * No initial value, so it stays null until assigned.

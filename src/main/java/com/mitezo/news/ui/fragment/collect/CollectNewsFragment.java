@@ -281,7 +281,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 					titleTxt.setText(focusImage.title);
 				}
 				ImageView imageView = (ImageView) LayoutInflater.from(activity).inflate(R.layout.layout_pager_image_item, container, false);
-				ImageLoader.load(activity, focusImage.image, imageView);
+				ImageLoader.loadImage(activity, focusImage.image, imageView);
 				imageViews.add(imageView);
 			}
 			pagerAdapter.setViews(imageViews);

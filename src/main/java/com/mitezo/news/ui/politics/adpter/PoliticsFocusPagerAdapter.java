@@ -13,7 +13,7 @@ import com.mitezo.news.data.model.politics.PoliticsFocusImage;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.CusWebViewActivity;
 import com.mitezo.news.ui.politics.FileDetailActivity;
-import com.lancewu.graceviewpager.d_2;
+import com.lancewu.graceviewpager.GracePagerAdapter;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Pager adapter for focus images: each page shows a title and a rounded image that opens a detail
  * page.
  */
-public class PoliticsFocusPagerAdapter extends d_2<PoliticsFocusImage> {
+public class PoliticsFocusPagerAdapter extends GracePagerAdapter<PoliticsFocusImage> {
     private Context context;
 
     public PoliticsFocusPagerAdapter(Context context, List<PoliticsFocusImage> datas) {
@@ -31,12 +31,12 @@ public class PoliticsFocusPagerAdapter extends d_2<PoliticsFocusImage> {
 
     @NonNull
     @Override
-    protected View a(@NonNull ViewGroup viewGroup, PoliticsFocusImage data, int position) {
+    protected View instantiateItemView(@NonNull ViewGroup viewGroup, PoliticsFocusImage data, int position) {
         return LayoutInflater.from(context).inflate(2131427525, viewGroup, false);
     }
 
     @Override
-    protected void a(@NonNull View view, PoliticsFocusImage data, int i, boolean b) {
+    protected void bindItemView(@NonNull View view, PoliticsFocusImage data, int i, boolean b) {
         TextView textView = view.findViewById(R.id.tv_title);
         ImageView imageView = view.findViewById(R.id.iv_image);
         textView.setText(data.title);

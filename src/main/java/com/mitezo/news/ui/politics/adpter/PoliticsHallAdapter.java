@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.a.a.a_2;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
 import com.mitezo.news.data.model.politics.PoliticsFocusImage;
@@ -37,10 +37,10 @@ import com.mitezo.news.ui.widget.MyViewPager;
 import com.mitezo.news.ui.widget.RoundPointersLineView1;
 import com.mitezo.news.ui.widget.VerticalViewPager;
 import com.mitezo.news.util.DensityUtil;
-import com.lancewu.graceviewpager.b_2;
-import com.lancewu.graceviewpager.c_2;
-import com.lancewu.graceviewpager.d_2;
-import com.lancewu.graceviewpager.h_2;
+import com.lancewu.graceviewpager.GraceMultiPagePlugin;
+import com.lancewu.graceviewpager.GracePageTransformer;
+import com.lancewu.graceviewpager.GracePagerAdapter;
+import com.lancewu.graceviewpager.GraceViewPagerSupport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,12 +199,12 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder.pagerImage.setAdapter(viewHolder.pagerAdapter);
                 viewHolder.pagerImage.setPageTransformer(false, new ScalePageTransformer(viewHolder.pagerAdapter));
                 viewHolder.pagerImage.addOnPageChangeListener(new FocusPageChangeListener(this, viewHolder));
-                b_2.a_2 builder = new b_2.a_2(viewHolder.pagerImage);
-                builder.a(0f);
-                builder.a(DensityUtil.dpToPx(11f));
-                builder.b(DensityUtil.dpToPx(0f));
-                b_2 options = builder.a();
-                h_2.a(viewHolder.pagerImage, options);
+                GraceMultiPagePlugin.Builder builder = new GraceMultiPagePlugin.Builder(viewHolder.pagerImage);
+                builder.pageHeightWidthRatio(0f);
+                builder.pageHorizontalMinMargin(DensityUtil.dpToPx(11f));
+                builder.pageVerticalMinMargin(DensityUtil.dpToPx(0f));
+                GraceMultiPagePlugin options = builder.build();
+                GraceViewPagerSupport.supportMultiPage(viewHolder.pagerImage, options);
                 // Keeps up to 5 pages on each side alive so the neighbouring scaled pages are
                 // still drawn while swiping.
                 viewHolder.pagerImage.setOffscreenPageLimit(5);
@@ -405,7 +405,7 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Posts autoScrollTask. Each reset removes any pending run before scheduling a new one, so
          * only one auto-scroll chain is active at a time.
          */
-        a_2 handler = new a_2();
+        WeakHandler handler = new WeakHandler();
 
         HeadViewHolder(View itemView) {
             super(itemView);
@@ -462,13 +462,13 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Shrinks pages vertically around their bottom edge so the centred page is full height and its
      * neighbours appear shorter.
      */
-    private class ScalePageTransformer extends c_2 {
-        ScalePageTransformer(@NonNull d_2 adapter) {
+    private class ScalePageTransformer extends GracePageTransformer {
+        ScalePageTransformer(@NonNull GracePagerAdapter adapter) {
             super(adapter);
         }
 
         @Override
-        public void a(@NonNull View page, float position) {
+        public void transformPageWithCorrectPosition(@NonNull View page, float position) {
             if (position < -1 || position > 1) {
                 page.setPivotY(page.getHeight());
                 page.setScaleY(0.8f);
