@@ -54,6 +54,7 @@ public class ApiEndpoints {
     public static String scoreMyAwardUrl; // 我的奖品
     public static String scoreReceiveUserUrl; // 领取积分的用户
     public static String scoreRewardUserUrl; // 打赏的用户
+    public static String scoreRewardUrl; // 打赏
 
     // ---- 服务、自媒体、双微 ----
     public static String weatherIndexUrl; // 天气
@@ -217,6 +218,7 @@ public class ApiEndpoints {
         scoreMyAwardUrl = base + "/score/myAward";
         scoreReceiveUserUrl = base + "/score/receiveUser";
         scoreRewardUserUrl = base + "/score/rewardUser";
+        scoreRewardUrl = base + "/score/reward";
         weatherIndexUrl = base + "/weather/index";
         serviceIndexUrl = base + "/service/index";
         UTIL_CATEGORIES = base + "/service/categories";

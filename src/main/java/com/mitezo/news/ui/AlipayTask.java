@@ -2,7 +2,7 @@ package com.mitezo.news.ui;
 
 import android.text.TextUtils;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -28,11 +28,11 @@ class AlipayTask implements Runnable
     public void run()
     {
         System.out.println((new StringBuilder()).append("payTask:::").append(orderInfo).toString());
-        final a_2 result = payTask.h5Pay(orderInfo, true);
+        final H5PayResultModel result = payTask.h5Pay(orderInfo, true);
         // An empty result code sends message 6; codes outside the five listed ones send nothing.
-        if (!TextUtils.isEmpty(result.a()))
+        if (!TextUtils.isEmpty(result.getResultCode()))
         {
-            String s = result.a();
+            String s = result.getResultCode();
             // Result codes map in order: 9000 to 1, 8000 to 2, 4000 to 3, 6001 to 4 and 6002 to 5.
             if (s.equals("9000"))
             {

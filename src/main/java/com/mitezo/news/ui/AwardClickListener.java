@@ -27,11 +27,11 @@ class AwardClickListener implements View.OnClickListener {
             }
             // The user id is a string parsed with Integer.valueOf and throws if it isn't numeric.
             // The constant 8 is passed through as given.
-            owner.activity.awardDialog.reward((int) owner.detail.id,
+            owner.activity.awardDialog.setup((int) owner.detail.id,
                     Integer.valueOf(owner.detail.user.id), owner.detail.user.nickname,
-                    owner.detail.user.image, 8, new AwardDialog.OnRewardListener() {
+                    owner.detail.user.image, 8, new AwardDialog.OnAwardListener() {
                         @Override
-                        public void onRewardSuccess() {
+                        public void onAwarded() {
                             // Marks the set rewarded locally so a second tap shows the toast, then
                             // swaps the two views.
                             owner.detail.is_reward = 1;

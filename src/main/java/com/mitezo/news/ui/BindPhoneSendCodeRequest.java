@@ -35,7 +35,7 @@ class BindPhoneSendCodeRequest extends HttpGsonRequest<SessionId> {
         activity.hideLoading();
         if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS) {
             activity.showToastRes(R.string.toast_send_success);
-            activity.sessionId = response.data;
+            activity.session = response.data;
             // The countdown starts after 100 ms and is only armed on success. The session id is
             // kept for the bind call.
             activity.handler.postDelayed(activity.countdownTask, 100);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.util.DeviceUtil;
-import com.huawei.updatesdk.R;
+import com.mitezo.news.R;
 
 import java.util.HashMap;
 import java.util.Map;

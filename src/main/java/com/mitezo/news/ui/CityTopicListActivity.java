@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import core.base.android.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.group.CityTopic;
@@ -26,7 +26,7 @@ public class CityTopicListActivity
   implements SwipeRefreshLayout.OnRefreshListener, AdapterView.OnItemClickListener, AbsListView.OnScrollListener
 {
   TopicGridAdapter cityTopicAdapter;
-  private DelayHandler mHandler = new DelayHandler();
+  private WeakHandler mHandler = new WeakHandler();
   ListView listView;
   int page = 1;
   private int plateId;

@@ -58,7 +58,7 @@ import com.karumi.dexter.Dexter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.umzid.R;
+import com.mitezo.news.R;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -68,7 +68,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import lib.core.task.async.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 public class CusWebViewActivity extends BaseActivity {
 
@@ -338,8 +338,8 @@ public class CusWebViewActivity extends BaseActivity {
 
     private void requestWebData(String webLink) {
         WebUrlLoader webUrlLoader = new WebUrlLoader(this, webLink);
-        DelayHandler delayHandler = new DelayHandler();
-        delayHandler.run(webUrlLoader);
+        WeakHandler delayHandler = new WeakHandler();
+        delayHandler.post(webUrlLoader);
     }
 
     private boolean openInExternalBrowser(String url) {

@@ -199,7 +199,7 @@ public class FilterListActivity extends BaseActivity implements
     private boolean onLoadingCancelled() {
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(FilterListActivity.this);
         if (!hasNetwork) {
-            mHandler.a(new FilterRefreshTask(FilterListActivity.this), 200);
+            mHandler.postDelayed(new FilterRefreshTask(FilterListActivity.this), 200);
         }
         return hasNetwork;
     }

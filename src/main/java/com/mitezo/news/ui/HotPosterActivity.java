@@ -49,7 +49,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     private boolean onLoadingCancelled() {
         boolean connected = NetworkUtils.isNetworkAvailable(this);
         if (!connected) {
-            mHandler.a(new HotPosterFailTask(this), 200L);
+            mHandler.postDelayed(new HotPosterFailTask(this), 200L);
         }
         return connected;
     }

@@ -139,7 +139,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.getStatusBarHeight(this));
         topSpacer.setLayoutParams(layoutParams);
-        bottomBar.setBackgroudColor(com.luck.picture.lib.R.color.black);
+        bottomBar.setBackgroudColor(com.mitezo.news.R.color.black);
         bottomBar.setCommentBackgroud(R.drawable.bg_comment_edit_dark);
         bottomBar.setTopDivider(true);
         bottomBar.setOnClickListener(view -> {
@@ -193,7 +193,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         backButton = (ImageView) findViewById(R.id.img_back);
         topSpacer = findViewById(R.id.top_spacer);
         bottomPanel = findViewById(R.id.bottom_panel);
-        titleBar2 = findViewById(com.luck.picture.lib.R.id.rl_title);
+        titleBar2 = findViewById(com.mitezo.news.R.id.rl_title);
         pageInfoBar = findViewById(R.id.page_indicator);
         scoreView = findViewById(R.id.score_panel);
         downloadButton = findViewById(R.id.btn_download);
@@ -375,7 +375,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
             titleBar2.setVisibility(View.GONE);
             noteText.setVisibility(View.GONE);
             scoreView.setVisibility(View.GONE);
-            bottomPanel.setBackgroundColor(getResources().getColor(com.luck.picture.lib.R.color.black));
+            bottomPanel.setBackgroundColor(getResources().getColor(com.mitezo.news.R.color.black));
             lastPageView.setVisibility(View.GONE);
             lastPageView.setClickable(true);
         } else {

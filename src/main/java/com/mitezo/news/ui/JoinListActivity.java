@@ -42,7 +42,7 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
     private boolean onLoadingCancelled() {
         boolean hasNetWork = NetworkUtils.isNetworkAvailable(this);
         if (!hasNetWork) {
-            mHandler.a(new JoinListTimeoutTask(this), 200L);
+            mHandler.postDelayed(new JoinListTimeoutTask(this), 200L);
         }
         return hasNetWork;
     }

@@ -150,7 +150,7 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
     }
 
     private void requestConfig() {
-        new com.badoo.mobile.util.WeakHandler().a(LifePageConfigCallback.create(this));
+        new com.badoo.mobile.util.WeakHandler().post(LifePageConfigCallback.create(this));
     }
 
     private void initWebView() {

@@ -26,7 +26,7 @@ import com.mitezo.news.util.DensityUtil;
 
 import java.util.HashMap;
 
-import core.base.app.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
@@ -174,7 +174,7 @@ public class LiveDetailActivity extends BaseActivity {
         if (liveDetail != null && liveDetail.getUrl() != null) {
             playerView.setVideoPath(liveDetail.getUrl());
             playerView.start();
-            new DelayHandler().postDelayed(new LiveDetailTitleRunnable(this), 1000L);
+            new WeakHandler().postDelayed(new LiveDetailTitleRunnable(this), 1000L);
         } else {
             showEmptyState();
         }

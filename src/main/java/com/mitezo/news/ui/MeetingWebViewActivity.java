@@ -70,7 +70,7 @@ public class MeetingWebViewActivity extends BaseActivity {
     private void fetchData(String url) {
         com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
         MeetingWebLoader loader = new MeetingWebLoader(this, url);
-        handler.a(loader);
+        handler.post(loader);
     }
 
     private boolean openUrlSafely(String url) {
@@ -111,7 +111,7 @@ public class MeetingWebViewActivity extends BaseActivity {
         containerLayout = (RelativeLayout) findViewById(R.id.lay_container);
         webView = (WebView) findViewById(R.id.web_view);
         progressBar = (ProgressBar) findViewById(R.id.pb_loading);
-        titleLayout = findViewById(com.luck.picture.lib.R.id.rl_title);
+        titleLayout = findViewById(com.mitezo.news.R.id.rl_title);
         titleLayout.setVisibility(View.GONE);
         setupTitleBar();
         configureWebView();
@@ -144,7 +144,7 @@ public class MeetingWebViewActivity extends BaseActivity {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 url = bundle.getString("key_url");
-                title = bundle.getString("key_title", getString(com.umeng.umzid.R.string.app_name));
+                title = bundle.getString("key_title", getString(com.mitezo.news.R.string.app_name));
                 showBrowser = bundle.getBoolean("key_show_browser", true);
             }
         }

@@ -48,7 +48,7 @@ class MessageStatusTask extends HttpGsonRequest<MessageContent> {
                     // a network error, hides that badge.
                     activity.updateMessageBadges(data);
                 }else {
-                    activity.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.badge).setVisibility(View.GONE);
+                    activity.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.iv_red_dot).setVisibility(View.GONE);
                 }
 
                 break;
@@ -58,7 +58,7 @@ class MessageStatusTask extends HttpGsonRequest<MessageContent> {
     @Override
     protected void onErrorResponse(Exception error) {
         // On any network error the message badge on tab 4 is hidden.
-        activity.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.badge).setVisibility(View.GONE);
+        activity.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.iv_red_dot).setVisibility(View.GONE);
 
     }
 }

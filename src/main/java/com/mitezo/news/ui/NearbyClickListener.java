@@ -13,7 +13,7 @@ class NearbyClickListener implements NearbyDialog.NearbyDialogListener {
     }
 
     @Override
-    public void onSelected(int sex) {
+    public void onFilterSelected(int sex) {
         // 1 filters for "f", 2 for "m", and 3 uses an empty filter. 4 calls the activity's
         // onLoadingCancelled. Each of these dismisses the dialog, and any other value leaves the
         // dialog open.

@@ -699,7 +699,7 @@ public final class NewsPageActivity extends BaseActivity {
                             if (NewsPageActivity.this.awardDialog == null) {
                                 NewsPageActivity.this.awardDialog = AwardDialog.create(NewsPageActivity.this);
                             }
-                            NewsPageActivity.this.awardDialog.setAwardInfo((int) NewsPageActivity.this.newsDetail.id, Integer.parseInt(NewsPageActivity.this.newsDetail.user.id), NewsPageActivity.this.newsDetail.user.nickname, NewsPageActivity.this.newsDetail.user.image, 8);
+                            NewsPageActivity.this.awardDialog.setup((int) NewsPageActivity.this.newsDetail.id, Integer.parseInt(NewsPageActivity.this.newsDetail.user.id), NewsPageActivity.this.newsDetail.user.nickname, NewsPageActivity.this.newsDetail.user.image, 8);
                             NewsPageActivity.this.awardDialog.show();
                         }
                         return true;
@@ -733,12 +733,12 @@ public final class NewsPageActivity extends BaseActivity {
     final class ShareJsBridge {
         @JavascriptInterface
         public void showShareButton(String title, String image, String content, String link) {
-            new com.badoo.mobile.util.WeakHandler().a(new NewsPageErrorRunnable(this, title, content, image, link));
+            new com.badoo.mobile.util.WeakHandler().post(new NewsPageErrorRunnable(this, title, content, image, link));
         }
 
         @JavascriptInterface
         public void showShareView(String title, String image, String content, String link) {
-            new com.badoo.mobile.util.WeakHandler().a(new NewsPageShowRunnable(this, title, content, image, link));
+            new com.badoo.mobile.util.WeakHandler().post(new NewsPageShowRunnable(this, title, content, image, link));
         }
     }
 }

@@ -19,7 +19,7 @@ import com.mitezo.news.data.model.message.CityHead;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.adapter.LoadMoreAdapter;
 
-import lib.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public class NoticeCityHeadActivity extends BaseActivity implements SwipeRefresh
     /**
      * Posts the delayed refresh task while offline. It lives for the whole page.
      */
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
     SwipeRefreshLayout refreshLayout;//下拉刷新
     ListView listView;//列表
 

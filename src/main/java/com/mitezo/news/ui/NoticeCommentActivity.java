@@ -22,7 +22,7 @@ import com.mitezo.news.data.model.message.CommentMsg;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.adapter.LoadMoreAdapter;
 
-import lib.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class NoticeCommentActivity extends BaseActivity implements SwipeRefreshL
     /**
      * Posts the delayed refresh task while offline.
      */
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
 
     SwipeRefreshLayout refreshLayout;
 

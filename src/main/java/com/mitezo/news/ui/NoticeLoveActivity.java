@@ -21,7 +21,7 @@ import com.mitezo.news.data.model.message.User;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.adapter.LoadMoreAdapter;
 
-import lib.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class NoticeLoveActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * Posts the delayed refresh task while offline.
      */
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
 
     SwipeRefreshLayout refreshLayout;
 

@@ -17,7 +17,7 @@ import com.mitezo.news.util.SpanUtil;
 import com.mitezo.news.data.model.message.MeetingList;
 import com.mitezo.news.ui.adapter.LoadMoreAdapter;
 
-import lib.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class NoticeMeetingActivity extends BaseActivity implements SwipeRefreshL
     /**
      * Posts the delayed refresh task while offline.
      */
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
 
     SwipeRefreshLayout refreshLayout;
 

@@ -24,7 +24,7 @@ import com.mitezo.news.ui.adapter.LoadMoreAdapter;
 import com.mitezo.news.ui.view.DialogBuilderHolder;
 import com.mitezo.news.util.NetworkUtils;
 
-import common.util.android.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
 
     int page = 1;
 
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
     SwipeRefreshLayout refreshLayout;
     ListView listView;
 
@@ -100,7 +100,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
     protected DialogBuilderHolder.DialogBuilder createStateBuilder() {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_message_view, null);
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(this);
-        builder.setView(emptyView);
+        builder.setEmptyView(emptyView);
         return builder;
     }
 

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lib.common.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -38,7 +38,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
     SwipeRefreshLayout refreshLayout;
     ListView listView;
 
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
     FansAdapter adapter;
     int page = 1;
     private int clickedPosition;

@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.message.PoliticsList;
@@ -29,7 +29,7 @@ public class NoticePoliticsActivity extends BaseActivity implements SwipeRefresh
     SwipeRefreshLayout refreshLayout;
     ListView listView;
 
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
     PoliticsAdapter adapter;
     int page = 1;
     private PoliticsNoticeDialog dialog;

@@ -197,7 +197,7 @@ public class NoticeSettingActivity extends BaseActivity {
             TextView titleView;
 
             public SettingItemViewHolder(View itemView) {
-                container = itemView.findViewById(android.support.design.R.id.container);
+                container = itemView.findViewById(com.mitezo.news.R.id.container);
                 background = (RelativeLayout) itemView.findViewById(R.id.root);
                 iconView = (ImageView) itemView.findViewById(R.id.iconView);
                 titleView = (TextView) itemView.findViewById(R.id.titleView);

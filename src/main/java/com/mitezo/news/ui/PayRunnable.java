@@ -3,7 +3,7 @@ package com.mitezo.news.ui;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -26,9 +26,9 @@ class PayRunnable implements Runnable {
         System.out.println("payTask:::" + url);
         // h5Pay is called on this runnable's thread, not the UI thread; the resulting URL is
         // loaded back on the UI thread.
-        a_2 result = payTask.h5Pay(url, true);
+        H5PayResultModel result = payTask.h5Pay(url, true);
         // The WebView is only reloaded when the payment result gives a non-empty URL.
-        if (!TextUtils.isEmpty(result.b())) {
+        if (!TextUtils.isEmpty(result.getReturnUrl())) {
             holder.outer.runOnUiThread(new WebLoadTask(this, result));
         }
 

@@ -3,7 +3,7 @@ package com.mitezo.news.ui;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import pay.sdk.util.result.H5PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -27,7 +27,7 @@ class PayRunnable2 implements Runnable {
     @Override
     public void run() {
         System.out.println("payTask:::" + this.payUrl);
-        H5PayResult result = this.payTask.h5Pay(this.payUrl, true);
+        H5PayResultModel result = this.payTask.h5Pay(this.payUrl, true);
         if (!TextUtils.isEmpty(result.getReturnUrl())) {
             this.host.activity.runOnUiThread(new WebLoadRunnable(this, result));
         }

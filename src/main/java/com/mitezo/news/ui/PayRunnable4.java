@@ -2,7 +2,7 @@ package com.mitezo.news.ui;
 
 import android.text.TextUtils;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -23,9 +23,9 @@ class PayRunnable4 implements Runnable {
     @Override
     public void run() {
         System.out.println("payTask:::" + this.payUrl);
-        a_2 payResult = this.payTask.h5Pay(this.payUrl, true);
+        H5PayResultModel payResult = this.payTask.h5Pay(this.payUrl, true);
         // Nothing is loaded when the result carries an empty URL.
-        if (!TextUtils.isEmpty(payResult.b())) {
+        if (!TextUtils.isEmpty(payResult.getReturnUrl())) {
             this.webContext.this$0.runOnUiThread(new WebViewLoadTask(this, payResult));
         }
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.alipay.sdk.app.PayTask;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * 第三方支付任务
@@ -29,10 +29,10 @@ class PayRunnable5 implements Runnable {
     @Override
     public void run() {
         System.out.println("payTask:::" + payUrl);
-        a_2 payParam = payTask.h5Pay(payUrl, true);
+        H5PayResultModel payParam = payTask.h5Pay(payUrl, true);
         // Only a non-empty result string leads to the WebView follow-up; otherwise nothing is
         // loaded.
-        if (!TextUtils.isEmpty(payParam.b())) {
+        if (!TextUtils.isEmpty(payParam.getReturnUrl())) {
             // WebView work has to happen on the UI thread.
             owner.activity.runOnUiThread(new WebLoadRunnable2(this, payParam));
         }

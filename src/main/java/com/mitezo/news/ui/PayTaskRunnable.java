@@ -3,7 +3,7 @@ package com.mitezo.news.ui;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -24,9 +24,9 @@ class PayTaskRunnable implements Runnable {
     public void run() {
         System.out.println("payTask:::" + url);
         // h5Pay blocks until the payment flow ends, so this must run off the main thread.
-        a_2 h5PayResult = payTask.h5Pay(url, true);
+        H5PayResultModel h5PayResult = payTask.h5Pay(url, true);
         // Only a non-empty result URL is loaded. It is posted to the UI thread for the WebView.
-        if (!TextUtils.isEmpty(h5PayResult.b())) {
+        if (!TextUtils.isEmpty(h5PayResult.getReturnUrl())) {
             owner.activity.runOnUiThread(new WebUrlLoadTask(this, h5PayResult));
         }
     }

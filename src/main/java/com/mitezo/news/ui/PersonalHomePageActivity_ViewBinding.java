@@ -28,28 +28,28 @@ public class PersonalHomePageActivity_ViewBinding<T extends PersonalHomePageActi
 
     // Views stored as plain View use findRequiredView; the AsType calls also check the view's
     // class, so changing a widget's type in the layout must be matched in the field type.
-    target.mStatus = Utils.findRequiredView(source, R.id.status_bar_fix, "field 'mStatus'");
-    target.mStatus1 = Utils.findRequiredView(source, R.id.status_bar_fix2, "field 'mStatus1'");
+    target.mStatus = Utils.findRequiredView(source, R.id.mStatus, "field 'mStatus'");
+    target.mStatus1 = Utils.findRequiredView(source, R.id.mStatus1, "field 'mStatus1'");
     target.mTotal = Utils.findRequiredViewAsType(source, R.id.total, "field 'mTotal'", LinearLayout.class);
-    target.mTab = Utils.findRequiredViewAsType(source, R.id.tab, "field 'mTab'", TabLayout.class);
-    target.mBack = Utils.findRequiredViewAsType(source, R.id.back, "field 'mBack'", ImageView.class);
-    target.mBack1 = Utils.findRequiredView(source, R.id.back1, "field 'mBack1'");
-    target.mEdit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEdit'", TextView.class);
-    target.mEdit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'mEdit1'", TextView.class);
-    target.mAttention = Utils.findRequiredViewAsType(source, R.id.attention, "field 'mAttention'", TextView.class);
-    target.mAttention1 = Utils.findRequiredViewAsType(source, R.id.attention1, "field 'mAttention1'", TextView.class);
+    target.mTab = Utils.findRequiredViewAsType(source, R.id.mTab, "field 'mTab'", TabLayout.class);
+    target.mBack = Utils.findRequiredViewAsType(source, R.id.mBack, "field 'mBack'", ImageView.class);
+    target.mBack1 = Utils.findRequiredView(source, R.id.mBack1, "field 'mBack1'");
+    target.mEdit = Utils.findRequiredViewAsType(source, R.id.mEdit, "field 'mEdit'", TextView.class);
+    target.mEdit1 = Utils.findRequiredViewAsType(source, R.id.mEdit1, "field 'mEdit1'", TextView.class);
+    target.mAttention = Utils.findRequiredViewAsType(source, R.id.mAttention, "field 'mAttention'", TextView.class);
+    target.mAttention1 = Utils.findRequiredViewAsType(source, R.id.mAttention1, "field 'mAttention1'", TextView.class);
     target.mUserImage = Utils.findRequiredViewAsType(source, R.id.user_image, "field 'mUserImage'", ImageView.class);
     target.mUserName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'mUserName'", TextView.class);
-    target.mUserName1 = Utils.findRequiredViewAsType(source, R.id.user_name1, "field 'mUserName1'", TextView.class);
-    target.mCoinNum = Utils.findRequiredViewAsType(source, R.id.coin_num, "field 'mCoinNum'", TextView.class);
-    target.mAttentionNum = Utils.findRequiredViewAsType(source, R.id.attention_num, "field 'mAttentionNum'", TextView.class);
-    target.mFansNum = Utils.findRequiredViewAsType(source, R.id.fans_num, "field 'mFansNum'", TextView.class);
-    target.mLevel = Utils.findRequiredViewAsType(source, R.id.level, "field 'mLevel'", TextView.class);
-    target.mEditImage = Utils.findRequiredViewAsType(source, R.id.edit_image, "field 'mEditImage'", ImageView.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-    target.fansLayout = Utils.findRequiredView(source, R.id.fans, "field 'fansLayout'");
-    target.attentionLayout = Utils.findRequiredView(source, R.id.attention_layout, "field 'attentionLayout'");
-    target.coinLayout = Utils.findRequiredView(source, R.id.coin_layout, "field 'coinLayout'");
+    target.mUserName1 = Utils.findRequiredViewAsType(source, R.id.mUserName1, "field 'mUserName1'", TextView.class);
+    target.mCoinNum = Utils.findRequiredViewAsType(source, R.id.mCoinNum, "field 'mCoinNum'", TextView.class);
+    target.mAttentionNum = Utils.findRequiredViewAsType(source, R.id.mAttentionNum, "field 'mAttentionNum'", TextView.class);
+    target.mFansNum = Utils.findRequiredViewAsType(source, R.id.mFansNum, "field 'mFansNum'", TextView.class);
+    target.mLevel = Utils.findRequiredViewAsType(source, R.id.mLevel, "field 'mLevel'", TextView.class);
+    target.mEditImage = Utils.findRequiredViewAsType(source, R.id.mEditImage, "field 'mEditImage'", ImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+    target.fansLayout = Utils.findRequiredView(source, R.id.fansLayout, "field 'fansLayout'");
+    target.attentionLayout = Utils.findRequiredView(source, R.id.attentionLayout, "field 'attentionLayout'");
+    target.coinLayout = Utils.findRequiredView(source, R.id.coinLayout, "field 'coinLayout'");
     target.title_layout = Utils.findRequiredView(source, R.id.title_layout, "field 'title_layout'");
     target.app_bar_layout = Utils.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'app_bar_layout'", AppBarLayout.class);
     target.toolbar = Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'");

@@ -62,7 +62,7 @@ public class PlateActivity extends BaseActivity implements
     private boolean onLoadingCancelled() {
         boolean success = NetworkUtils.isNetworkAvailable(this);
         if (!success) {
-            mHandler.a(new PlateTimeoutTask(this), 200L);
+            mHandler.postDelayed(new PlateTimeoutTask(this), 200L);
         }
         return success;
     }

@@ -40,7 +40,7 @@ import com.mitezo.news.ui.adapter.PosterContentAdapter;
 import com.mitezo.news.ui.view.PosterRejectDialog;
 import com.mitezo.news.ui.view.ReportSettingDialog;
 import com.mitezo.news.ui.view.ShareDialog;
-import com.mitezo.news.ui.view.ShareReplyDialog;
+import com.mitezo.news.ui.view.CommentDialog;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.util.DensityUtil;
 import com.gyf.barlibrary.ImmersionBar;
@@ -74,7 +74,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
 
     ShareDialog shareDialog;
 
-    private ShareReplyDialog shareReplyDialog;
+    private CommentDialog shareReplyDialog;
 
     private WeakHandler mHandler = new WeakHandler();
     private boolean replyPending = false;
@@ -531,7 +531,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
 
     final void showReplyDialog() {
         if (shareReplyDialog == null) {
-            shareReplyDialog = ShareReplyDialog.create(this);
+            shareReplyDialog = CommentDialog.create(this);
         }
         shareReplyDialog.setupForComment(Long.valueOf(postId), 0, adapter.getContent().create_uid);
         shareReplyDialog.show();
@@ -539,7 +539,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void showReplyToComment(Comment comment, PosterContent content) {
         if (shareReplyDialog == null) {
-            shareReplyDialog = ShareReplyDialog.create(this);
+            shareReplyDialog = CommentDialog.create(this);
         }
         shareReplyDialog.setupForReply(Long.valueOf(comment.cid), Long.valueOf(comment.id), comment.user.name, content.create_uid);
         replyPending = true;

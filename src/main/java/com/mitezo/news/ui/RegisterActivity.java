@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.android.volley.Request;
 import com.mitezo.news.R;
@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
     TextView aggrementTv;
     Runnable countdownRunnable;
     int countdownSeconds;
-    DelayHandler timer = new DelayHandler();
+    WeakHandler timer = new WeakHandler();
     String phone;
     String nickname;
     String password;
@@ -75,7 +75,7 @@ public class RegisterActivity extends BaseActivity {
     private void initData() {
         // Replaces the timer made at field init, so onDestroy removes callbacks from this
         // instance.
-        timer = new DelayHandler();
+        timer = new WeakHandler();
         // The countdown starts at 60 seconds; the countdown task is expected to use and reset this
         // value.
         countdownSeconds = 60;

@@ -13,7 +13,7 @@ class RegisterCountdownTask implements Runnable{
         if (activity.countdownSeconds >= 0) {
             activity.mSendConfirmTxt.setText(activity.countdownSeconds + "s");
             activity.mSendConfirmTxt.setEnabled(false);
-            activity.timer.a(activity.countdownRunnable, 1000);
+            activity.timer.postDelayed(activity.countdownRunnable, 1000);
             activity.countdownSeconds--;
         } else {
             activity.mSendConfirmTxt.setEnabled(true);

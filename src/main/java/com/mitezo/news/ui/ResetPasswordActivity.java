@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import base.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.android.volley.Request;
 import com.mitezo.news.R;
@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseActivity {
     TextView mRegisterTxt;
     Runnable countdownRunnable;
     int countdownSeconds;
-    DelayHandler timer = new DelayHandler();
+    WeakHandler timer = new WeakHandler();
     String phone;
     String password;
     String verifyCode;
@@ -57,7 +57,7 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     private void initData() {
-        timer = new DelayHandler();
+        timer = new WeakHandler();
         countdownSeconds = 60;
         countdownRunnable = new CountdownRunnable(this);
     }

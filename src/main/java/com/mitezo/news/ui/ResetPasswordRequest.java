@@ -47,7 +47,7 @@ class ResetPasswordRequest extends HttpGsonRequest<SessionId> {
             activity.unusedText = result.cookie;
             activity.sessionId = result.data;
             // The countdown starts after 100 ms, and only when the code was sent.
-            activity.timer.a(activity.countdownRunnable, 100);
+            activity.timer.postDelayed(activity.countdownRunnable, 100);
         } else {
             activity.showToast(result.message);
         }

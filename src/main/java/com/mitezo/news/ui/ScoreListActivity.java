@@ -49,7 +49,7 @@ public class ScoreListActivity extends BaseActivity implements
         // check network
         final boolean networkOk = NetworkUtils.isNetworkAvailable(this);
         if (!networkOk) {
-            mHandler.a(new ScoreRefreshTask(this), 200);
+            mHandler.postDelayed(new ScoreRefreshTask(this), 200);
         }
         return networkOk;
     }

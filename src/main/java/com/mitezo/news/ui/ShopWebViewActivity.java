@@ -41,12 +41,12 @@ import com.mitezo.news.ui.view.ShareDialog;
 import com.mitezo.news.util.DeviceUtil;
 import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.Logger;
-import com.luck.picture.lib.R;
+import com.mitezo.news.R;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import core.base.async.task.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -151,7 +151,7 @@ public class ShopWebViewActivity extends BaseActivity {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 url = bundle.getString("key_url");
-                title = bundle.getString("key_title", getString(com.umeng.umzid.R.string.app_name));
+                title = bundle.getString("key_title", getString(com.mitezo.news.R.string.app_name));
                 showBrowserButton = bundle.getBoolean("key_show_browser", true);
             }
         }
@@ -276,10 +276,10 @@ public class ShopWebViewActivity extends BaseActivity {
     }
 
     private void fetchPageInfo(final String link) {
-        DelayHandler handler = new DelayHandler();
+        WeakHandler handler = new WeakHandler();
 
         ShopLoadUrlTask fetchPageInfoTask =  new ShopLoadUrlTask(this, link);
-        handler.execute(fetchPageInfoTask);
+        handler.post(fetchPageInfoTask);
     }
 
     private boolean openBrowserSafely(String link) {

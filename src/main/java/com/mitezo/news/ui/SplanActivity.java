@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.os.task.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -33,7 +33,7 @@ import java.util.HashMap;
  * countdown task. The back key is ignored while backBlocked is true.
  */
 public class SplanActivity extends AppCompatActivity {
-    DelayHandler taskScheduler = new DelayHandler();
+    WeakHandler taskScheduler = new WeakHandler();
     /**
      * Milliseconds to wait before running skipTask when there is no network.
      */
@@ -94,7 +94,7 @@ public class SplanActivity extends AppCompatActivity {
             startActivity(intent);
         }
         if (mainTask != null) {
-            taskScheduler.cancel(mainTask);
+            taskScheduler.removeCallbacks(mainTask);
             mainTask = null;
         }
         finish();
@@ -127,8 +127,8 @@ public class SplanActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         if (skipTask != null) {
-            taskScheduler.cancel(skipTask);
-            taskScheduler.cancel(mainTask);
+            taskScheduler.removeCallbacks(skipTask);
+            taskScheduler.removeCallbacks(mainTask);
             skipTask = null;
         }
     }

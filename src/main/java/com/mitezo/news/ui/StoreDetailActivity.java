@@ -41,7 +41,7 @@ import com.mitezo.news.ui.view.ObservableScrollView;
 import com.mitezo.news.ui.view.PageBottomBar;
 import com.mitezo.news.ui.widget.NoScrollGridView;
 import com.mitezo.news.ui.widget.NoScrollListView;
-import com.karumi.dexter.R;
+import com.mitezo.news.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
@@ -472,7 +472,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
 
 
             StrategyViewHolder(View view) {
-                container = view.findViewById(android.support.design.R.id.container);
+                container = view.findViewById(com.mitezo.news.R.id.container);
                 titleTv = ((TextView) view.findViewById(R.id.title));
                 merchantTv = (TextView) view.findViewById(R.id.merchant);
                 addressTv = (TextView) view.findViewById(R.id.address);

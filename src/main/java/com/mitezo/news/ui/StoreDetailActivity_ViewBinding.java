@@ -13,7 +13,7 @@ import com.mitezo.news.ui.view.ObservableScrollView;
 import com.mitezo.news.ui.view.PageBottomBar;
 import com.mitezo.news.ui.widget.NoScrollGridView;
 import com.mitezo.news.ui.widget.NoScrollListView;
-import com.karumi.dexter.R;
+import com.mitezo.news.R;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**

@@ -31,7 +31,7 @@ class StrategyLoginListener
         }
         // The author's user id is parsed from a string, so a non-numeric id throws
         // NumberFormatException here.
-        host.activity.awardDialog.setAwardInfo((int)host.activity.newsDetail.id, Integer.parseInt(host.activity.newsDetail.user.id), host.activity.newsDetail.user.nickname, host.activity.newsDetail.user.image, 8);
+        host.activity.awardDialog.setup((int)host.activity.newsDetail.id, Integer.parseInt(host.activity.newsDetail.user.id), host.activity.newsDetail.user.nickname, host.activity.newsDetail.user.image, 8);
         host.activity.awardDialog.show();
     }
 }

@@ -55,7 +55,7 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.async.task.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 /**
  * 达人攻略详情
@@ -319,7 +319,7 @@ public final class StrategyPageActivity extends BaseActivity {
     }
 
     private void reportPageUrl(final String url) {
-        new DelayHandler().post(new StrategyLoadUrlTask(StrategyPageActivity.this, url));
+        new WeakHandler().post(new StrategyLoadUrlTask(StrategyPageActivity.this, url));
     }
 
     private boolean openExternalUrl(String url) {
@@ -600,7 +600,7 @@ public final class StrategyPageActivity extends BaseActivity {
                                 awardDialog = AwardDialog.create(StrategyPageActivity.this);
 
                             }
-                            awardDialog.setData((int) newsDetail.id, Integer.parseInt(newsDetail.user.id), newsDetail.user.nickname, newsDetail.user.image,
+                            awardDialog.setup((int) newsDetail.id, Integer.parseInt(newsDetail.user.id), newsDetail.user.nickname, newsDetail.user.image,
                                     8);
                             awardDialog.show();
                             return true;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.base.android.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import cn.jzvd.Jzvd;
 
@@ -55,7 +55,7 @@ public class TopicDetailActivity extends BaseActivity implements
 
     int page = 1;
 
-    private DelayHandler mHandler = new DelayHandler();
+    private WeakHandler mHandler = new WeakHandler();
 
     View emptyView;
     View headerView;

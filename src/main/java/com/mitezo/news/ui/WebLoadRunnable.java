@@ -1,12 +1,12 @@
 package com.mitezo.news.ui;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class WebLoadRunnable implements Runnable {
     final PayRunnable2 holder;
-    final a_2 result;
+    final H5PayResultModel result;
 
-    WebLoadRunnable(PayRunnable2 holder, a_2 result) {
+    WebLoadRunnable(PayRunnable2 holder, H5PayResultModel result) {
         this.holder = holder;
         this.result = result;
     }
@@ -14,6 +14,6 @@ class WebLoadRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread to load the URL from the payment result into the WebView.
-        holder.webView.loadUrl(result.b());
+        holder.webView.loadUrl(result.getReturnUrl());
     }
 }

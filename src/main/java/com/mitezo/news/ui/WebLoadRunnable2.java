@@ -1,21 +1,21 @@
 package com.mitezo.news.ui;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 /**
  * Loads the payment result URL into the web view; it is posted to the UI thread.
  */
 class WebLoadRunnable2 implements Runnable {
     final PayRunnable5 holder;
-    final a_2 payResult;
+    final H5PayResultModel payResult;
 
-    WebLoadRunnable2(PayRunnable5 holder, a_2 payResult) {
+    WebLoadRunnable2(PayRunnable5 holder, H5PayResultModel payResult) {
         this.holder = holder;
         this.payResult = payResult;
     }
 
     @Override
     public void run() {
-        this.holder.webView.loadUrl(this.payResult.b());
+        this.holder.webView.loadUrl(this.payResult.getReturnUrl());
     }
 }

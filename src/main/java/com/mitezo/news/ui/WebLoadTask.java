@@ -1,13 +1,13 @@
 package com.mitezo.news.ui;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class WebLoadTask implements Runnable {
 
     final PayRunnable holder;
-    final a_2 result;
+    final H5PayResultModel result;
 
-    WebLoadTask(PayRunnable holder, a_2 result) {
+    WebLoadTask(PayRunnable holder, H5PayResultModel result) {
         this.holder = holder;
         this.result = result;
     }
@@ -15,6 +15,6 @@ class WebLoadTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread because WebView may only be touched there.
-        holder.webView.loadUrl(result.b());
+        holder.webView.loadUrl(result.getReturnUrl());
     }
 }

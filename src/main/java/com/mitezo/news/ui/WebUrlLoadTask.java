@@ -1,12 +1,12 @@
 package com.mitezo.news.ui;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class WebUrlLoadTask implements Runnable {
     final PayTaskRunnable owner;
-    final a_2 payResult;
+    final H5PayResultModel payResult;
 
-    WebUrlLoadTask(PayTaskRunnable owner, a_2 payResult) {
+    WebUrlLoadTask(PayTaskRunnable owner, H5PayResultModel payResult) {
         this.owner = owner;
         this.payResult = payResult;
     }
@@ -14,6 +14,6 @@ class WebUrlLoadTask implements Runnable {
     @Override
     public void run() {
         // Posted to the UI thread because WebView must be used from there.
-        owner.webView.loadUrl(payResult.b());
+        owner.webView.loadUrl(payResult.getReturnUrl());
     }
 }

@@ -1,12 +1,12 @@
 package com.mitezo.news.ui;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class WebViewLoadTask implements Runnable {
     final PayRunnable4 owner;
-    final a_2 payResult;
+    final H5PayResultModel payResult;
 
-    WebViewLoadTask(PayRunnable4 owner, a_2 payResult) {
+    WebViewLoadTask(PayRunnable4 owner, H5PayResultModel payResult) {
         this.owner = owner;
         this.payResult = payResult;
     }
@@ -14,6 +14,6 @@ class WebViewLoadTask implements Runnable {
     @Override
     public void run() {
         // Loads the payment result URL into the activity's WebView, posted to the UI thread.
-        owner.webContext.activity.webView.loadUrl(payResult.b());
+        owner.webContext.activity.webView.loadUrl(payResult.getReturnUrl());
     }
 }

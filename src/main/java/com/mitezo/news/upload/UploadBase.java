@@ -12,7 +12,7 @@ public abstract class UploadBase {
 
     protected BaseActivity activity;
 
-    private core.util.handler.delay.DelayHandler uploadSession = new core.util.handler.delay.DelayHandler();
+    private com.badoo.mobile.util.WeakHandler uploadSession = new com.badoo.mobile.util.WeakHandler();
 
     protected List<UploadImageItem> items = new ArrayList<>();
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mitezo.news.data.model.Channel;
-import com.karumi.dexter.R;
+import com.mitezo.news.R;
 
 import org.askerov.dynamicgrid.BaseDynamicGridAdapter;
 

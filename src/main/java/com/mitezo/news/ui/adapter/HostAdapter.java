@@ -15,7 +15,7 @@ import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.view.ZhiboContentImagesView;
 import com.mitezo.news.util.CryptoUtils;
 import com.mitezo.news.util.DensityUtil;
-import com.karumi.dexter.R;
+import com.mitezo.news.R;
 
 import java.util.ArrayList;
 import java.util.List;

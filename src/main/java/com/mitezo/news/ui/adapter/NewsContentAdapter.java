@@ -749,6 +749,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	class FocusNewsPagerAdapter extends PagerAdapter {
+		final NewsContentAdapter outer = NewsContentAdapter.this;
 		List<Apply.FocusNewsBean> items = new ArrayList<>();
 		private int count;
 
@@ -875,7 +876,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		 * The adapter null check comes after getSize, so it guards nothing.
 		 */
 		private void updateFocus(FocusNewsPagerAdapter adapter) {
-			scheduler.b(scrollTask);
+			scheduler.removeCallbacks(scrollTask);
 			adCount = adapter.getSize();
 			if (adapter == null || adCount <= 0)
 				return;
@@ -886,7 +887,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			mVerticalPager.setCurrentItem(autoScroll ? 1 : 0, false);
 
 			if (autoScroll) {
-				scheduler.a(scrollTask, 3000L);
+				scheduler.postDelayed(scrollTask, 3000L);
 			}
 		}
 	}
@@ -1012,6 +1013,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	public class TextCardViewHolder extends RecyclerView.ViewHolder {
+		final NewsContentAdapter outer = NewsContentAdapter.this;
 		TextView titleView;
 		TextView summaryView;
 		TextView sourceView;
@@ -1075,6 +1077,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	public class SingleImageViewHolder extends RecyclerView.ViewHolder {
+		final NewsContentAdapter outer = NewsContentAdapter.this;
 		TextView titleView;
 		TextView summaryView;
 		TextView sourceView;
@@ -1102,6 +1105,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	public class ThreeImageViewHolder extends RecyclerView.ViewHolder {
+		final NewsContentAdapter outer = NewsContentAdapter.this;
 		TextView titleView;
 		TextView summaryView;
 		TextView imageCountView;

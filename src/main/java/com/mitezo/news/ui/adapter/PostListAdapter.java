@@ -29,7 +29,7 @@ import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.view.ShareContentImagesView;
 import com.mitezo.news.ui.view.ShareDialog;
-import com.mitezo.news.ui.view.ShareReplyDialog;
+import com.mitezo.news.ui.view.CommentDialog;
 import com.mitezo.news.ui.view.TrimmedTextView;
 import com.mitezo.news.ui.widget.LinearLayoutListView;
 import com.mitezo.news.util.DensityUtil;
@@ -55,7 +55,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private List<PostDetail> posts = null;
 
-    private ShareReplyDialog replyDialog;
+    private CommentDialog replyDialog;
 
     ShareDialog shareDialog;
 
@@ -703,9 +703,9 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (replyDialog == null) {
             // The cast requires the adapter's context to be a BaseActivity. The reply targets the
             // post with -1 as the parent comment.
-            replyDialog = ShareReplyDialog.create((BaseActivity) context);
+            replyDialog = CommentDialog.create((BaseActivity) context);
         }
-        replyDialog.setReplyTarget(Long.valueOf(post.id).longValue(), -1L, post.create_uid);
+        replyDialog.setupForComment(Long.valueOf(post.id).longValue(), -1L, post.create_uid);
         replyDialog.show();
     }
 

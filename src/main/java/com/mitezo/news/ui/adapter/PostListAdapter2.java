@@ -30,7 +30,7 @@ import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.view.ShareContentImagesView;
 import com.mitezo.news.ui.view.ShareDialog;
-import com.mitezo.news.ui.view.ShareReplyDialog;
+import com.mitezo.news.ui.view.CommentDialog;
 import com.mitezo.news.ui.view.TrimmedTextView;
 import com.mitezo.news.ui.widget.LinearLayoutListView;
 import com.mitezo.news.util.CryptoUtils;
@@ -72,7 +72,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     Context context;
     PostActionListener listener;
 
-    private ShareReplyDialog replyDialog;
+    private CommentDialog replyDialog;
 
     public PostListAdapter2(Context context) {
         this.context = context;
@@ -485,7 +485,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void showReplyDialog(PostDetail detail) {
         // Needs the adapter's context to be a BaseActivity. The dialog is created once and reused.
-        if (null == replyDialog) replyDialog = ShareReplyDialog.create((BaseActivity) context);
+        if (null == replyDialog) replyDialog = CommentDialog.create((BaseActivity) context);
         // -1 is the second argument for a comment on the post itself.
         replyDialog.setupForComment(Long.valueOf(detail.id), -1, detail.create_uid);
         replyDialog.show();

@@ -46,7 +46,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
     private boolean checkNetwork() {
         boolean networkValid = NetworkUtils.isNetworkAvailable(activity);
         if (!networkValid) {
-            handler.a(new RefreshStopTask(AttentionListFragment.this), 200);
+            handler.postDelayed(new RefreshStopTask(AttentionListFragment.this), 200);
         }
         return networkValid;
     }
@@ -64,7 +64,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered when the content view is created and unregistered in onDestroyView, so the
         // calls pair up for each view.
         EventBusHelper.register(this);
@@ -106,7 +106,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
-                handler.a(new FollowRefreshTask(AttentionListFragment.this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                handler.postDelayed(new FollowRefreshTask(AttentionListFragment.this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
             if (adapter.getUserCount() <= 0) {

@@ -41,7 +41,7 @@ public class AwardListFragment extends CountableFragment implements AbsListView.
   }
 
   @Override
-  public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Bundle args = getArguments();
     type = args.getInt("type");
     page = 1; // reset page index
@@ -71,7 +71,7 @@ public class AwardListFragment extends CountableFragment implements AbsListView.
         showContent();
         loadPage(true);
       } else {
-        handler.a(new RefreshRunnable(this),
+        handler.postDelayed(new RefreshRunnable(this),
         getResources().getInteger(android.R.integer.config_mediumAnimTime));
       }
     } else if (adapter.getDataCount() <= 0) {

@@ -46,7 +46,7 @@ public abstract class BaseFragment extends Fragment implements DialogBuilderHold
 
     public abstract void initViews();
 
-    public abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+    public abstract View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     /**
      * 构造状态View的builder，如果不重写这个方法则将使用默认的
@@ -159,7 +159,7 @@ public abstract class BaseFragment extends Fragment implements DialogBuilderHold
             lazyLoadPending = true;
         }
         View result;
-        contentView = createView(inflater, container, savedInstanceState);
+        contentView = createContentView(inflater, container, savedInstanceState);
         // A reused content view still attached elsewhere must be detached before it can be
         // wrapped.
         ViewGroup parent = (ViewGroup) contentView.getParent();
@@ -219,16 +219,28 @@ public abstract class BaseFragment extends Fragment implements DialogBuilderHold
 
 
     @Override
+    public void onLeftClick() {
+        onTitleBarLeftClick();
+    }
+
+    @Override
+    public void onMiddleClick() {
+        onTitleBarTitleClick();
+    }
+
+    @Override
+    public void onRightClick() {
+        onTitleBarRightClick();
+    }
+
     public void onTitleBarLeftClick() {
         //默认空实现
     }
 
-    @Override
     public void onTitleBarTitleClick() {
 
     }
 
-    @Override
     public void onTitleBarRightClick() {
 
     }

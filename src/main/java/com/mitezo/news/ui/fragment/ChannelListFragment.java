@@ -37,7 +37,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
     private boolean checkNetwork() {
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(activity);
         if (!hasNetwork) {
-            delayedTaskRunner.a(new RefreshTimeoutTask(this), 200);
+            delayedTaskRunner.postDelayed(new RefreshTimeoutTask(this), 200);
         }
         return hasNetwork;
     }
@@ -86,7 +86,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
     protected DialogBuilderHolder.DialogBuilder createStatusBuilder() {
         DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(activity);
         builder.setErrorView(LayoutInflater.from(activity).inflate(R.layout.action_load_error, null));
-        builder.setListener(this);
+        builder.setStateLayoutListener(this);
         return builder;
     }
 
@@ -115,7 +115,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
             } else {
                 // With data already present, the reload is put off by the platform's medium
                 // animation time.
-                delayedTaskRunner.a(new DelayedLoadTask(this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                delayedTaskRunner.postDelayed(new DelayedLoadTask(this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
             // 没有网络
@@ -187,7 +187,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The channel id is read here, so requestPage must not run before createView.
         channelId = getArguments().getInt("chan_id");
         return inflater.inflate(R.layout.fragment_strategy_list, container, false);

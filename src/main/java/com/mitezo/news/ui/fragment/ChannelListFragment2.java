@@ -100,7 +100,7 @@ public class ChannelListFragment2
                 showContent();
                 loadDetails(true);
             } else {
-                requestTracker.a(new ChannelLoadRunnable(this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                requestTracker.postDelayed(new ChannelLoadRunnable(this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
             // Offline with cached rows, the rows stay and no error view is shown.
@@ -188,7 +188,7 @@ public class ChannelListFragment2
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Read here, so newInstance must have been used to create the fragment.
         channelType = getArguments().getInt("extra_channel_type");
         page = 1;

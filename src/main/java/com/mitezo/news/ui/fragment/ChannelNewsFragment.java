@@ -17,7 +17,7 @@ import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.ui.adapter.ShopAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import common.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class ChannelNewsFragment extends BaseFragment
 	ListView listView;
 	int page = 1;
 	private int channelId;
-	private DelayHandler handler = new DelayHandler();
+	private WeakHandler handler = new WeakHandler();
 
 	/**
 	 * Returns false when offline and, 200 ms later, posts a task that reports the failure, so the

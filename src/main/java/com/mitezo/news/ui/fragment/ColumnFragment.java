@@ -64,7 +64,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
     int pageSize = 10;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131427480, container, false);
         EventBusHelper.register(this);
         return view;
@@ -73,7 +73,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
     private boolean checkNetworkOrRetry() {
         boolean available = NetworkUtils.isNetworkAvailable(activity);
         if (!available) {
-            handler.a(new ColumnErrorRunnable(this), 200L);
+            handler.postDelayed(new ColumnErrorRunnable(this), 200L);
         }
         return available;
     }
@@ -120,7 +120,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
                 loadColumnList();
             } else {
                 if (refreshLayout != null) refreshLayout.setRefreshing(true);
-                handler.a(new ReloadRunnable(this),
+                handler.postDelayed(new ReloadRunnable(this),
                         getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
@@ -202,8 +202,8 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
             View indicator;
 
             public ColumnViewHolder(View itemView) {
-                container = (LinearLayout) itemView.findViewById(R.id.item);
-                title = (TextView) itemView.findViewById(R.id.title);
+                container = (LinearLayout) itemView.findViewById(R.id.root_layout);
+                title = (TextView) itemView.findViewById(R.id.title_choose);
                 indicator = itemView.findViewById(R.id.indicator);
             }
         }

@@ -69,7 +69,7 @@ public class CommentListFragment extends BaseFragment
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Arguments are read before inflating, so cateId is set before any load can start.
         readArguments();
         // Registered here and unregistered in onDestroy; the two must stay paired or
@@ -83,7 +83,7 @@ public class CommentListFragment extends BaseFragment
         if (!available) {
             // With no network, the error runnable is posted after 200 ms instead of firing at
             // once, and the caller gets false and skips the request.
-            handler.a(new CommentErrorRunnable(this), 200L);
+            handler.postDelayed(new CommentErrorRunnable(this), 200L);
         }
         return available;
     }
@@ -147,7 +147,7 @@ public class CommentListFragment extends BaseFragment
                 loadPage(true);
             } else {
                 refreshLayout.setRefreshing(true);
-                handler.a(
+                handler.postDelayed(
                         new DelayedReloadTask(this),
                         getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }

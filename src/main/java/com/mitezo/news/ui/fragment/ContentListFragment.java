@@ -46,7 +46,7 @@ public class ContentListFragment extends BaseFragment
   }
 
   @Override
-  public View onCreateView2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Bundle args = getArguments();
     categoryId = args.getLong("cid");
     return inflater.inflate(2131427492, container, false);
@@ -69,7 +69,7 @@ public class ContentListFragment extends BaseFragment
   private boolean checkNetwork() {
     boolean networkOk = NetworkUtils.isNetworkAvailable(activity);
     if (!networkOk) {
-      handler.a(new RefreshErrorRunnable(this), 200);
+      handler.postDelayed(new RefreshErrorRunnable(this), 200);
     }
     return networkOk;
   }
@@ -124,11 +124,11 @@ public class ContentListFragment extends BaseFragment
 
   final void scheduleAutoRefresh() {
     if (refreshTask != null) {
-      handler.b(refreshTask);
+      handler.removeCallbacks(refreshTask);
     }
     if (refreshIntervalSeconds > 0 && lastId > 0) {
       refreshTask = new RetryLoadRunnable(this);
-      handler.a(refreshTask, refreshIntervalSeconds * 1000);
+      handler.postDelayed(refreshTask, refreshIntervalSeconds * 1000);
     }
   }
 

@@ -42,7 +42,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
     private boolean checkNetworkOrRetry() {
         boolean bConnected = NetworkUtils.isNetworkAvailable(activity);
         if(!bConnected) {
-            handler.a(new ListLoadErrorRunnable(this), 200);
+            handler.postDelayed(new ListLoadErrorRunnable(this), 200);
         }
         return bConnected;
     }
@@ -85,7 +85,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
                 loadPage(true);
             } else {
                 //先展示cache,延迟刷新数据
-                handler.a(new RefreshRunnable4(this),
+                handler.postDelayed(new RefreshRunnable4(this),
                         getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {

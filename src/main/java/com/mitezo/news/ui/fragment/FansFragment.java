@@ -27,7 +27,7 @@ import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.adapter.LoadMoreAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import core.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     ListView listView;
     FansAdapter adapter;
 
-    private DelayHandler handler = new DelayHandler();
+    private WeakHandler handler = new WeakHandler();
     int page = 1;
     /**
      * Row index saved by the unfollow click; the cancel-follow result updates this row, so the

@@ -73,7 +73,7 @@ public class FollowFragment extends BaseFragment {
     @Override
     protected DialogBuilderHolder.DialogBuilder createStatusBuilder() {
         DialogBuilderHolder.DialogBuilder dialogBuilder = new DialogBuilderHolder.DialogBuilder(getActivity());
-        dialogBuilder.setMessage("您还没有关注任何人，快去关注吧~");
+        dialogBuilder.setText("您还没有关注任何人，快去关注吧~");
         return dialogBuilder;
     }
 
@@ -150,7 +150,7 @@ public class FollowFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         EventBusHelper.register(this);
         return layoutInflater.inflate(R.layout.fragment_follow, viewGroup, false);
     }

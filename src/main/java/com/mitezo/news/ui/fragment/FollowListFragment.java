@@ -49,7 +49,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
     private boolean checkNetworkOrRetry() {
         boolean bConnected = NetworkUtils.isNetworkAvailable(activity);
         if(!bConnected) {
-            handler.a(new MyFollowRefreshTask(this), 200);
+            handler.postDelayed(new MyFollowRefreshTask(this), 200);
         }
         return bConnected;
     }
@@ -99,7 +99,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
                 loadPage(true);
             } else {
                 //先展示cache,延迟刷新数据
-                handler.a(new MyFollowDelayedLoad(this),
+                handler.postDelayed(new MyFollowDelayedLoad(this),
                         getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
@@ -418,7 +418,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
                 super(itemView);
                 // The container id comes from the design support library's resources, not from the
                 // app's own ids.
-                container = itemView.findViewById(android.support.design.R.id.container);
+                container = itemView.findViewById(com.mitezo.news.R.id.container);
                 avatar = (ImageView) itemView.findViewById(R.id.avatar);
                 nameText = (TextView) itemView.findViewById(R.id.name_view);
                 levelText = (TextView) itemView.findViewById(R.id.level_tip_view);

@@ -3,7 +3,7 @@ package com.mitezo.news.ui.fragment;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -28,8 +28,8 @@ class H5PayRunnable implements Runnable {
     public void run() {
       System.out.println("payTask:::" + orderInfo);
       // h5Pay blocks, so this runnable is meant to run off the main thread.
-      a_2 resultObj = payTask.h5Pay(orderInfo, true);
-      if (!TextUtils.isEmpty(resultObj.b()))
+      H5PayResultModel resultObj = payTask.h5Pay(orderInfo, true);
+      if (!TextUtils.isEmpty(resultObj.getReturnUrl()))
         host.fragment.getActivity().runOnUiThread(new UrlLoadRunnable(this, resultObj));
     }
   }

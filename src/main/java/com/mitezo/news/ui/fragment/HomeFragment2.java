@@ -43,7 +43,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         // does not send a request.
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(activity);
         if (!hasNetwork) {
-            handler.a(new HomeRefreshTask(this), 200L);
+            handler.postDelayed(new HomeRefreshTask(this), 200L);
         }
         return hasNetwork;
     }
@@ -142,7 +142,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
-                handler.a(new RefreshRunnable3(this), getResources()
+                handler.postDelayed(new RefreshRunnable3(this), getResources()
                         .getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
@@ -180,7 +180,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home2, container, false);
         // EventBus registration here is matched by unregister in onDestroyView.
         EventBusHelper.register(this);

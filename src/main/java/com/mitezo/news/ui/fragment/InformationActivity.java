@@ -1,7 +1,7 @@
 package com.mitezo.news.ui.fragment;
 
 import android.os.Bundle;
-import android.support.design.R;
+import com.mitezo.news.R;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 

@@ -90,7 +90,7 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
     private final int imageRequestCode = 211;
 
     @Override
-    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_knock, viewGroup, false);
         c = ButterKnife.bind(this, view);
         // Registered here and unregistered in onDestroy, so LocateEvent keeps arriving while the

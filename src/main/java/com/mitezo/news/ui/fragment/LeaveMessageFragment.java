@@ -45,7 +45,7 @@ public class LeaveMessageFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle state) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         // Arguments are read here, so the fragment must be built through newInstance.
         uid = getArguments().getString("uid");
         return inflater.inflate(R.layout.fragment_leave_msg, container, false);

@@ -58,7 +58,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.base.async.task.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -133,7 +133,7 @@ public class MediaWebViewFragment extends BaseFragment {
     }
 
     final void fetchPage(String url) {
-        new DelayHandler().post(new UrlLoader(this, url));
+        new WeakHandler().post(new UrlLoader(this, url));
     }
 
     private boolean openExternalUrl(String url) {
@@ -208,7 +208,7 @@ public class MediaWebViewFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(2131427481, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;

@@ -28,11 +28,11 @@ import com.mitezo.news.ui.MainActivity;
 import com.mitezo.news.ui.NoticeSettingActivity;
 import com.mitezo.news.ui.PeopleListActivity;
 import com.mitezo.news.ui.adapter.MessageAdapter;
-import com.mitezo.news.ui.view.StatusLayout;
+import com.mitezo.news.ui.view.DialogBuilderHolder;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
 
-import common.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class MessageFragment extends BaseFragment
     private MessageAdapter adapter;
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
-    private DelayHandler handler = new DelayHandler();
+    private WeakHandler handler = new WeakHandler();
     private MessageContent currentMessage=null;
     private List<BaseMessage> messages=new ArrayList<>();
     private boolean firstLoad = true;
@@ -77,9 +77,9 @@ public class MessageFragment extends BaseFragment
     }
 
     @Override
-    protected StatusLayout.DialogBuilder createStatusBuilder() {
-        StatusLayout.DialogBuilder builder = new StatusLayout.DialogBuilder(getActivity());
-        builder.setMessage("您还没有任何消息~");
+    protected DialogBuilderHolder.DialogBuilder createStatusBuilder() {
+        DialogBuilderHolder.DialogBuilder builder = new DialogBuilderHolder.DialogBuilder(getActivity());
+        builder.setText("您还没有任何消息~");
         return builder;
     }
 

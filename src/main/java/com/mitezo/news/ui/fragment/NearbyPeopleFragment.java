@@ -68,7 +68,7 @@ public class NearbyPeopleFragment extends BaseFragment {
     private double longitude, latitude;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         longitude = getArguments().getDouble("lon");
         latitude = getArguments().getDouble("lat");
@@ -115,7 +115,7 @@ public class NearbyPeopleFragment extends BaseFragment {
             if (itemCount <= 0) {
                 loadNearby(true);
             } else {
-                handler.a(new NearbyDelayedLoad(this), getResources()
+                handler.postDelayed(new NearbyDelayedLoad(this), getResources()
                         .getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {

@@ -330,7 +330,7 @@ public class NewsListFragment
     boolean b = NetworkUtils.isNetworkAvailable(this.activity);
     if (!b) {
       // Offline: run the failure handling after a short delay
-      this.handler.a(new RefreshFailureTask(this), 200L);
+      this.handler.postDelayed(new RefreshFailureTask(this), 200L);
     }
     return b;
   }
@@ -349,7 +349,7 @@ public class NewsListFragment
   }
 
   @Override
-  public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Throws if the fragment was created without the "extra_channel" argument, because getId is
     // called on the result right away.
     this.channel = ((Channel) getArguments().getParcelable("extra_channel"));

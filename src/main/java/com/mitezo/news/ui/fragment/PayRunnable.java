@@ -2,7 +2,7 @@ package com.mitezo.news.ui.fragment;
 
 import android.text.TextUtils;
 
-import c.a.f.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -24,9 +24,9 @@ class PayRunnable implements Runnable {
     @Override
     public void run() {
         System.out.println("payTask:::" + url);
-        a_2 h5PayResult = payTask.h5Pay(url, true);
-        if (!TextUtils.isEmpty(h5PayResult.a())) {
-            String ret = h5PayResult.a();
+        H5PayResultModel h5PayResult = payTask.h5Pay(url, true);
+        if (!TextUtils.isEmpty(h5PayResult.getResultCode())) {
+            String ret = h5PayResult.getResultCode();
             // the status code is compared but not acted on
             if (ret.equals("9000") || ret.equals("8000") || ret.equals("4000") || ret.equals("6001") || ret.equals("6002")) {
 

@@ -13,7 +13,7 @@ import com.mitezo.news.R;
 public class PersonalFragment extends BaseFragment {
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main_personal, container, false);
     }
 

@@ -15,7 +15,7 @@ import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.ui.adapter.PhotoAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import common.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import java.util.Map;
  */
 public class PhotoListFragment extends BaseFragment {
     private int uid;
-    private DelayHandler handler = new DelayHandler();
+    private WeakHandler handler = new WeakHandler();
     boolean loading = false;
     PhotoAdapter adapter;
     RecyclerView recyclerView;

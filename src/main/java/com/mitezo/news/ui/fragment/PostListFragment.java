@@ -92,7 +92,7 @@ public class PostListFragment extends BaseFragment {
             if (adapter.getPostCount() <= 0) {
                 loadPosts(true);
             } else {
-                handler.a(new ListRefreshRunnable(this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                handler.postDelayed(new ListRefreshRunnable(this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
             if (adapter.getPostCount() <= 0) {
@@ -111,14 +111,14 @@ public class PostListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Pairs with the register call in onCreateView4, so events stop reaching this fragment
+        // Pairs with the register call in createContentView, so events stop reaching this fragment
         // once its view is gone.
         EventBusHelper.unregister(this);
         super.onDestroyView();
     }
 
     @Override
-    public View onCreateView4(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle arguments = getArguments();
         // Needs the arguments Bundle set by newInstance.
         type = arguments.getInt("type");
@@ -259,7 +259,7 @@ public class PostListFragment extends BaseFragment {
     }
 
     /**
-     * Sets the "type" argument that onCreateView4 reads.
+     * Sets the "type" argument that createContentView reads.
      */
     public static PostListFragment newInstance(int type) {
         Bundle args = new Bundle();

@@ -163,7 +163,7 @@ public class PostListFragment2 extends BaseFragment {
     }
 
     @Override
-    public View onCreateContentView(
+    public View createContentView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState

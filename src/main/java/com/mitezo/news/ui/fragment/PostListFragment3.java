@@ -28,7 +28,7 @@ import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.adapter.PostListAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import common.base.util.os.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class PostListFragment3 extends CountableFragment {
     PostListAdapter adapter;
-    private DelayHandler handler = new DelayHandler();
+    private WeakHandler handler = new WeakHandler();
     private int type;
     boolean loading = false;
     int page = 1;

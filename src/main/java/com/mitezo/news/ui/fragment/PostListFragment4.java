@@ -28,7 +28,7 @@ import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.adapter.PostListAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import core.util.os.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,7 +51,7 @@ public class PostListFragment4 extends BaseFragment {
      * response.
      */
     int page = 1;
-    private DelayHandler handler = new DelayHandler();
+    private WeakHandler handler = new WeakHandler();
 
     /**
      * Guards against overlapping load-more requests; it is set in retryLoad and cleared by the

@@ -50,7 +50,7 @@ public class PostListFragment5 extends BaseFragment {
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Coordinates from newInstance are read on every view creation; missing keys give 0.0.
         lon = getArguments().getDouble( "lon");
         lat = getArguments().getDouble("lat");
@@ -83,7 +83,7 @@ public class PostListFragment5 extends BaseFragment {
             if (adapter.getPostCount() <= 0) {
                 loadPosts(true);
             } else {
-                handler.a(
+                handler.postDelayed(
                         new DeferredLoadRunnable(this),
                         getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }

@@ -18,7 +18,7 @@ import com.mitezo.news.qr.CaptureActivity;
 import com.mitezo.news.ui.adapter.SubscribeRecyclerAdapter;
 import com.mitezo.news.util.NetworkUtils;
 
-import common.base.util.os.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Map;
  */
 public class SubscribeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
     SubscribeRecyclerAdapter adapter;
-    private DelayHandler handler = new DelayHandler();
+    private WeakHandler handler = new WeakHandler();
     boolean loading;
     RecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;

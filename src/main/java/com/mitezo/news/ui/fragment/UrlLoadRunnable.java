@@ -1,12 +1,12 @@
 package com.mitezo.news.ui.fragment;
 
-import common.pay.util.model.H5PayResult;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class UrlLoadRunnable implements Runnable {
     final H5PayRunnable host;
-    final H5PayResult urlSource;
+    final H5PayResultModel urlSource;
 
-    UrlLoadRunnable(H5PayRunnable runnable,H5PayResult result){
+    UrlLoadRunnable(H5PayRunnable runnable,H5PayResultModel result){
         host=runnable;
         urlSource=result;
     }

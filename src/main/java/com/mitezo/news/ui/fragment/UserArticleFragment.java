@@ -341,7 +341,7 @@ public class UserArticleFragment extends BaseFragment{
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         Bundle bundle = getArguments();
         // The "uid" argument must be present; newInstance supplies it. page is reset to 1 each
@@ -381,7 +381,7 @@ public class UserArticleFragment extends BaseFragment{
             if (adapter.getArticleCount() <= 0) {
                 loadArticles(true);
             } else {
-                handler.a(new DelayedRefreshTask(UserArticleFragment.this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
+                handler.postDelayed(new DelayedRefreshTask(UserArticleFragment.this), getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {
             // Offline, the error is shown only when there is nothing to display; cached rows stay

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.karumi.dexter.R;
+import com.mitezo.news.R;
 
 import java.util.Formatter;
 import java.util.Locale;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Request;
-import com.base.android.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -85,7 +85,7 @@ public class PoliticsSecondActivity extends BaseActivity {
      * phone field's current text.
      */
     private String phone;
-    DelayHandler handler = new DelayHandler();
+    WeakHandler handler = new WeakHandler();
     // 短信验证码倒计时剩余秒数
     int countdownSeconds;
     Runnable countdownTask;
@@ -108,7 +108,7 @@ public class PoliticsSecondActivity extends BaseActivity {
      */
     private void initData() {
         city = LocateManager.getInstance().getCity();
-        handler = new DelayHandler();
+        handler = new WeakHandler();
         // Countdown length in seconds. The task shows 60 down to 0, one step per second, then
         // resets.
         countdownSeconds = 60;

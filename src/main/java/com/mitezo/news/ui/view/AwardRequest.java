@@ -58,7 +58,7 @@ class AwardRequest extends SimpleHttpRequest {
             //提示打赏成功
             Toast.makeText(dialog.activity, "打赏了"+points+"积分", Toast.LENGTH_SHORT).show();
             if (dialog.awardListener != null) {
-                dialog.awardListener.onAward();
+                dialog.awardListener.onAwarded();
             }
         } else if (!TextUtils.isEmpty(result.message)) {
             Toast.makeText(dialog.activity, result.message, Toast.LENGTH_SHORT).show();

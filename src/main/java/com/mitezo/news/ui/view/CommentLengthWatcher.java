@@ -10,13 +10,13 @@ import android.widget.Toast;
  */
 class CommentLengthWatcher implements TextWatcher {
 
-    final ShareReplyDialog dialog;
+    final CommentDialog dialog;
 
     private int textLength;
 
     int cursorPos;
 
-    CommentLengthWatcher(ShareReplyDialog dialog) {
+    CommentLengthWatcher(CommentDialog dialog) {
         this.dialog = dialog;
         textLength = 0;
         cursorPos = 0;

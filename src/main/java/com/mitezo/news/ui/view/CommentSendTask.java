@@ -13,7 +13,7 @@ class CommentSendTask implements Runnable {
      * The text is already trimmed and without any reply prefix; ids are read from the dialog when
      * run, not now.
      */
-    CommentSendTask(ShareReplyDialog dialog, String text) {
+    CommentSendTask(CommentDialog dialog, String text) {
         this.replyDialog = dialog;
 
         this.text = text;
@@ -23,13 +23,13 @@ class CommentSendTask implements Runnable {
 
     @Override
     public void run() {
-        // The sent text is saved before posting; 1 is passed through to addComment unchanged.
+        // The sent text is saved before posting; the type is the one the setup method chose.
         PreferenceStore.getInstance().putString("comment", this.text);
         CommentManager.getInstance()
             .addComment(this.replyDialog.activity, this.replyDialog.newsId, this.text,
-                this.replyDialog.replyId, 1, this.replyDialog.sourceType);
+                this.replyDialog.replyId, this.replyDialog.type, this.replyDialog.sourceType);
     }
 
-    final ShareReplyDialog replyDialog;
+    final CommentDialog replyDialog;
     final String text;
 }

@@ -242,6 +242,8 @@ public class LoginDialog extends CommonDialog implements DialogInterface.OnDismi
     }
 
     class LoginCallback implements ILoginListener {
+        final LoginDialog loginDialog = LoginDialog.this;
+
         private LoginCallback() {}
 
         @Override

@@ -56,7 +56,7 @@ public class NearbyDialog extends CommonDialog {
     }
 
     public interface NearbyDialogListener {
-        void onSelected(int which);
+        void onFilterSelected(int which);
     }
 
     public void setListener(final NearbyDialogListener listener) {
@@ -72,10 +72,10 @@ public class NearbyDialog extends CommonDialog {
     }
 
     private void bindClicks() {
-        topView.setOnClickListener(new NearbyTopClickListener(this));
-        middleView.setOnClickListener(new NearbyMiddleClickListener(this));
-        bottomView.setOnClickListener(new NearbyBottomClickListener(this));
-        cancelView.setOnClickListener(new NearbyCancelClickListener(this));
+        topView.setOnClickListener(new NearbyFilterOneClickListener(this));
+        middleView.setOnClickListener(new NearbyFilterTwoClickListener(this));
+        bottomView.setOnClickListener(new NearbyFilterThreeClickListener(this));
+        cancelView.setOnClickListener(new NearbyFilterFourClickListener(this));
     }
 
     private NearbyDialog(Context context, int theme) {
@@ -90,7 +90,7 @@ public class NearbyDialog extends CommonDialog {
         bottomView = (TextView) contentView.findViewById(R.id.dialog_nearby_03);
         cancelView = (TextView) contentView.findViewById(R.id.dialog_nearby_04);
         // Tapping the area above the options goes to the holder listener.
-        contentView.findViewById(R.id.dialog_top_holder).setOnClickListener(new NearbyHolderClickListener(this));
+        contentView.findViewById(R.id.dialog_top_holder).setOnClickListener(new NearbyDialogCloseListener(this));
 
         setContent(contentView, 0);
     }

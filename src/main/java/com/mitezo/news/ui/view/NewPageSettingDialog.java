@@ -27,8 +27,8 @@ public class NewPageSettingDialog extends CommonDialog {
 
         // A progress listener is attached before any progress is set, so the first setProgress in
         // show may notify it.
-        fontSeekBar.setProgressChangeListener(new FontProgressListener(this));
-        confirmView.setOnClickListener(new PageSettingConfirmListener(this));
+        fontSeekBar.setProgressChangeListener(new PageFontSeekbarListener(this));
+        confirmView.setOnClickListener(new NewPageSettingCloseListener(this));
 
         setContent(contentView, 0);
     }

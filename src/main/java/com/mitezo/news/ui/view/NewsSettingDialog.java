@@ -37,7 +37,7 @@ public class NewsSettingDialog extends CommonDialog {
         // dialog shows.
         reportView.setText("投诉该文章");
         fontView.setText("调节字体");
-        contentView.findViewById(R.id.dialog_top_holder).setOnClickListener(new NewsSettingHolderClickListener(this));
+        contentView.findViewById(R.id.dialog_top_holder).setOnClickListener(new NewsSettingCloseListener(this));
 
         setContent(contentView, 0);
     }
@@ -71,8 +71,8 @@ public class NewsSettingDialog extends CommonDialog {
     }
 
     private void bindClicks() {
-        reportView.setOnClickListener(new NewsReportClickListener(this));
-        fontView.setOnClickListener(new NewsFontClickListener(this));
+        reportView.setOnClickListener(new NewsSettingReportListener(this));
+        fontView.setOnClickListener(new NewsSettingConfirmListener(this));
     }
 
     public interface ReportListener {

@@ -35,8 +35,8 @@ public class NormalDialog extends CommonDialog{
         titleText = (TextView)baseView.findViewById(R.id.titleText);
         contentText = (TextView)baseView.findViewById(R.id.contentText);
 
-        confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        confirmButton.setOnClickListener(new NormalDialogConfirmListener(this));
+        cancelButton.setOnClickListener(new NormalDialogCancelListener(this));
         setContent(baseView, 0);
 
         // Width is fixed once at construction to 70% of the display, e.g. a 1080 px wide screen

@@ -144,10 +144,10 @@ public class PageBottomBar extends LinearLayout {
     }
 
     private void bindListeners() {
-        commentView.setOnClickListener(new CommentClickListener(this));
-        shareIcon.setOnClickListener(new ShareClickListener(this));
-        commentIcon.setOnClickListener(new CommentIconClickListener(this));
-        collectIcon.setOnClickListener(new CollectClickListener(this));
+        commentView.setOnClickListener(new PageBottomBarClickListener(this));
+        shareIcon.setOnClickListener(new PageBottomBarShareListener(this));
+        commentIcon.setOnClickListener(new PageBottomBarCommentListener(this));
+        collectIcon.setOnClickListener(new PageBottomBarLoginListener(this));
         loveIcon.setOnClickListener(v -> {
             // No detail bound yet means there is nothing to like.
             if (detail == null) return;
@@ -229,7 +229,7 @@ public class PageBottomBar extends LinearLayout {
         }
         // The platform listener is reattached on each show so it works on the dialog kept from
         // earlier calls.
-        shareDialog.setOnPlatformClickListener(new SharePlatformListener(this));
+        shareDialog.setOnPlatformClickListener(new PageBottomBarPlatformListener(this));
         shareDialog.show();
     }
 

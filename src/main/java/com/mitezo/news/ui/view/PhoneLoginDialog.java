@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.markmjw.platform.login.c;
+import cn.markmjw.platform.login.ILoginListener;
 
-import com.common.os.handler.CountdownTimer;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.data.api.ApiUrls;
 import com.mitezo.news.data.model.SessionId;
@@ -52,11 +52,11 @@ public class PhoneLoginDialog extends BaseDialog {
 
     private DialogListener dialogListener;
 
-    private c platformListener;
+    private ILoginListener platformListener;
     int countdownSeconds;
     boolean codeSent;
     SessionId session;
-    CountdownTimer timer = new CountdownTimer();
+    WeakHandler timer = new WeakHandler();
     Runnable countdownTask;
 
     /**
@@ -176,7 +176,7 @@ public class PhoneLoginDialog extends BaseDialog {
         mSendTxt.setEnabled(true);
         mOkBtn.setEnabled(true);
         mSendTxt.setBackgroundResource(R.drawable.shape_username_bg);
-        timer = new CountdownTimer();
+        timer = new WeakHandler();
         countdownTask = new CountdownTask(this);
     }
 
@@ -184,7 +184,7 @@ public class PhoneLoginDialog extends BaseDialog {
         this.dialogListener = dialogListener;
     }
 
-    public void setPlatformListener(c listener) {
+    public void setPlatformListener(ILoginListener listener) {
         this.platformListener = listener;
     }
 
@@ -212,7 +212,7 @@ public class PhoneLoginDialog extends BaseDialog {
      */
     final void finishLogin() {
         if (platformListener != null) {
-            platformListener.a(0, null);
+            platformListener.loginStatus(0, null);
         }
         if (dialogListener != null) {
             dialogListener.onLoginFinished();
@@ -233,7 +233,7 @@ public class PhoneLoginDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (timer != null) {
-            timer.remove(countdownTask);
+            timer.removeCallbacks(countdownTask);
             timer = null;
         }
     }

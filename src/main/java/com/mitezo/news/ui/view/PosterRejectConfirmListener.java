@@ -15,7 +15,7 @@ class PosterRejectConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         // The dialog closes before the listener runs; with no listener, confirm only closes it.
         if (dialog.listener != null) {
-            dialog.listener.onConfirm();
+            dialog.listener.onReject();
         }
     }
 }

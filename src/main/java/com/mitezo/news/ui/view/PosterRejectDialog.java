@@ -76,14 +76,14 @@ public class PosterRejectDialog extends CommonDialog{
      * Listeners are attached only through setPoster, so buttons do nothing until a poster is set.
      */
     private void bindListeners() {
-        backLayout.setOnClickListener(new BackClickListener(this));
+        backLayout.setOnClickListener(new PosterRejectDismissListener(this));
         if (poster != null) {
             // With a null poster the reason text stays unchanged.
             reasonView.setText(poster.reason);
         }
-        cancelButton.setOnClickListener(new RejectCancelClickListener(this));
-        appealButton.setOnClickListener(new AppealClickListener(this));
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        cancelButton.setOnClickListener(new PosterRejectCancelListener(this));
+        appealButton.setOnClickListener(new PosterRejectConfirmListener(this));
+        submitButton.setOnClickListener(new PosterRejectResendListener(this));
     }
 
     /**
@@ -104,6 +104,6 @@ public class PosterRejectDialog extends CommonDialog{
     final void submitReject() {
         Map<String, String> args = new HashMap<>();
         args.put("id", "" + poster.id);
-        new SubmitTask(this, 1, ApiEndpoints.circlePostsDelUrl, "", args).execute();
+        new PosterDeleteRequest(this, 1, ApiEndpoints.circlePostsDelUrl, "", args).execute();
     }
 }

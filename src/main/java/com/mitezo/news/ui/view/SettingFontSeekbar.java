@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.base.util.handler.DelayHandler;
+import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
 import com.mitezo.news.util.DensityUtil;
@@ -42,7 +42,7 @@ public class SettingFontSeekbar extends RelativeLayout {
 
     int progress = 0;
 
-    private DelayHandler delayedHandler;
+    private WeakHandler delayedHandler;
 
     public interface ProgressChangeListener {
         void onProgressChanged(SettingFontSeekbar seekbar, int progress);
@@ -78,7 +78,7 @@ public class SettingFontSeekbar extends RelativeLayout {
         thumbSize = DensityUtil.dpToPx(20);
         thumbWidth = thumbSize;
 
-        delayedHandler = new DelayHandler();
+        delayedHandler = new WeakHandler();
     }
 
     @Override

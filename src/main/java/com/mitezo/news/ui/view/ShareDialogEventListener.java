@@ -14,7 +14,7 @@ class ShareDialogEventListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Retry is forwarded only if a state listener is set; otherwise the click does nothing.
         if (host.stateListener != null) {
-            host.stateListener.onRetry();
+            host.stateListener.onStatusRetry();
         }
     }
 }

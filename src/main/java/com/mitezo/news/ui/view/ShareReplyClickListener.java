@@ -7,7 +7,7 @@ import android.view.View;
  */
 class ShareReplyClickListener implements View.OnClickListener {
 
-    ShareReplyClickListener(ShareReplyDialog dialog) {
+    ShareReplyClickListener(CommentDialog dialog) {
 
         this.dialog = dialog;
     }
@@ -18,5 +18,5 @@ class ShareReplyClickListener implements View.OnClickListener {
         this.dialog.send();
     }
 
-    final ShareReplyDialog dialog;
+    final CommentDialog dialog;
 }

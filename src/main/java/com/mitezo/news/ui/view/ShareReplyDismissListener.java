@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ShareReplyDismissListener implements View.OnClickListener {
 
-    final ShareReplyDialog dialog;
+    final CommentDialog dialog;
 
-    ShareReplyDismissListener(ShareReplyDialog dialog) {
+    ShareReplyDismissListener(CommentDialog dialog) {
         this.dialog = dialog;
     }
 

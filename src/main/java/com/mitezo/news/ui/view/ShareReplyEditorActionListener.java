@@ -9,9 +9,9 @@ import android.widget.TextView;
  */
 class ShareReplyEditorActionListener implements TextView.OnEditorActionListener {
 
-    final ShareReplyDialog dialog;
+    final CommentDialog dialog;
 
-    ShareReplyEditorActionListener(ShareReplyDialog dialog) {
+    ShareReplyEditorActionListener(CommentDialog dialog) {
         this.dialog = dialog;
     }
 

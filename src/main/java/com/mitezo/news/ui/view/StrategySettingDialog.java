@@ -60,7 +60,7 @@ public class StrategySettingDialog extends CommonDialog {
         if (LoginManager.getInstance(this.getContext()).isLoggedIn()) {
 
             reportView
-                .setOnClickListener(new StrategyReportClickListener(this));
+                .setOnClickListener(new StrategySettingReportListener(this));
         } else {
             LoginActivity.start(this.getContext());
         }

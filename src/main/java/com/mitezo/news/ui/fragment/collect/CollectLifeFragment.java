@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.common.util.handler.Handler;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.ContentType;
@@ -46,7 +46,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 	@Bind(R.id.list_view)
 	ListView mListView;
 
-	private Handler handler = new Handler();
+	private WeakHandler handler = new WeakHandler();
 	LifeContentsAdapter lifeAdapter;
 
 	int page = 1;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.common.util.handler.Handler;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.ChannelType;
@@ -71,7 +71,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 
 	private View headerView;
 	FocusImagesHeader focusHeader;
-	private Handler handler = new Handler();
+	private WeakHandler handler = new WeakHandler();
 
 	int page = 1;
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.common.os.handler.TaskQueue;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
@@ -49,7 +49,7 @@ public class CollectPictureFragment extends BaseFragment implements
      * Delayed tasks are posted here so the reload and network-check callbacks run after a short
      * pause instead of inside the current call.
      */
-    private TaskQueue taskQueue = new TaskQueue(); // 任务队列
+    private WeakHandler taskQueue = new WeakHandler(); // 任务队列
 
     /**
      * Page index sent to the server; every full refresh resets it to 1, and it starts at 1 again
@@ -117,7 +117,7 @@ public class CollectPictureFragment extends BaseFragment implements
                 mSwipeLayout.setRefreshing(true);
                 // The reload waits the platform's medium animation time so the spinner is visible
                 // before the request starts.
-                taskQueue.addTask(PictureReloadTask.create(this),
+                taskQueue.postDelayed(PictureReloadTask.create(this),
                         getResources()
                                 .getInteger(
                                         android.R.integer.config_mediumAnimTime));
@@ -194,7 +194,7 @@ public class CollectPictureFragment extends BaseFragment implements
         if (!isConnected) {
             // When offline, a check task is queued 200 ms later, and the caller skips the request
             // because this returns false.
-            taskQueue.addTask(PictureNetworkCheckTask.create(this), 200);
+            taskQueue.postDelayed(PictureNetworkCheckTask.create(this), 200);
         }
         return isConnected;
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.common.os.handler.TaskQueue;
+import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
@@ -45,7 +45,7 @@ public class CollectVideoFragment extends BaseFragment implements
     @Bind(R.id.list_view)
     ListView mListView;
 
-    private TaskQueue taskQueue = new TaskQueue(); // 任务队列
+    private WeakHandler taskQueue = new WeakHandler(); // 任务队列
 
     /**
      * Page index sent to the server; every full refresh resets it to 1, and it starts at 1 again
@@ -113,7 +113,7 @@ public class CollectVideoFragment extends BaseFragment implements
                 mSwipeLayout.setRefreshing(true);
                 // The reload waits the platform's medium animation time so the spinner is visible
                 // before the request starts.
-                taskQueue.addTask(VideoReloadTask.create(this),
+                taskQueue.postDelayed(VideoReloadTask.create(this),
                         getResources()
                                 .getInteger(
                                         android.R.integer.config_mediumAnimTime));
@@ -189,7 +189,7 @@ public class CollectVideoFragment extends BaseFragment implements
         if (!isConnected) {
             // When offline, a check task is queued 200 ms later, and the caller skips the request
             // because this returns false.
-            taskQueue.addTask(VideoNetworkCheckTask.create(this), 200);
+            taskQueue.postDelayed(VideoNetworkCheckTask.create(this), 200);
         }
         return isConnected;
     }

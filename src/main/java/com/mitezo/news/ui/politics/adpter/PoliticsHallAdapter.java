@@ -420,14 +420,14 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private void resetNoticeScroll(HallPagerAdapter pagerAdapter) {
             // Getting the count dereferences pagerAdapter before the null check below, so a null
             // adapter throws here.
-            handler.b(autoScrollTask);
+            handler.removeCallbacks(autoScrollTask);
             noticeCount = pagerAdapter.getHallCount();
             if (pagerAdapter != null && noticeCount > 0) {
                 // A single notice stays fixed on page 0 and is not auto-scrolled. Two or more
                 // start on page 1 and advance after 3000 ms.
                 looping = noticeCount > 1;
                 mVerticalViewPager.setCurrentItem(looping ? 1 : 0, false);
-                if (looping) handler.a(autoScrollTask, 3000);
+                if (looping) handler.postDelayed(autoScrollTask, 3000);
             }
         }
     }

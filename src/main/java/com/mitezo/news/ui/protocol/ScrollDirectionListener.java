@@ -1,0 +1,11 @@
+package com.mitezo.news.ui.protocol;
+
+/**
+ * 列表滑动方向的回调
+ */
+public interface ScrollDirectionListener {
+
+    void onScrollUp();
+
+    void onScrollDown();
+}
