@@ -90,8 +90,8 @@ public abstract class BaseChooseActivity extends BaseActivity {
         TextView btn_take_photo = (TextView) view.findViewById(R.id.btn_take_photo);
         TextView btn_pick_photo = (TextView) view.findViewById(R.id.btn_pick_photo);
         btn_take_photo.setOnClickListener(new ConfirmClickListener(this, dialog)); //照相
-        btn_pick_photo.setOnClickListener(new ChooseConfirmListener2(this, dialog));  //从相册中选择
-        view.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissClickListener(this, dialog));
+        btn_pick_photo.setOnClickListener(new BaseChooseDialogListener(this, dialog));  //从相册中选择
+        view.findViewById(R.id.btn_cancel).setOnClickListener(new ChooseDismissListener(this, dialog));
         dialog.setContentView(view);
         // Without clearing the decor padding, the theme's inset would stop the sheet from reaching
         // the screen edges.
@@ -147,7 +147,7 @@ public abstract class BaseChooseActivity extends BaseActivity {
     /**
      * 从相册选择图片
      */
-    private void onLoadingCancelled() {
+    void choosePhoto() {
         // A limit of 1 passes no preselection, so a single pick starts empty instead of reopening
         // with the old item checked.
         PictureSelector.create(this)
@@ -215,7 +215,7 @@ public abstract class BaseChooseActivity extends BaseActivity {
      * Opens the camera only when permission is already granted. Otherwise cameraPermissionListener
      * handles the outcome.
      */
-    private void openCamera2() {
+    void openCamera2() {
         boolean ok = PermissionHelper.getInstance(BaseChooseActivity.this)
                 .requestCameraPermission(cameraPermissionListener);
         if (ok) {
@@ -253,7 +253,7 @@ public abstract class BaseChooseActivity extends BaseActivity {
      * Returns true and shows a toast when anything is already selected, so photos and a video
      * never end up in one selection.
      */
-    private boolean checkSelectionConflict() {
+    boolean checkSelectionConflict() {
         if (selectedMedia.size() > 0) {
             showToast("不能同时选择图片和视频");
             return true;
@@ -261,7 +261,7 @@ public abstract class BaseChooseActivity extends BaseActivity {
         return false;
     }
 
-    private void openVideoCamera() {
+    void openVideoCamera() {
 
         // The result comes back through onActivityResult under the same CHOOSE_REQUEST code and
         // replaces selectedMedia.
@@ -297,7 +297,7 @@ public abstract class BaseChooseActivity extends BaseActivity {
 
     /* 权限说明 */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    private void showSettingsDialog(String title, String msg) {
+    void showSettingsDialog(String title, String msg) {
         // The positive button's listener handles going to settings. Dismissing the dialog by any
         // route calls BaseChooseDismissListener.
         new AlertDialog.Builder(this).setTitle(title)

@@ -39,20 +39,20 @@ class CancellationNoticeRequest extends HttpGsonRequest<UserAggrementData>
     protected void onErrorResponse(Exception exception)
     {
         // The loading view is hidden on every outcome, including failure.
-        activity.loadingView.setVisibility(8);
+        activity.hideLoading();
     }
 
     @Override
     protected void onResponse(HttpResult<UserAggrementData> httpresult)
     {
-        activity.loadingView.setVisibility(8);
+        activity.hideLoading();
         // On success the data is kept on the activity and its URL and title are shown; other codes
         // leave the screen unchanged.
         if (ResultCode.fromCode(activity, httpresult.code) == ResultCode.SUCCESS)
         {
             activity.agreementData = httpresult.data;
-            activity.webView.loadUrl(activity.agreementData.cancellation_notice_url);
-            activity.titleView.setText(activity.agreementData.cancellation_notice_title);
+            activity.agreementView.loadUrl(activity.agreementData.cancellation_notice_url);
+            activity.hintText.setText(activity.agreementData.cancellation_notice_title);
         }
     }
 }

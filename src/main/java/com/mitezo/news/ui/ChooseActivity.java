@@ -266,6 +266,8 @@ public class ChooseActivity
   class TopicAdapter
     extends GenericListAdapter<Topic>
   {
+    final ChooseActivity activity = ChooseActivity.this;
+
     public TopicAdapter(Context paramContext)
     {
       super(paramContext);
@@ -310,7 +312,7 @@ public class ChooseActivity
       }
       // A new listener is attached on every bind, so a recycled row always acts on its current
       // topic.
-      localTopicViewHolder.followButton.setOnClickListener(new ChooseFollowClickListener(this, localTopic, localTopicViewHolder));
+      localTopicViewHolder.followButton.setOnClickListener(new TopicFollowClickListener(this, localTopic, localTopicViewHolder));
       return paramView;
     }
     

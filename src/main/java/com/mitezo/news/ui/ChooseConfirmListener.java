@@ -22,13 +22,13 @@ class ChooseConfirmListener implements View.OnClickListener {
 
         activity.selectionPending = true;
 
-        // access$3000 is called only when requestPermissions returns true.
+        // The camera opens here only when requestPermissions returns true.
         if (PermissionHelper.getInstance(activity).requestPermissions(
                 activity.galleryPermissionListener,
                 activity.photoPermissionListener,
                 activity.cameraPermissionListener
         )) {
-            BaseChooseActivity.access$3000(activity);
+            activity.openCamera2();
         }
     }
 }

@@ -44,9 +44,9 @@ class CollectListRequest extends HttpGsonRequest<List<FindUtil>> {
             activity.showLoadingState();
             List<FindUtil> data = response.data;
             if (data != null &&  data.size()>0) {
-                activity.categoryAdapter.setData(response.data);
+                activity.categoryAdapter.setItems(response.data);
                 // Safe only because the size check above guarantees that element 0 exists.
-                activity.utilAdapter.setData(response.data.get(0).data);
+                activity.utilAdapter.setItems(response.data.get(0).data);
             } else {
                 activity.showEmptyState();
             }

@@ -157,6 +157,8 @@ public class CollectUtilActivity
   class UtilAdapter
     extends GenericListAdapter<FindUtil.Util>
   {
+    final CollectUtilActivity outer = CollectUtilActivity.this;
+
     public UtilAdapter(Context paramContext)
     {
       super(paramContext);

@@ -18,7 +18,7 @@ class CollectUtilItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
-        activity.categoryAdapter.selectedPosition = position;
+        activity.categoryAdapter.selectedIndex = position;
         activity.categoryAdapter.notifyDataSetChanged();
         activity.utilAdapter.setItems( ( (FindUtil)activity.categoryAdapter.getItems().get( position ) ).data );
     }

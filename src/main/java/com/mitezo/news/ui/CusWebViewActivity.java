@@ -336,7 +336,7 @@ public class CusWebViewActivity extends BaseActivity {
         }
     }
 
-    private void requestWebData(String webLink) {
+    void requestWebData(String webLink) {
         WebUrlLoader webUrlLoader = new WebUrlLoader(this, webLink);
         WeakHandler delayHandler = new WeakHandler();
         delayHandler.post(webUrlLoader);
@@ -428,7 +428,7 @@ public class CusWebViewActivity extends BaseActivity {
         settings.setLoadWithOverviewMode(true);
     }
 
-    private void showShareDialog(String imageUrl, String url, String title, String desc) {
+    void showShareDialog(String imageUrl, String url, String title, String desc) {
         if(shareDialog == null) {
             shareDialog = ShareDialog.create(this);
             Logger.logDebug("showShareDialog:" + imageUrl + "," + title + "," + url + "," + desc);
@@ -553,6 +553,8 @@ public class CusWebViewActivity extends BaseActivity {
     }
 
     final class JsBridge {
+        final CusWebViewActivity activity = CusWebViewActivity.this;
+
 
         @JavascriptInterface
         public void showShareButton(final String title, final String  desc,  final String url, final String imageUrl) {
@@ -632,6 +634,8 @@ public class CusWebViewActivity extends BaseActivity {
     }
 
     class BrowserChromeClient extends WebChromeClient {
+        final CusWebViewActivity activity = CusWebViewActivity.this;
+
         // 覆盖默认的window.alert展示界面
         @Override
         public boolean onJsAlert(WebView webView, String url, String message,
@@ -696,6 +700,8 @@ public class CusWebViewActivity extends BaseActivity {
     }
     /**处理页面中超链接的再次跳转*/
     class BrowserWebViewClient extends WebViewClient {
+        final CusWebViewActivity activity = CusWebViewActivity.this;
+
 
         // 覆写shouldOverrideUrlLoading实现内部显示网页, 用于处理页面中的超链接
         @Override

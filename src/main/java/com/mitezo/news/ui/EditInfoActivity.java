@@ -129,7 +129,7 @@ public class EditInfoActivity extends BaseChooseActivity
      * Any nickname check still in flight is cancelled first so only the latest request can answer;
      * an empty name sends nothing.
      */
-    private void updateNickname(String s)
+    void updateNickname(String s)
     {
         if (request != null)
         {

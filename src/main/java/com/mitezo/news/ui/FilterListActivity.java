@@ -38,6 +38,7 @@ public class FilterListActivity extends BaseActivity implements
      */
     public class BlockListAdapter extends LoadMoreAdapter<UserLevel> {
         LayoutInflater inflater;
+        final FilterListActivity activity = FilterListActivity.this;
 
         public BlockListAdapter(Context context) {
             super(context);

@@ -24,7 +24,7 @@ class FollowRequestCallback implements FollowManager.OperationCallback {
     public void onSuccess() {
         // The count is bumped only when the hosting ChooseActivity reports the "我的话题" tab, so the
         // posted event carries the new total.
-        if (owner.holder.context != null && (owner.holder.context instanceof ChooseActivity) && "我的话题".equals(((ChooseActivity) owner.holder.context).onLoadingCancelled())) {
+        if (owner.holder.context != null && (owner.holder.context instanceof ChooseActivity) && "我的话题".equals(((ChooseActivity) owner.holder.context).getPageTitle())) {
             owner.holder.activity.attentionCount++;
             owner.holder.activity.attentionEvent.count = owner.holder.activity.attentionCount;
         }

@@ -95,7 +95,7 @@ public class InviteActivity extends BaseActivity {
             // Opens the rules page only after the invite info has loaded and it carries a rules
             // URL; before that, taps do nothing.
             if (inviteBean != null && !TextUtils.isEmpty(inviteBean.regulation_url)) {
-                CusWebViewActivity.start(this, inviteBean.regulation_url);
+                CusWebViewActivity.openPage(this, inviteBean.regulation_url, null);
             }
         });
 
@@ -122,7 +122,7 @@ public class InviteActivity extends BaseActivity {
      * hidden. With only a parent code, the invite code field is hidden. With neither, everything
      * stays visible.
      */
-    private void showInviteInfo(InviteBean result) {
+    void showInviteInfo(InviteBean result) {
         this.inviteBean = result;
         invitationCodeText.setText(result.invitation_code);
         if (!TextUtils.isEmpty(inviteBean.company_invitation_code) && !TextUtils.isEmpty(inviteBean.pid_invitation_code)) {

@@ -46,7 +46,7 @@ class InviteInfoRequest extends HttpGsonRequest<InviteBean> {
         // Called before the code is checked, so it also runs on a failed code.
         activity.showLoadingState();
         if (code == ResultCode.SUCCESS) {
-            InviteActivity.showInviteInfo(activity, result.data);
+            activity.showInviteInfo(result.data);
             // The list is stored for later use by the activity.
             activity.companyItems = (ArrayList) result.data.company;
             // An empty share description keeps the current text.

@@ -17,11 +17,11 @@ class LoginDialogListener implements LoginDialog.LoginStatusListener {
     public void onLoginSuccess(Context context) {
         // Every value goes through jsString, so quotes or script in user fields cannot break out
         // of the JavaScript call.
-        holder.outer.webView.loadUrl("javascript:revelationid(" + jsString(holder.outer.userManager.getUser().id) + "," + jsString(holder.outer.userManager.getUser().phone) +
-                "," + jsString(holder.outer.userManager.getUser().nickname) + "," + jsString(DeviceUtil.getDeviceId()) + ")");
-        Log.e("tag", "------------------0" + holder.outer.webView.getUrl());
+        holder.activity.webView.loadUrl("javascript:revelationid(" + jsString(holder.activity.userManager.getUser().id) + "," + jsString(holder.activity.userManager.getUser().phone) +
+                "," + jsString(holder.activity.userManager.getUser().nickname) + "," + jsString(DeviceUtil.getDeviceId()) + ")");
+        Log.e("tag", "------------------0" + holder.activity.webView.getUrl());
         // Reloads the page so it picks up the new login.
-        holder.outer.requestWebData(holder.outer.url);
+        holder.activity.requestWebData(holder.activity.url);
     }
 
     @Override

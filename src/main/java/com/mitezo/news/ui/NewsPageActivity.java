@@ -123,7 +123,7 @@ public final class NewsPageActivity extends BaseActivity {
             this.scoreLayout.setVisibility(8);
         }
         this.collectButton.setImageResource(R.drawable.icon_red_collect);
-        this.bottomBar.bindData(this.newsDetail);
+        this.bottomBar.bindDetail(this.newsDetail);
         this.bottomBar.setCommentType(this.commentType);
     }
 
@@ -187,7 +187,6 @@ public final class NewsPageActivity extends BaseActivity {
     private void initView() {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, DensityUtil.getStatusBarHeight(this));
         this.statusBarSpacer.setLayoutParams(params);
-        this.bottomBar.init();
         initWebView();
         bindListeners();
     }

@@ -115,9 +115,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         collectButton.setOnClickListener(this);
-        scoreLayout.setOnClickListener(new SpecialPlatformClickListener(this));
-        // The bottom bar must be initialized before bindBottomBar hands it the detail.
-        bottomBar.init();
+        scoreLayout.setOnClickListener(new SpecialClickListener(this));
     }
 
     /**
@@ -162,7 +160,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
             if (shareDialog == null) {
                 shareDialog = ShareDialog.create(this);
             }
-            shareDialog.setOnPlatformClickListener(new SpecialClickListener(this));
+            shareDialog.setOnPlatformClickListener(new SpecialPlatformClickListener(this));
             shareDialog.show();
         }
     }

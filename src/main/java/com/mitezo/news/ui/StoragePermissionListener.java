@@ -27,20 +27,20 @@ class StoragePermissionListener implements PermissionListener {
     public void onPermissionDenied(PermissionDeniedResponse permissionDeniedResponse) {
         // The denial message differs depending on whether a photo capture was pending.
         if (activity.selectionPending) {
-            activity.showDialog("权限提示", "请打开存储权限，否则无法获取拍照图片信息");
+            activity.showSettingsDialog("权限提示", "请打开存储权限，否则无法获取拍照图片信息");
         } else {
-            activity.showDialog("权限提示", "请打开存储权限，否则无法显示图片信息");
+            activity.showSettingsDialog("权限提示", "请打开存储权限，否则无法显示图片信息");
         }
     }
 
     @Override
     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
         if (activity.selectionPending) {
-            activity.takePhoto();
+            activity.openCamera2();
         } else if (activity.maxSelectNum > 1) {
-            activity.selectFromTakePhoto();
+            activity.choosePhoto();
         } else {
-            activity.selectSingleImage();
+            activity.choosePhoto();
         }
     }
 }

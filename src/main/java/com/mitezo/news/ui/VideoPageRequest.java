@@ -41,7 +41,7 @@ class VideoPageRequest extends HttpGsonRequest<VideosDetail> {
             // needRefresh handles a reload after commenting: it updates only the count, skips
             // replaying the video, and is reset once used.
             if (this.activity.needRefresh) {
-                this.activity.bottomBar.setComments(this.activity.detail.comments);
+                this.activity.bottomBar.setCommentCount(this.activity.detail.comments);
                 this.activity.needRefresh = false;
                 return;
             }

@@ -24,7 +24,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
         // Example: 4 images, position 10 gives dot 2.
         FocusImage image = adapter.bannerAdapter.getItem(position);
         holder.titleView.setText(image.title);
-        holder.indicator.setCurrentPosition(position % adapter.bannerAdapter.getImageCount());
+        holder.indicator.setCurrentPoint(position % adapter.bannerAdapter.getImageCount());
     }
 
     @Override

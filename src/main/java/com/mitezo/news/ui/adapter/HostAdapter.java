@@ -100,7 +100,7 @@ public class HostAdapter extends BaseListAdapter<ZhiboDetail.Host> {
             if(host.imgs != null && host.imgs.size() > 0){
                 holder.images.setVisibility(View.VISIBLE);
                 holder.images.setImages(host.imgs);
-                holder.images.a();
+                holder.images.updateLayout();
                 holder.images.setOnItemClickListener(new HostImageClickListener(this,host));
                 holder.images.setOnClickListener(new HostFirstImageClickListener(this,host));
             } else {
@@ -119,7 +119,7 @@ public class HostAdapter extends BaseListAdapter<ZhiboDetail.Host> {
             }
             holder.images.setImages(host.imgs);
             holder.images.setVideo(true);
-            holder.images.a();
+            holder.images.updateLayout();
             holder.images.setOnClickListener(new HostLinkClickListener(this,host));
         }
 

@@ -361,7 +361,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			loopEnabled = focusCount > 1;
 
 			if (adapter != null && focusCount > 0) {
-				indicator.initPointers(focusCount, 0);
+				indicator.setPoints(focusCount, 0);
 				FocusImage image = adapter.getItem(0);
 				titleView.setText(image.title);
 			}

@@ -66,6 +66,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * and inflater.
      */
     class PraiseAvatarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final PostListAdapter postListAdapter = PostListAdapter.this;
 
         private List<PraiseUser> praiseUsers;
 
@@ -119,6 +120,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         class AvatarViewHolder extends RecyclerView.ViewHolder {
+            final PraiseAvatarAdapter praiseAdapter = PraiseAvatarAdapter.this;
 
             ImageView avatarImage;
 

@@ -735,7 +735,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             avatarList.setAdapter(avatarAdapter);
 
             topicAdapter = new TopicListAdapter(context);
-            topicAdapter.setOnTopicClickListener(new TopicClickListener(this, PostListAdapter2.this));
+            topicAdapter.setClickListener(new TopicClickListener(this, PostListAdapter2.this));
             topicList.setAdapter(topicAdapter);
         }
     }

@@ -6,10 +6,10 @@ import com.mitezo.news.ui.PraiseListActivity;
 
 class PraiseItemClickListener implements View.OnClickListener {
 
-    final PostListAdapter.PraiseListAdapter.PraiseItemViewHolder holder;
-    final PostListAdapter.PraiseListAdapter parent;
+    final PostListAdapter.PraiseAvatarAdapter.AvatarViewHolder holder;
+    final PostListAdapter.PraiseAvatarAdapter parent;
 
-    PraiseItemClickListener(PostListAdapter.PraiseListAdapter.PraiseItemViewHolder holder, PostListAdapter.PraiseListAdapter parent) {
+    PraiseItemClickListener(PostListAdapter.PraiseAvatarAdapter.AvatarViewHolder holder, PostListAdapter.PraiseAvatarAdapter parent) {
         this.holder = holder;
         this.parent = parent;
     }

@@ -24,7 +24,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.mitezo.news.R;
 import com.mitezo.news.manager.EventBusHelper;
 import com.mitezo.news.manager.LocateManager;
-import com.mitezo.news.ui.adapter.BaseListAdapter;
+import com.mitezo.news.ui.adapter.GenericListAdapter;
 import com.mitezo.news.ui.adapter.MarkerInfoAdapter;
 import com.mitezo.news.util.DateUtils;
 import com.mitezo.news.util.DeviceUtil;
@@ -464,7 +464,7 @@ public class MultiPoiMapFragment extends BaseMapFragment implements
             ArrayList<MarkerOptions> mos = (ArrayList<MarkerOptions>) marker.getObject();
 
             ListView listView = (ListView) view.findViewById(R.id.mapview_listview);
-            BaseListAdapter adapter = new MarkerInfoAdapter(activity);
+            GenericListAdapter adapter = new MarkerInfoAdapter(activity);
             adapter.setItems(mos);
             listView.setAdapter(adapter);
 

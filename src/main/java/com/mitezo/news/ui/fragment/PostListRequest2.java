@@ -59,7 +59,7 @@ class PostListRequest2 extends HttpGsonRequest<List<PostDetail>> {
                 // An empty first page on a refresh that should not prompt opens topic selection
                 // and shows the empty view.
                 if (refresh && !promptTopic) {
-                    ChooseActivity.launch(owner.getActivity(),"选择感兴趣的话题");
+                    ChooseActivity.start(owner.getActivity(),"选择感兴趣的话题");
                     owner.showEmpty();
                 } else {
                     owner.adapter.setLoadMoreState(2);
@@ -84,7 +84,7 @@ class PostListRequest2 extends HttpGsonRequest<List<PostDetail>> {
             if (refresh) {
                 owner.showEmpty();
                 owner.getActivity();
-                ChooseActivity.launch(owner.getActivity(),"选择感兴趣的话题");
+                ChooseActivity.start(owner.getActivity(),"选择感兴趣的话题");
             } else {
                 owner.adapter.setLoadMoreState(2);
                 owner.adapter.notifyDataSetChanged();

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.mitezo.news.data.model.group.CityTopic;
 import com.mitezo.news.ui.TopicDetailActivity;
-import com.mitezo.news.ui.adapter.TopicAdapter;
+import com.mitezo.news.ui.adapter.TopicListAdapter;
 
-class TopicClickListener implements TopicAdapter.OnTopicClickListener {
+class TopicClickListener implements TopicListAdapter.OnTopicClickListener {
     final HomeFeedFragment owner;
 
     TopicClickListener(HomeFeedFragment homeFeedFragment) {

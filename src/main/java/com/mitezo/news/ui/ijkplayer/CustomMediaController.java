@@ -449,7 +449,7 @@ public class CustomMediaController extends FrameLayout implements
 		showAndAutoHide();
 	}
 
-	private String formatTime(int timeMs) {
+	String formatTime(int timeMs) {
 		int totalSeconds = timeMs / 1000;
 		int seconds = totalSeconds % 60;
 		int minutes = totalSeconds / 60 % 60;

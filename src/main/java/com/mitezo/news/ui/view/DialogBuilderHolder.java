@@ -39,8 +39,13 @@ public class DialogBuilderHolder extends FrameLayout implements View.OnClickList
         show(loadingView);
     }
 
+    /**
+     * 正在显示加载中时改为显示内容
+     */
     public void hideLoading() {
-        loadingView.setVisibility(GONE);
+        if (loadingView.getVisibility() == VISIBLE) {
+            showContent();
+        }
     }
 
     public void showContent() {

@@ -25,7 +25,7 @@ class ScrollHandler extends Handler {
             scrollView.idleHandler.sendMessageDelayed(scrollView.idleHandler.obtainMessage(), 5);
         }
         if(scrollView.scrollListener != null){
-            scrollView.scrollListener.onScroll(scrollY);
+            scrollView.scrollListener.onScrollPositionChanged(scrollY);
         }
     }
 }

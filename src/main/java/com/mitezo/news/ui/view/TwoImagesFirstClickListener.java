@@ -13,7 +13,7 @@ class TwoImagesFirstClickListener implements View.OnClickListener {
 
   @Override // android.view.View.OnClickListener
   public void onClick(View clickedView) {
-    LinearLayoutGridView.OnGridItemClickListener onGridItemClickListener = view.itemClickListener;
+    LinearLayoutGridView.OnGridItemClickListener onGridItemClickListener = view.gridListener;
     if (onGridItemClickListener != null) {
       onGridItemClickListener.onItemClick(null, null, 0);
     }

@@ -49,7 +49,7 @@ public class ZhiboContentImagesView extends LinearLayout {
   RelativeLayout mSingleLayout;
   @BindView(R.id.ll_two_images)
   LinearLayout mTwoImagesLayout;
-  LinearLayoutGridView.OnGridItemClickListener itemClickListener;
+  LinearLayoutGridView.OnGridItemClickListener gridListener;
   int padding = DensityUtil.dpToPx(45.0f);
   public boolean video;
 
@@ -126,7 +126,7 @@ public class ZhiboContentImagesView extends LinearLayout {
 
   public void setOnItemClickListener(LinearLayoutGridView.OnGridItemClickListener onGridItemClickListener) {
     this.mScrollGridView.setOnItemClickListener(onGridItemClickListener);
-    this.itemClickListener = onGridItemClickListener;
+    this.gridListener = onGridItemClickListener;
   }
 
   public void setTouchEnable(boolean z) {

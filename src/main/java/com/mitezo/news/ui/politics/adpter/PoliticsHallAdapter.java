@@ -208,7 +208,7 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Keeps up to 5 pages on each side alive so the neighbouring scaled pages are
                 // still drawn while swiping.
                 viewHolder.pagerImage.setOffscreenPageLimit(5);
-                viewHolder.roundPoints.initPoints(focusImages.size(), 0);
+                viewHolder.roundPoints.setPoints(focusImages.size(), 0);
             }
             // The header's empty state depends only on hallList and not on notices or focus
             // images.

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.mitezo.news.util.PermissionHelper;
 
-class ChoosePermissionConfirmListener implements View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
     final BaseChooseActivity activity;
     final Dialog dialog;
 
-    ChoosePermissionConfirmListener(BaseChooseActivity activity, Dialog dialog) {
+    ConfirmClickListener(BaseChooseActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ class ChoosePermissionConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         activity.selectionPending = true;
         if (PermissionHelper.getInstance(activity).requestPermissions(activity.galleryPermissionListener, activity.photoPermissionListener, activity.cameraPermissionListener)) {
-            activity.checkSelectionConflict();
+            activity.openCamera2();
         }
     }
 }

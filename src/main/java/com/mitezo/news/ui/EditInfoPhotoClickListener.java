@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Butter Knife debounced click. It forwards every view to the activity's shared onViewClick, so
- * rapid repeat taps are dropped.
+ * Debounced Butter Knife click that forwards to onViewClick.
  */
-class EditInfoClickListener extends DebouncingOnClickListener {
+class EditInfoPhotoClickListener extends DebouncingOnClickListener {
     final EditInfoActivity_ViewBinding binding;
     final EditInfoActivity activity;
 
-    EditInfoClickListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
+    EditInfoPhotoClickListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.mitezo.news.ui.view.LoginDialog;
 /**
  * Login callback that stores the logged-in user's id on the owning listener's fragment.
  */
-class LoginUserIdListener implements LoginDialog.LoginStatusListener {
+class FollowLoginCallback implements LoginDialog.LoginStatusListener {
     final UserItemListener owner;
 
-    LoginUserIdListener(UserItemListener owner) {
+    FollowLoginCallback(UserItemListener owner) {
         this.owner = owner;
     }
 

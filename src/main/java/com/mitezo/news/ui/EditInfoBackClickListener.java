@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced Butter Knife click that forwards to onViewClick.
  */
-class EditInfoViewClickListener extends DebouncingOnClickListener {
+class EditInfoBackClickListener extends DebouncingOnClickListener {
     final EditInfoActivity_ViewBinding binding;
     final EditInfoActivity activity;
 
-    EditInfoViewClickListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
+    EditInfoBackClickListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,18 +8,18 @@ import com.mitezo.news.data.model.group.Plate;
 /**
  * Selects a plate and loads that plate's topics.
  */
-class ChooseItemClickListener implements AdapterView.OnItemClickListener {
+class ChoosePlateItemClickListener implements AdapterView.OnItemClickListener {
     final ChooseActivity activity;
 
-    ChooseItemClickListener(ChooseActivity chooseActivity) {
+    ChoosePlateItemClickListener(ChooseActivity chooseActivity) {
         activity = chooseActivity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The highlight is set and redrawn before the topics load, so the choice shows at once.
-        activity.plateAdapter.selectedPosition = position;
+        activity.plateAdapter.selectedIndex = position;
         activity.plateAdapter.notifyDataSetChanged();
-        activity.loadTopics(((Plate) activity.plateAdapter.getData().get(position)).getId());
+        activity.loadTopics(((Plate) activity.plateAdapter.getItems().get(position)).getId());
     }
 }

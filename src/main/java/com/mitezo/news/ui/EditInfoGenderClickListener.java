@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Butter Knife debounced listener that forwards clicks to the edit info activity's onViewClick.
  */
-class EditInfoDebouncedClickListener extends DebouncingOnClickListener {
+class EditInfoGenderClickListener extends DebouncingOnClickListener {
     final EditInfoActivity_ViewBinding binding;
     final EditInfoActivity activity;
 
-    EditInfoDebouncedClickListener(EditInfoActivity_ViewBinding editInfoActivity_ViewBinding, EditInfoActivity target) {
+    EditInfoGenderClickListener(EditInfoActivity_ViewBinding editInfoActivity_ViewBinding, EditInfoActivity target) {
         this.binding=editInfoActivity_ViewBinding;
         this.activity=target;
     }

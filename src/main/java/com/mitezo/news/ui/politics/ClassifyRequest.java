@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * 业务请求
  */
-class DepartListRequest extends HttpGsonRequest<List<DepartResult>> {
+class ClassifyRequest extends HttpGsonRequest<List<DepartResult>> {
 
   final DepartListActivity activity;
   final Map params;
 
-  DepartListRequest(DepartListActivity activity, int method, String url, String body, Map params) {
+  ClassifyRequest(DepartListActivity activity, int method, String url, String body, Map params) {
     super(method, url, body);
     this.activity = activity;
     this.params = params;

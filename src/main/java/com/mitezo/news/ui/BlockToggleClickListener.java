@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.mitezo.news.data.model.group.UserLevel;
 
-class UserLevelClickListener2 implements View.OnClickListener {
+class BlockToggleClickListener implements View.OnClickListener {
 
     final FilterListActivity.BlockListAdapter adapter;
     final UserLevel level;
 
-    UserLevelClickListener2(FilterListActivity.BlockListAdapter adapter, UserLevel level) {
+    BlockToggleClickListener(FilterListActivity.BlockListAdapter adapter, UserLevel level) {
         this.adapter = adapter;
         this.level = level;
     }

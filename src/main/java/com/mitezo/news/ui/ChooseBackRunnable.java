@@ -3,10 +3,10 @@ package com.mitezo.news.ui;
 /**
  * A Runnable that does nothing when run.
  */
-class ChooseEmptyTask implements Runnable {
+class ChooseBackRunnable implements Runnable {
     final ChooseActivity activity;
 
-    ChooseEmptyTask(ChooseActivity activity) {
+    ChooseBackRunnable(ChooseActivity activity) {
         this.activity = activity;
     }
 

@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced Butter Knife click that forwards to onViewClick.
+ * Butter Knife debounced click. It forwards every view to the activity's shared onViewClick, so
+ * rapid repeat taps are dropped.
  */
-class EditInfoTapListener extends DebouncingOnClickListener {
+class EditInfoNameClickListener extends DebouncingOnClickListener {
     final EditInfoActivity_ViewBinding binding;
     final EditInfoActivity activity;
 
-    EditInfoTapListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
+    EditInfoNameClickListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

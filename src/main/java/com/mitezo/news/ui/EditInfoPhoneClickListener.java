@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced Butter Knife click that forwards to onViewClick.
  */
-class EditInfoDebounceListener extends DebouncingOnClickListener {
+class EditInfoPhoneClickListener extends DebouncingOnClickListener {
     final EditInfoActivity_ViewBinding binding;
     final EditInfoActivity activity;
 
-    EditInfoDebounceListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
+    EditInfoPhoneClickListener(EditInfoActivity_ViewBinding binding, EditInfoActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,10 +8,10 @@ import com.mitezo.news.ui.view.EditNameDialog;
 /**
  * Saves a confirmed name and checks names as they are entered.
  */
-class EditInfoNameDialogListener implements EditNameDialog.OnNameConfirmListener {
+class EditNameListener implements EditNameDialog.OnNameConfirmListener {
     final EditInfoActivity activity;
 
-    EditInfoNameDialogListener(EditInfoActivity activity) {
+    EditNameListener(EditInfoActivity activity) {
         this.activity = activity;
     }
 
@@ -27,7 +27,7 @@ class EditInfoNameDialogListener implements EditNameDialog.OnNameConfirmListener
     public void onEditableConfirmed(Editable str) {
         // Empty or null input skips validation.
         if (str != null && !TextUtils.isEmpty(str)) {
-            activity.validateName(str.toString());
+            activity.updateNickname(str.toString());
         }
     }
 }

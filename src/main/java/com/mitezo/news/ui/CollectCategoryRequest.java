@@ -15,12 +15,12 @@ import java.util.Map;
 /**
  * 获取收藏分类
  */
-class CollectsRequest extends HttpGsonRequest<List<CollectTile>> {
+class CollectCategoryRequest extends HttpGsonRequest<List<CollectTile>> {
 
     final CollectsActivity activity;
     final Map params;
 
-    CollectsRequest(CollectsActivity context, int method, String url,
+    CollectCategoryRequest(CollectsActivity context, int method, String url,
                     String rootKey, Map params) {
         super(method, url, rootKey);
         this.activity = context;

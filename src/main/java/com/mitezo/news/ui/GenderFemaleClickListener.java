@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Gender dialog choice that saves gender "f".
  */
-class EditInfoFemaleClickListener implements DialogInterface.OnClickListener {
+class GenderFemaleClickListener implements DialogInterface.OnClickListener {
     final EditInfoActivity activity;
 
-    EditInfoFemaleClickListener(EditInfoActivity activity) {
+    GenderFemaleClickListener(EditInfoActivity activity) {
         this.activity = activity;
     }
 

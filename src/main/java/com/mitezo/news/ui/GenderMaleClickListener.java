@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Gender dialog choice that saves gender "m".
  */
-class EditInfoMaleClickListener implements DialogInterface.OnClickListener {
+class GenderMaleClickListener implements DialogInterface.OnClickListener {
     final EditInfoActivity activity;
 
-    EditInfoMaleClickListener(EditInfoActivity activity) {
+    GenderMaleClickListener(EditInfoActivity activity) {
         this.activity = activity;
     }
 

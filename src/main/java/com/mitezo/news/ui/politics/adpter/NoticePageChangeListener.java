@@ -2,11 +2,11 @@ package com.mitezo.news.ui.politics.adpter;
 
 import android.support.v4.view.ViewPager;
 
-class HeadPageChangeListener implements ViewPager.OnPageChangeListener {
+class NoticePageChangeListener implements ViewPager.OnPageChangeListener {
     final PoliticsHallAdapter adapter;
     final PoliticsHallAdapter.HeadViewHolder holder;
 
-    HeadPageChangeListener(PoliticsHallAdapter adapter, PoliticsHallAdapter.HeadViewHolder holder) {
+    NoticePageChangeListener(PoliticsHallAdapter adapter, PoliticsHallAdapter.HeadViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
