@@ -135,7 +135,7 @@ public class MyApplication extends Application {
                         VideoPageActivity.start(ctx, id);
                         break;
                     case LIVES:
-                        ZhiboActivity.start(ctx, id);
+                        ZhiboActivity.start4(ctx, id);
                         break;
                     case Strategy:
                         StrategyPageActivity.start(ctx, id, url, title);

@@ -14,6 +14,7 @@ public class ApiEndpoints {
     // ---- 启动、版本、协议 ----
     public static String startupGetUrl; // 启动页广告
     public static String versionGetUrl; // 版本检查
+    public static String aboutUsUrl; // 关于我们
     public static String advViewAddUrl; // 广告、外链阅读上报
 
     // ---- 频道与资讯 ----
@@ -38,6 +39,7 @@ public class ApiEndpoints {
     public static String LIVE_DETAIL_URL; // 直播频道详情（电视）
     public static String LIVE_GET_URL; // 直播频道详情
     public static String LIVE_PROGRAM_URL; // 节目单
+    public static String demandGetUrl; // 点播详情
     public static String broadcastNewInternetLiveUrl; // 图文直播详情与消息
     public static String broadcastTimingUrl; // 图文直播新消息数
     public static String broadcastAddLoveUrl; // 图文直播点赞
@@ -55,6 +57,7 @@ public class ApiEndpoints {
     public static String scoreReceiveUserUrl; // 领取积分的用户
     public static String scoreRewardUserUrl; // 打赏的用户
     public static String scoreRewardUrl; // 打赏
+    public static String scoreAwardOneUrl; // 奖品详情
 
     // ---- 服务、自媒体、双微 ----
     public static String weatherIndexUrl; // 天气
@@ -73,6 +76,7 @@ public class ApiEndpoints {
     public static String shuangweiSearchWeiboUrl; // 微博内容
 
     // ---- 圈子 ----
+    public static String circleIndexUrl; // 圈子首页
     public static String circlePostsListUrl; // 帖子列表
     public static String circleFollowPostsUrl; // 关注的帖子
     public static String circleFollowUrl; // 关注动态
@@ -98,6 +102,7 @@ public class ApiEndpoints {
     public static String circleWealthUrl; // 财富榜
     public static String circleTipAddUrl; // 发帖
     public static String circleTipListUrl; // 打赏记录
+    public static String circleTopicPlateUrl; // 话题所在的版块
     public static String circleUploadQiniuUrl; // 登记上传到七牛的视频
     public static String circleVideoTokenUrl; // 七牛上传凭证
     public static String commonUploadUrl; // 上传图片
@@ -117,6 +122,8 @@ public class ApiEndpoints {
     public static String politicsDepartFileUrl; // 部门文件
     public static String politicsContentUrl; // 文件详情
     public static String politicsRankUrl; // 部门排行
+    public static String politicsCommentAddUrl; // 评论问政回复
+    public static String politicsScoreUrl; // 评价问政回复
 
     // ---- 账号 ----
     public static String USER_LOGIN_URL; // 手机号密码登录
@@ -142,10 +149,12 @@ public class ApiEndpoints {
     public static String userMyPhotoUrl; // 我的相册
     public static String userMyVoteUrl; // 我的投票
     public static String userMyCatUrl; // 我的活动
+    public static String userMyOrderUrl; // 我的订单
     public static String userAddFollowUrl; // 关注用户
     public static String userDelFollowUrl; // 取消关注
     public static String userBlockListUrl; // 屏蔽列表
     public static String userDistanceUrl; // 附近的人
+    public static String userDistanceDelUrl; // 清除我的位置
     public static String userVisitLogUrl; // 浏览记录
     public static String userVisitLogDelUrl; // 删除浏览记录
     public static String userFeedbackDefaultUrl; // 意见反馈提示
@@ -168,6 +177,9 @@ public class ApiEndpoints {
     public static String noticeDelUrl; // 删除消息
     public static String noticeSetUrl; // 消息设置
     public static String noticeEnabledUrl; // 消息开关
+    public static String noticeSystemUrl; // 系统通知
+    public static String noticeSystemOneUrl; // 系统通知详情
+    public static String noticeUserUrl; // 用户消息
 
     /**
      * 接口主机，如 {@code http://host:port}，不带结尾的 "/"。
@@ -184,6 +196,7 @@ public class ApiEndpoints {
         String base = host + API;
         startupGetUrl = base + "/startup/get";
         versionGetUrl = base + "/version/get";
+        aboutUsUrl = base + "/system/about";
         advViewAddUrl = base + "/adv/viewAdd";
         channelListUrl = base + "/channel/list";
         channelSaveUrl = base + "/channel/save";
@@ -204,6 +217,7 @@ public class ApiEndpoints {
         LIVE_DETAIL_URL = base + "/live/detail";
         LIVE_GET_URL = base + "/live/get";
         LIVE_PROGRAM_URL = base + "/live/program";
+        demandGetUrl = base + "/demand/get";
         broadcastNewInternetLiveUrl = base + "/broadcast/newInternetLive";
         broadcastTimingUrl = base + "/broadcast/timing";
         broadcastAddLoveUrl = base + "/broadcast/addLove";
@@ -219,6 +233,7 @@ public class ApiEndpoints {
         scoreReceiveUserUrl = base + "/score/receiveUser";
         scoreRewardUserUrl = base + "/score/rewardUser";
         scoreRewardUrl = base + "/score/reward";
+        scoreAwardOneUrl = base + "/score/awardOne";
         weatherIndexUrl = base + "/weather/index";
         serviceIndexUrl = base + "/service/index";
         UTIL_CATEGORIES = base + "/service/categories";
@@ -233,6 +248,7 @@ public class ApiEndpoints {
         shuangweiWeiboListUrl = base + "/shuangwei/weiboList";
         shuangweiSearchWeixinUrl = base + "/shuangwei/searchWeixin";
         shuangweiSearchWeiboUrl = base + "/shuangwei/searchWeibo";
+        circleIndexUrl = base + "/circle/index";
         circlePostsListUrl = base + "/circle/postsList";
         circleFollowPostsUrl = base + "/circle/followPosts";
         circleFollowUrl = base + "/circle/follow";
@@ -258,6 +274,7 @@ public class ApiEndpoints {
         circleWealthUrl = base + "/circle/wealth";
         circleTipAddUrl = base + "/circle/tipAdd";
         circleTipListUrl = base + "/circle/tipList";
+        circleTopicPlateUrl = base + "/circle/topicPlate";
         circleUploadQiniuUrl = base + "/circle/uploadQiniu";
         circleVideoTokenUrl = base + "/circle/videoToken";
         commonUploadUrl = base + "/common/upload";
@@ -275,6 +292,8 @@ public class ApiEndpoints {
         politicsDepartFileUrl = base + "/politics/departFile";
         politicsContentUrl = base + "/politics/content";
         politicsRankUrl = base + "/politics/rank";
+        politicsCommentAddUrl = base + "/politics/commentAdd";
+        politicsScoreUrl = base + "/politics/score";
         USER_LOGIN_URL = base + "/user/login";
         USER_LOGIN_ALT_URL = base + "/user/thirdLogin";
         THIRD_PARTY_LOGIN = base + "/user/thirdLogin";
@@ -296,10 +315,12 @@ public class ApiEndpoints {
         userMyPhotoUrl = base + "/user/myPhoto";
         userMyVoteUrl = base + "/user/myVote";
         userMyCatUrl = base + "/user/myCat";
+        userMyOrderUrl = base + "/user/myOrder";
         userAddFollowUrl = base + "/user/addFollow";
         userDelFollowUrl = base + "/user/delFollow";
         userBlockListUrl = base + "/user/blockList";
         userDistanceUrl = base + "/user/distance";
+        userDistanceDelUrl = base + "/user/distanceDel";
         userVisitLogUrl = base + "/user/visitLog";
         userVisitLogDelUrl = base + "/user/visitLogDel";
         userFeedbackDefaultUrl = base + "/user/feedbackDefault";
@@ -320,5 +341,8 @@ public class ApiEndpoints {
         noticeDelUrl = base + "/notice/del";
         noticeSetUrl = base + "/notice/set";
         noticeEnabledUrl = base + "/notice/enabled";
+        noticeSystemUrl = base + "/notice/system";
+        noticeSystemOneUrl = base + "/notice/systemOne";
+        noticeUserUrl = base + "/notice/user";
     }
 }

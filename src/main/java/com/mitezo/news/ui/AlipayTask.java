@@ -12,11 +12,11 @@ import com.alipay.sdk.app.PayTask;
  */
 class AlipayTask implements Runnable
 {
-    final ShopWebViewActivity.ShopWebViewClient host;
+    final ShopWebViewActivity.JsBridge host;
     final String orderInfo;
     final PayTask payTask;
 
-    AlipayTask(ShopWebViewActivity.ShopWebViewClient client, String s, PayTask paytask)
+    AlipayTask(ShopWebViewActivity.JsBridge client, String s, PayTask paytask)
     {
         super();
         host = client;

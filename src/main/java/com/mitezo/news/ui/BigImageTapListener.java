@@ -21,7 +21,7 @@ class BigImageTapListener implements PhotoViewAttacher.OnViewTapListener {
         Intent intent = new Intent();
         // The same "imageList" extra is set by the delete listener, so the caller reads one key
         // for both paths.
-        intent.putParcelableArrayListExtra("imageList", owner.getImages());
+        intent.putParcelableArrayListExtra("imageList", owner.getItems());
         owner.activity.setResult(Activity.RESULT_OK, intent);
         owner.activity.finish();
     }

@@ -147,6 +147,8 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     class PhotoPagerAdapter extends PagerAdapter {
+        final BigImageViewActivity activity = BigImageViewActivity.this;
+
         private List<String> images = new ArrayList();
 
         PhotoPagerAdapter(ArrayList<String> list) {

@@ -117,7 +117,7 @@ public class BigImageViewDeletActivity extends BaseActivity implements ViewPager
      * 设置图片计数文本
      * @param text
      */
-    private void setIndexText(String text) {
+    void setIndexText(String text) {
         // The text must contain '/'. Everything before it gets size 14 via SpanUtil, and the rest
         // gets 10dp. For "3/5", "3" is large and "/5" is small.
         int separate = text.indexOf('/');
@@ -131,6 +131,8 @@ public class BigImageViewDeletActivity extends BaseActivity implements ViewPager
      * Adapter
      */
     class DeletePagerHolder extends PagerAdapter {
+        final BigImageViewDeletActivity activity = BigImageViewDeletActivity.this;
+
 
         private ArrayList<LocalMedia> items = new ArrayList<LocalMedia>();
 

@@ -127,7 +127,7 @@ public class BrowseRecordActivity extends BaseActivity implements AbsListView.On
 
     }
 
-    private void reportView(String contentId) {
+    void reportView(String contentId) {
         Map params = new HashMap();
         params.put("contentid", contentId);
         params.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
@@ -137,7 +137,7 @@ public class BrowseRecordActivity extends BaseActivity implements AbsListView.On
         addFavTask.execute();
     }
 
-    private void loadRecords(boolean isFresh) {
+    void loadRecords(boolean isFresh) {
         Map params = new HashMap();
         params.put("page", page + "");
         params.put("pcount", pageSize + "");

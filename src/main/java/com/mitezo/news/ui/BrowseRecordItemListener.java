@@ -14,6 +14,6 @@ class BrowseRecordItemListener implements ScanRecordAdapter.OnScanItemListener {
 
     @Override
     public void onItemAction(String action, int position) {
-        this.activity._action(action);
+        this.activity.reportView(action);
     }
 }

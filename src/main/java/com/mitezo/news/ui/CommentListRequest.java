@@ -50,7 +50,7 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
     {
         activity.swipeRefresh.setRefreshing(false);
         // Both the spinner and the loading footer are stopped on failure so neither stays visible.
-        activity.adapter.setLoadingMore(false);
+        activity.adapter.setLoading(false);
         if (isLoadMore)
         {
             activity.showErrorState();
@@ -67,7 +67,7 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
     {
         activity.swipeRefresh.setRefreshing(false);
         ResultCode resultcode = ResultCode.fromCode(activity, httpresult.code);
-        activity.adapter.setLoadingMore(false);
+        activity.adapter.setLoading(false);
         if (resultcode == ResultCode.SUCCESS)
         {
             // A refresh keeps the current page number; other successful responses advance it even
@@ -81,7 +81,7 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
             // The result body and its list are used without null checks, so a success with no data
             // throws here.
             List<Comment> list = commentlist.data;
-            activity.adapter.setTotal(commentlist.total);
+            activity.adapter.setFloorTotal(commentlist.total);
             if (!list.isEmpty())
             {
                 // Exactly 20 or more items means another page may exist.
@@ -93,12 +93,12 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
                     activity.showLoadingState();
                     activity.emptyView.setVisibility(8);
                     activity.listView.setVisibility(0);
-                    activity.adapter.setData(list);
+                    activity.adapter.setItems(list);
                     activity.listView.setSelection(0);
                     return;
                 } else
                 {
-                    activity.adapter.addData(list);
+                    activity.adapter.addItems(list);
                     return;
                 }
             }

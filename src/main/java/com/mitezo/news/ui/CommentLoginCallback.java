@@ -16,7 +16,7 @@ class CommentLoginCallback implements LoginDialog.LoginStatusListener{
 
     @Override
     public void onLoginSuccess(Context context) {
-        CommentListActivity.access$6200(activity, comment);
+        activity.showCommentDialog(comment);
     }
 
     @Override

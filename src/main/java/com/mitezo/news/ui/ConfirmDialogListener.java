@@ -15,8 +15,8 @@ class ConfirmDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Confirms the pending JavaScript result if one is still held; after the dialog closes,
         // this guard keeps a null from being touched.
-        if (client.outer.pendingJsResult != null) {
-            client.outer.pendingJsResult.confirm();
+        if (client.activity.pendingJsResult != null) {
+            client.activity.pendingJsResult.confirm();
         }
     }
 }

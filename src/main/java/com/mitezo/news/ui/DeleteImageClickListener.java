@@ -18,27 +18,27 @@ class DeleteImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int currentIndex = activity.viewPager.getCurrentItem();
-        List imageUris = activity.pagerHolder.getImages();
+        int currentIndex = activity.pager.getCurrentItem();
+        List imageUris = activity.imageAdapter.getItems();
         // With one image left, the result is sent and the screen closes instead of showing an
         // empty pager.
         if (imageUris.size() == 1) {
-            activity.pagerHolder.removeAt(currentIndex);
+            activity.imageAdapter.removeItem(currentIndex);
             Intent intent = new Intent();
-            intent.putParcelableArrayListExtra("imageList", activity.pagerHolder.getImages());
+            intent.putParcelableArrayListExtra("imageList", activity.imageAdapter.getItems());
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             // Removing the final page moves to the previous one. Example: 3 images at index 2
-            // leave label "2/3", because imageUris.size() is read after the removal.
+            // leave label "2/2", because imageUris.size() is read after the removal.
             if (imageUris.size() - 1 == currentIndex) {
-                activity.pagerHolder.removeAt(currentIndex);
-                activity.setIndexLabel((currentIndex) + "/" + imageUris.size());
+                activity.imageAdapter.removeItem(currentIndex);
+                activity.setIndexText((currentIndex) + "/" + imageUris.size());
             } else {
-                activity.pagerHolder.removeAt(currentIndex);
+                activity.imageAdapter.removeItem(currentIndex);
                 // Otherwise the next image slides into the same index, so the label is index + 1
                 // over the new size.
-                activity.setIndexLabel((currentIndex + 1) + "/" + activity.pagerHolder.getImages().size());
+                activity.setIndexText((currentIndex + 1) + "/" + activity.imageAdapter.getItems().size());
             }
         }
     }

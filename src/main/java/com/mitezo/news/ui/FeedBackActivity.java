@@ -105,7 +105,7 @@ public class FeedBackActivity extends BaseActivity {
         loadFeedBackOptions();
     }
 
-    private void showHint(FeedBackHint hint) {
+    void showHint(FeedBackHint hint) {
         this.adviseInput.setHint(hint.hint);
     }
 }

@@ -82,9 +82,9 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
                     activity.adapter.setLoadState(1);
                 }
                 if (loadMore) {
-                    activity.adapter.setData(response.data);
+                    activity.adapter.setPosts(response.data);
                 } else {
-                    activity.adapter.addData(response.data);
+                    activity.adapter.addPosts(response.data);
                 }
             }
 

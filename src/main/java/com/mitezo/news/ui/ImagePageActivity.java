@@ -144,7 +144,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         bottomBar.setTopDivider(true);
         bottomBar.setOnClickListener(view -> {
         });
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new CloseClickListener2(this));
         scoreView.setOnClickListener(new ScorePanelClickListener(this));
         downloadButton.setOnClickListener(new ImagePageRetryListener(this));
         pagerAdapter = new ImagePagerAdapter();
@@ -465,6 +465,8 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     class ImagePagerAdapter extends PagerAdapter {
+        final ImagePageActivity activity = ImagePageActivity.this;
+
         /**
          * 文章内容的图片列表
          */

@@ -77,9 +77,9 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
                 }
 
                 if (loadMore) {
-                    activity.adapter.setData(result.data);
+                    activity.adapter.setItems(result.data);
                 } else {
-                    activity.adapter.addData(result.data);
+                    activity.adapter.addItems(result.data);
                 }
             } else {
                 // An empty or non-success reply shows the empty state when replacing, but keeps

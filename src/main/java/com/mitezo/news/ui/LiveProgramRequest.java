@@ -35,7 +35,7 @@ class LiveProgramRequest extends HttpGsonRequest<List<ProgramData>> {
 
             // On success the data is assumed non-null; an empty list adds nothing.
             if (!programDatas.isEmpty()) {
-                activity.adapter.addItems(programDatas);
+                activity.adapter.setData(programDatas);
             }
         }
     }

@@ -293,6 +293,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	class LoginStatusListener implements ILoginListener {
+		final LoginActivity outer = LoginActivity.this;
+
 		private LoginStatusListener() {
 		}
 
@@ -312,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * Status codes: 0 cancelled, 1 failed, 2 in progress, 3 success with an AuthResult, 4 app not
 	 * installed, 5 first login, 6 failed to get info.
 	 */
-	private void onLoginStatus(final int status, final Object data) {
+	void onLoginStatus(final int status, final Object data) {
 
 		switch (status) {
 			case 0:

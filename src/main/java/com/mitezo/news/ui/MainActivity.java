@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             if (!TextUtils.isEmpty(data)) {
                 UserAggrementData aggrementData = GsonUtil2.fromJson(data, UserAggrementData.class);
                 PreferenceStore.getInstance().putBoolean("key_pre_app_first_launch", false);
-                PrivacyDialog.create(this, aggrementData.user_protocol_title, aggrementData.user_protocol_url, aggrementData.privacy_policy_title, aggrementData.cancellation_notice_url).show();
+                PrivacyDialog.create(this, aggrementData.user_protocol_title, aggrementData.user_protocol_url, aggrementData.privacy_policy_title, aggrementData.privacy_policy_url).show();
             }
             else {
                 fetchUserAgreement();
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
      * User-level flags are read as unread only when every one of them equals 1. A single value
      * other than 1 clears the flag.
      */
-    private void updateUserBadges(User user) {
+    void updateUserBadges(User user) {
         hasUserUnread = true;
         if (user.award_is_read != 1) {
             if (user.meeting_is_read != 1) {

@@ -67,7 +67,7 @@ public class MeetingWebViewActivity extends BaseActivity {
     private ShareManager shareManager;
     private ShareDialog shareDialog;
 
-    private void fetchData(String url) {
+    void fetchData(String url) {
         com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
         MeetingWebLoader loader = new MeetingWebLoader(this, url);
         handler.post(loader);
@@ -316,6 +316,8 @@ public class MeetingWebViewActivity extends BaseActivity {
 
 
     class MeetingWebViewClient extends WebViewClient {
+        final MeetingWebViewActivity activity = MeetingWebViewActivity.this;
+
 
         @Override
         public void onPageFinished(WebView view, String url) {
@@ -554,6 +556,8 @@ public class MeetingWebViewActivity extends BaseActivity {
     }
 
     final class JsInterface {
+        final MeetingWebViewActivity activity = MeetingWebViewActivity.this;
+
         @JavascriptInterface
         public void openQR(String id) {
             Dexter.withActivity(MeetingWebViewActivity.this)
@@ -644,6 +648,8 @@ public class MeetingWebViewActivity extends BaseActivity {
     }
 
     class MeetingChromeClient extends WebChromeClient {
+        final MeetingWebViewActivity activity = MeetingWebViewActivity.this;
+
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {

@@ -15,6 +15,6 @@ class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Assumes the clicked position maps straight to an Order in the adapter's data.
-        CusWebViewActivity.openPage(activity, ((Order) activity.adapter.getData().get(position)).url, "金币商城订单");
+        CusWebViewActivity.openPage(activity, ((Order) activity.adapter.getItems().get(position)).url, "金币商城订单");
     }
 }

@@ -6,11 +6,11 @@ import com.mitezo.news.manager.ShareManager;
 import com.mitezo.news.ui.protocol.OnPlatformClickListener;
 
 class NewsContent implements OnPlatformClickListener {
-    final PosterContent content;
+    final PosterContent data;
     final PosterDetailActivity activity;
     NewsContent(PosterDetailActivity activity, PosterContent content) {
         this.activity = activity;
-        this.content = content;
+        this.data = content;
     }
 
     @Override

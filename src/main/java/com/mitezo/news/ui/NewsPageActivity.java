@@ -345,7 +345,7 @@ public final class NewsPageActivity extends BaseActivity {
         this.pageSettingDialog.show();
     }
 
-    private void loadPage(String url) {
+    void loadPage(String url) {
         this.requestHeaders.put("devID", "" + DeviceUtil.getDeviceId());
         this.requestHeaders.put("version", "" + DeviceUtil.getVersionName());
         LoginManager userManager2 = LoginManager.getInstance(this);
@@ -497,6 +497,8 @@ public final class NewsPageActivity extends BaseActivity {
     }
 
     class PageWebViewClient extends WebViewClient {
+        final NewsPageActivity activity = NewsPageActivity.this;
+
         private PageWebViewClient() {
         }
 
@@ -730,6 +732,8 @@ public final class NewsPageActivity extends BaseActivity {
     }
 
     final class ShareJsBridge {
+        final NewsPageActivity activity = NewsPageActivity.this;
+
         @JavascriptInterface
         public void showShareButton(String title, String image, String content, String link) {
             new com.badoo.mobile.util.WeakHandler().post(new NewsPageErrorRunnable(this, title, content, image, link));

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.mitezo.news.util.DeviceUtil;
 import com.mitezo.news.ui.view.LoginDialog;
 
-// 登陆成功后 分享出去
+// 登陆成功后 重新加载页面
 class NewsPageRevelationLoginAction implements LoginDialog.LoginStatusListener {
     /**
      * After login, passes the user's id, phone, nickname and device id to the page script, then
-     * shares the page URL.
+     * reloads the page URL, as the logged-in branch does.
      */
     final NewsPageActivity.PageWebViewClient outer;
 
@@ -22,7 +22,7 @@ class NewsPageRevelationLoginAction implements LoginDialog.LoginStatusListener {
         // Each value is placed inside single quotes in a javascript: URL; the nickname goes
         // through escapeJs so a quote in it cannot end the string early.
         outer.activity.webView.loadUrl("javascript:revelationid('" + outer.activity.userManager.getUser().id + "'," + "'" + outer.activity.userManager.getUser().phone + "'," + "'" + escapeJs(outer.activity.userManager.getUser().nickname) + "'," + "'" + DeviceUtil.getDeviceId() + "')");
-        outer.activity.shareToWX(outer.activity.webView.getUrl());
+        outer.activity.loadPage(outer.activity.webView.getUrl());
     }
 
     @Override

@@ -75,7 +75,7 @@ public class NoticeMeetingActivity extends BaseActivity implements SwipeRefreshL
             // empty page.
             if (item == null) return;
             // Opens the item's url with an empty title string.
-            MeetingWebViewActivity.start(this, item.url, "");//携带url打开MeetingWebViewActivity
+            MeetingWebViewActivity.start3(this, item.url, "");//携带url打开MeetingWebViewActivity
 
         });
     }

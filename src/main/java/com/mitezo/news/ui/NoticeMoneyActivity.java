@@ -650,7 +650,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
         param.put("pcount", "20");
         param.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
         MoneyListRequest request = new MoneyListRequest(this, 1,
-                ApiEndpoints.noticeMoneyUrl, "", param, isRefresh);
+                ApiEndpoints.noticeMoneyUrl, "data", param, isRefresh);
         request.execute();
     }
 

@@ -101,7 +101,7 @@ public class NoticeSettingActivity extends BaseActivity {
      * Each grid shows its list when it has items and an empty label when the list is null or
      * empty.
      */
-    private void showSettings(MsgSet settings) {
+    void showSettings(MsgSet settings) {
         if (settings.start != null && settings.start.size() > 0) {
             startGrid.setVisibility(View.VISIBLE);
             startEmptyView.setVisibility(View.GONE);

@@ -76,12 +76,12 @@ class NoticeUserRequest extends HttpGsonRequest<List<UserMessage>> {
                     } else {
                         activity.adapter.setHasMore(false);
                     }
-                    activity.adapter.addData(result.data);
+                    activity.adapter.addItems(result.data);
                 }
 
             } else {
                 // The first page replaces the adapter data, even when the list is null.
-                activity.adapter.setData(result.data);
+                activity.adapter.setItems(result.data);
 
                 //判断第一页的时候数据的条数情况
                 if (result.data != null && result.data.size() >= 20) {

@@ -29,7 +29,7 @@ class PayRunnable implements Runnable {
         H5PayResultModel result = payTask.h5Pay(url, true);
         // The WebView is only reloaded when the payment result gives a non-empty URL.
         if (!TextUtils.isEmpty(result.getReturnUrl())) {
-            holder.outer.runOnUiThread(new WebLoadTask(this, result));
+            holder.activity.runOnUiThread(new WebLoadTask(this, result));
         }
 
     }

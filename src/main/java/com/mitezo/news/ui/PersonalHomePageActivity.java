@@ -548,7 +548,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
      * Alpha 0 also hides the bars so their invisible buttons cannot take touches; the background
      * alpha maps 0..1 to 0..255, e.g. 0.5 gives 127.
      */
-    private void setToolbarAlpha(float alpha) {
+    void setToolbarAlpha(float alpha) {
         if (alpha == 0) {
             toolbar.setVisibility(View.INVISIBLE);
             title_layout.setVisibility(View.INVISIBLE);
@@ -732,7 +732,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         }
     }
 
-    private void applyUserInfo(User user1) {
+    void applyUserInfo(User user1) {
         ImageLoader.loadCircle(this, user1.image, mUserImage);
         mUserName.setText(user1.nickname);
         if (user1.gender != null && !TextUtils.isEmpty(user1.gender)) {

@@ -41,16 +41,16 @@ class PersonalHomeRequest2 extends HttpGsonRequest<User> {
                 activity.finish();
             }else {
                 activity.showLoadingState();
-                // When resumed2 is set, the fetched user goes to the video camera and the flag is
-                // cleared, so the next response builds the view instead.
+                // The first response (resumed2 set) builds the page from the fetched user and
+                // clears the flag, so a later reload only refreshes the header.
                 if (activity.resumed2){
                     activity.user = response.data;
                     if (activity.user.id == 0)
                         activity.user.id = activity.user.userid;
-                    activity.openVideoCamera();
+                    activity.showUserInfo();
                     activity.resumed2 = false;
                 }else
-                    activity.initView(response.data);//对界面进行加载
+                    activity.applyUserInfo(response.data);//对界面进行加载
             }
         } else {
             activity.showErrorState();

@@ -252,7 +252,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 if (!LoginManager.getInstance(this).isLoggedIn()) {
-                    LoginActivity.startWithCallback(this, new OwnerCheckCallback(this));
+                    LoginActivity.startWithCallback(this, new PosterLoginCheck(this));
                 } else {
                     if (currentUser == null) {
                         currentUser = LoginManager.getInstance(this).getUser();
@@ -460,7 +460,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showCommentCount(long count) {
+    void showCommentCount(long count) {
         if (count <= 0) {
             countText.setVisibility(View.GONE);
         } else {
@@ -537,7 +537,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
         shareReplyDialog.show();
     }
 
-    private void showReplyToComment(Comment comment, PosterContent content) {
+    void showReplyToComment(Comment comment, PosterContent content) {
         if (shareReplyDialog == null) {
             shareReplyDialog = CommentDialog.create(this);
         }
@@ -571,7 +571,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void setOwnerControls(boolean enabled) {
+    void setOwnerControls(boolean enabled) {
         if (enabled) {
             deleteView.setVisibility(View.VISIBLE);
             moreIcon.setVisibility(View.GONE);

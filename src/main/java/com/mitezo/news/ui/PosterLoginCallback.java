@@ -21,7 +21,7 @@ class PosterLoginCallback implements LoginDialog.LoginStatusListener {
         if(activity.currentUser == null)
             activity.currentUser = LoginManager.getInstance(activity).getUser();
         // The poster's numeric user id is compared as a string against the current user's id.
-        if(activity.currentUser.id.equals(String.valueOf(activity.adapter.getPoster().user.id)))
+        if(activity.currentUser.id.equals(String.valueOf(activity.adapter.getContent().user.id)))
             activity.setOwnerControls(true);
         else
             activity.setOwnerControls(false);

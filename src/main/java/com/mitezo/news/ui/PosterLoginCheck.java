@@ -21,7 +21,7 @@ class PosterLoginCheck implements LoginDialog.LoginStatusListener {
         if(activity.currentUser == null)
         activity.currentUser = LoginManager.getInstance(activity).getUser();
         // The current user's id is compared with the poster owner's id in string form.
-        if(activity.currentUser.id.equals(String.valueOf(activity.adapter.getPoster().user.id)))
+        if(activity.currentUser.id.equals(String.valueOf(activity.adapter.getContent().user.id)))
             activity.setOwnerControls(true);
         else
             activity.setOwnerControls(false);

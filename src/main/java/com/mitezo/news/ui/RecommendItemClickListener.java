@@ -14,8 +14,8 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A non-numeric contentid throws NumberFormatException.
         String contendId = holder.detail.recom.get(position).contentid;
-        ImagePageActivity.start(holder.outer, Long.valueOf(contendId));
+        ImagePageActivity.start(holder.activity, Long.valueOf(contendId));
         // Finishes this page so that recommended images swap screens instead of stacking them.
-        holder.outer.finish();
+        holder.activity.finish();
     }
 }

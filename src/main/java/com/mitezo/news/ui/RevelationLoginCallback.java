@@ -17,9 +17,9 @@ class RevelationLoginCallback implements LoginDialog.LoginStatusListener {
         // Sends the user's id, phone, nickname and device id to the page's revelationid()
         // function. Only the nickname is escaped before it goes into the single-quoted JavaScript
         // string; the other values are inserted as they are.
-        holder.outer.webView.loadUrl("javascript:revelationid('" + holder.outer.userManager.getUser().id + "','" + holder.outer.userManager.getUser().phone + "','" + escapeJs(holder.outer.userManager.getUser().nickname) + "','" + DeviceUtil.getDeviceId() + "')");
+        holder.activity.webView.loadUrl("javascript:revelationid('" + holder.activity.userManager.getUser().id + "','" + holder.activity.userManager.getUser().phone + "','" + escapeJs(holder.activity.userManager.getUser().nickname) + "','" + DeviceUtil.getDeviceId() + "')");
         // Reloads the data for the page currently shown, now that the user is logged in.
-        holder.outer.fetchData(holder.outer.webView.getUrl());
+        holder.activity.fetchData(holder.activity.webView.getUrl());
     }
 
     @Override

@@ -17,10 +17,10 @@ class SaveResultRunnable2 implements Runnable {
 
         // TextUtils.isEmpty covers both null and "", so either shows the failure toast.
         if (!TextUtils.isEmpty(result)) {
-            owner.outer.activity.showToast("保存成功");
+            owner.holder.owner.showToast("保存成功");
 
         } else {
-            owner.outer.activity.showToast("保存失败");
+            owner.holder.owner.showToast("保存失败");
         }
     }
 }

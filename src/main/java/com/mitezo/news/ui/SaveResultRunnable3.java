@@ -17,9 +17,9 @@ class SaveResultRunnable3 implements Runnable {
         // A non-empty message, which is the saved path, means success. An empty or null message
         // means the save failed.
         if (!TextUtils.isEmpty(message)) {
-            outer.holder.owner.showToast("保存成功");
+            outer.holder.activity.showToast("保存成功");
         } else {
-            outer.holder.owner.showToast("保存失败");
+            outer.holder.activity.showToast("保存失败");
         }
     }
 }

@@ -59,7 +59,7 @@ class ScoreListRequest2 extends HttpGsonRequest<List<GroupScoreUser>> {
             activity.refreshLayout.setRefreshing(false);
         //需要判断一下，是是成功，还是失败，或者空列表，然后更新列表状态
         if(ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS){
-            activity.showSuccessState();
+            activity.showContentState();
             if (result.data != null && result.data.size() > 0) {
                 // The page only advances when the response has items, so an empty response asks
                 // for the same page again next time.

@@ -156,7 +156,7 @@ public class SearchActivity extends BaseActivity  {
         }
     }
 
-    private void search(boolean isLoadMore) {
+    void search(boolean isLoadMore) {
         if(isLoadMore){
             // A new query (isLoadMore true) reads the keyword from the input; an empty input shows
             // a hint and sends nothing.

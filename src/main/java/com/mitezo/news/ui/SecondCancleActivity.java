@@ -70,7 +70,7 @@ public class SecondCancleActivity  extends BaseActivity {
         sendCodeButton.setOnClickListener(new VerifyCodeClickListener(this));
         confirmButton.setOnClickListener(new CountdownClickListener(this));
     }
-    private void cancelAccount(String code) {
+    void cancelAccount(String code) {
 
         showLoading("正在注销账号", false);
 

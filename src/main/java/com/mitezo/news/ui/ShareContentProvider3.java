@@ -7,14 +7,14 @@ import cn.markmjw.platform.ShareModel;
 import com.mitezo.news.data.model.provider.IShareContentProvider;
 
 /**
- * Builds share models from Af, in which the field roles are crossed: shareImage is used as the
- * title, shareText as the URL and shareUrl as the image.
+ * Builds share models from SharePlatformClickListener, in which the field roles are crossed:
+ * shareImage is used as the title, shareText as the URL and shareUrl as the image.
  */
 class ShareContentProvider3 implements IShareContentProvider {
 
-    final Af shareData;
+    final SharePlatformClickListener shareData;
 
-    ShareContentProvider3(Af shareData) {
+    ShareContentProvider3(SharePlatformClickListener shareData) {
         this.shareData = shareData;
     }
 

@@ -17,13 +17,13 @@ class ShopLoadTask implements Runnable {
 
     /**
      * Builds the share content, then shows the dialog if it exists. If shareDialog is still null,
-     * it calls access$7600 a second time with the same arguments.
+     * it calls showShareDialog a second time with the same arguments.
      */
     @Override
     public void run() {
-        ShopWebViewActivity.access$7600(holder.activity, url, title, content, extra);
+        holder.activity.showShareDialog(url, title, content, extra);
         if (holder.activity.shareDialog == null) {
-            ShopWebViewActivity.access$7600(holder.activity, url, title, content,  extra);
+            holder.activity.showShareDialog(url, title, content,  extra);
         } else {
             holder.activity.shareDialog.show();
         }

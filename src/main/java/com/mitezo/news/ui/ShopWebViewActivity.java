@@ -330,7 +330,7 @@ public class ShopWebViewActivity extends BaseActivity {
         onBackPressed();
     }
 
-    private void showShareDialog(String title, final String url, String profile, String shareText) {
+    void showShareDialog(String title, final String url, String profile, String shareText) {
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(this);
 
@@ -421,6 +421,8 @@ public class ShopWebViewActivity extends BaseActivity {
     }
 
     final class JsBridge {
+        final ShopWebViewActivity activity = ShopWebViewActivity.this;
+
 
         @JavascriptInterface
         public void updateShopCart(int shopCart) {
@@ -488,6 +490,8 @@ public class ShopWebViewActivity extends BaseActivity {
      * 商城WebChromeClient，处理弹窗、标题和文件选择
      */
     class WebChromeDelegate extends WebChromeClient {
+        final ShopWebViewActivity activity = ShopWebViewActivity.this;
+
         private WebChromeDelegate() {
         }
 
@@ -554,6 +558,8 @@ public class ShopWebViewActivity extends BaseActivity {
      * 商城WebViewClient 处理具体的商城页面加载和相关业务
      */
     class WebViewDelegate extends WebViewClient {
+        final ShopWebViewActivity activity = ShopWebViewActivity.this;
+
         private WebViewDelegate() {
         }
 

@@ -416,7 +416,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
      * opens news.url. Any unlisted type falls back to the article page. contentid must parse as a
      * long except for types 3 and 8.
      */
-    private void openNews(SpecialDetail.News news) {
+    void openNews(SpecialDetail.News news) {
         if (news.modelid == 5) {
             specialId = Long.valueOf(news.contentid);
             loadData();

@@ -15,8 +15,8 @@ class SpecialScoreListener implements ClaimManager.CollectCallback {
         if (activity.successDialog == null) {
             activity.successDialog = GetSuccessDialog.create(activity);
         }
-        // Reads specialInfo.score, so that must be set before a collect succeeds.
-        activity.successDialog.setData(activity.specialInfo.score.img, msg, activity.specialInfo.score.url);
+        // Reads detail.score, so that must be set before a collect succeeds.
+        activity.successDialog.setData(activity.detail.score.img, msg, activity.detail.score.url);
         activity.successDialog.show();
     }
     @Override

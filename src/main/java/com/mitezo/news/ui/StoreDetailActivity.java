@@ -343,7 +343,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
      * afterwards, so the floor total stays current after new comments. An empty or null list shows
      * ll_empty but leaves the old list visible.
      */
-    private void showComments(List<Comment> mHotList) {
+    void showComments(List<Comment> mHotList) {
         if(mHotList != null && mHotList.size()>0) {
             commentListView.setVisibility(View.VISIBLE);
             ll_empty.setVisibility(View.GONE);

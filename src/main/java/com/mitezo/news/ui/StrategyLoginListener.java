@@ -8,9 +8,9 @@ import com.mitezo.news.ui.view.LoginDialog;
 class StrategyLoginListener
     implements LoginDialog.LoginStatusListener
 {
-    final StrategyPageActivity.wClient host;
+    final StrategyPageActivity.PageWebViewClient host;
 
-    StrategyLoginListener(StrategyPageActivity.wClient wclient)
+    StrategyLoginListener(StrategyPageActivity.PageWebViewClient wclient)
     {
         super();
         host = wclient;

@@ -318,7 +318,7 @@ public final class StrategyPageActivity extends BaseActivity {
         webView.resumeTimers();
     }
 
-    private void reportPageUrl(final String url) {
+    void reportPageUrl(final String url) {
         new WeakHandler().post(new StrategyLoadUrlTask(StrategyPageActivity.this, url));
     }
 
@@ -403,6 +403,8 @@ public final class StrategyPageActivity extends BaseActivity {
     private void onNotLoveAction() {
     }
     class PageWebViewClient extends WebViewClient {
+        final StrategyPageActivity activity = StrategyPageActivity.this;
+
         private PageWebViewClient() {
         }
 

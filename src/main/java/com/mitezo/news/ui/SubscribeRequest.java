@@ -43,8 +43,8 @@ class SubscribeRequest extends HttpGsonRequest<List<SubUtil>> {
             // A null or empty list shows the empty state; otherwise the second adapter opens on
             // the first group's items, so index 0 exists only inside this check.
             if (response.data != null && response.data.size() > 0) {
-                activity.subUtilAdapter.setData(response.data);
-                activity.subscribeItemAdapter.setData(response.data.get(0).data);
+                activity.subUtilAdapter.setItems(response.data);
+                activity.subscribeItemAdapter.setItems(response.data.get(0).data);
             } else {
                 activity.showEmptyState();
             }

@@ -165,6 +165,7 @@ public class TopicChooseActivity extends BaseActivity implements
     }
 
     class TopicAdapter extends LoadMoreAdapter<CityTopic> {
+        final TopicChooseActivity activity = TopicChooseActivity.this;
 
         public TopicAdapter(Context context) {
             super(context);

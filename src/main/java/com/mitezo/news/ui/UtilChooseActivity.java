@@ -42,6 +42,8 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
     private java.util.ArrayList<CityTopic> selectedTopics = new ArrayList<>();
 
     class TopicAdapter extends LoadMoreAdapter<CityTopic> {
+        final UtilChooseActivity activity = UtilChooseActivity.this;
+
         public TopicAdapter(Context context) {
             super(context);
         }

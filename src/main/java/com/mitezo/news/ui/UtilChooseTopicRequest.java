@@ -72,9 +72,9 @@ class UtilChooseTopicRequest extends HttpGsonRequest<List<CityTopic>> {
                         }
                     }
 
-                    activity.adapter.setData(httpResult.data);
+                    activity.adapter.setItems(httpResult.data);
                 } else {
-                    activity.adapter.addData(httpResult.data);
+                    activity.adapter.addItems(httpResult.data);
                 }
             } else {
                 // An empty or failed reply shows the empty state when replacing, but keeps the

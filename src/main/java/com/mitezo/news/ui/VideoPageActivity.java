@@ -209,7 +209,7 @@ public class VideoPageActivity extends BaseActivity {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		adapter.setOnActionListener(new VideoPageAdapterListener(this));
+		adapter.setListener(new VideoPageAdapterListener(this));
 
         closeButton.setOnClickListener(new VideoPageCloseClickListener(this));
         scoreLayout.setOnClickListener(new VideoPageFollowClickListener(this));

@@ -117,7 +117,7 @@ public class VoteAndActivity extends BaseActivity {
         params.put("page", page + "");
         params.put("pcount", "20");
         params.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
-        ActivityListRequest request=new ActivityListRequest(this, 1, ApiEndpoints.userMyCatUrl, "act", params);
+        DetailListRequest request=new DetailListRequest(this, 1, ApiEndpoints.userMyCatUrl, "act", params);
 
 		request.execute();
 	}

@@ -63,7 +63,7 @@ class WeixinListRequest extends HttpGsonRequest<WeixinAtrList> {
                 // Rows are handed to the adapter after the state switch; the state shown here is
                 // the loading one.
                 activity.showLoadingState();
-                activity.adapter.setPosts(httpResult.data.data);
+                activity.adapter.setItems(httpResult.data.data);
             }
         }
     }

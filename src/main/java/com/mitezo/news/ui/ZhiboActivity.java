@@ -206,7 +206,7 @@ public class ZhiboActivity extends BaseActivity {
         if (!LoginManager.getInstance(this).isLoggedIn()) {
             LoginActivity.start(this);
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
         params.put("cid", String.valueOf(liveId));
         params.put("devid", DeviceUtil.getDeviceId());
@@ -504,7 +504,7 @@ public class ZhiboActivity extends BaseActivity {
 
     private void setupSecondaryPlayer() {
         mediaController = new WithTitleCustomMediaController(this);
-        mediaController.setFullListener(new LiveClickListener(this));
+        mediaController.setFullListener(new OrientationToggleListener(this));
         secondaryPlayer.setOnPreparedListener(new ZhiboPreparedListener(this));
         secondaryPlayer.setOnErrorListener(new ZhiboErrorListener(this));
     }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemoryCache;
 import com.bumptech.glide.load.model.GlideUrl;
-import com.mitezo.news.MyApplication;
+import com.mitezo.news.manager.VolleyManager;
 import com.mitezo.news.util.FileUtil;
 
 import java.io.InputStream;
@@ -29,7 +29,7 @@ public class MyGlideModule implements com.bumptech.glide.module.GlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Registers the Volley loader, built on the shared application request queue, for loading GlideUrl into
         // InputStream.
-        registry.replace(GlideUrl.class, InputStream.class, new VolleyUrlLoader.Factory(MyApplication.requestQueue));
+        registry.replace(GlideUrl.class, InputStream.class, new VolleyUrlLoader.Factory(VolleyManager.getRequestQueue()));
     }
 
     // memoryCacheSize is a percentage of the maximum heap size

@@ -15,7 +15,7 @@ class AwardDialogListener implements AwardDialog.OnAwardListener {
     public void onAwarded() {
         // Sets the flag on the content model so that rebinding keeps the tip indicators visible.
         holder.outer.content.is_tip = true;
-        holder.dialogHolder.tipIcon.setVisibility(View.VISIBLE);
-        holder.dialogHolder.tipLabel.setVisibility(View.VISIBLE);
+        holder.dialogHolder.awardBackground.setVisibility(View.VISIBLE);
+        holder.dialogHolder.awardText.setVisibility(View.VISIBLE);
     }
 }

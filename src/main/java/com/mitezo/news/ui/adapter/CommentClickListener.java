@@ -20,7 +20,7 @@ class CommentClickListener implements View.OnClickListener {
         // 3 opens comment 2.
         Comment comment = holder.adapter.content.comment.get(position - 1);
         if (holder.adapter.listener != null) {
-            holder.adapter.listener.onCommentClick(comment, holder.adapter.content);
+            holder.adapter.listener.onCommentAction(comment, holder.adapter.content);
         }
     }
 }

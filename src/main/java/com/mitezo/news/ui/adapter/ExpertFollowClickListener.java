@@ -23,7 +23,7 @@ class ExpertFollowClickListener implements View.OnClickListener {
         // With no listener set the click does nothing and the view stays unclickable.
         if(outer.listener != null){
             if (LoginManager.getInstance(outer.context).isLoggedIn()) {
-                outer.listener.onFollowClick(expert);
+                outer.listener.onUserClick(expert);
             }else{
                 LoginActivity.startWithCallback(outer.context, new LoginDialogListener(this,view));
             }

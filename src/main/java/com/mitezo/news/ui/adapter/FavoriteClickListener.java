@@ -23,7 +23,7 @@ class FavoriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean login = LoginManager.getInstance(adapter.context).isLoggedIn();
         if(login) {
-            PostListAdapter2.access$6900(adapter,detail);
+            adapter.showShareDialog(detail);
         } else {
             // The callback runs the same toggle once login succeeds, so the tap is not lost.
             LoginActivity.startWithCallback(adapter.context, new FavoriteLoginCallback(this));

@@ -20,7 +20,7 @@ class FavoriteLoginCallback implements LoginDialog.LoginStatusListener {
     public void onLoginSuccess(Context context) {
         // Same toggle call that FavoriteClickListener makes directly when the user is already
         // logged in.
-        PostListAdapter2.access$6900(source.adapter, source.detail);
+        source.adapter.showShareDialog(source.detail);
     }
 
     @Override

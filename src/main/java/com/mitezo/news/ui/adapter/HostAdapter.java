@@ -20,7 +20,7 @@ import com.mitezo.news.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HostAdapter extends BaseListAdapter<ZhiboDetail.Host> {
+public class HostAdapter extends LoadMoreAdapter<ZhiboDetail.Host> {
 
     /**
      * dirty is never read or written anywhere else in this class.
@@ -127,7 +127,7 @@ public class HostAdapter extends BaseListAdapter<ZhiboDetail.Host> {
     }
 
     @Override
-    protected List<ZhiboDetail.Host> createList() {
+    protected List<ZhiboDetail.Host> createItems() {
         return new ArrayList<>();
     }
 

@@ -28,8 +28,8 @@ class LikeCallback implements CommentManager.CommentCallback {
         comment.is_like = 1;
         // Shows loves + 1, e.g. 7 becomes "8", but does not store it in comment.loves, so a rebind
         // shows the old count again.
-        holder.likeCount.setText((new StringBuilder()).append(1L + comment.loves).append("").toString());
-        holder.likeIcon.setImageResource(R.drawable.ic_comment_is_loved);
+        holder.likeCountText.setText((new StringBuilder()).append(1L + comment.loves).append("").toString());
+        holder.likeImage.setImageResource(R.drawable.ic_comment_is_loved);
         Toast.makeText(adapter.context, "点赞成功", 0).show();
     }
 

@@ -35,7 +35,7 @@ class LikeClickListener implements View.OnClickListener {
             detail.isLiking = true;
             if(LoginManager.getInstance(adapter.context).isLoggedIn()){
                 if(adapter.listener != null)
-                    adapter.listener.onLike(detail);
+                    adapter.listener.onPostClick(detail);
             }else {
                 // If the user is not logged in, the like is deferred to LikeLoginCallback, which
                 // fires only when login succeeds.

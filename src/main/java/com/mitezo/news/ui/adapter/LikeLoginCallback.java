@@ -19,7 +19,7 @@ class LikeLoginCallback implements LoginDialog.LoginStatusListener {
     public void onLoginSuccess(Context context) {
         // detail.isLiking stays true on failure, because nothing here clears it.
         if(owner.adapter.listener != null)
-            owner.adapter.listener.onLike(owner.detail);
+            owner.adapter.listener.onPostClick(owner.detail);
     }
 
     @Override

@@ -21,6 +21,10 @@ public abstract class LoadMoreAdapter<T> extends GenericListAdapter<T> {
     protected boolean loading = false;
     protected boolean hasError = false;
     protected boolean hasMore = true;
+    /**
+     * False leaves the footer row out altogether, whatever the loading state.
+     */
+    private boolean showFooter = true;
 
     // 出错时显示的自定义文字
     private String emptyText;
@@ -91,6 +95,14 @@ public abstract class LoadMoreAdapter<T> extends GenericListAdapter<T> {
         this.hasMore = hasMore;
     }
 
+    public void setShowFooter(boolean showFooter) {
+        this.showFooter = showFooter;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
     public boolean isLoading() {
         return loading;
     }
@@ -108,7 +120,7 @@ public abstract class LoadMoreAdapter<T> extends GenericListAdapter<T> {
         } else {
             // One extra row for the footer while an error or more data is possible; e.g. 10 items
             // with hasMore gives 11.
-            return hasError || hasMore ? items.size() + 1 : items.size();
+            return showFooter && (hasError || hasMore) ? items.size() + 1 : items.size();
         }
     }
 

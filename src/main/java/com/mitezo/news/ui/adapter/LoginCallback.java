@@ -16,7 +16,7 @@ class LoginCallback implements LoginDialog.LoginStatusListener {
 
         @Override
         public void onLoginSuccess(Context context) {
-            owner.host.sendCommentPraise(owner.post);
+            owner.host.showReplyDialog(owner.post);
         }
 
         @Override

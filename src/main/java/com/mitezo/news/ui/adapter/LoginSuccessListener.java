@@ -19,7 +19,7 @@ class LoginSuccessListener implements LoginDialog.LoginStatusListener {
         public void onLoginSuccess(Context context) {
             // If no action listener is set, a successful login sends no like.
             if (owner.adapterRef.actionListener != null) {
-                owner.adapterRef.actionListener.onLikeClick(owner.post);
+                owner.adapterRef.actionListener.onPostAction(owner.post);
             }
         }
 

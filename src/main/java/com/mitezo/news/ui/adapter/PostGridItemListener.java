@@ -20,7 +20,7 @@ class PostGridItemListener implements LinearLayoutGridView.OnGridItemClickListen
         }
 
         @Override
-        public void onItemClick(LinearLayout linearLayout, View view, int position) {
+        public void onGridItemClick(LinearLayout linearLayout, View view, int position) {
             PosterDetailActivity.start(adapterRef.context, post.id + "", post.ops);
         }
     }

@@ -36,7 +36,7 @@ class PostLikeClickListener implements View.OnClickListener {
                 post.isLiking = true;
                 if (LoginManager.getInstance(adapterRef.context).isLoggedIn()) {
                     if (adapterRef.actionListener != null) {
-                        adapterRef.actionListener.onLikeClick(post);
+                        adapterRef.actionListener.onPostAction(post);
                     }
                 } else {
                     LoginActivity.startWithCallback(adapterRef.context, new LoginSuccessListener(this));

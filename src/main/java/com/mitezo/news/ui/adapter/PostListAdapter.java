@@ -682,7 +682,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.loadMoreState = state;
     }
 
-    private void showShareDialog(PostDetail post) {
+    void showShareDialog(PostDetail post) {
         if (post != null) {
             if (post.content == null) {
                 post.content = "";
@@ -701,7 +701,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
 
-    private void showReplyDialog(PostDetail post) {
+    void showReplyDialog(PostDetail post) {
         if (replyDialog == null) {
             // The cast requires the adapter's context to be a BaseActivity. The reply targets the
             // post with -1 as the parent comment.

@@ -286,7 +286,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         return footerState;
     }
 
-    private void showShareDialog(PostDetail detail) {
+    void showShareDialog(PostDetail detail) {
         if (detail != null) {
             if (detail.content == null) detail.content = "";
             // A missing share URL is replaced with a fixed URL before the dialog is opened. This
@@ -401,10 +401,10 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 comments = detail.comment;
                 holder.commentList.setFooterView(null);
             }
-            holder.commentAdapter.setComments(comments);
+            holder.commentAdapter.setItems(comments);
         } else {
             holder.commentList.setVisibility(View.GONE);
-            holder.commentAdapter.setComments(new ArrayList<>());
+            holder.commentAdapter.setItems(new ArrayList<>());
         }
 
         // The like row needs both a positive count and a non-empty praiser list.
@@ -483,7 +483,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.footerState = footerState;
     }
 
-    private void showReplyDialog(PostDetail detail) {
+    void showReplyDialog(PostDetail detail) {
         // Needs the adapter's context to be a BaseActivity. The dialog is created once and reused.
         if (null == replyDialog) replyDialog = CommentDialog.create((BaseActivity) context);
         // -1 is the second argument for a comment on the post itself.
@@ -590,6 +590,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     class PraiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final PostListAdapter2 owner = PostListAdapter2.this;
         private List<PraiseUser> praiseList;
 
         @Override

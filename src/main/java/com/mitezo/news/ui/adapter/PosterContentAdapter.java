@@ -480,6 +480,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     class CommentViewHolder extends RecyclerView.ViewHolder {
+        final PosterContentAdapter adapter = PosterContentAdapter.this;
         ImageView avatar;
         TextView nameText;
         TextView timeText;
@@ -511,6 +512,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     class PraiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final PosterContentAdapter posterAdapter = PosterContentAdapter.this;
         private List<PraiseUser> praises;
 
         public void setPraises(List<PraiseUser> praises) {
@@ -562,6 +564,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         class PraiseViewHolder extends RecyclerView.ViewHolder {
+            final PraiseAdapter adapter = PraiseAdapter.this;
             ImageView avatar;
 
             public PraiseViewHolder(View itemView) {
@@ -574,6 +577,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     class AwardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final PosterContentAdapter posterAdapter = PosterContentAdapter.this;
         private List<Award> awards;
 
         public void setAwards(List<Award> awards) {
@@ -622,6 +626,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         class AwardViewHolder extends RecyclerView.ViewHolder {
+            final AwardAdapter adapter = AwardAdapter.this;
             ImageView avatar;
 
             public AwardViewHolder(View itemView) {

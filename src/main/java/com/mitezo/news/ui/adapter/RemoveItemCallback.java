@@ -19,7 +19,7 @@ class RemoveItemCallback implements FollowManager.OperationCallback {
         // Removes the item by the position stored when the listener was made; if the list has
         // changed since then, a different item may be removed.
         outer.adapter.topics.remove(outer.position);
-        outer.adapter.onItemsChanged();
+        outer.adapter.closeAllItems();
         outer.adapter.notifyDataSetChanged();
         // Lets the hosting activity know the list has changed
         ((Activity)(outer.adapter.context)).setResult(Activity.RESULT_OK);

@@ -29,6 +29,6 @@ class SwipeDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         swipeLayout.close();
         // The content id is passed on as a string together with the row position.
-        adapter.itemListener.onDelete(String.valueOf(((ScanRecord) adapter.records.get(position)).contentid), position);
+        adapter.itemListener.onItemAction(String.valueOf(((ScanRecord) adapter.records.get(position)).contentid), position);
     }
 }

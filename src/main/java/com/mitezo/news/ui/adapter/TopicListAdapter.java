@@ -104,10 +104,6 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         notifyDataSetChanged();
     }
 
-    public List<CityTopic> getTopics() {
-        return topics;
-    }
-
     public int getTopicCount() {
         if (topics != null) {
             return this.topics.size();

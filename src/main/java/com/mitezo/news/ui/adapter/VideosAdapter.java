@@ -47,6 +47,7 @@ public class VideosAdapter extends RecyclerView.Adapter {
     }
 
     class VideoViewHolder extends RecyclerView.ViewHolder {
+        final VideosAdapter outer = VideosAdapter.this;
         ImageView cover;
         TextView title;
         TextView subtitle;

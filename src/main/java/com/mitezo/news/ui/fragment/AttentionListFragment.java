@@ -142,7 +142,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
     /**
      * Requests 20 users for the current page; no uid or device parameters are added.
      */
-    private void requestData(boolean refresh) {
+    void requestData(boolean refresh) {
         Map map = new HashMap<>();
         map.put("page", "" + page);
         map.put("pcount", "20");

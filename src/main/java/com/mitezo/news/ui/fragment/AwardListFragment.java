@@ -67,14 +67,14 @@ public class AwardListFragment extends CountableFragment implements AbsListView.
   protected void onLazyLoad() {
     if (NetworkUtils.isNetworkAvailable(activity)) {
       page = 1;
-      if (adapter.getDataCount() <= 0) {
+      if (adapter.getSize() <= 0) {
         showContent();
         loadPage(true);
       } else {
         handler.postDelayed(new RefreshRunnable(this),
         getResources().getInteger(android.R.integer.config_mediumAnimTime));
       }
-    } else if (adapter.getDataCount() <= 0) {
+    } else if (adapter.getSize() <= 0) {
       showError();
     }
   }

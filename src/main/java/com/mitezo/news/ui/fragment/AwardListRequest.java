@@ -51,10 +51,10 @@ class AwardListRequest extends HttpGsonRequest<List<MyAward>> {
         owner.adapter.setHasMore(rs.data.size() >= 10);
         if (refresh) {
           owner.hideLoading();
-          owner.adapter.setData(rs.data);
+          owner.adapter.setItems(rs.data);
           owner.listView.setSelection(0);
         } else {
-          owner.adapter.addData(rs.data);
+          owner.adapter.addItems(rs.data);
         }
       } else {
         if (refresh) {

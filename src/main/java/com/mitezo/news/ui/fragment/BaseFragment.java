@@ -111,6 +111,12 @@ public abstract class BaseFragment extends Fragment implements DialogBuilderHold
         return LoadTiming.WHEN_VIEW_CREATED;
     }
 
+    public void showLoading() {
+        if (statusViewManager != null) {
+            statusViewManager.showLoading();
+        }
+    }
+
     public void hideLoading() {
         if (statusViewManager != null) {
             statusViewManager.hideLoading();

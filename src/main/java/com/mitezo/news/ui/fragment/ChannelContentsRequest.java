@@ -92,9 +92,9 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
                     if (cards != null && !cards.isEmpty()) {
                         if (fragment.adapter != null) {
                             if (cards.size() > 0) {
-                                fragment.adapter.setMode(1);
+                                fragment.adapter.setLoadMoreState(1);
                             } else {
-                                fragment.adapter.setMode(2);
+                                fragment.adapter.setLoadMoreState(2);
                             }
                             fragment.adapter.setCards(cards);
                         }
@@ -105,11 +105,11 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
                 } else {
                     if (fragment.adapter != null) {
                         if (cards == null || cards.size() < 0) {
-                            fragment.adapter.setMode(2);
-                            fragment.adapter.addCards(cards);
+                            fragment.adapter.setLoadMoreState(2);
+                            fragment.adapter.appendCards(cards);
                         } else {
-                            fragment.adapter.setMode(1);
-                            fragment.adapter.addCards(cards);
+                            fragment.adapter.setLoadMoreState(1);
+                            fragment.adapter.appendCards(cards);
                         }
                     }
 
@@ -119,7 +119,7 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
                     fragment.showEmpty();
                 } else {
                     if (fragment.adapter != null) {
-                        fragment.adapter.setMode(2);
+                        fragment.adapter.setLoadMoreState(2);
                         fragment.adapter.notifyDataSetChanged();
                     }
                 }

@@ -193,7 +193,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
         return inflater.inflate(R.layout.fragment_strategy_list, container, false);
     }
 
-    private void requestPage(boolean showLoading) {
+    void requestPage(boolean showLoading) {
         Map map = new HashMap();
         map.put("chan_id", "" + channelId);
         map.put("page", "" + page);

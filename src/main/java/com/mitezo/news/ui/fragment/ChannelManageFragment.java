@@ -40,11 +40,11 @@ public class ChannelManageFragment extends Fragment {
         List<com.mitezo.news.data.model.Channel> channels = new ArrayList<>();
         List<com.mitezo.news.data.model.Channel> rec = new ArrayList<>();
         // The raw List cast drops the generic type; the items are assumed to be Channel objects.
-        List<com.mitezo.news.data.model.Channel> items1 = (List<com.mitezo.news.data.model.Channel>) (List) mineAdapter.createItems();
+        List<com.mitezo.news.data.model.Channel> items1 = (List<com.mitezo.news.data.model.Channel>) (List) mineAdapter.getItems();
         for (com.mitezo.news.data.model.Channel chan : items1) {
             channels.add(chan);
         }
-        List<com.mitezo.news.data.model.Channel> items2 = (List<com.mitezo.news.data.model.Channel>) (List) moreAdapter.createItems();
+        List<com.mitezo.news.data.model.Channel> items2 = (List<com.mitezo.news.data.model.Channel>) (List) moreAdapter.getItems();
         for (com.mitezo.news.data.model.Channel chan : items2) {
             rec.add(chan);
         }

@@ -19,6 +19,6 @@ class ChannelSelectCloseListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Posts the mine adapter's size as the event's current channel id; the tab fragment uses a
         // non-negative value to pick the page to select.
-        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getSize()));
+        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getCount()));
     }
 }

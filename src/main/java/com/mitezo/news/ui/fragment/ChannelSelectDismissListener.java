@@ -19,6 +19,6 @@ class ChannelSelectDismissListener implements View.OnClickListener {
     public void onClick(final View v) {
         // Posts the mine adapter's size as the current channel id for the tab fragment's
         // reselection.
-        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getSize()));
+        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getCount()));
     }
 }

@@ -49,7 +49,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
     /**
      * Picks the item endpoint. 1 uses the Weixin list and any other value the Weibo list.
      */
-    int listType;
+    int columnType;
 
     int page;
 
@@ -270,7 +270,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
         if (checkNetworkOrRetry()) {
             showContent();
             // Refresh reloads only the items of the current type, not the column list.
-            loadItems(true, listType);
+            loadItems(true, columnType);
         }
     }
 

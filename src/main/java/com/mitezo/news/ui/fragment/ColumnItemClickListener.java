@@ -31,9 +31,9 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
         // 点击最后一项且还有更多数据时
         if (position == owner.itemAdapter.getCount() - 1 && owner.itemAdapter.hasMore()) {
             // Loading more
-            owner.itemAdapter.setLoadingMore(true);
+            owner.itemAdapter.setLoading(true);
             // false appends the next page of the current column type.
-            owner.loadColumnItems(false, owner.columnType);
+            owner.loadItems(false, owner.columnType);
             return;
         }
 

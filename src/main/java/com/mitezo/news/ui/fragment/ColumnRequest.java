@@ -41,7 +41,7 @@ class ColumnRequest extends HttpGsonRequest<ColumnData> {
     protected void onErrorResponse(Exception exc) {
         // The in-flight flag is cleared before anything else so that another request can run even
         // if later steps throw.
-        this.fragment.requesting = false;
+        this.fragment.loading = false;
         SwipeRefreshLayout swipeRefreshLayout = this.fragment.refreshLayout;
         // The refresh layout may be null if the view is not set up yet.
         if (swipeRefreshLayout != null) {
@@ -53,14 +53,14 @@ class ColumnRequest extends HttpGsonRequest<ColumnData> {
 
     @Override
     protected void onResponse(HttpResult<ColumnData> httpResult) {
-        this.fragment.requesting = false;
+        this.fragment.loading = false;
         SwipeRefreshLayout swipeRefreshLayout = this.fragment.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
         if (ResultCode.fromCode(this.fragment.activity, httpResult.code) == ResultCode.SUCCESS && httpResult.data != null) {
             this.fragment.hideLoading();
-            this.fragment.adapter.setColumns(((ColumnData) httpResult.data).lanmu);
+            this.fragment.columnAdapter.setItems(((ColumnData) httpResult.data).lanmu);
             // Only the first column's name picks the type: 1 if it contains "微信", 2 if it contains
             // "微博". For any other name no items load. An empty lanmu list throws here.
             if (((ColumnData) httpResult.data).lanmu.get(0).name.contains("微信")) {

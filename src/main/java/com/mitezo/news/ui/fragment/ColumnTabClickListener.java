@@ -21,7 +21,7 @@ class ColumnTabClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        owner.columnAdapter.selectedPosition = position;
+        owner.columnAdapter.selectedIndex = position;
         // A full redraw lets the old and the new selected tab both update their look.
         owner.columnAdapter.notifyDataSetChanged();
         ColumnData.Cloumn cloumn = (ColumnData.Cloumn) (owner.columnAdapter.getItem(position));

@@ -282,7 +282,7 @@ public class CommentListFragment extends BaseFragment
         return fragment;
     }
 
-    private void showCommentDialog(Comment comment) {
+    void showCommentDialog(Comment comment) {
         if (commentDialog == null) {
             commentDialog = CommentDialog.create((BaseActivity) activity);
         }

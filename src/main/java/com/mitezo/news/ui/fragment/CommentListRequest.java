@@ -68,7 +68,7 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
             // The list is used without a null check, so a successful response is expected to carry
             // one, even if it is empty.
             List<Comment> list = commentList.data;
-            this.fragment.adapter.setTotal(commentList.total);
+            this.fragment.adapter.setFloorTotal(commentList.total);
             // An empty reset shows the empty view; an empty append only turns off the load-more
             // footer.
             if (list.isEmpty()) {

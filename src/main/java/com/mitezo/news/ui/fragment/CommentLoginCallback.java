@@ -19,7 +19,7 @@ class CommentLoginCallback implements LoginDialog.LoginStatusListener {
 
     @Override
     public void onLoginSuccess(Context context) {
-        this.fragment.replyComment(this.comment);
+        this.fragment.showCommentDialog(this.comment);
     }
 
     @Override

@@ -28,7 +28,7 @@ class ConfirmDialogCallback extends MaterialDialog.ButtonCallback {
         this.view.setClickable(false);
         materialDialog.dismiss();
         // The row position is stored before the request so that the result can find the row.
-        this.owner.holder.fragment.followPosition = this.owner.position;
+        this.owner.adapter.fragment.followPosition = this.owner.position;
         SocialManager.getInstance().cancelAttention(String.valueOf(this.owner.follow.id));
     }
 }

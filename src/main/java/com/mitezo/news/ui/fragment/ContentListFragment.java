@@ -98,7 +98,7 @@ public class ContentListFragment extends BaseFragment
       showContent();
       page = 1;
       loadPage(true);
-    } else if (adapter.getDataCount() <= 0) {
+    } else if (adapter.getSize() <= 0) {
       showError();
     }
   }
@@ -108,7 +108,7 @@ public class ContentListFragment extends BaseFragment
     super.onDestroyView();
   }
 
-  private void loadPage(boolean refresh) {
+  void loadPage(boolean refresh) {
     if (refresh) {
       page = 1;
     }
@@ -145,7 +145,7 @@ public class ContentListFragment extends BaseFragment
       showContent();
       page = 1;
       loadPage(true);
-    } else if (adapter.getDataCount() <= 0) {
+    } else if (adapter.getSize() <= 0) {
       showError();
     }
   }
@@ -156,7 +156,7 @@ public class ContentListFragment extends BaseFragment
       showContent();
       page = 1;
       loadPage(true);
-    } else if (adapter.getDataCount() <= 0) {
+    } else if (adapter.getSize() <= 0) {
       showError();
     }
   }
@@ -167,7 +167,7 @@ public class ContentListFragment extends BaseFragment
       page = 1;
       lastId = 0;
       loadPage(true);
-    } else if (adapter.getDataCount() <= 0) {
+    } else if (adapter.getSize() <= 0) {
       showError();
     }
   }

@@ -12,6 +12,6 @@ class DeferredLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.loadPage(true);
+        this.fragment.loadPosts(true);
     }
 }

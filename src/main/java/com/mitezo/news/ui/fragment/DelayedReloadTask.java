@@ -16,6 +16,6 @@ class DelayedReloadTask implements Runnable {
 
     @Override
     public void run() {
-        owner.loadCommentsIfNeeded(true);
+        owner.onRefresh();
     }
 }

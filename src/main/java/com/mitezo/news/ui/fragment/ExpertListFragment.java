@@ -150,7 +150,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
         return view;
     }
 
-    private void loadPage(boolean isFirst) {
+    void loadPage(boolean isFirst) {
         HashMap<String, String> params = new HashMap<>();
         // The request is sent with an empty parameter map, so only the signing headers carry data.
         ExpertUserListRequest request = new ExpertUserListRequest(this, 1, ApiEndpoints.circleExpertListUrl,

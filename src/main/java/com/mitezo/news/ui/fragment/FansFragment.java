@@ -121,7 +121,7 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 android.R.color.holo_green_light);
     }
 
-    private void loadFans(boolean reload) {
+    void loadFans(boolean reload) {
         Map<String, String> params = new HashMap<>();
         params.put("p", page + "");
         // Page size here is 20, unlike the post list's 10, and the page key is "p" rather than
@@ -181,6 +181,7 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
 
     class FansAdapter extends LoadMoreAdapter<MyFans> {
+        final FansFragment fansFragment = FansFragment.this;
 
         LayoutInflater inflater = LayoutInflater.from(context);
 

@@ -204,6 +204,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
      * Adapter holding the followed users plus one trailing footer row whose text depends on mode.
      */
     class FollowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final FollowListFragment fragment = FollowListFragment.this;
         private LayoutInflater inflater;
         private long followingCount;
         public class FooterViewHolder extends RecyclerView.ViewHolder {
@@ -227,7 +228,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
         /**
          * 用新的数据项替换原来的数组内容
          */
-        public void replaceItems(List<MyFollwow> items) {
+        public void setItems(List<MyFollwow> items) {
             //判断传进来的列表和原来的列表的引用是否相等
             if (this.items == items) {
                 return;
@@ -376,7 +377,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
             return viewHolder;
         }
 
-        public void setFollowingCount(long count) {
+        public void setTotalCount(long count) {
             this.followingCount = count;
         }
 
@@ -402,7 +403,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
             return mode;
         }
 
-        public void setMode(int mode) {
+        public void setLoadState(int mode) {
             this.mode = mode;
         }
 

@@ -14,6 +14,6 @@ class GridEditListener implements DynamicGridView.OnEditModeChangeListener {
 
                         @Override
                         public void onEditModeChanged(boolean editMode) {
-                            owner.mineAdapter.setEditMode(editMode);
+                            owner.mineAdapter.setEditable(editMode);
                         }
                     }

@@ -18,7 +18,7 @@ class HomeRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.showToastRes(R.string.network_is_not_active);
+        owner.showToast(R.string.network_is_not_active);
         // refreshLayout may be null once the view is gone.
         if (owner.refreshLayout != null) {
             owner.refreshLayout.setRefreshing(false);

@@ -57,7 +57,7 @@ class HomeWeatherRequest extends HttpGsonRequest<WeatherContent> {
         // failure.
         owner.loading = false;
         owner.showError();
-        owner.showToastRes(R.string.illegal_arguments);
+        owner.showToast(R.string.illegal_arguments);
     }
 
     @Override
@@ -70,7 +70,7 @@ class HomeWeatherRequest extends HttpGsonRequest<WeatherContent> {
                 owner.hideLoading();
                 owner.homeAdapter.setImageUrl(result.data.image);
                 if (result.data.city != null) {
-                    owner.homeAdapter.setImageUrl(result.data.city);
+                    owner.homeAdapter.setWeather(result.data.city);
                 }
             }
 

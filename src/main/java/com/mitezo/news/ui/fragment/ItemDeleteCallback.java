@@ -28,7 +28,7 @@ class ItemDeleteCallback implements CollectManager.CollectCallback {
         ((BaseActivity) fragmentHolder.owner.activity).hideLoading();
         // Removes by the position captured when the action began, so a list that changed before
         // this callback can lose the wrong item.
-        fragmentHolder.owner.adapter.getData().remove(position);
+        fragmentHolder.owner.adapter.getItems().remove(position);
         fragmentHolder.owner.adapter.notifyDataSetChanged();
         Toast.makeText(fragmentHolder.owner.activity, R.string.delete_succeed, Toast.LENGTH_SHORT).show();
     }

@@ -11,7 +11,7 @@ class ItemMoveClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Object item = owner.moreAdapter.getItem(i);
-        owner.moreAdapter.removeItem(item);
-        owner.mineAdapter.addItem(item);
+        owner.moreAdapter.remove(item);
+        owner.mineAdapter.add(item);
     }
 }

@@ -17,7 +17,7 @@ class ItemRemoveCallback implements ChannelGridAdapter.ChannelActionListener{
             return;
         }
 
-        owner.mineAdapter.removeItem(item);
-        owner.moreAdapter.addItem(item);
+        owner.mineAdapter.remove(item);
+        owner.moreAdapter.add(item);
     }
 }

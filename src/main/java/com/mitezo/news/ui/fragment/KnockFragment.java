@@ -167,7 +167,7 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
                 case imageRequestCode:
                     // Returned from the image viewer, where items may have been deleted; the
                     // adapter and selectedMedia are both reset to that list.
-                    ArrayList<? extends LocalMedia> imageList = data.getParcelableArrayListExtra("imageList");
+                    ArrayList<LocalMedia> imageList = data.getParcelableArrayListExtra("imageList");
                     if (imageList != null) {
                         imageAdapter.setItems(imageList);
                         selectedMedia.clear();
@@ -233,7 +233,7 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
         } else {
             List<LocalMedia> items = imageAdapter.getItems();
             ArrayList<LocalMedia> listMedia = (ArrayList<LocalMedia>) items;
-            BigImageViewDeletActivity.start(getActivity(), this, listMedia, position);
+            BigImageViewDeletActivity.startFromFragment(getActivity(), this, listMedia, position);
         }
 
     }

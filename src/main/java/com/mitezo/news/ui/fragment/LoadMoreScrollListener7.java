@@ -23,7 +23,7 @@ class LoadMoreScrollListener7 extends RecyclerView.OnScrollListener {
             // Requiring first > 0 means the list has been scrolled; a list that fits on one screen
             // never triggers paging here.
             if (findFirstCompletelyVisibleItemPosition > 0 && findLastCompletelyVisibleItemPosition >= this.fragment.adapter.getItemCount() - 1) {
-                this.fragment.loadMore();
+                this.fragment.loadMoreIfAtEnd();
             }
         }
     }

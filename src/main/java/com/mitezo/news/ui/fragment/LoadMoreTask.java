@@ -15,6 +15,6 @@ class LoadMoreTask implements Runnable
 	@Override
 	public void run()
 	{
-		fragment.loadSubscribe();
+		fragment.loadList();
 	}
 }

@@ -223,6 +223,7 @@ public class MediaWebViewFragment extends BaseFragment {
     }
 
     final class JsBridge {
+        final MediaWebViewFragment fragment = MediaWebViewFragment.this;
 
         @JavascriptInterface
         public void alipay(final String payInfo) {
@@ -251,7 +252,7 @@ public class MediaWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void pop() {
-            showToastText("举报成功");
+            showToast("举报成功");
 
         }
 
@@ -293,6 +294,7 @@ public class MediaWebViewFragment extends BaseFragment {
     }
 
     class ChromeClient extends WebChromeClient {
+        final MediaWebViewFragment fragment = MediaWebViewFragment.this;
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
@@ -344,6 +346,7 @@ public class MediaWebViewFragment extends BaseFragment {
     }
 
     class WebClient extends WebViewClient {
+        final MediaWebViewFragment fragment = MediaWebViewFragment.this;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Logger.logDebug("url:" + url);

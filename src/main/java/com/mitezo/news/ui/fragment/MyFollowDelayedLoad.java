@@ -16,6 +16,6 @@ class MyFollowDelayedLoad implements Runnable {
 
     @Override
     public void run() {
-        owner.loadFirstPage(true);
+        owner.onRefresh();
     }
 }

@@ -18,7 +18,7 @@ class MyFollowRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        owner.showToastRes(R.string.network_is_not_active);
+        owner.showToast(R.string.network_is_not_active);
         if (owner.refreshLayout != null) {
             owner.refreshLayout.setRefreshing(false);
         }

@@ -62,7 +62,7 @@ class MyFollowRequest extends HttpGsonRequest<MyFollwoContent> {
         if (loadMore) {
             owner.showError();
         } else {
-            owner.showToastRes(R.string.illegal_arguments);
+            owner.showToast(R.string.illegal_arguments);
         }
     }
 

@@ -63,7 +63,7 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
         if (loadMore) {
             owner.showError();
         } else {
-            owner.showToastRes(R.string.illegal_arguments);
+            owner.showToast(R.string.illegal_arguments);
         }
     }
 

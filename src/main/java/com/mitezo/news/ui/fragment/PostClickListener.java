@@ -18,7 +18,7 @@ class PostClickListener implements PostListAdapter.PostActionListener {
     public void onPostAction(PostDetail postDetail) {
         // The id is kept on the fragment before the collect call so that the result can be matched
         // back to this post.
-        this.fragment.lastClickedId = String.valueOf(postDetail.id);
+        this.fragment.lastShareId = String.valueOf(postDetail.id);
         SocialManager.getInstance().collect("" + postDetail.id);
     }
 

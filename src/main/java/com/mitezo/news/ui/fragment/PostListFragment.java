@@ -51,7 +51,7 @@ public class PostListFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
 
@@ -127,7 +127,7 @@ public class PostListFragment extends BaseFragment {
         return inflater.inflate(R.layout.fragment_post_list_feed, container, false);
     }
 
-    private void loadPosts(boolean refresh) {
+    void loadPosts(boolean refresh) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         // Page size is fixed at 10 posts.

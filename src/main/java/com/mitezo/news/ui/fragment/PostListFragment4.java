@@ -196,7 +196,7 @@ public class PostListFragment4 extends BaseFragment {
     }
 
 
-    private void loadPosts(boolean reload) {
+    void loadPosts(boolean reload) {
         Map<String,String> params = new HashMap<>();
         params.put("page",""+page);
         // The page size of 10 must match the less-than-10 last-page test in PostListRequest4.

@@ -144,7 +144,7 @@ public class PostListFragment5 extends BaseFragment {
         lastShareId = "";
     }
 
-    private void loadPosts(boolean isRefresh) {
+    void loadPosts(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
         // "10" must match the size check in PostListRequest6 that detects the last page.

@@ -58,9 +58,9 @@ class PostListRequest extends HttpGsonRequest<List<PostDetail>> {
           owner.adapter.setLoadMoreState(1);
         }
         if (refresh) {
-          owner.adapter.setData(rs.data);
+          owner.adapter.setPosts(rs.data);
         } else {
-          owner.adapter.addData(rs.data);
+          owner.adapter.addPosts(rs.data);
         }
       } else {
         if (refresh) {

@@ -13,6 +13,6 @@ class RefreshRunnable4 implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadExpertList(true);
+        fragment.loadPage(true);
     }
 }

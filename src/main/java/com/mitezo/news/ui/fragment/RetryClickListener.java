@@ -14,7 +14,7 @@ class RetryClickListener implements View.OnClickListener{
 		
     @Override
     public void onClick(View paramView) {
-      owner.pagerAdapter.clear();
+      owner.pagerAdapter.reset();
       owner.loadChannels();
     }
   }

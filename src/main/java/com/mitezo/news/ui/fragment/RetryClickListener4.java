@@ -24,6 +24,6 @@ class RetryClickListener4 implements View.OnClickListener {
         fragment.page = 1;
         // page and lastId are reset together so the reload doesn't continue from the old position.
         fragment.lastId = 0;
-        fragment.loadNextPage(true);
+        fragment.loadPage(true);
     }
 }

@@ -426,7 +426,7 @@ public class UserArticleFragment extends BaseFragment{
     /**
      * Requests 10 items for the current page. refresh is passed on to the request object.
      */
-    private void loadArticles(boolean refresh) {
+    void loadArticles(boolean refresh) {
         Map map = new HashMap<>();
         map.put("page", "" + page);
         map.put("pcount", "10");

@@ -55,7 +55,7 @@ class UtilContentRequest extends HttpGsonRequest<UtilContent> {
         if (ResultCode.fromCode(owner.activity, result.code) == ResultCode.SUCCESS
                 && result.data != null) {
             owner.hideLoading();
-            owner.homeAdapter.setData(result.data);
+            owner.homeAdapter.setContent(result.data);
         }
     }
 }

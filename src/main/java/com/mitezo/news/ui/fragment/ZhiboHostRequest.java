@@ -71,19 +71,18 @@ class ZhiboHostRequest extends HttpGsonRequest<ZhiboDetail> {
 				// asks for another load.
 				if (hostList.size() < 15) {
                     fragment.adapter.setHasMore(false);
-                    fragment.adapter.setLoadFinished(true);
 				} else {
                     fragment.adapter.setHasMore(true);
 				}
 
 				if (refresh) {
-                    fragment.adapter.setData(hostList);
+                    fragment.adapter.setItems(hostList);
                     fragment.listView.setSelection(0);
 					// 记录第一条的ID
                     fragment.lastId = hostList.get(0).id;
                     fragment.scheduleAutoRefresh();
 				} else {
-                    fragment.adapter.addData(hostList);
+                    fragment.adapter.addItems(hostList);
 				}
 
 			} else {
@@ -92,7 +91,6 @@ class ZhiboHostRequest extends HttpGsonRequest<ZhiboDetail> {
                     fragment.showStatusTip("直播马上开始，敬请期待");
 				} else { // 如果非第一页没有数据则显示加载完成
                     fragment.adapter.setHasMore(false);
-                    fragment.adapter.setLoadFinished(true);
                     fragment.adapter.notifyDataSetChanged();
 				}
 			}
@@ -102,7 +100,6 @@ class ZhiboHostRequest extends HttpGsonRequest<ZhiboDetail> {
                 fragment.showError();
 			} else {
                 fragment.adapter.setHasMore(false);
-                fragment.adapter.setLoadFinished(true);
                 fragment.adapter.notifyDataSetChanged();
 			}
 		}

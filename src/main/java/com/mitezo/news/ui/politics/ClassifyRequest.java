@@ -47,9 +47,9 @@ class ClassifyRequest extends HttpGsonRequest<List<DepartResult>> {
       // the empty state.
       activity.showLoadingState();
       if (response.data != null && response.data.size() > 0) {
-        activity.classifyAdapter.setData(response.data);
+        activity.classifyAdapter.setItems(response.data);
         // Index 0 is safe here only because size is greater than zero.
-        activity.departAdapter.setData(response.data.get(0).depart);
+        activity.departAdapter.setItems(response.data.get(0).depart);
       } else {
         activity.showEmptyState();
       }

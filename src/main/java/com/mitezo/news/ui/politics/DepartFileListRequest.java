@@ -75,7 +75,7 @@ class DepartFileListRequest extends HttpGsonRequest<List<DepartFile>> {
             // A first page shorter than 10 items is taken as the only page, so the footer is set
             // to state 2 straight away.
             if (list.size() < 10) {
-              activity.adapter.setFooterState(2);
+              activity.adapter.setLoadState(2);
             }
             activity.adapter.setData(list);
           }
@@ -85,11 +85,11 @@ class DepartFileListRequest extends HttpGsonRequest<List<DepartFile>> {
           // An empty later page ends paging; notifyDataSetChanged is needed because setFooterState
           // alone does not redraw the footer here.
           if (list.isEmpty()) {
-            activity.adapter.setFooterState(2);
+            activity.adapter.setLoadState(2);
             activity.adapter.notifyDataSetChanged();
           } else {
-            activity.adapter.addData(list);
-            activity.adapter.setFooterState(3);
+            activity.adapter.appendData(list);
+            activity.adapter.setLoadState(3);
           }
         }
 
@@ -97,7 +97,7 @@ class DepartFileListRequest extends HttpGsonRequest<List<DepartFile>> {
         if (page == 1) {
           activity.showErrorState();
         } else {
-          activity.adapter.setFooterState(2);
+          activity.adapter.setLoadState(2);
           activity.adapter.notifyDataSetChanged();
         }
       }

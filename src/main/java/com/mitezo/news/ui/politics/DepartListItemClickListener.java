@@ -22,6 +22,6 @@ class DepartListItemClickListener implements android.widget.AdapterView.OnItemCl
     activity.classifyAdapter.notifyDataSetChanged();
     // Position indexes the category adapter's data, so both lists must come from the same
     // response.
-    activity.departAdapter.setData(((DepartResult) activity.classifyAdapter.getData().get(position)).depart);
+    activity.departAdapter.setItems(((DepartResult) activity.classifyAdapter.getItems().get(position)).depart);
   }
 }

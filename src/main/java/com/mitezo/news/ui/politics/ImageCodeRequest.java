@@ -52,7 +52,7 @@ class ImageCodeRequest extends HttpStringRequest {
             this.activity.ivCode.setEnabled(true);
             ImageCode imageCode = GsonUtil2.fromJson(result.data, ImageCode.class);
             // ivCode is re-enabled only on SUCCESS. Any other result code leaves it disabled.
-            PoliticsCommentActivity.access$4600(this.activity, imageCode.code);
+            this.activity.showImageCode(imageCode.code);
         }
     }
 }

@@ -50,7 +50,7 @@ class PoliticsDetailRequest extends HttpGsonRequest<PoliticsDetail> {
       activity.showLoadingState();
       activity.detail = result.data;
       if (activity.detail != null) {
-        activity.adapter.setCountdownOn(activity.detail.countdown_on);
+        activity.adapter.setCountdownEnabled(activity.detail.countdown_on);
         activity.adapter.setDetail(activity.detail);
         activity.updateSupportIcon();
       }

@@ -52,7 +52,7 @@ class RankRequest extends HttpGsonRequest<List<PoliticsRank>> {
     }
     if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
       activity.showContentState();
-      activity.adapter.setData(result.data);
+      activity.adapter.setRankList(result.data);
     }
   }
 }

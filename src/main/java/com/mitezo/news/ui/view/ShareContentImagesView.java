@@ -223,22 +223,22 @@ public class ShareContentImagesView extends LinearLayout {
         // time.
         mImage41.setOnClickListener((view) -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, 0);
+                itemClickListener.onGridItemClick(null, view, 0);
             }
         });
         mImage42.setOnClickListener((view) -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, 1);
+                itemClickListener.onGridItemClick(null, view, 1);
             }
         });
         mImage43.setOnClickListener((view) -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, 2);
+                itemClickListener.onGridItemClick(null, view, 2);
             }
         });
         mImage44.setOnClickListener((view) -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, 3);
+                itemClickListener.onGridItemClick(null, view, 3);
             }
         });
     }
@@ -288,12 +288,12 @@ public class ShareContentImagesView extends LinearLayout {
         }
         mImage1.setOnClickListener((view) -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, 0);
+                itemClickListener.onGridItemClick(null, view, 0);
             }
         });
         mImage2.setOnClickListener((view) -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, 1);
+                itemClickListener.onGridItemClick(null, view, 1);
             }
         });
     }

@@ -15,7 +15,7 @@ class TwoImagesFirstClickListener implements View.OnClickListener {
   public void onClick(View clickedView) {
     LinearLayoutGridView.OnGridItemClickListener onGridItemClickListener = view.gridListener;
     if (onGridItemClickListener != null) {
-      onGridItemClickListener.onItemClick(null, null, 0);
+      onGridItemClickListener.onGridItemClick(null, null, 0);
     }
   }
 }

@@ -100,7 +100,7 @@ public class DepartFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.tvTitle.setText(item.title);
             viewHolder.departmentName.setText(item.depart_name);
             viewHolder.createTime.setText(item.create_time);
-            viewHolder.itemView.setOnClickListener(v -> FileDetailActivity.launch(context, item.id));
+            viewHolder.itemView.setOnClickListener(v -> FileDetailActivity.start(context, item.id));
         } else if (holder instanceof FootViewHolder) {
             FootViewHolder viewHolder = (FootViewHolder) holder;
             viewHolder.loadMoreLayout.setBackgroundColor(Color.parseColor("#F5F5F5"));

@@ -25,7 +25,7 @@ class HallImageItemClickListener implements LinearLayoutGridView.OnGridItemClick
     }
 
     @Override
-    public void onItemClick(LinearLayout parent, View view, int position) {
+    public void onGridItemClick(LinearLayout parent, View view, int position) {
         // Rebuilt on each tap so the list always reflects the hall's current images; order matches
         // the grid, so position indexes it directly.
         ArrayList<String> urlList = new ArrayList<>();

@@ -23,7 +23,7 @@ class PoliticsChildImageListener implements LinearLayoutGridView.OnGridItemClick
     }
 
     @Override
-    public void onImageClick(LinearLayout viewGroup, View view, int position) {
+    public void onGridItemClick(LinearLayout viewGroup, View view, int position) {
         // Builds the URL list in the order of child.image, so grid position matches the viewer
         // index.
         ArrayList<String> list = new ArrayList<>();

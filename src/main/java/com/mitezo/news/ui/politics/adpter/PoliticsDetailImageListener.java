@@ -23,7 +23,7 @@ class PoliticsDetailImageListener implements LinearLayoutGridView.OnGridItemClic
     }
 
     @Override
-    public void onImageClick(LinearLayout viewGroup, View view, int position) {
+    public void onGridItemClick(LinearLayout viewGroup, View view, int position) {
         // Builds the URL list in the order of detail.image, so grid position matches the viewer
         // index.
         ArrayList<String> list = new ArrayList<>();

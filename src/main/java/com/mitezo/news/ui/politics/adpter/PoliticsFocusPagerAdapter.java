@@ -49,7 +49,7 @@ public class PoliticsFocusPagerAdapter extends GracePagerAdapter<PoliticsFocusIm
         imageView.setOnClickListener(v -> {
             // Type 0 opens the file detail by cid; any other type opens data.url in the web view.
             if(data.type == 0){
-                 FileDetailActivity.launch(context, data.cid);
+                 FileDetailActivity.start(context, data.cid);
             } else {
                 CusWebViewActivity.openPage(context, data.url, data.title);
             }

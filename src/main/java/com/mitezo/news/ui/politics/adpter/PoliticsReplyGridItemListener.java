@@ -22,7 +22,7 @@ class PoliticsReplyGridItemListener implements LinearLayoutGridView.OnGridItemCl
     }
 
     @Override
-    public void onImageClick(LinearLayout viewGroup, View view, int position) {
+    public void onGridItemClick(LinearLayout viewGroup, View view, int position) {
         // Cast requires reply.imgs to be an ArrayList at runtime, otherwise it throws.
         BigImageViewActivity.launch(adapter.context, (ArrayList<String>) reply.imgs, position);
     }

@@ -28,10 +28,10 @@ class RankProgressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
         // Removed at once so the bars are bound only on the first layout pass, not on every later
         // one.
         holder.progressbar5.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        adapter.bindRankProgress(holder.tv5Num, holder.progressbar5, rank.five, rank.five_per, 5);
-        adapter.bindRankProgress(holder.tv4Num, holder.progressbar4, rank.four, rank.four_per, 4);
-        adapter.bindRankProgress(holder.tv3Num, holder.progressbar3, rank.three, rank.three_per, 3);
-        adapter.bindRankProgress(holder.tv2Num, holder.progressbar2, rank.two, rank.two_per, 2);
-        adapter.bindRankProgress(holder.tv1Num, holder.progressbar1, rank.one, rank.one_per, 1);
+        adapter.bindRankBar(holder.tv5Num, holder.progressbar5, rank.five, rank.five_per, 5);
+        adapter.bindRankBar(holder.tv4Num, holder.progressbar4, rank.four, rank.four_per, 4);
+        adapter.bindRankBar(holder.tv3Num, holder.progressbar3, rank.three, rank.three_per, 3);
+        adapter.bindRankBar(holder.tv2Num, holder.progressbar2, rank.two, rank.two_per, 2);
+        adapter.bindRankBar(holder.tv1Num, holder.progressbar1, rank.one, rank.one_per, 1);
     }
 }

@@ -1,0 +1,19 @@
+package com.mitezo.news.ui;
+
+import android.view.View;
+
+/**
+ * 下载按钮：保存当前浏览的图片
+ */
+class ImagePageRetryListener implements View.OnClickListener {
+    final ImagePageActivity activity;
+
+    ImagePageRetryListener(ImagePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onLoadingCancelled();
+    }
+}

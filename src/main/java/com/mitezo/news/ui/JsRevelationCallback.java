@@ -1,0 +1,30 @@
+package com.mitezo.news.ui;
+
+import android.content.Context;
+
+import com.mitezo.news.ui.view.LoginDialog;
+import com.mitezo.news.util.DeviceUtil;
+
+/**
+ * After login, hands the user's id, phone, nickname and device id to the page's revelationid()
+ * and reports the page, as the logged-in branch of xmnews://get/user does.
+ */
+class JsRevelationCallback implements LoginDialog.LoginStatusListener {
+    final StrategyPageActivity.PageWebViewClient client;
+
+    JsRevelationCallback(StrategyPageActivity.PageWebViewClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onLoginSuccess(Context context) {
+        StrategyPageActivity activity = client.activity;
+        String strUrl = "javascript:revelationid('" + activity.userManager.getUser().id + "','" + activity.userManager.getUser().phone + "','" + activity.userManager.getUser().nickname + "','" + DeviceUtil.getDeviceId() + "')";
+        activity.webView.loadUrl(strUrl);
+        activity.reportPageUrl(activity.webView.getUrl());
+    }
+
+    @Override
+    public void onLoginFailed() {
+    }
+}

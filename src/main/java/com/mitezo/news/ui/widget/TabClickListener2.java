@@ -1,0 +1,27 @@
+package com.mitezo.news.ui.widget;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Tab click of ScaleTabPageIndicator2: moves the pager to the tab's page, or tells the reselected
+ * listener when that page is already current.
+ */
+class TabClickListener2 implements View.OnClickListener {
+    final ScaleTabPageIndicator2 indicator;
+
+    TabClickListener2(ScaleTabPageIndicator2 indicator) {
+        this.indicator = indicator;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final ViewPager pager = indicator.viewPager;
+        final int oldSelected = pager.getCurrentItem();
+        final int newSelected = ((ScaleTabPageIndicator2.DualTextTab) view).getPosition();
+        pager.setCurrentItem(newSelected);
+        if (oldSelected == newSelected && indicator.tabReselectedListener != null) {
+            indicator.tabReselectedListener.onTabReselected(newSelected);
+        }
+    }
+}
