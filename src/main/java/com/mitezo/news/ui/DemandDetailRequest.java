@@ -49,7 +49,7 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
         activity.showLoadingState();
         ResultCode code = ResultCode.fromCode(activity, result.code);
         if (code == ResultCode.SUCCESS) {
-            activity.videoFragment.setIsBuffering(false);
+            activity.videoFragment.hideLoading();
             // Stored before binding, because the bind methods read activity.detail.
             activity.detail = result.data;
             // The two branches are exclusive: a full load binds lists, a refresh only updates
@@ -57,7 +57,7 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
             if(refreshComments)
                 activity.bindVideoList();
             else if (!refreshComments)
-                activity.bottomBar.setComments(activity.detail.comments);
+                activity.bottomBar.setCommentCount(activity.detail.comments);
             if (refreshComments)
                 activity.bindDetailBar();
         }

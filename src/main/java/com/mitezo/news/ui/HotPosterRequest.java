@@ -68,7 +68,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
                 if (loadMore) {
                     activity.showEmptyState();
                 } else {
-                    activity.adapter.setLoadState(2);
+                    activity.adapter.setLoadMoreState(2);
                     activity.adapter.notifyDataSetChanged();
                 }
             } else {
@@ -77,9 +77,9 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
                 // rather than 1.
                 ++activity.page;
                 if (response.data.size() < 20) {
-                    activity.adapter.setLoadState(2);
+                    activity.adapter.setLoadMoreState(2);
                 } else {
-                    activity.adapter.setLoadState(1);
+                    activity.adapter.setLoadMoreState(1);
                 }
                 if (loadMore) {
                     activity.adapter.setPosts(response.data);
@@ -92,7 +92,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
             if (loadMore) {
                 activity.showEmptyState();
             } else {
-                activity.adapter.setLoadState(2);
+                activity.adapter.setLoadMoreState(2);
                 activity.adapter.notifyDataSetChanged();
             }
         }

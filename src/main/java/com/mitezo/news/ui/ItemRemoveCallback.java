@@ -18,10 +18,10 @@ class ItemRemoveCallback implements SubscribeManager.ActionCallback {
     public void onSuccess() {
         // position is the index captured at click time; if the list changed before the callback,
         // another row is removed.
-        owner.activity.listAdapter.getData().remove(position);
-        // updateState runs after the removal so that it sees the shortened list.
-        owner.activity.listAdapter.updateState();
-        owner.activity.listAdapter.notifyDataSetChanged();
+        owner.activity.adapter.getItems().remove(position);
+        // The swiped-open rows are closed after the removal, so none stays open at a shifted row.
+        owner.activity.adapter.closeAllItems();
+        owner.activity.adapter.notifyDataSetChanged();
     }
 
     @Override

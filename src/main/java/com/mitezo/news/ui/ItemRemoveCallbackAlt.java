@@ -17,9 +17,9 @@ class ItemRemoveCallbackAlt implements SubscribeManager.ActionCallback {
     @Override
     public void onSuccess() {
         // A stale position removes the wrong row, or throws if the list has shrunk since.
-        owner.activity.listAdapter.getData().remove(position);
-        owner.activity.listAdapter.updateState();
-        owner.activity.listAdapter.notifyDataSetChanged();
+        owner.activity.adapter.getItems().remove(position);
+        owner.activity.adapter.closeAllItems();
+        owner.activity.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -62,7 +62,6 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
         setTitleMiddleText("看看谁都参与了~");
         setDividerHeight(2131099802);
         adapter = new JoinUserAdapter(this);
-        adapter.setShowEmptyView(false);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
         listView.setAdapter(adapter);

@@ -21,7 +21,7 @@ class LoginDialogCallback2 implements LoginDialog.LoginStatusListener {
         // Every value is escaped because it is placed inside single-quoted JavaScript literals in
         // the URL.
         owner.activity.webView.loadUrl("javascript:revelationid('" + escapeJs(owner.activity.userManager.getUser().id) + "','" + escapeJs(owner.activity.userManager.getUser().phone) + "','" + escapeJs(owner.activity.userManager.getUser().nickname) + "','" + escapeJs(DeviceUtil.getDeviceId()) + "')");
-        owner.activity.loadWebViewWithToken(owner.activity.webView.getUrl());
+        owner.activity.fetchPageInfo(owner.activity.webView.getUrl());
     }
 
     @Override

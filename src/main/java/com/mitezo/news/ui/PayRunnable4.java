@@ -26,7 +26,7 @@ class PayRunnable4 implements Runnable {
         H5PayResultModel payResult = this.payTask.h5Pay(this.payUrl, true);
         // Nothing is loaded when the result carries an empty URL.
         if (!TextUtils.isEmpty(payResult.getReturnUrl())) {
-            this.webContext.this$0.runOnUiThread(new WebViewLoadTask(this, payResult));
+            this.webContext.activity.runOnUiThread(new WebViewLoadTask(this, payResult));
         }
     }
 }

@@ -100,23 +100,23 @@ class PlateDetailRequest extends HttpStringRequest {
 
                     if (users != null && !users.isEmpty()) {
                         isEmpty = false;
-                        activity.adapter.setUsers(users);
+                        activity.adapter.setUserInfos(users);
                     }
 
                     if (topics != null && !topics.isEmpty()) {
                         isEmpty = false;
-                        activity.adapter.setTopics(topics);
+                        activity.adapter.setCityTopics(topics);
                     }
 
                     if (postList != null && !postList.isEmpty()) {
                         //列表控制
                         if (postList.size() >= 20) {
-                            activity.adapter.setLoadState(1);
+                            activity.adapter.setFooterState(1);
                         } else {
-                            activity.adapter.setLoadState(2);
+                            activity.adapter.setFooterState(2);
                         }
 
-                        activity.adapter.setData(postList);
+                        activity.adapter.setPostDetails(postList);
                     } else {
                         if (isEmpty) activity.showEmptyState();
                     }
@@ -127,12 +127,12 @@ class PlateDetailRequest extends HttpStringRequest {
                     // state 2 and redraws; postList may be null here and is passed to addData as
                     // is.
                     if (postList != null && postList.size() >= 20) {
-                        activity.adapter.setLoadState(1);
-                        activity.adapter.addData(postList);
+                        activity.adapter.setFooterState(1);
+                        activity.adapter.addPostDetails(postList);
                     } else {
-                        activity.adapter.setLoadState(2);
+                        activity.adapter.setFooterState(2);
 
-                        activity.adapter.addData(postList);
+                        activity.adapter.addPostDetails(postList);
                         activity.adapter.notifyDataSetChanged();
                     }
                 }
@@ -142,7 +142,7 @@ class PlateDetailRequest extends HttpStringRequest {
                 if (loadMore) {
                     activity.showEmptyState();
                 } else {
-                    activity.adapter.setLoadState(2);
+                    activity.adapter.setFooterState(2);
                     activity.adapter.notifyDataSetChanged();
                 }
             }

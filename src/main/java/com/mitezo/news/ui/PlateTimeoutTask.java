@@ -19,7 +19,7 @@ class PlateTimeoutTask implements Runnable {
             activity.refreshLayout.setRefreshing(false);
         }
 
-        activity.adapter.setLoadState(2);
+        activity.adapter.setFooterState(2);
         // Clearing initialLoadStarted lets the next load start after a timeout.
         activity.initialLoadStarted = false;
     }

@@ -73,7 +73,7 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
         ResultCode resultcode = ResultCode.fromCode(activity, httpresult.code);
         // The loading footer is cleared before the result is checked, so it stops on every
         // response.
-        activity.adapter.setLoadingMore(false);
+        activity.adapter.setLoading(false);
         if (resultcode == ResultCode.SUCCESS)
         {
             activity.showLoadingState();
@@ -93,11 +93,11 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
                 // With the flag set the list is replaced; without it the rows are appended.
                 if (loadMore)
                 {
-                    activity.adapter.setData((List)httpresult.data);
+                    activity.adapter.setItems((List)httpresult.data);
                     return;
                 } else
                 {
-                    activity.adapter.addData((List)httpresult.data);
+                    activity.adapter.addItems((List)httpresult.data);
                     return;
                 }
             }

@@ -275,7 +275,7 @@ public class ShopWebViewActivity extends BaseActivity {
         }
     }
 
-    private void fetchPageInfo(final String link) {
+    void fetchPageInfo(final String link) {
         WeakHandler handler = new WeakHandler();
 
         ShopLoadUrlTask fetchPageInfoTask =  new ShopLoadUrlTask(this, link);

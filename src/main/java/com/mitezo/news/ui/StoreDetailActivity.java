@@ -179,7 +179,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         if (!LoginManager.getInstance(this).isLoggedIn() && storeDetail.comment_tourist != 1) {
             LoginActivity.startWithCallback(this, new CommentLoginAction(this, comment));
         } else {
-            showCommentDialog(comment);
+            replyComment(comment);
         }
     }
 
@@ -328,7 +328,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
      * Reuses one dialog per activity. It is set up as a reply that mentions the tapped comment's
      * author. storeDetail.uid is narrowed to int.
      */
-    private void showCommentDialog(Comment comment) {
+    void replyComment(Comment comment) {
         if (commentDialog == null) {
             commentDialog = CommentDialog.create(this);
         }

@@ -20,6 +20,6 @@ class TopicRefreshTask implements Runnable {
         }
         activity.loading = false;
         // Load state 2 is the value this task sets on the adapter after a network failure.
-        activity.adapter.setLoadState(2);
+        activity.adapter.setLoadMoreState(2);
     }
 }

@@ -40,7 +40,7 @@ public class VoteAndActivity extends BaseActivity {
 		setTitleMiddleText(title);
 		setDividerHeight(R.color.pages_divider_color);
         adapter = new SwipeNewsAdapter(this);
-		adapter.setSwipeEnabled(true);
+		adapter.setEditMode(true);
 		listView.setAdapter(adapter);
 		adapter.setMode(Attributes.Mode.Single);
 		adapter.setOnItemClickListener(new VoteItemClickListener(this));

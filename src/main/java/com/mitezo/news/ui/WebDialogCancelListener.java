@@ -16,8 +16,8 @@ class WebDialogCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // jsResult may be null when no JS dialog is pending.
-        if (this.webContext.this$0.jsResult != null) {
-            this.webContext.this$0.jsResult.cancel();
+        if (this.webContext.activity.jsResult != null) {
+            this.webContext.activity.jsResult.cancel();
         }
     }
 }

@@ -15,8 +15,8 @@ class WebDialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        if (this.webContext.this$0.jsResult != null) {
-            this.webContext.this$0.jsResult.confirm();
+        if (this.webContext.activity.jsResult != null) {
+            this.webContext.activity.jsResult.confirm();
         }
     }
 }

@@ -64,7 +64,7 @@ public class CommentListFragment extends BaseFragment
      */
     private int commentMode;
 
-    public void setMentionType(int mentionType) {
+    public void setCreateUid(int mentionType) {
         this.mentionType = mentionType;
     }
 
@@ -293,7 +293,7 @@ public class CommentListFragment extends BaseFragment
         commentDialog.show();
     }
 
-    public void setCommentMode(int commentMode) {
+    public void setCommentTourist(int commentMode) {
         this.commentMode = commentMode;
     }
 }

@@ -37,6 +37,6 @@ class InfinitePageChangeListener implements ViewPager.OnPageChangeListener {
         int nextPosition = owner.calcPageIndex(translatedPosition, owner.focusCount, owner.bannerLooping);
         FocusImage focusImage = owner.focusAdapter.getItem(nextPosition);
         owner.titleText.setText(focusImage.title);
-        owner.bannerIndicator.setSelectedPosition(nextPosition);
+        owner.bannerIndicator.setCurrentPoint(nextPosition);
     }
 }
