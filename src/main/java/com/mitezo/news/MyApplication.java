@@ -75,7 +75,8 @@ public class MyApplication extends Application {
         localHandler.postDelayed(() -> Jzvd.setMediaInterface(new IjkMediaInterface()), 1000);
         // 初始化埋点统计sdk
         AnalyticsConfig.Builder builder = new AnalyticsConfig.Builder();
-        builder.setHost("dot.wts.xinwen.cn");
+        // A run points the SDK at another server with -Danalytics.host=HOST:PORT.
+        builder.setHost(System.getProperty("analytics.host", "dot.wts.xinwen.cn"));
         builder.setEnabled(true);
         LocationReporter.init(this, builder.build());
 

@@ -292,9 +292,13 @@ public class BaseActivity extends AppCompatActivity implements DialogBuilderHold
         }
     }
 
+    /**
+     * Called when a load has finished (requests call it on success, and PlateActivity and
+     * TopicDetailActivity override it to show their list), so it shows the content.
+     */
     public void showLoadingState() {
         if (stateLayout != null) {
-            stateLayout.showLoading();
+            stateLayout.showContent();
         }
     }
 

@@ -8,15 +8,15 @@ import com.mitezo.news.manager.SocialManager;
 import com.mitezo.news.ui.LoginActivity;
 
 /**
- * Follow button for one row of MyFollowFragment. The view is disabled at once to block double
+ * Follow button for one row of FollowListFragment. The view is disabled at once to block double
  * taps.
  */
 class FollowClickListener2 implements View.OnClickListener {
     final MyFollwow follow;
-    final MyFollowFragment.FollowAdapter holder;
+    final FollowListFragment.FollowAdapter holder;
     final int position;
 
-    FollowClickListener2(MyFollowFragment.FollowAdapter followAdapter, int i, MyFollwow myFollwow) {
+    FollowClickListener2(FollowListFragment.FollowAdapter followAdapter, int i, MyFollwow myFollwow) {
         this.holder = followAdapter;
         this.position = i;
         this.follow = myFollwow;
