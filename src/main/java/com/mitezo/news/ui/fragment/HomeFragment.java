@@ -80,9 +80,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         fragments.add(new ChannelTabFragment());
 
-        // Uses the activity's fragment manager rather than the child manager, so the pages are
-        // tied to the activity.
-        pagerAdapter = new com.mitezo.news.ui.adapter.FragmentListPagerAdapter2(getActivity().getSupportFragmentManager(), fragments);
+        // The child manager: this pager has MainActivity's pager id, so in the activity's manager
+        // page 0 would be found by tag as MainActivity's first tab.
+        pagerAdapter = new com.mitezo.news.ui.adapter.FragmentListPagerAdapter2(getChildFragmentManager(), fragments);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
         appBarLayout = (AppBarLayout) contentView.findViewById(R.id.app_bar_layout);
