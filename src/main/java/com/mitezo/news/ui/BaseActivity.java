@@ -165,7 +165,10 @@ public class BaseActivity extends AppCompatActivity implements DialogBuilderHold
             return;
         }
         ImageView icon = (ImageView) getLayoutInflater().inflate(R.layout.vw_title_left_icon, titleBar, false);
-        icon.setImageResource(resId);
+        // -1 (CoinDetailActivity, FilterListActivity) leaves the icon without an image
+        if (resId != -1) {
+            icon.setImageResource(resId);
+        }
         titleBar.setTitleLeft(icon);
     }
 
