@@ -19,22 +19,22 @@ import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.LoginType;
 import com.mitezo.news.data.constant.ResultCode;
 import com.mitezo.news.data.model.detail.LifesDetail;
-import com.mitezo.news.event.AddCollectEvent;
-import com.mitezo.news.event.DelCollectEvent;
-import com.mitezo.news.manager.EventBusHelper;
-import com.mitezo.news.manager.CollectManager;
+import com.mitezo.news.event.AddFavoriteEvent;
+import com.mitezo.news.event.DelFavoriteEvent;
+import com.mitezo.news.manager.EventBusManager;
+import com.mitezo.news.manager.FavoriteManager;
 import com.mitezo.news.manager.ShareManager;
-import com.mitezo.news.manager.LoginManager;
+import com.mitezo.news.manager.UserManager;
 import com.mitezo.news.theme.Theme;
 import com.mitezo.news.theme.ThemeListener;
 import com.mitezo.news.theme.ThemeManager;
 import com.mitezo.news.ui.view.LoginDialog;
 import com.mitezo.news.ui.view.PageBottomBar;
-import com.mitezo.news.util.DeviceUtil;
+import com.mitezo.news.util.DeepLinkHelper;
 import com.mitezo.news.util.NetworkUtils;
-import com.mitezo.news.util.PreferenceStore;
-import com.mitezo.news.util.FileUtil;
-import com.mitezo.news.util.CryptoUtils;
+import com.mitezo.news.util.PreferenceHelper;
+import com.mitezo.news.util.StorageUtils;
+import com.mitezo.news.util.TimeFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -90,7 +90,7 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
             initViews();
             requestConfig();
             loadDetail();
-            EventBusHelper.register(this);
+            EventBusManager.register(this);
         } else {
             finish();
         }
@@ -124,10 +124,10 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
             result = false;
         } else {
             if (ThemeManager.getInstance().getTheme() == Theme.NIGHT) {
-                newsUrl = CryptoUtils.appendParam(newsUrl, "nightmode", "1");
+                newsUrl = TimeFormatter.addQueryParameter(newsUrl, "nightmode", "1");
             }
-            int fontSize = PreferenceStore.getInstance().getInt("page_setting_font", 1) + 1;
-            newsUrl = CryptoUtils.appendParam(newsUrl, "fontsize", fontSize + "");
+            int fontSize = PreferenceHelper.getInstance().getInt("page_setting_font", 1) + 1;
+            newsUrl = TimeFormatter.addQueryParameter(newsUrl, "fontsize", fontSize + "");
             result = true;
         }
         return result;
@@ -140,8 +140,8 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
     }
 
     final void loadWebPage() {
-        params.put("devID", DeviceUtil.getDeviceId() + "");
-        LoginManager userManager = LoginManager.getInstance(this);
+        params.put("devID", DeepLinkHelper.getDeviceId() + "");
+        UserManager userManager = UserManager.getInstance(this);
         if (userManager.isLoggedIn()) {
             params.put("sessionid", userManager.getUser().sessionid);
             params.put("uid", userManager.getUser().id);
@@ -150,11 +150,11 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
     }
 
     private void requestConfig() {
-        new com.badoo.mobile.util.WeakHandler().post(LifePageConfigCallback.create(this));
+        new com.a.a.a.a_2().a(LifePageConfigCallback.create(this));
     }
 
     private void initWebView() {
-        LoginManager userManager = LoginManager.getInstance(this);
+        UserManager userManager = UserManager.getInstance(this);
         userManager.syncCookie(newsUrl);
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -166,7 +166,7 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
         mWebView.setDownloadListener(new LifeDownloadListener(this));
 
         settings.setDomStorageEnabled(true);
-        settings.setAppCachePath(FileUtil.getDirPath(32));
+        settings.setAppCachePath(StorageUtils.getPath(32));
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
     }
@@ -203,7 +203,7 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.unregister(this);
+        EventBusManager.unregister(this);
         super.onDestroy();
         mContainer.removeView(mWebView);
         mWebView.removeAllViews();
@@ -251,12 +251,12 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
 
     final void onFavoriteAdded() {
         showLoadingDialog(R.string.action_c, false);
-        CollectManager.getInstance().addCollect(this, detail.id);
+        FavoriteManager.stance.addFavorite(detail.id);
     }
 
     final void onFavoriteRemoved() {
         showLoadingDialog(R.string.action_x, false);
-        CollectManager.getInstance().removeCollect(this, detail.id);
+        FavoriteManager.stance.removeFavorite(detail.id);
     }
 
     // The progress stays visible until both the web page and the detail request are done.
@@ -270,16 +270,16 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
         if (detail != null) {
             if (shareManager == null) {
                 shareManager = new ShareManager(this);
-                shareManager.setContentProvider(new LifeShareListener(this));
+                shareManager.setShareListener(new LifeShareListener(this));
             }
             shareManager.share(loginType);
         }
     }
 
-    public void onEvent(AddCollectEvent event) {
+    public void onEvent(AddFavoriteEvent event) {
         hideLoadingDialog();
         if (event.code == 0) {
-            ResultCode resultCode = ResultCode.from(this, event.result.code);
+            ResultCode resultCode = ResultCode.from(this, event.result.status);
             if (resultCode == ResultCode.SUCCESS) {
                 mWebView.loadUrl("javascript:loveSuccess()");
                 showToast(R.string.action_collect_s);
@@ -291,10 +291,10 @@ public final class LifePageActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public void onEvent(DelCollectEvent event) {
+    public void onEvent(DelFavoriteEvent event) {
         hideLoadingDialog();
         if (event.code == 0) {
-            ResultCode resultCode = ResultCode.from(this, event.result.code);
+            ResultCode resultCode = ResultCode.from(this, event.result.status);
             if (resultCode == ResultCode.SUCCESS) {
                 mWebView.loadUrl("javascript:notLoveSuccess()");
                 showToast(R.string.action_cancel_collect_s);

@@ -27,7 +27,7 @@ import com.mitezo.news.data.model.card.SingleImageCard;
 import com.mitezo.news.data.model.card.TextCard;
 import com.mitezo.news.data.model.detail.NewsTopicDetail;
 import com.mitezo.news.data.parser.TopicDetailParser;
-import com.mitezo.news.manager.ArticleReadReporter;
+import com.mitezo.news.manager.AdManager;
 import com.mitezo.news.manager.DownloadManager;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.theme.Theme;
@@ -39,7 +39,7 @@ import com.mitezo.news.ui.view.PageBottomBar;
 import com.mitezo.news.ui.widget.FixScaleImageView;
 import com.mitezo.news.ui.widget.LinearLayoutListView;
 import com.mitezo.news.ui.widget.OnListItemClickListener;
-import com.mitezo.news.util.DeviceUtil;
+import com.mitezo.news.util.DeepLinkHelper;
 import com.mitezo.news.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public final class NewsTopicActivity extends BaseActivity implements ThemeListen
             commentAdapter.setComments(detail.comment);
             mPageBottomBar.setTopicDetail(detail);
 
-            ImageLoader.loadImage(this, detail.image, mTitleImage);
+            ImageLoader.load(this, detail.image, mTitleImage, placeholder);
         }
     }
 
@@ -214,17 +214,17 @@ public final class NewsTopicActivity extends BaseActivity implements ThemeListen
                     break;
                 case 9001:
                     CusWebViewActivity.start(this, ((ADImageTextCard)card).getUrl(), "");
-                    ArticleReadReporter.reportRead(card.getId());
+                    AdManager.stance.reportClick(card.getId());
                     break;
                 case 9002:
                     CusWebViewActivity.start(this, ((ADTextCard)card).getUrl(), "");
-                    ArticleReadReporter.reportRead(card.getId());
+                    AdManager.stance.reportClick(card.getId());
                     break;
                 case 9003:
                     String url = ((ADAppCard)card).getUrl();
                     if (!TextUtils.isEmpty(url)) {
                         if (url.startsWith("dznews://")) {
-                            DeviceUtil.openApp(this, url.substring("dznews://".length()));
+                            DeepLinkHelper.openDeepLink(this, url.substring("dznews://".length()));
                         } else {
                             DownloadManager.getInstance(this).download(url, ((ADAppCard) card).getName());
                         }

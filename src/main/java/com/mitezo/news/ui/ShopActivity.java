@@ -269,7 +269,7 @@ public class ShopActivity extends BaseActivity {
         mShopNameTxt.setText(shopInfo.title);
         mShoDescTxt.setText(shopInfo.desc);
 
-        ImageLoader.loadImage(this, shopInfo.image, mShopImage);
+        ImageLoader.load(this, shopInfo.image, mShopImage);
 
         final ShopExtendInfo extendInfo = shopInfo.extend;
         // A null extend gets the same placeholders as individually empty fields below.

@@ -42,7 +42,7 @@ class CommentViewHolder {
         if (adapter.editable) {
             deleteImageView.setVisibility(View.VISIBLE);
             // shift the comment body right to make room for the delete button
-            params.setMargins(DensityUtil.dpToPx(48 - 10), 0, DensityUtil.dpToPx(-48 + 10), 0);
+            params.setMargins(DensityUtil.dp2px(48 - 10), 0, DensityUtil.dp2px(-48 + 10), 0);
         } else {
             deleteImageView.setVisibility(View.GONE);
             params.setMargins(0, 0, 0, 0);

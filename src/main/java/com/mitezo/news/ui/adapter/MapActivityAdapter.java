@@ -6,8 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.amap.api.maps.model.MarkerOptions;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class MapActivityAdapter extends BaseListAdapter<MarkerOptions> {
 
             // The placeholder resource is set before the target, so a recycled row never keeps the
             // previous row's image.
-            Glide.with(context).load(imageUrl).apply(RequestOptions.placeholderOf(2131427422)).into(holder.thumbnail);
+            i_2.b(context).a(imageUrl).a(2131427422).a(holder.thumbnail);
         }
 
         return convertView;

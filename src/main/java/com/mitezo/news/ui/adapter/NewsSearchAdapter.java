@@ -17,7 +17,7 @@ import com.mitezo.news.data.model.card.SpecialTopCard;
 import com.mitezo.news.data.model.card.TextCard;
 import com.mitezo.news.data.model.card.VideoCard;
 import com.mitezo.news.util.DensityUtil;
-import com.mitezo.news.util.SpanUtil;
+import com.mitezo.news.util.TextHighlighter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +95,9 @@ public class NewsSearchAdapter extends BaseCardListAdapter<BaseCard> {
 				int lineCount = holder.title.getLineCount();
 				// A single-line title gets 10dp of top padding; a wrapped title gets 7dp.
 				if (lineCount == 1) {
-					holder.title.setPadding(0, DensityUtil.dpToPx(10), 0, 0);
+					holder.title.setPadding(0, DensityUtil.dp(10), 0, 0);
 				} else {
-					holder.title.setPadding(0, DensityUtil.dpToPx(7), 0, 0);
+					holder.title.setPadding(0, DensityUtil.dp(7), 0, 0);
 				}
 				// Returning true lets this frame draw, with the new padding applied on the next
 				// pass.
@@ -106,7 +106,7 @@ public class NewsSearchAdapter extends BaseCardListAdapter<BaseCard> {
 		});
 		// Matches of the keyword are coloured with opaque ARGB 0xFFE84031.
 		if (!TextUtils.isEmpty(keyword)) {
-			holder.title.setText(SpanUtil.highlightText(card.getTitle(), keyword, 0xFFE84031));
+			holder.title.setText(TextHighlighter.highlight(card.getTitle(), keyword, 0xFFE84031));
 		} else {
 			holder.title.setText(card.getTitle());
 		}

@@ -57,7 +57,7 @@ class PictureContentsAdapter$CardBigImageHolder {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) content.getLayoutParams();
         if (adapter.deleteMode) {
             deleteImageView.setVisibility(View.VISIBLE);
-            params.setMargins(DensityUtil.dpToPx(58.0F), 0, DensityUtil.dpToPx(-58.0F), 0);
+            params.setMargins(DensityUtil.dp(58.0F), 0, DensityUtil.dp(-58.0F), 0);
         } else {
             deleteImageView.setVisibility(View.GONE);
             params.setMargins(0, 0, 0, 0);

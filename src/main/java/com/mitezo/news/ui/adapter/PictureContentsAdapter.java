@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.mitezo.news.data.model.card.BaseCard;
 import com.mitezo.news.data.model.card.BigImageCard;
-import com.mitezo.news.manager.CollectManager;
+import com.mitezo.news.manager.CardActionManager;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.BaseActivity;
 
@@ -66,7 +66,7 @@ public class PictureContentsAdapter extends BaseCardListAdapter<BaseCard>
 		// The cast assumes every item is a BigImageCard. Any other card throws ClassCastException.
 		BigImageCard card = (BigImageCard) items.get(position);
 		holder.title.setText(card.getTitle());
-		ImageLoader.loadImage(context, card.getThumb(), holder.cardImage);
+		ImageLoader.load(context, card.getThumb(), holder.cardImage);
 		if (deleteMode)
 		{
 			// The listener is set only in delete mode. Otherwise a recycled button keeps its old
@@ -96,7 +96,7 @@ public class PictureContentsAdapter extends BaseCardListAdapter<BaseCard>
 	final void onDeleteClick(BigImageCard card, View v)
 	{
 		((BaseActivity) context).showMessage(2131034168, false);
-		CollectManager.getInstance().removeCollect(context, card.getId());
+		CardActionManager.getInstance().openCard(context, card.getId());
 	}
 
 	public void setDeleteMode(boolean deleteMode)

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.mitezo.news.R;
 import com.mitezo.news.data.model.card.BaseCard;
 import com.mitezo.news.data.model.card.BigVideoCard;
-import com.mitezo.news.manager.CollectManager;
+import com.mitezo.news.manager.CardActionManager;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.util.DensityUtil;
@@ -87,7 +87,7 @@ public class VideoContentsAdapter extends DividerListAdapter<BaseCard> {
             holder.deleteImageView.setOnClickListener(v -> onDeleteClicked(card , v));
         }
         holder.title.setText(card.getTitle());
-        ImageLoader.loadImage(context , card.getThumb() , holder.cardImage);
+        ImageLoader.load(context , card.getThumb() , holder.cardImage);
         holder.duration.setText(card.getDuration());
         // The count shown is the card's view count; zero or negative hides it with INVISIBLE,
         // which keeps its space in the layout.
@@ -102,12 +102,12 @@ public class VideoContentsAdapter extends DividerListAdapter<BaseCard> {
     }
 
     /**
-     * Shows a loading indicator and asks CollectManager to delete; the row is not removed here,
+     * Shows a loading indicator and asks CardActionManager to delete; the row is not removed here,
      * see removeCardById. The context must be a BaseActivity or the cast throws.
      */
     final void onDeleteClicked(BigVideoCard card , View view){
         ((BaseActivity)context).showLoading(2131034168 , false);
-        CollectManager.getInstance().removeCollect(context , card.getId());
+        CardActionManager.getInstance().deleteCard(context , card.getId());
     }
 
     @Override
@@ -173,7 +173,7 @@ public class VideoContentsAdapter extends DividerListAdapter<BaseCard> {
                 // In edit mode the content shifts 58dp right with a matching negative right
                 // margin, so its width stays the same and it slides out to make room for the
                 // delete icon.
-                frameParams.setMargins(DensityUtil.dpToPx(58.0F) , 0 , DensityUtil.dpToPx(-58.0F), 0);
+                frameParams.setMargins(DensityUtil.dp2px(58.0F) , 0 , DensityUtil.dp2px(-58.0F), 0);
             }else {
                 deleteImageView.setVisibility(View.GONE);
                 frameParams.setMargins(0 , 0 , 0, 0);

@@ -64,7 +64,7 @@ import java.util.List;
             }
 
             VideoRecommend videoRecommend = items.get(position);
-            ImageLoader.loadImage(context, videoRecommend.thumb, holder.image);
+            ImageLoader.load(context, videoRecommend.thumb, holder.image);
             holder.itemView.setBackgroundColor(context.getResources().getColor(2131427336));
             // Only the selected row shows the play icon and highlighted title; other rows reset
             // both so recycled views don't keep the highlight.

@@ -12,18 +12,18 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import cn.markmjw.platform.login.ILoginListener;
+import cn.markmjw.platform.login.c;
 
-import com.badoo.mobile.util.WeakHandler;
+import com.common.os.handler.CountdownTimer;
 import com.mitezo.news.R;
 import com.mitezo.news.data.api.ApiUrls;
 import com.mitezo.news.data.model.SessionId;
 import com.mitezo.news.theme.Theme;
 import com.mitezo.news.theme.ThemeManager;
 import com.mitezo.news.ui.BaseActivity;
-import com.mitezo.news.util.DeviceUtil;
+import com.mitezo.news.util.DeepLinkHelper;
 import com.mitezo.news.util.DensityUtil;
-import com.mitezo.news.util.Logger;
+import com.mitezo.news.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,11 +52,11 @@ public class PhoneLoginDialog extends BaseDialog {
 
     private DialogListener dialogListener;
 
-    private ILoginListener platformListener;
+    private c platformListener;
     int countdownSeconds;
     boolean codeSent;
     SessionId session;
-    WeakHandler timer = new WeakHandler();
+    CountdownTimer timer = new CountdownTimer();
     Runnable countdownTask;
 
     /**
@@ -133,8 +133,8 @@ public class PhoneLoginDialog extends BaseDialog {
         ((BaseActivity) context).showProgress(R.string.dialog_login_getting, false);
         Map<String, String> params = new HashMap<>();
         params.put("phone", mPhoneNumber);
-        params.put("devID", DeviceUtil.getDeviceId());
-        Logger.logDebug(params.toString());
+        params.put("devID", DeepLinkHelper.getDeviceId());
+        LogUtil.log(params.toString());
         new SendCodeRequest(this, 1, ApiUrls.SEND_CODE_URL, "data", params).execute();
     }
 
@@ -148,7 +148,7 @@ public class PhoneLoginDialog extends BaseDialog {
         params.put("phone", mPhoneNumber);
         params.put("sessionid", session.sessionid);
         params.put("code", mValidateCode);
-        params.put("devID", DeviceUtil.getDeviceId());
+        params.put("devID", DeepLinkHelper.getDeviceId());
         new SubmitLoginRequest(this, 1, ApiUrls.LOGIN_URL, "data", params).execute();
     }
 
@@ -157,7 +157,7 @@ public class PhoneLoginDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Window width is the screen width minus 20dp, which leaves about 10dp free on each side.
-        params.width = DeviceUtil.getScreenSize(getContext()).x - DensityUtil.dpToPx(20.0F);
+        params.width = DeepLinkHelper.getScreenSize(getContext()).x - DensityUtil.dp(20.0F);
         getWindow().setAttributes(params);
         setCanceledOnTouchOutside(true);
     }
@@ -176,7 +176,7 @@ public class PhoneLoginDialog extends BaseDialog {
         mSendTxt.setEnabled(true);
         mOkBtn.setEnabled(true);
         mSendTxt.setBackgroundResource(R.drawable.shape_username_bg);
-        timer = new WeakHandler();
+        timer = new CountdownTimer();
         countdownTask = new CountdownTask(this);
     }
 
@@ -184,7 +184,7 @@ public class PhoneLoginDialog extends BaseDialog {
         this.dialogListener = dialogListener;
     }
 
-    public void setPlatformListener(ILoginListener listener) {
+    public void setPlatformListener(c listener) {
         this.platformListener = listener;
     }
 
@@ -212,7 +212,7 @@ public class PhoneLoginDialog extends BaseDialog {
      */
     final void finishLogin() {
         if (platformListener != null) {
-            platformListener.loginStatus(0, null);
+            platformListener.a(0, null);
         }
         if (dialogListener != null) {
             dialogListener.onLoginFinished();
@@ -233,7 +233,7 @@ public class PhoneLoginDialog extends BaseDialog {
     public void dismiss() {
         super.dismiss();
         if (timer != null) {
-            timer.removeCallbacks(countdownTask);
+            timer.remove(countdownTask);
             timer = null;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.badoo.mobile.util.WeakHandler;
+import com.common.util.handler.Handler;
 import com.mitezo.news.R;
 import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.ContentType;
@@ -24,8 +24,8 @@ import com.mitezo.news.event.AddFavoriteEvent;
 import com.mitezo.news.event.DelCollectEvent;
 import com.mitezo.news.event.DelFavoriteEvent;
 import com.mitezo.news.event.LocateEvent;
-import com.mitezo.news.manager.EventBusHelper;
-import com.mitezo.news.manager.LocateManager;
+import com.mitezo.news.manager.EventBusManager;
+import com.mitezo.news.manager.LocationManager;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.LifePageActivity;
 import com.mitezo.news.ui.adapter.LifeContentsAdapter;
@@ -46,7 +46,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 	@Bind(R.id.list_view)
 	ListView mListView;
 
-	private WeakHandler handler = new WeakHandler();
+	private Handler handler = new Handler();
 	LifeContentsAdapter lifeAdapter;
 
 	int page = 1;
@@ -62,13 +62,13 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 		super.onStart();
 		// Events are received only between onStart and onStop, so results that arrive while the
 		// fragment is stopped are not shown.
-		EventBusHelper.register(this);
+		EventBusManager.register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBusHelper.unregister(this);
+		EventBusManager.unregister(this);
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 	@Override
 	public void onRefresh() {
 		if (checkNetwork()) {
-			LocateManager.getInstance().locate();
+			LocationManager.getInstance().requestLocation();
 			// A pull-to-refresh always restarts from page 1; loadData(true) marks the result as a
 			// replacement, not an append.
 			page = 1;
@@ -105,7 +105,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	protected void lazyLoad() {
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (NetworkUtils.isConnected(activity)) {
 			if (lifeAdapter.getDataSize() <= 0) {
 				showLoading();
 				loadData(true);
@@ -131,7 +131,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 		params.put("type", ContentType.LIFE_STRATEGY.code + "");
 		params.put("page", page + "");
 		params.put("pcount", "20");
-		City city = LocateManager.getInstance().getCity();
+		City city = LocationManager.getInstance().getCity();
 		// Without a known city the request goes out with no lon/lat, and a location request is
 		// started so a later load can include them.
 		if (city != null) {
@@ -139,7 +139,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 			params.put("lat", city.lat + "");
 		}
 		else {
-			LocateManager.getInstance().locate();
+			LocationManager.getInstance().requestLocation();
 		}
 		new LifeNewsRequest(this, 1, ApiUrls.LIST_URL, new ChannelListParser(), "", params, refresh).execute();
 	}
@@ -155,7 +155,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	public void onErrorRetry() {
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (NetworkUtils.isConnected(activity)) {
 			page = 1;
 			showLoading();
 			loadData(true);
@@ -167,7 +167,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	public void onEmptyRetry() {
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (NetworkUtils.isConnected(activity)) {
 			page = 1;
 			showLoading();
 			loadData(true);
@@ -178,7 +178,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 	}
 
 	private boolean checkNetwork() {
-		boolean connected = NetworkUtils.isNetworkAvailable(activity);
+		boolean connected = NetworkUtils.isConnected(activity);
 		if (!connected) {
 			// The error is posted 200 ms later rather than shown at once, so the refresh spinner
 			// that the swipe just started is then turned off.
@@ -227,7 +227,7 @@ public class CollectLifeFragment extends BaseFragment implements SwipeRefreshLay
 		super.onDestroy();
 		// Location updates requested by refresh and by loadData are stopped here when the fragment
 		// goes away.
-		LocateManager.getInstance().stopLocating();
+		LocationManager.getInstance().stopLocation();
 	}
 
 	@Override

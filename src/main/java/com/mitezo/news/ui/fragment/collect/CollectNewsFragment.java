@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.badoo.mobile.util.WeakHandler;
+import com.common.util.handler.Handler;
 import com.mitezo.news.R;
 import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.ChannelType;
@@ -32,10 +32,10 @@ import com.mitezo.news.data.model.card.SingleImageCard;
 import com.mitezo.news.data.model.card.TextCard;
 import com.mitezo.news.data.parser.NewsRequestParams;
 import com.mitezo.news.event.DelCollectEvent;
-import com.mitezo.news.manager.ArticleReadReporter;
+import com.mitezo.news.manager.AdManager;
 import com.mitezo.news.manager.DownloadManager;
-import com.mitezo.news.manager.EventBusHelper;
-import com.mitezo.news.manager.RequestSigner;
+import com.mitezo.news.manager.EventBusManager;
+import com.mitezo.news.manager.RequestParamsHelper;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.CusWebViewActivity;
@@ -47,8 +47,8 @@ import com.mitezo.news.ui.adapter.FocusPagerAdapter;
 import com.mitezo.news.ui.adapter.NewsContentsAdapter;
 import com.mitezo.news.ui.fragment.BaseFragment;
 import com.mitezo.news.ui.widget.RoundPointersLineView;
-import com.mitezo.news.util.Logger;
-import com.mitezo.news.util.DeviceUtil;
+import com.mitezo.news.util.AppLogger;
+import com.mitezo.news.util.DeepLinkHelper;
 import com.mitezo.news.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 
 	private View headerView;
 	FocusImagesHeader focusHeader;
-	private WeakHandler handler = new WeakHandler();
+	private Handler handler = new Handler();
 
 	int page = 1;
 
@@ -119,7 +119,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	protected void lazyLoad() {
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (NetworkUtils.isConnected(activity)) {
 			if (newsAdapter.getDataSize() <= 0) {
 				showLoading();
 				loadData(true);
@@ -145,8 +145,8 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 		params.put("pcount", "20");
 		// Shared request parameters are merged into the list-specific ones before the request is
 		// logged and sent.
-		RequestSigner.addDeviceParams(params, true);
-		Logger.logDebug(params.toString());
+		RequestParamsHelper.addCommonParams(params, true);
+		AppLogger.log(params.toString());
 		new NewsRequest(this, 1, ApiUrls.LIST_URL, new NewsRequestParams(), "", params, refresh).execute();
 	}
 
@@ -159,7 +159,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	public void onErrorRetry() {
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (NetworkUtils.isConnected(activity)) {
 			page = 1;
 			showLoading();
 			loadData(true);
@@ -171,7 +171,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 
 	@Override
 	public void onEmptyRetry() {
-		if (NetworkUtils.isNetworkAvailable(activity)) {
+		if (NetworkUtils.isConnected(activity)) {
 			page = 1;
 			showLoading();
 			loadData(true);
@@ -182,7 +182,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 	}
 
 	private boolean checkNetwork() {
-		boolean connected = NetworkUtils.isNetworkAvailable(activity);
+		boolean connected = NetworkUtils.isConnected(activity);
 		if (!connected) {
 			handler.postDelayed(() -> showLoadError(), 200);
 		}
@@ -281,7 +281,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 					titleTxt.setText(focusImage.title);
 				}
 				ImageView imageView = (ImageView) LayoutInflater.from(activity).inflate(R.layout.layout_pager_image_item, container, false);
-				ImageLoader.loadImage(activity, focusImage.image, imageView);
+				ImageLoader.load(activity, focusImage.image, imageView);
 				imageViews.add(imageView);
 			}
 			pagerAdapter.setViews(imageViews);
@@ -310,13 +310,13 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 	@Override
 	public void onStart() {
 		super.onStart();
-		EventBusHelper.register(this);
+		EventBusManager.register(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBusHelper.unregister(this);
+		EventBusManager.unregister(this);
 	}
 
 	@Override
@@ -367,13 +367,13 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 						CusWebViewActivity.start(activity, adCard.getUrl(), "");
 						// Ad clicks are reported after the page opens; non-ad card types report
 						// nothing.
-						ArticleReadReporter.reportRead(card.getId());
+						AdManager.stance.reportClick(card.getId());
 					}
 					break;
 					case 9002: {
 						ADTextCard adCard = (ADTextCard) card;
 						CusWebViewActivity.start(activity, adCard.getUrl(), "");
-						ArticleReadReporter.reportRead(card.getId());
+						AdManager.stance.reportClick(card.getId());
 					}
 					break;
 					case 9003: {
@@ -384,7 +384,7 @@ public class CollectNewsFragment extends BaseFragment implements SwipeRefreshLay
 							// removed; any other non-empty link is downloaded under the ad's name.
 							if (url.startsWith("dznews://")) {
 								int length = "dznews://".length();
-								DeviceUtil.openApp(activity, url.substring(length));
+								DeepLinkHelper.open(activity, url.substring(length));
 							}
 							else {
 								DownloadManager.getInstance(activity).download(url, adCard.getName());

@@ -12,9 +12,9 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.badoo.mobile.util.WeakHandler;
+import com.common.os.handler.TaskQueue;
 import com.mitezo.news.R;
-import com.mitezo.news.util.Logger;
+import com.mitezo.news.util.AppLogger;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.ChannelType;
@@ -22,8 +22,8 @@ import com.mitezo.news.data.constant.ContentType;
 import com.mitezo.news.data.constant.ResultCode;
 import com.mitezo.news.data.parser.PictureListParser;
 import com.mitezo.news.event.DelCollectEvent;
-import com.mitezo.news.manager.EventBusHelper;
-import com.mitezo.news.manager.RequestSigner;
+import com.mitezo.news.manager.EventBusManager;
+import com.mitezo.news.manager.RequestParamsHelper;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.ImagePageActivity;
 import com.mitezo.news.ui.adapter.PictureContentsAdapter;
@@ -49,7 +49,7 @@ public class CollectPictureFragment extends BaseFragment implements
      * Delayed tasks are posted here so the reload and network-check callbacks run after a short
      * pause instead of inside the current call.
      */
-    private WeakHandler taskQueue = new WeakHandler(); // 任务队列
+    private TaskQueue taskQueue = new TaskQueue(); // 任务队列
 
     /**
      * Page index sent to the server; every full refresh resets it to 1, and it starts at 1 again
@@ -107,7 +107,7 @@ public class CollectPictureFragment extends BaseFragment implements
      */
     @Override
     protected void loadData() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             // With nothing shown yet, the full-page loading view is used; otherwise existing items
             // stay visible and only the swipe spinner runs.
             if (pictureAdapter.getDataCount() <= 0) {//没有数据
@@ -117,7 +117,7 @@ public class CollectPictureFragment extends BaseFragment implements
                 mSwipeLayout.setRefreshing(true);
                 // The reload waits the platform's medium animation time so the spinner is visible
                 // before the request starts.
-                taskQueue.postDelayed(PictureReloadTask.create(this),
+                taskQueue.addTask(PictureReloadTask.create(this),
                         getResources()
                                 .getInteger(
                                         android.R.integer.config_mediumAnimTime));
@@ -146,8 +146,8 @@ public class CollectPictureFragment extends BaseFragment implements
         data.put("pcount", "20");
 
         // Common parameters are added after the paging fields, into the same map.
-        RequestSigner.addDeviceParams(data, true);
-        Logger.logDebug(data.toString());
+        RequestParamsHelper.addCommonParams(data, true);
+        AppLogger.debug(data.toString());
         new PictureListRequest(this, 1, ApiUrls.COLLECT_LIST,
                 new PictureListParser(), "", data, forceRefresh)
                 .execute();
@@ -164,7 +164,7 @@ public class CollectPictureFragment extends BaseFragment implements
 
     @Override
     public void onRetryClick() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             page = 1;
             showLoading();
             loadPictures(true);
@@ -175,7 +175,7 @@ public class CollectPictureFragment extends BaseFragment implements
 
     @Override
     public void onReloadClick() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             page = 1;
             showLoading();
             loadPictures(true);
@@ -190,11 +190,11 @@ public class CollectPictureFragment extends BaseFragment implements
      * @return true代表已连接，否则为未连接
      */
     private boolean checkNetwork() {
-        boolean isConnected = NetworkUtils.isNetworkAvailable(context);
+        boolean isConnected = NetworkUtils.isNetworkConnected(context);
         if (!isConnected) {
             // When offline, a check task is queued 200 ms later, and the caller skips the request
             // because this returns false.
-            taskQueue.postDelayed(PictureNetworkCheckTask.create(this), 200);
+            taskQueue.addTask(PictureNetworkCheckTask.create(this), 200);
         }
         return isConnected;
     }
@@ -243,13 +243,13 @@ public class CollectPictureFragment extends BaseFragment implements
         super.onStart();
         // Events are received only between onStart and onStop, so a delete result arriving while
         // stopped is not handled here.
-        EventBusHelper.register(this);
+        EventBusManager.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHelper.unregister(this);
+        EventBusManager.unregister(this);
     }
 
     @Override

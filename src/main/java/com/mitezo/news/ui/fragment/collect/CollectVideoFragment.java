@@ -12,9 +12,9 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.badoo.mobile.util.WeakHandler;
+import com.common.os.handler.TaskQueue;
 import com.mitezo.news.R;
-import com.mitezo.news.util.Logger;
+import com.mitezo.news.util.AppLogger;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.data.constant.ApiUrls;
 import com.mitezo.news.data.constant.ChannelType;
@@ -22,8 +22,8 @@ import com.mitezo.news.data.constant.ContentType;
 import com.mitezo.news.data.constant.ResultCode;
 import com.mitezo.news.data.parser.ChannelRequestBody;
 import com.mitezo.news.event.DelCollectEvent;
-import com.mitezo.news.manager.EventBusHelper;
-import com.mitezo.news.manager.RequestSigner;
+import com.mitezo.news.manager.EventBusManager;
+import com.mitezo.news.manager.RequestParamsHelper;
 import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.VideoPageActivity;
 import com.mitezo.news.ui.adapter.VideoContentsAdapter;
@@ -45,7 +45,7 @@ public class CollectVideoFragment extends BaseFragment implements
     @Bind(R.id.list_view)
     ListView mListView;
 
-    private WeakHandler taskQueue = new WeakHandler(); // 任务队列
+    private TaskQueue taskQueue = new TaskQueue(); // 任务队列
 
     /**
      * Page index sent to the server; every full refresh resets it to 1, and it starts at 1 again
@@ -103,7 +103,7 @@ public class CollectVideoFragment extends BaseFragment implements
      */
     @Override
     protected void loadData() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             // With nothing shown yet, the full-page loading view is used; otherwise existing items
             // stay visible and only the swipe spinner runs.
             if (videoAdapter.getDataCount() <= 0) {//没有数据
@@ -113,7 +113,7 @@ public class CollectVideoFragment extends BaseFragment implements
                 mSwipeLayout.setRefreshing(true);
                 // The reload waits the platform's medium animation time so the spinner is visible
                 // before the request starts.
-                taskQueue.postDelayed(VideoReloadTask.create(this),
+                taskQueue.addTask(VideoReloadTask.create(this),
                         getResources()
                                 .getInteger(
                                         android.R.integer.config_mediumAnimTime));
@@ -141,8 +141,8 @@ public class CollectVideoFragment extends BaseFragment implements
         data.put("page", "" + page);
         data.put("pcount", "20");
 
-        RequestSigner.addDeviceParams(data, true);
-        Logger.logDebug(data.toString());
+        RequestParamsHelper.addCommonParams(data, true);
+        AppLogger.debug(data.toString());
         new VideoListRequest(this, 1, ApiUrls.COLLECT_LIST,
                 new ChannelRequestBody(), "", data, forceRefresh)
                 .execute();
@@ -159,7 +159,7 @@ public class CollectVideoFragment extends BaseFragment implements
 
     @Override
     public void onRetryClick() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             page = 1;
             showLoading();
             loadVideos(true);
@@ -170,7 +170,7 @@ public class CollectVideoFragment extends BaseFragment implements
 
     @Override
     public void onReloadClick() {
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkConnected(context)) {
             page = 1;
             showLoading();
             loadVideos(true);
@@ -185,11 +185,11 @@ public class CollectVideoFragment extends BaseFragment implements
      * @return true代表已连接，否则为未连接
      */
     private boolean checkNetwork() {
-        boolean isConnected = NetworkUtils.isNetworkAvailable(context);
+        boolean isConnected = NetworkUtils.isNetworkConnected(context);
         if (!isConnected) {
             // When offline, a check task is queued 200 ms later, and the caller skips the request
             // because this returns false.
-            taskQueue.postDelayed(VideoNetworkCheckTask.create(this), 200);
+            taskQueue.addTask(VideoNetworkCheckTask.create(this), 200);
         }
         return isConnected;
     }
@@ -238,13 +238,13 @@ public class CollectVideoFragment extends BaseFragment implements
         super.onStart();
         // Events are received only between onStart and onStop, so a delete result arriving while
         // stopped is not handled here.
-        EventBusHelper.register(this);
+        EventBusManager.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusHelper.unregister(this);
+        EventBusManager.unregister(this);
     }
 
     @Override
