@@ -15,9 +15,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
-import com.mitezo.news.data.model.LoginInfo;
-import com.mitezo.news.data.model.User;
-import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.MainActivity;
 import com.mitezo.news.ui.fragment.ChannelTabFragment;
@@ -32,7 +29,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,16 +51,9 @@ public class AppStartTest {
     private static StubServer server;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void startServer() {
         // before MyApplication starts, which Robolectric does for each test
-        server = new StubServer(0);
-        System.setProperty("mitezo.api.host", "http://127.0.0.1:" + server.port());
-        System.setProperty("analytics.host", "127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = StubHelper.start();
     }
 
     @Test
@@ -77,7 +66,7 @@ public class AppStartTest {
         Activity splash = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
         System.out.println("shows " + splash.getClass().getName());
 
-        // no ad comes from the stand-in, so after its wait the splash goes on to the main screen
+        // the stand-in's ad shows, and after its countdown the splash goes on to the main screen
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -110,12 +99,7 @@ public class AppStartTest {
         assertSame(LoginActivity.class, activityClass(shadowOf(main).getNextStartedActivity()));
         assertEquals(2, tabs.getSelectedTabPosition());
         System.out.println("tab " + title(tabs, 4) + " logged out starts LoginActivity");
-        LoginInfo info = new LoginInfo();
-        info.user = new User();
-        info.user.id = "1";
-        info.user.userid = "1";
-        info.user.sessionid = "test-session";
-        LoginManager.getInstance(main).login(info);
+        StubHelper.login("13800000001");
 
         Class<?>[] expected = {MainTabFragment.class, HomeFeedFragment.class, HomeFragment.class,
                 HostFragment.class, PersonalFragment.class};

@@ -1,0 +1,79 @@
+package com.mitezo.news;
+
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.mitezo.news.data.model.LoginInfo;
+import com.mitezo.news.data.model.User;
+import com.mitezo.news.manager.LoginManager;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/**
+ * The tests' one helper: the server stand-in, started once in-process, with the settings that
+ * point the app at it (set before MyApplication starts, so call start() from @BeforeClass); a
+ * login through the app's LoginManager with a session the stand-in issued; and a wait on the
+ * main looper while Volley answers on its own threads.
+ */
+public final class StubHelper {
+
+    private static StubServer server;
+
+    private StubHelper() {
+    }
+
+    /** The stand-in, started on first use, with its store back at the seed. */
+    public static synchronized StubServer start() {
+        try {
+            if (server == null) {
+                server = new StubServer(0);
+                System.setProperty("mitezo.api.host", server.store.host);
+                System.setProperty("analytics.host", "127.0.0.1:" + server.port());
+            }
+            server.store.reset();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return server;
+    }
+
+    /** Logs the seed user with that phone in: a new session on the stand-in, kept by LoginManager. */
+    public static User login(String phone) {
+        JsonObject stored;
+        String session;
+        synchronized (server.store) {
+            stored = server.store.find("users", "phone", phone);
+            session = server.store.newSession(stored.get("id").getAsString());
+        }
+        User user = new Gson().fromJson(stored, User.class);
+        user.userid = user.id;
+        user.sessionid = session;
+        LoginInfo info = new LoginInfo();
+        info.user = user;
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).login(info);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 15 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
