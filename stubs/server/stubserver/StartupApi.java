@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Start-up and global endpoints: the splash ad, ad views, the version check, the user agreement,
- * about, the message centre's read state and the logged-in user's profile.
+ * about, the message centre's read state, the logged-in user's profile, and following a user
+ * (which the media, community and personal screens all call).
  */
 class StartupApi {
 
@@ -51,6 +52,49 @@ class StartupApi {
             return body;
         });
         api.on("/user/personal", request -> ApiServer.ok("user", profile(store, request.needUser())));
+        // f_uid: the user to follow; the followed user gets a new-fan notice
+        api.on("/user/addFollow", request -> {
+            JsonObject user = request.needUser();
+            String id = user.get("id").getAsString();
+            JsonObject other = store.need("users", request.get("f_uid"), "用户不存在");
+            if (id.equals(request.get("f_uid"))) {
+                throw new ApiError("不能关注自己");
+            }
+            if (following(store, id, request.get("f_uid")) != null) {
+                throw new ApiError("已关注");
+            }
+            JsonObject follow = new JsonObject();
+            follow.addProperty("user_id", id);
+            follow.addProperty("follow_id", request.get("f_uid"));
+            store.add("follows", follow);
+            JsonObject notice = new JsonObject();
+            notice.addProperty("user_id", other.get("id").getAsString());
+            notice.addProperty("category", "my_fans");
+            notice.addProperty("is_read", 0);
+            notice.addProperty("title", user.get("nickname").getAsString() + "关注了你");
+            notice.addProperty("desc", "");
+            notice.addProperty("from_uid", id);
+            store.add("notices", notice);
+            return ApiServer.ok("关注成功");
+        });
+        api.on("/user/delFollow", request -> {
+            JsonObject follow = following(store, request.needUser().get("id").getAsString(), request.get("f_uid"));
+            if (follow == null) {
+                throw new ApiError("未关注");
+            }
+            store.remove("follows", follow);
+            return ApiServer.ok("已取消关注");
+        });
+    }
+
+    /** The follow of the user to the other, or null. */
+    static JsonObject following(Store store, String userId, String otherId) {
+        for (JsonElement follow : store.filter("follows", "user_id", userId)) {
+            if (follow.getAsJsonObject().get("follow_id").getAsString().equals(otherId)) {
+                return follow.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** A user as the app reads it: no password, counts of fans and follows from the store. */
