@@ -30,6 +30,8 @@ public class StubServer {
         api = new ApiServer(store);
         api.register(server);
         StartupApi.register(api);
+        ServiceApi.register(api);
+        ServiceApi.pages(server, store);
         server.start();
     }
 
