@@ -94,6 +94,7 @@ public class MyApplication extends Application {
 
         UMConfigure.init(MyApplication.gContext, UMConfigure.DEVICE_TYPE_PHONE, "YOUR_UMENG_APP_KEY");
         UMConfigure.setLogEnabled(true);
+        initUpush();
         MiPushRegistar.register(MyApplication.gContext, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         HuaWeiRegister.register(MyApplication.gContext);
         ArrayMap<String, String> map = new ArrayMap<>();

@@ -8,7 +8,10 @@ import com.mitezo.news.data.model.LoginInfo;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.manager.LoginManager;
 
+import com.mitezo.news.util.PreferenceStore;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -31,7 +34,11 @@ public final class StubHelper {
     private StubHelper() {
     }
 
-    /** The stand-in, started on first use, with its store back at the seed. */
+    /**
+     * The stand-in, started on first use, with its store back at the seed. Within a test it also
+     * points the app's preference and login singletons, which outlive Robolectric's application of
+     * the test before, at this test's application.
+     */
     public static synchronized StubServer start() {
         try {
             if (server == null) {
@@ -40,8 +47,18 @@ public final class StubHelper {
                 System.setProperty("analytics.host", "127.0.0.1:" + server.port());
             }
             server.store.reset();
+            if (MyApplication.gContext != null && RuntimeEnvironment.getApplication() == MyApplication.gContext) {
+                for (Class<?> type : new Class<?>[] {PreferenceStore.class, LoginManager.class}) {
+                    Field instance = type.getDeclaredField("instance");
+                    instance.setAccessible(true);
+                    instance.set(null, null);
+                }
+                PreferenceStore.getInstance().init(MyApplication.gContext);
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         return server;
     }
