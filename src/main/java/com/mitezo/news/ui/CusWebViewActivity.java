@@ -732,7 +732,7 @@ public class CusWebViewActivity extends BaseActivity {
                  return true;
             } else if(url.startsWith("xmnews://strategy/")) {
                  return true;
-             } else if(url.startsWith("xmnews://image/")) {
+             } else if(url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
             	 return true;
              } else if(url.startsWith("xmnews://video/")) {
                  return true;

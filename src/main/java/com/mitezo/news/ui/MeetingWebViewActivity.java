@@ -356,7 +356,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     return true;
                 } else if (url.startsWith("xmnews://strategy/")) {
 
-                } else if (url.startsWith("xmnews://image/")) {
+                } else if (url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
 
                 } else if (url.startsWith("xmnews://video/")) {
 

@@ -373,7 +373,7 @@ public class MediaWebViewFragment extends BaseFragment {
                 } else if (url.startsWith("xmnews://strategy/")) {
                     // 查看攻略详情
 
-                } else if (url.startsWith("xmnews://image/")) {
+                } else if (url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
                     // 查看大图
 
                 } else if (url.startsWith("xmnews://video/")) {
