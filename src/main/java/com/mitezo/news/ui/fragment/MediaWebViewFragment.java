@@ -80,13 +80,13 @@ public class MediaWebViewFragment extends BaseFragment {
     private String TAG = "MediaWebViewFragment";
     @BindView(R.id.web_view)
     WebView mWebView;
-    String homeUrl = "http://www.newsportal.example/web/special/content/86";
+    String homeUrl = ApiEndpoints.getApiHost() + "/web/special/content/86";
     File cameraPhotoFile = null;
 
     HashMap<String, String> extraParams = new HashMap<>();
 
 
-    private Handler handler = new WebPayMessageHandler(this);
+    Handler handler = new WebPayMessageHandler(this);
 
     private void initWebView() {
         WebSettings settings = mWebView.getSettings();

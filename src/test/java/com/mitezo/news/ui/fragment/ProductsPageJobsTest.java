@@ -1,0 +1,116 @@
+package com.mitezo.news.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.mitezo.news.R;
+import com.mitezo.news.StubHelper;
+import com.mitezo.news.data.model.User;
+import com.mitezo.news.ui.CusWebViewActivity;
+import com.mitezo.news.ui.MainActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StubServer;
+
+/**
+ * J21, the media tab's products page (MediaWebViewFragment) against the stand-in: it loads with the
+ * user's session, and its page's app calls and links act. The WebView runs no script here, so the
+ * test makes the calls the page's buttons make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProductsPageJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubHelper.start();
+    }
+
+    @Before
+    public void resetStore() {
+        StubHelper.start();
+    }
+
+    @Test
+    public void productsPageLoadsAndItsPayShareAndLinksAct() throws Exception {
+        User user = StubHelper.login("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create();
+        MainActivity main = controller.get();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        ViewPager pager = main.findViewById(R.id.container);
+        controller.start().postCreate(null).resume().visible();
+        tabs.getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
+        MainTabFragment media = (MainTabFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        ((ViewPager) media.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        MediaWebViewFragment products = null;
+        for (Fragment page : media.getChildFragmentManager().getFragments()) {
+            if (page instanceof MediaWebViewFragment) {
+                products = (MediaWebViewFragment) page;
+            }
+        }
+        ShadowWebView web = shadowOf(products.mWebView);
+        String url = server.store.host + "/web/special/content/86";
+        assertEquals(url + "?sessionid=" + user.sessionid, web.getLastLoadedUrl());
+        assertEquals(user.sessionid, web.getLastAdditionalHttpHeaders().get("sessionid"));
+        // the page is the stand-in's products page
+        HttpURLConnection connection = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        String html = read(connection.getInputStream());
+        assertTrue(html.contains(server.store.find("products", "86").get("title").getAsString()));
+        System.out.println("products page " + web.getLastLoadedUrl() + " answers " + connection.getResponseCode());
+
+        // pay answers unpaid (the billing stand-in), and the page says so
+        MediaWebViewFragment.JsBridge app = (MediaWebViewFragment.JsBridge) web.getJavascriptInterface("app");
+        app.alipay("partner=2088&amp;out_trade_no=P2612086&amp;subject=特产礼盒&amp;total_fee=128.00");
+        StubHelper.waitFor("the pay answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
+        app.showShareButton("融产品", "江城特产礼盒", url, server.store.host + "/img/product86.png");
+        ShadowLooper.idleMainLooper();
+        assertTrue(products.shareDialog.isShowing());
+        app.pop();
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+
+        // an ordinary link opens in the web page screen
+        String other = server.store.host + "/web/special/content/87";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(products.mWebView, other));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CusWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(other, opened.getStringExtra("key_url"));
+    }
+
+    private static String read(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+}
