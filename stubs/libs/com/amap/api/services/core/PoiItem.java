@@ -9,7 +9,8 @@ public class PoiItem {
     private final String snippet;
     private final LatLonPoint latLonPoint;
 
-    PoiItem(String title, String snippet, LatLonPoint latLonPoint) {
+    /** As the SDK's own constructor: an id, the point, the name and the address. */
+    public PoiItem(String id, LatLonPoint latLonPoint, String title, String snippet) {
         this.title = title;
         this.snippet = snippet;
         this.latLonPoint = latLonPoint;

@@ -1,7 +1,9 @@
 /*
  * Stand-in for PoiSearch of the AMap search SDK, which no registry here serves. No search service
- * is reached, so an asynchronous search answers on the main looper, through the listener, with an
- * empty result for its query and code 1000, the code of a search that found nothing to return.
+ * is reached: the places known are those of the system property "amap.pois", entries
+ * "name,lat,lng,address" separated by ";" (unset: none). An asynchronous search answers on the
+ * main looper, through the listener, with code 1000 and the page of its query of those places
+ * inside its bound (nearest first when the bound asks), empty when none is there.
  */
 package com.amap.api.services.poisearch;
 
@@ -14,10 +16,15 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 
 public class PoiSearch {
     /** Result code of a search that went through; its result may be empty. */
     private static final int CODE_SUCCESS = 1000;
+    /** System property that gives the places. */
+    private static final String POIS_PROPERTY = "amap.pois";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Query query;
@@ -37,7 +44,35 @@ public class PoiSearch {
     }
 
     public void searchPOIAsyn() {
-        final PoiResult result = new PoiResult(query, new ArrayList<PoiItem>(), new ArrayList<SuggestionCity>());
+        final List<PoiItem> found = new ArrayList<>();
+        String places = System.getProperty(POIS_PROPERTY, "");
+        for (String entry : places.split(";")) {
+            String[] parts = entry.split(",", 4);
+            if (parts.length < 3) {
+                continue;
+            }
+            try {
+                LatLonPoint point = new LatLonPoint(Double.parseDouble(parts[1].trim()), Double.parseDouble(parts[2].trim()));
+                if (bound == null || distance(bound.center, point) <= bound.radius) {
+                    found.add(new PoiItem(String.valueOf(found.size() + 1), point, parts[0].trim(), parts.length > 3 ? parts[3].trim() : ""));
+                }
+            } catch (NumberFormatException e) {
+                // an unreadable entry is no place
+            }
+        }
+        if (bound != null && bound.distanceSort) {
+            Collections.sort(found, new Comparator<PoiItem>() {
+                @Override
+                public int compare(PoiItem a, PoiItem b) {
+                    return Double.compare(distance(bound.center, a.getLatLonPoint()), distance(bound.center, b.getLatLonPoint()));
+                }
+            });
+        }
+        ArrayList<PoiItem> page = new ArrayList<>();
+        for (int i = query.pageNum * query.pageSize; i < found.size() && i < (query.pageNum + 1) * query.pageSize; i++) {
+            page.add(found.get(i));
+        }
+        final PoiResult result = new PoiResult(query, page, new ArrayList<SuggestionCity>());
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -46,6 +81,15 @@ public class PoiSearch {
                 }
             }
         });
+    }
+
+    /** Metres between two points, on a sphere of the earth's mean radius. */
+    private static double distance(LatLonPoint a, LatLonPoint b) {
+        double lat1 = Math.toRadians(a.getLatitude());
+        double lat2 = Math.toRadians(b.getLatitude());
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(b.getLongitude() - a.getLongitude()) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     public static class Query {
