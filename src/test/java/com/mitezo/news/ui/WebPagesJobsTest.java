@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.data.model.User;
 
@@ -48,6 +49,8 @@ public class WebPagesJobsTest {
     @Before
     public void resetStore() {
         StubHelper.start();
+        // the login of an earlier test stays in LoginManager's instance
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     /** A service's page as its tile on the services tab opens it. */

@@ -1,8 +1,8 @@
 package com.mitezo.news.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.data.model.util.UtilItem;
 import com.mitezo.news.ui.CollectUtilActivity;
 import com.mitezo.news.ui.CusWebViewActivity;
@@ -61,6 +62,8 @@ public class ServicesTabJobsTest {
     @Before
     public void resetStore() {
         StubHelper.start();
+        // the login of an earlier test stays in LoginManager's instance
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -166,6 +169,15 @@ public class ServicesTabJobsTest {
         utils.getAdapter().getView(0, null, utils).findViewById(R.id.follow_btn).performClick();
         StubHelper.waitFor("the removal", () -> "取消了收藏".equals(ShadowToast.getTextOfLatestToast()));
         StubHelper.waitFor("my services on the tab", () -> !titles(grid(services, "我的收藏")).contains("水电缴费"));
-        assertTrue(!storeTitles("service_collects", "user_id", "1").contains("水电缴费"));
+        assertFalse(storeTitles("service_collects", "user_id", "1").contains("水电缴费"));
+    }
+
+    @Test
+    public void loggedOutTabHasNoServicesOfMineAndAsksForALogin() {
+        HomeFragment2 services = openServicesTab();
+        assertEquals(3, services.homeAdapter.getItemCount());
+        assertNull(grid(services, "我的收藏"));
+        GridView hot = grid(services, "热门应用");
+        assertEquals(LoginActivity.class.getName(), tap(hot, hot.getAdapter().getCount() - 1).getComponent().getClassName());
     }
 }
