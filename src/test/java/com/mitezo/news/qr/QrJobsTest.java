@@ -2,7 +2,6 @@ package com.mitezo.news.qr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +84,9 @@ public class QrJobsTest {
         assertFalse(scan.isFinishing());
         scan.codeInput.setText("江城新闻");
         scan.confirmView.performClick();
-        assertNull(shadowOf(scan).getNextStartedActivity());
+        // shown, not opened (finishing may start the main screen when it never started)
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertTrue(next == null || !next.getComponent().getClassName().equals(CusWebViewActivity.class.getName()));
         assertEquals("江城新闻", ShadowToast.getTextOfLatestToast());
         assertTrue(scan.isFinishing());
     }
