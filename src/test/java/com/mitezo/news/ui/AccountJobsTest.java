@@ -233,9 +233,9 @@ public class AccountJobsTest {
         }
     }
 
-    // a first third-party login makes a user without a phone, who is sent to bind one
+    // a first third-party login makes a user without a phone, who binds one to finish the login
     @Test
-    public void firstThirdPartyLoginAsksForAPhone() {
+    public void firstThirdPartyLoginBindsAPhone() {
         LoginActivity login = loginScreen();
         AuthResult auth = new AuthResult();
         auth.from = 2;
@@ -247,9 +247,19 @@ public class AccountJobsTest {
         User user = LoginManager.getInstance(app).getUser();
         assertTrue(user.isThird);
         assertEquals("", server.store.find("users", user.id).get("phone").getAsString());
-        ShadowActivity.IntentForResult bind = shadowOf(login).getNextStartedActivityForResult();
-        assertSame(BindPhoneActivity.class, activityClass(bind.intent));
-        assertEquals(202, bind.requestCode);
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(202, started.requestCode);
+
+        // binding the phone finishes the login
+        BindPhoneActivity bind = open(started.intent);
+        type(bind, R.id.et_phone, "13900000033");
+        sendCode(bind, R.id.send_number);
+        type(bind, R.id.et_number, server.store.code("13900000033"));
+        bind.findViewById(R.id.btn_submit).performClick();
+        StubHelper.waitFor("bind", bind::isFinishing);
+        shadowOf(login).receiveResult(started.intent, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        assertTrue(login.isFinishing());
+        assertEquals("13900000033", server.store.find("users", user.id).get("phone").getAsString());
     }
 
     // codes: a taken phone gets none for registering; a wrong one and an expired one are refused
