@@ -135,7 +135,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        countdownTimer.removeCallbacks(countdownTask);
+        handler.removeCallbacks(countdownTask);
         countdownTask = null;
         countdownTimer = null;
 
