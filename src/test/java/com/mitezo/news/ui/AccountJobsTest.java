@@ -97,7 +97,7 @@ public class AccountJobsTest {
         type(register, R.id.EditTextPassword, "qwerty");
         type(register, R.id.EditTextConfirmPassword, "qwerty");
         type(register, R.id.invite_person, "MX0001");
-        register.mRadio.check(R.id.female_button);
+        register.findViewById(R.id.female_button).performClick();
         register.mRigisterTxt.performClick();
         StubHelper.waitFor("register", register::isFinishing);
 
@@ -280,6 +280,23 @@ public class AccountJobsTest {
         type(reset, R.id.EditTextConfirmCode, server.store.code("13800000001"));
         assertEquals("验证码已过期，请重新获取", toastAfter(() -> reset.mRegisterTxt.performClick()));
         assertEquals("123456", server.store.find("users", "1").get("password").getAsString());
+    }
+
+    // a session the stand-in no longer knows (1001) logs the app out and keeps the account
+    @Test
+    public void cancelWithAnEndedSessionLogsOut() {
+        StubHelper.login("13800000002");
+        SecondCancleActivity cancel = Robolectric.buildActivity(SecondCancleActivity.class,
+                new Intent(app, SecondCancleActivity.class)).setup().get();
+        cancel.confirmButton.performClick();
+        StubHelper.waitFor("the code", () -> cancel.sessionInfo != null);
+        server.store.endSessions("2");
+        cancel.codeInput.setText(server.store.code("13800000002"));
+        cancel.sendCodeButton.performClick();
+        StubHelper.waitFor("logged out", () -> !LoginManager.getInstance(app).isLoggedIn());
+
+        assertNotNull(server.store.find("users", "2"));
+        assertFalse(cancel.isFinishing());
     }
 
     // a taken nickname is refused as it is typed
