@@ -60,7 +60,6 @@ public class AccountJobsTest {
     public void reset() {
         StubHelper.start();
         app = RuntimeEnvironment.getApplication();
-        LoginManager.getInstance(app).logout();
     }
 
     // J29: the Me tab logged out asks for a login; after it the tab goes on and shows the user
