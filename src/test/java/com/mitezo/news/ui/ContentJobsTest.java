@@ -1,0 +1,129 @@
+package com.mitezo.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.mitezo.news.R;
+import com.mitezo.news.StubHelper;
+import com.mitezo.news.manager.CardNavigator;
+import com.mitezo.news.ui.view.SettingFontSeekbar;
+import com.mitezo.news.util.PreferenceStore;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import stubserver.StubServer;
+
+/**
+ * The content pages, each opened with the intent its caller builds, against the stand-in:
+ * article, gallery, video, live, special, TV/radio channel, on-demand album, merchants and guides.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContentJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubHelper.start();
+    }
+
+    @Before
+    public void resetStore() {
+        StubHelper.start();
+    }
+
+    /** The intent the caller started, caught from the activity that started it. */
+    private static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        return intent;
+    }
+
+    /** The screen a caller starts from. */
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static JsonObject item(String list, String id) {
+        synchronized (server.store) {
+            return server.store.find(list, id);
+        }
+    }
+
+    @Test
+    public void articleFromNewsCardShowsDetailAndPageWithSessionAndKeepsFont() {
+        StubHelper.login("13800000001");
+        JsonObject news = item("news", "1");
+        Activity main = caller();
+        // a focus picture of the news tab (type 1) opens the article by its id and page URL
+        CardNavigator.openTarget(1, main, 1, news.get("url").getAsString(), news.get("title").getAsString(), "");
+        Intent intent = started(main);
+        NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, intent).setup().get();
+        StubHelper.waitFor("the article's detail", () -> page.newsDetail != null);
+
+        assertEquals(news.get("title").getAsString(), page.newsDetail.title);
+        assertEquals("江城小明", page.nicknameText.getText().toString());
+        ShadowWebView web = shadowOf(page.webView);
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith(news.get("url").getAsString()));
+        assertTrue(web.getLastLoadedUrl().contains("font=4"));
+        assertEquals("1", web.getLastAdditionalHttpHeaders().get("uid"));
+        assertEquals("13800000001", web.getLastAdditionalHttpHeaders().get("telephone"));
+        String session = web.getLastAdditionalHttpHeaders().get("sessionid");
+        assertEquals("1", server.store.sessionUser(session).get("id").getAsString());
+        assertTrue(CookieManager.getInstance().getCookie(news.get("url").getAsString()).contains("PHPSEESSID=" + session));
+
+        // the font setting: settings, then the font entry, then a smaller size on the slider
+        page.settingButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_nearby_02).performClick();
+        Dialog fontDialog = ShadowDialog.getLatestDialog();
+        ((SettingFontSeekbar) fontDialog.findViewById(R.id.new_page_setting_font_seek_bar)).setProgress(1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("javascript:font('2')", web.getLastLoadedUrl());
+        assertEquals(1, PreferenceStore.getInstance().getInt("page_setting_font", 3));
+        // and it stays: the article opened again asks for the smaller font
+        NewsPageActivity again = Robolectric.buildActivity(NewsPageActivity.class, intent).setup().get();
+        assertTrue(shadowOf(again.webView).getLastLoadedUrl().contains("font=2"));
+
+        // the page's xmnews:// links
+        WebView view = page.webView;
+        android.webkit.WebViewClient client = web.getWebViewClient();
+        String other = item("news", "2").get("url").getAsString();
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://news/2?url=" + other));
+        Intent next = started(page);
+        assertEquals(NewsPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2L, next.getLongExtra("key_news_cid", 0));
+        assertEquals(other, next.getStringExtra("key_news_url"));
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://comments/1"));
+        next = started(page);
+        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://phone/02788880001"));
+        next = started(page);
+        assertEquals(Intent.ACTION_DIAL, next.getAction());
+        assertEquals("tel:02788880001", next.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://share/weixin"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(page.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
+    }
+}
