@@ -6,18 +6,25 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.manager.CardNavigator;
 import com.mitezo.news.ui.view.SettingFontSeekbar;
+import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.PreferenceStore;
+
+import java.io.File;
 
 import java.util.concurrent.TimeUnit;
 
@@ -125,5 +132,76 @@ public class ContentJobsTest {
         assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://share/weixin"));
         ShadowLooper.idleMainLooper();
         assertEquals(page.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void galleryShowsImagesWithTextsSwipesAndSavesAnImage() {
+        JsonObject gallery = item("galleries", "1");
+        Activity main = caller();
+        CardNavigator.openTarget(2, main, 1, gallery.get("url").getAsString(), gallery.get("title").getAsString(), "");
+        ImagePageActivity page = Robolectric.buildActivity(ImagePageActivity.class, started(main)).setup().get();
+        StubHelper.waitFor("the album", () -> page.detail != null);
+
+        JsonArray images = gallery.getAsJsonArray("images");
+        assertEquals(gallery.get("title").getAsString(), page.titleText.getText().toString());
+        assertEquals("1/3", page.pageIndexTop.getText().toString());
+        assertEquals(note(images, 0), page.noteText.getText().toString());
+        // swipe to the second picture
+        page.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2/3", page.pageIndexTop.getText().toString());
+        assertEquals(note(images, 1), page.noteText.getText().toString());
+
+        // save: the picture of the stand-in is written to the app's image folder
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.downloadButton.performClick();
+        Intent ask = shadowOf(page).getNextStartedActivity();
+        if (ask != null) {
+            Robolectric.buildActivity(activityClass(ask), ask).setup();
+        }
+        StubHelper.waitFor("the saved picture", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        File saved = new File(FileUtil.getDir(8), "gallery1_2.png");
+        assertTrue(saved.getPath(), saved.length() > 0);
+    }
+
+    @Test
+    public void videoShowsDetailAndRelatedVideosAndPlaysItsStream() {
+        JsonObject video = item("videos", "1");
+        Activity main = caller();
+        CardNavigator.openTarget(4, main, 1, video.get("url").getAsString(), video.get("title").getAsString(), "");
+        VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, started(main)).setup().get();
+        StubHelper.waitFor("the video", () -> page.detail != null);
+
+        assertEquals(video.get("video").getAsString(), page.detail.extend.video);
+        StubHelper.waitFor("the player", () -> page.videoView.isPlaying());
+        // the other videos of its channel
+        assertEquals(2, page.adapter.getVideos().size());
+        assertEquals(item("videos", "2").get("title").getAsString(), page.adapter.getVideos().get(0).title);
+        page.recyclerView.measure(0, 0);
+        page.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(video.get("title").getAsString(), text(page.recyclerView, R.id.tv_detail_title));
+
+        // a related video plays in its place
+        page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        StubHelper.waitFor("the related video", () -> page.detail.id == 2);
+        assertEquals(item("videos", "2").get("video").getAsString(), page.detail.extend.video);
+        StubHelper.waitFor("the player", () -> page.videoView.isPlaying());
+    }
+
+    private static String note(JsonArray images, int i) {
+        return images.get(i).getAsJsonObject().get("note").getAsString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> Class<T> activityClass(Intent intent) {
+        try {
+            return (Class<T>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }
