@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.data.model.detail.ZhiboDetail;
 import com.mitezo.news.manager.CardNavigator;
 import com.mitezo.news.ui.view.SettingFontSeekbar;
 import com.mitezo.news.util.FileUtil;
@@ -186,6 +188,50 @@ public class ContentJobsTest {
         StubHelper.waitFor("the related video", () -> page.detail.id == 2);
         assertEquals(item("videos", "2").get("video").getAsString(), page.detail.extend.video);
         StubHelper.waitFor("the player", () -> page.videoView.isPlaying());
+    }
+
+    @Test
+    public void liveShowsHostPostsTakesNewOnesAndCountsALike() {
+        StubHelper.login("13800000001");
+        JsonObject live = item("broadcasts", "1");
+        Activity main = caller();
+        CardNavigator.openTarget(6, main, 1, live.get("url").getAsString(), live.get("title").getAsString(), "");
+        ZhiboActivity page = Robolectric.buildActivity(ZhiboActivity.class, started(main)).setup().get();
+        StubHelper.waitFor("the live", () -> page.zhiboDetail != null);
+        assertEquals("12", page.lovesText.getText().toString());
+        StubHelper.waitFor("the stream", () -> page.livePlayer.isPlaying());
+
+        // the host's posts, newest first
+        ListView posts = page.liveFragment.getView().findViewById(R.id.ALIPAY);
+        StubHelper.waitFor("the host posts", () -> posts.getAdapter() != null && posts.getAdapter().getCount() >= 3);
+        assertEquals(post(1).get("content").getAsString(), ((ZhiboDetail.Host) posts.getAdapter().getItem(0)).content);
+
+        // the host writes again; the next timing call tells of it, and a tap shows it
+        JsonObject added = new JsonObject();
+        added.addProperty("cid", 1);
+        added.addProperty("content", "冠军诞生，用时两小时零八分。");
+        added.addProperty("create_uid", 1);
+        added.addProperty("create_time", "2026-12-14 10:08:00");
+        synchronized (server.store) {
+            server.store.add("broadcast_posts", added);
+        }
+        TextView news = page.liveFragment.getView().findViewById(R.id.tv_no_data);
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        StubHelper.waitFor("the new post's notice", () -> news.isShown());
+        assertTrue(news.getText().toString(), news.getText().toString().contains("1"));
+        news.performClick();
+        StubHelper.waitFor("the new post", () -> "冠军诞生，用时两小时零八分。".equals(((ZhiboDetail.Host) posts.getAdapter().getItem(0)).content));
+
+        // a like raises the count on the screen and on the stand-in
+        page.sendButton.performClick();
+        StubHelper.waitFor("the like", () -> "13".equals(page.lovesText.getText().toString()));
+        assertEquals(13, item("broadcasts", "1").get("loves").getAsInt());
+    }
+
+    private static JsonObject post(int index) {
+        synchronized (server.store) {
+            return server.store.filter("broadcast_posts", "cid", "1").get(index - 1).getAsJsonObject();
+        }
     }
 
     private static String note(JsonArray images, int i) {
