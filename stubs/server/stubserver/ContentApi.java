@@ -211,7 +211,7 @@ class ContentApi {
         // a TV or radio channel (the caller's chan_id is the channel's id): its name and stream
         api.on("/live/get", request -> ApiServer.ok("data", channel(store, request)));
         api.on("/live/detail", request -> ApiServer.ok("data", channel(store, request)));
-        // the channel's programmes by date (day 0 today, -1 yesterday, ...); today's current one is playing
+        // the channel's programmes by date (day 0 today, 1 tomorrow); today's current one is playing
         api.on("/live/program", request -> {
             String id = channel(store, request).get("id").getAsString();
             List<JsonObject> programs = new ArrayList<>();

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,12 +22,15 @@ import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.data.model.detail.ZhiboDetail;
+import com.mitezo.news.data.model.live.Program;
 import com.mitezo.news.manager.CardNavigator;
 import com.mitezo.news.ui.view.SettingFontSeekbar;
 import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.PreferenceStore;
 
 import java.io.File;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import java.util.concurrent.TimeUnit;
 
@@ -179,8 +183,7 @@ public class ContentJobsTest {
         // the other videos of its channel
         assertEquals(2, page.adapter.getVideos().size());
         assertEquals(item("videos", "2").get("title").getAsString(), page.adapter.getVideos().get(0).title);
-        page.recyclerView.measure(0, 0);
-        page.recyclerView.layout(0, 0, 1080, 1920);
+        layout(page.recyclerView);
         assertEquals(video.get("title").getAsString(), text(page.recyclerView, R.id.tv_detail_title));
 
         // a related video plays in its place
@@ -226,6 +229,86 @@ public class ContentJobsTest {
         page.sendButton.performClick();
         StubHelper.waitFor("the like", () -> "13".equals(page.lovesText.getText().toString()));
         assertEquals(13, item("broadcasts", "1").get("loves").getAsInt());
+    }
+
+    @Test
+    public void specialShowsHeaderTagsAndGroupsAndOpensAnItemByItsModel() {
+        JsonObject special = item("specials", "1");
+        Activity main = caller();
+        CardNavigator.openTarget(5, main, 1, special.get("url").getAsString(), special.get("title").getAsString(), "");
+        SpecialActivity_new page = Robolectric.buildActivity(SpecialActivity_new.class, started(main)).setup().get();
+        StubHelper.waitFor("the special", () -> page.detail != null);
+
+        assertEquals(special.get("desc").getAsString(), page.descTv.getText().toString());
+        assertEquals(2, page.tagLayout.getChildCount());
+        layout(page.recyclerView);
+        View group = page.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("最新动态", text(group, R.id.title_text));
+        ListView items = group.findViewById(R.id.listview);
+        assertEquals(2, items.getAdapter().getCount());
+        // the second item is a gallery (model 2): it opens the gallery page
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent next = started(page);
+        assertEquals(ImagePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2L, next.getLongExtra("ext_card_id", 0));
+        // and the second group's live (model 6) its live page
+        ListView lives = page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listview);
+        lives.performItemClick(lives.getChildAt(1), 1, 1);
+        next = started(page);
+        assertEquals(ZhiboActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1L, next.getLongExtra("ext_zhibo_id", 0));
+    }
+
+    @Test
+    public void tvChannelPlaysAndListsProgrammesByDateWithTheCurrentOneMarked() {
+        JsonObject channel = item("lives", "1");
+        Activity main = caller();
+        CardNavigator.openTarget(11, main, 1, "", channel.get("title").getAsString(), "");
+        LiveDetailActivity page = Robolectric.buildActivity(LiveDetailActivity.class, started(main)).setup().get();
+        StubHelper.waitFor("the stream", () -> page.playerView.isPlaying());
+        assertEquals(channel.get("url").getAsString(), page.liveDetail.getUrl());
+
+        StubHelper.waitFor("the programmes", () -> page.adapter.getItemCount() == 3);
+        layout(page.relatedList);
+        View today = page.relatedList.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(LocalDate.now().toString(), text(today, R.id.program_date));
+        assertEquals(LocalDate.now().plusDays(1).toString(),
+                text(page.relatedList.findViewHolderForAdapterPosition(2).itemView, R.id.program_date));
+        GridView programs = today.findViewById(R.id.program_grid_view);
+        assertEquals(4, programs.getAdapter().getCount());
+        int playing = 0;
+        for (int i = 0; i < programs.getAdapter().getCount(); i++) {
+            Program program = (Program) programs.getAdapter().getItem(i);
+            if (program.playing) {
+                playing++;
+                assertTrue(program.show_time.compareTo(LocalTime.now().toString()) <= 0);
+            }
+        }
+        assertEquals(1, playing);
+    }
+
+    @Test
+    public void demandAlbumPlaysTheChosenItemAndListsTheAlbum() {
+        JsonObject demand = item("demands", "2");
+        Activity main = caller();
+        // as a feed article of type 13 opens it: its id and its album
+        DemandDetailActivity.start(main, "2", demand.get("album_id").getAsString());
+        DemandDetailActivity page = Robolectric.buildActivity(DemandDetailActivity.class, started(main)).setup().get();
+        StubHelper.waitFor("the album", () -> page.detail != null);
+        StubHelper.waitFor("the player", () -> page.videoView.isPlaying());
+
+        assertEquals(2, page.adapter.getSize());
+        layout(page.listView);
+        View chosen = page.listView.getChildAt(1);
+        assertEquals(demand.get("title").getAsString(), text(chosen, R.id.tv_item_title));
+        assertEquals(View.VISIBLE, chosen.findViewById(R.id.rl_item_highlight).getVisibility());
+        assertEquals(View.INVISIBLE, page.listView.getChildAt(0).findViewById(R.id.rl_item_highlight).getVisibility());
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     private static JsonObject post(int index) {
