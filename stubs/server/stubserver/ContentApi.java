@@ -159,6 +159,12 @@ class ContentApi {
                 out.add("share_url", item.get("url"));
                 out.add("merchant_id", merchant.get("id"));
                 out.add("merchant_title", merchant.get("title"));
+                JsonObject author = store.find("users", text(item, "create_uid"));
+                if (author != null) {
+                    JsonObject user = brief(author);
+                    user.add("realname", author.get("nickname"));
+                    out.add("user", user);
+                }
                 recom.add(out);
             }
             merchant.add("recom", recom);

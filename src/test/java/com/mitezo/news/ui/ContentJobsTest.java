@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -21,9 +22,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.data.model.CityLifeShop;
+import com.mitezo.news.data.model.StrategyContent;
 import com.mitezo.news.data.model.detail.ZhiboDetail;
 import com.mitezo.news.data.model.live.Program;
 import com.mitezo.news.manager.CardNavigator;
+import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.ui.view.SettingFontSeekbar;
 import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.PreferenceStore;
@@ -303,6 +307,82 @@ public class ContentJobsTest {
         assertEquals(demand.get("title").getAsString(), text(chosen, R.id.tv_item_title));
         assertEquals(View.VISIBLE, chosen.findViewById(R.id.rl_item_highlight).getVisibility());
         assertEquals(View.INVISIBLE, page.listView.getChildAt(0).findViewById(R.id.rl_item_highlight).getVisibility());
+    }
+
+    @Test
+    public void guidesAndMerchantsOfAChannelNearestFirstOpenTheirPages() {
+        // the phone stands beside the noodle shop (merchant 2)
+        System.setProperty("amap.location", "30.6095,114.3295");
+        LocateManager.getInstance().locate();
+        StubHelper.waitFor("the location", () -> LocateManager.getInstance().getCity() != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StrategyListActivity.class);
+        intent.putExtra("chan_id", 5);
+        intent.putExtra("title", "吃喝玩乐");
+        StrategyListActivity screen = Robolectric.buildActivity(StrategyListActivity.class, intent).setup().get();
+
+        // first tab: the guides, the one of the nearer merchant first
+        ListView guides = screen.findViewById(R.id.list_view);
+        StubHelper.waitFor("the guides", () -> guides.getAdapter() != null && guides.getAdapter().getCount() >= 2);
+        assertEquals(item("strategies", "2").get("title").getAsString(), ((CityLifeShop) guides.getAdapter().getItem(0)).title);
+        assertEquals(item("strategies", "1").get("title").getAsString(), ((CityLifeShop) guides.getAdapter().getItem(1)).title);
+        guides.performItemClick(null, 0, 0);
+        Intent guide = started(screen);
+        assertEquals(StrategyPageActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(2L, guide.getLongExtra("key_news_cid", 0));
+
+        // second tab: the merchants, nearest first, with their distance
+        ((TabLayout) screen.findViewById(R.id.el_tabs)).getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        ListView merchants = screen.findViewById(R.id.listView);
+        StubHelper.waitFor("the merchants", () -> merchants.getAdapter() != null && merchants.getAdapter().getCount() >= 2);
+        StrategyContent nearest = (StrategyContent) merchants.getAdapter().getItem(0);
+        assertEquals(item("merchants", "2").get("title").getAsString(), nearest.getTitle());
+        assertTrue(nearest.getDistance(), nearest.getDistance().endsWith("m") && !nearest.getDistance().endsWith("km"));
+        assertTrue(((StrategyContent) merchants.getAdapter().getItem(1)).getDistance().endsWith("km"));
+        merchants.performItemClick(null, 0, 0);
+        Intent store = started(screen);
+        assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("2", store.getStringExtra("cid"));
+    }
+
+    @Test
+    public void merchantShowsDetailsImagesFirstCommentsAndCallsAndMaps() {
+        JsonObject merchant = item("merchants", "1");
+        Activity main = caller();
+        CardNavigator.openTarget(8, main, 1, merchant.get("url").getAsString(), merchant.get("title").getAsString(), "");
+        StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, started(main)).setup().get();
+        StubHelper.waitFor("the merchant", () -> page.storeDetail != null);
+
+        assertEquals(merchant.get("title").getAsString(), page.titleTv.getText().toString());
+        assertEquals(merchant.get("address").getAsString(), page.detailAddressTv.getText().toString());
+        assertEquals(merchant.get("tel").getAsString(), page.phoneTv.getText().toString());
+        assertEquals(2, page.imagesGridView.getAdapter().getCount());
+        assertEquals(2, page.commentListView.getAdapter().getCount());
+        assertEquals(1, page.strategyListView.getAdapter().getCount());
+
+        page.findViewById(R.id.phone_layout).performClick();
+        Intent call = started(page);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:" + merchant.get("tel").getAsString(), call.getDataString());
+        ShadowLooper.idleMainLooper(); // the buttons take one tap a frame
+        page.findViewById(R.id.story_layout).performClick();
+        assertEquals(MainMapEnterActivity.class.getName(), started(page).getComponent().getClassName());
+    }
+
+    @Test
+    public void guideShowsItsDetailAndPage() {
+        StubHelper.login("13800000002");
+        JsonObject guide = item("strategies", "1");
+        Activity main = caller();
+        CardNavigator.openTarget(7, main, 1, guide.get("url").getAsString(), guide.get("title").getAsString(), "");
+        StrategyPageActivity page = Robolectric.buildActivity(StrategyPageActivity.class, started(main)).setup().get();
+        StubHelper.waitFor("the guide", () -> page.newsDetail != null);
+
+        assertEquals(guide.get("title").getAsString(), page.newsDetail.title);
+        assertEquals("江城小明", page.nicknameText.getText().toString());
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(guide.get("url").getAsString()));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("PHPSEESSID="));
     }
 
     private static void layout(View view) {
