@@ -214,9 +214,9 @@ class ContentApi {
             }
             return ApiServer.ok("data", request.page(out, 4));
         });
-        // a TV or radio channel (the caller's chan_id is the channel's id): its name and stream
-        api.on("/live/get", request -> ApiServer.ok("data", channel(store, request)));
-        api.on("/live/detail", request -> ApiServer.ok("data", channel(store, request)));
+        // a TV or radio channel (the caller's chan_id is the channel's id): its name and stream as url
+        api.on("/live/get", request -> ApiServer.ok("data", playable(channel(store, request))));
+        api.on("/live/detail", request -> ApiServer.ok("data", playable(channel(store, request))));
         // the channel's programmes by date (day 0 today, 1 tomorrow); today's current one is playing
         api.on("/live/program", request -> {
             String id = channel(store, request).get("id").getAsString();
@@ -258,7 +258,7 @@ class ContentApi {
             String id = demand.get("id").getAsString();
             JsonArray list = new JsonArray();
             for (JsonElement element : store.filter("demands", "album_id", text(demand, "album_id"))) {
-                JsonObject item = element.getAsJsonObject().deepCopy();
+                JsonObject item = playable(element.getAsJsonObject());
                 item.addProperty("cid", item.get("id").getAsString());
                 item.addProperty("ablum_id", text(item, "album_id"));
                 item.addProperty("playing", item.get("id").getAsString().equals(id));
@@ -267,7 +267,7 @@ class ContentApi {
             demand.addProperty("cid", id);
             demand.addProperty("ablum_id", text(demand, "album_id"));
             demand.add("list", list);
-            return ApiServer.ok("data", demand);
+            return ApiServer.ok("data", playable(demand));
         });
         // the live's detail; with pcount its host posts newest first, after the given id when there is one
         api.on("/broadcast/newInternetLive", request -> {
@@ -433,6 +433,13 @@ class ContentApi {
     /** The TV/radio channel whose id the caller sends as chan_id. */
     static JsonObject channel(Store store, ApiRequest request) throws ApiError {
         return store.need("lives", request.need("chan_id", "参数错误"), "频道不存在");
+    }
+
+    /** A channel or on-demand item as the player reads it: its stream as url. */
+    static JsonObject playable(JsonObject item) {
+        JsonObject out = item.deepCopy();
+        out.add("url", item.get("stream"));
+        return out;
     }
 
     /** A host post with its host as the app reads it. */

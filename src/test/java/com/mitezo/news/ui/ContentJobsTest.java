@@ -38,6 +38,7 @@ import java.time.LocalTime;
 
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,6 +70,11 @@ public class ContentJobsTest {
     @Before
     public void resetStore() {
         StubHelper.start();
+    }
+
+    @After
+    public void forgetLocation() {
+        System.clearProperty("amap.location");
     }
 
     /** The intent the caller started, caught from the activity that started it. */
@@ -270,7 +276,7 @@ public class ContentJobsTest {
         CardNavigator.openTarget(11, main, 1, "", channel.get("title").getAsString(), "");
         LiveDetailActivity page = Robolectric.buildActivity(LiveDetailActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the stream", () -> page.playerView.isPlaying());
-        assertEquals(channel.get("url").getAsString(), page.liveDetail.getUrl());
+        assertEquals(channel.get("stream").getAsString(), page.liveDetail.getUrl());
 
         StubHelper.waitFor("the programmes", () -> page.adapter.getItemCount() == 3);
         layout(page.relatedList);
