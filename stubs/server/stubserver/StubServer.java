@@ -31,6 +31,7 @@ public class StubServer {
         api.register(server);
         StartupApi.register(api);
         AccountApi.register(api);
+        ContentApi.register(api);
         server.start();
     }
 
