@@ -5,7 +5,7 @@ import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.politics.ImageCode;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
-import com.mitezo.news.network.volley.HttpStringRequest;
+import com.mitezo.news.network.volley.SimpleHttpRequest;
 import com.mitezo.news.util.GsonUtil2;
 
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Submits the form and, on success, shows the dialog with the returned id.
  */
-class SubmitRequest extends HttpStringRequest {
+class SubmitRequest extends SimpleHttpRequest {
   final PoliticsSecondActivity activity;
 
   final Map params;

@@ -4,7 +4,7 @@ import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
-import com.mitezo.news.network.volley.HttpStringRequest;
+import com.mitezo.news.network.volley.SimpleHttpRequest;
 import com.mitezo.news.util.Logger;
 
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
  * Sends the user's support for the item; on success the detail is marked as supported and the
  * icon switches to the pressed one.
  */
-class SupportTask extends HttpStringRequest {
+class SupportTask extends SimpleHttpRequest {
   final PoliticsDetailActivity activity;
 
   final Map params;
