@@ -264,6 +264,10 @@ public class PoliticsSecondActivity extends BaseActivity {
         params.put("nickname", displayName);
         params.put("open", open + "");
         params.put("content", content);
+        // 0 表示未选部门，由管理员指派
+        if (departId != 0) {
+            params.put("depart_id", departId + "");
+        }
         // The imgs key is left out entirely when there are no images.
         if (!TextUtils.isEmpty(imgsArrayString)) {
             params.put("imgs", imgsArrayString);
@@ -326,7 +330,7 @@ public class PoliticsSecondActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.register(this);
+        EventBusHelper.unregister(this);
         ActivityStack.getInstance().remove(this);
         super.onDestroy();
     }
@@ -377,6 +381,7 @@ public class PoliticsSecondActivity extends BaseActivity {
      */
     public static void start(Context context, int departId, String content, ArrayList<String> filePaths) {
         Bundle bundle = new Bundle();
+        bundle.putInt("depart_id", departId);
         bundle.putString("content", content);
         bundle.putStringArrayList("image_path", filePaths);
 
