@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -26,7 +27,9 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.data.model.City;
 import com.mitezo.news.ui.LoginActivity;
+import com.mitezo.news.ui.view.PoliticsSuccessDialog;
 import com.mitezo.news.ui.politics.fragment.PoliticsChildFragment;
 import com.mitezo.news.ui.politics.fragment.PoliticsHallFragment;
 
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,8 +153,15 @@ public class PoliticsJobsTest {
         waitFor("the names and the picture code", () -> second.user != null && second.cookie != null);
         second.rbNickname.setChecked(true);
         second.rbPublic.setChecked(true);
-        second.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("title", "东门菜市场")
+        // the place: the address field opens the place picker near the located city
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        second.city = new City();
+        second.city.lat = 30.27;
+        second.city.lng = 120.15;
+        second.etWords.performClick();
+        shadowOf(second).receiveResult(next(second), Activity.RESULT_OK, new Intent().putExtra("title", "东门菜市场")
                 .putExtra("position", 2).putExtra("lat", 30.27).putExtra("lon", 120.15));
+        assertEquals("东门菜市场", second.etWords.getText().toString());
         second.etPhone.setText("13800000001");
         second.etNum.setText(server.store.code(photoKey(second.cookie)));
         second.tvGetNum.performClick();
@@ -159,6 +170,7 @@ public class PoliticsJobsTest {
         int before = server.store.list("politics").size();
         second.findViewById(R.id.tv_submit).performClick();
         waitFor("the question stored", () -> server.store.list("politics").size() == before + 1);
+        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof PoliticsSuccessDialog);
 
         JsonObject asked = server.store.list("politics").get(0).getAsJsonObject();
         assertEquals("东门菜市场门口的下水道堵了，污水漫到路上。", asked.get("content").getAsString());
@@ -292,6 +304,7 @@ public class PoliticsJobsTest {
         second.findViewById(R.id.tv_submit).performClick();
         waitFor("the refusal", () -> "短信验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, server.store.list("politics").size());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PoliticsSuccessDialog);
     }
 
     @Test
