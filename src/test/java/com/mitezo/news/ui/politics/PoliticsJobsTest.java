@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,12 +36,12 @@ import com.mitezo.news.ui.politics.fragment.PoliticsChildFragment;
 import com.mitezo.news.ui.politics.fragment.PoliticsHallFragment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,14 +70,13 @@ public class PoliticsJobsTest {
     }
 
     @Before
-    public void resetStore() {
+    public void resetStore() throws Exception {
         StubHelper.start();
-    }
-
-    @After
-    public void idle() {
-        // ButterKnife's debounced clicks come back on through the main looper
-        ShadowLooper.idleMainLooper();
+        // ButterKnife turns its debounced clicks back on through the main looper; a test that ended
+        // before that ran would leave them off for the next
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @Test
@@ -99,7 +100,7 @@ public class PoliticsJobsTest {
 
         // a handled question: its page shows it, the department's reply and the comments
         JsonObject question = server.store.find("politics", "content", questions(2).get(1));
-        handled.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(handled.findViewHolderForAdapterPosition(1).itemView);
         PoliticsDetailActivity detail = (PoliticsDetailActivity) open(next(home));
         RecyclerView page = detail.findViewById(R.id.recycler_politics);
         waitFor("the question's page", () -> texts(page, R.id.tv_content).size() > 1);
@@ -111,7 +112,7 @@ public class PoliticsJobsTest {
         assertTrue(texts(page, R.id.tv_content).contains(comment.get("content").getAsString()));
 
         int supports = supports(question);
-        detail.findViewById(R.id.supportView).performClick();
+        tap(detail.findViewById(R.id.supportView));
         waitFor("the support stored", () -> supports(question) == supports + 1);
         JsonObject support = server.store.list("politics_supports").get(0).getAsJsonObject();
         assertEquals("1", support.get("user_id").getAsString());
@@ -124,13 +125,13 @@ public class PoliticsJobsTest {
         Activity home = openHome();
         RecyclerView hall = list(home, PoliticsHallFragment.class, 0);
         waitFor("hall header", () -> hall.findViewById(R.id.government_sector) != null);
-        hall.findViewById(R.id.government_sector).performClick();
+        tap(hall.findViewById(R.id.government_sector));
         DepartListActivity departs = (DepartListActivity) open(next(home));
         waitFor("departments", () -> departs.departAdapter.getCount() > 0);
         JsonObject depart = server.store.find("departs", String.valueOf(departs.departAdapter.getItem(0).id));
         click(departs.findViewById(R.id.grid_view), 0);
         DepartmentDetailActivity detail = (DepartmentDetailActivity) open(next(departs));
-        detail.findViewById(R.id.login_view).performClick();
+        tap(detail.findViewById(R.id.login_view));
         PoliticsFirstActivity first = (PoliticsFirstActivity) open(next(detail));
 
         // three pictures from the picker, then the text
@@ -146,7 +147,7 @@ public class PoliticsJobsTest {
         shadowOf(first).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, pictures));
         ((EditText) first.findViewById(R.id.etWords)).setText("东门菜市场门口的下水道堵了，污水漫到路上。");
-        first.findViewById(R.id.btnSubmit).performClick();
+        tap(first.findViewById(R.id.btnSubmit));
         PoliticsSecondActivity second = (PoliticsSecondActivity) open(next(first));
 
         // signed with the nickname, public, at a place from the place picker
@@ -158,17 +159,17 @@ public class PoliticsJobsTest {
         second.city = new City();
         second.city.lat = 30.27;
         second.city.lng = 120.15;
-        second.etWords.performClick();
+        tap(second.etWords);
         shadowOf(second).receiveResult(next(second), Activity.RESULT_OK, new Intent().putExtra("title", "东门菜市场")
                 .putExtra("position", 2).putExtra("lat", 30.27).putExtra("lon", 120.15));
         assertEquals("东门菜市场", second.etWords.getText().toString());
         second.etPhone.setText("13800000001");
         second.etNum.setText(server.store.code(photoKey(second.cookie)));
-        second.tvGetNum.performClick();
+        tap(second.tvGetNum);
         waitFor("the SMS code", () -> server.store.code("politics sms 13800000001") != null);
         second.etSms.setText(server.store.code("politics sms 13800000001"));
         int before = server.store.list("politics").size();
-        second.findViewById(R.id.tv_submit).performClick();
+        tap(second.findViewById(R.id.tv_submit));
         waitFor("the question stored", () -> server.store.list("politics").size() == before + 1);
         waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof PoliticsSuccessDialog);
 
@@ -186,7 +187,7 @@ public class PoliticsJobsTest {
                 DepartmentDetailActivity.class).putExtra("depart_id", depart.get("id").getAsInt()));
         waitFor("the department", () -> depart.get("tel").getAsString().contentEquals(again.departmentPhone.getText()));
         assertEquals(String.valueOf(count(depart, 1)), again.tvWaitProcess.getText().toString());
-        again.tvWaitProcess.performClick();
+        tap(again.tvWaitProcess);
         Activity pendingHere = open(next(again));
         RecyclerView pending = list(pendingHere, PoliticsChildFragment.class, 1);
         waitFor("the department's pending questions", () -> texts(pending, R.id.tv_content).size() > 0);
@@ -199,13 +200,13 @@ public class PoliticsJobsTest {
         // the user's own handled question, its reply not rated yet
         JsonObject question = server.store.find("politics", "id", "2");
         PoliticsDetailActivity detail = openQuestion(question);
-        detail.findViewById(R.id.etComment).performClick();
+        tap(detail.findViewById(R.id.etComment));
         PoliticsCommentActivity comment = (PoliticsCommentActivity) open(next(detail));
         waitFor("the names and the picture code", () -> comment.user != null && comment.cookie != null);
         comment.rbNickname.setChecked(true);
         comment.etComment.setText("感谢答复，这几天早上好多了。");
         comment.etNum.setText(server.store.code(photoKey(comment.cookie)));
-        comment.tvSubmit.performClick();
+        tap(comment.tvSubmit);
         waitFor("the comment sent", comment::isFinishing);
         JsonObject stored = server.store.list("politics_comments").get(0).getAsJsonObject();
         assertEquals("感谢答复，这几天早上好多了。", stored.get("content").getAsString());
@@ -214,11 +215,11 @@ public class PoliticsJobsTest {
         waitFor("the page shows the comment", () -> texts(page, R.id.tv_content).contains("感谢答复，这几天早上好多了。"));
 
         JsonObject reply = server.store.filter("politics_replies", "poli_id", "2").get(0).getAsJsonObject();
-        page.findViewById(R.id.tvAppraise1).performClick();
+        tap(page.findViewById(R.id.tvAppraise1));
         PlayScoreActivity score = (PlayScoreActivity) open(next(detail));
         ((RatingBar) score.findViewById(R.id.ratingBar)).setRating(4);
         ((EditText) score.findViewById(R.id.et_comment)).setText("处理得很快");
-        score.findViewById(R.id.tv_submit).performClick();
+        tap(score.findViewById(R.id.tv_submit));
         waitFor("the rating sent", score::isFinishing);
         assertEquals(4, reply.get("score").getAsInt());
         assertEquals("处理得很快", reply.get("comment").getAsString());
@@ -235,7 +236,7 @@ public class PoliticsJobsTest {
         Activity home = openHome();
         RecyclerView hall = list(home, PoliticsHallFragment.class, 0);
         waitFor("hall header", () -> hall.findViewById(R.id.government_sector) != null);
-        hall.findViewById(R.id.government_sector).performClick();
+        tap(hall.findViewById(R.id.government_sector));
         DepartListActivity departs = (DepartListActivity) open(next(home));
         waitFor("classes", () -> departs.classifyAdapter.getCount() == server.store.list("depart_classes").size());
         // the second class shows its departments
@@ -254,20 +255,20 @@ public class PoliticsJobsTest {
         JsonObject newestFile = server.store.find("depart_files", "title", detail.politicsNotice.getText().toString());
         assertEquals(depart.get("id").getAsString(), newestFile.get("depart_id").getAsString());
 
-        detail.findViewById(R.id.department_file_text).performClick();
+        tap(detail.findViewById(R.id.department_file_text));
         Activity files = open(next(detail));
         RecyclerView fileList = files.findViewById(R.id.recycler_file);
         waitFor("the files", () -> texts(fileList, R.id.title).size()
                 == server.store.filter("depart_files", "depart_id", depart.get("id").getAsString()).size());
         assertEquals(newestFile.get("title").getAsString(), texts(fileList, R.id.title).get(0));
 
-        detail.politicsNotice.performClick();
+        tap(detail.politicsNotice);
         FileDetailActivity file = (FileDetailActivity) open(next(detail));
         waitFor("the file", () -> newestFile.get("title").getAsString().contentEquals(file.tvTitle.getText()));
         assertEquals(newestFile.get("create_time").getAsString(), file.createTime.getText().toString());
 
         // the ranking: most handled first
-        hall.findViewById(R.id.politics_rank).performClick();
+        tap(hall.findViewById(R.id.politics_rank));
         Activity rank = open(next(home));
         RecyclerView ranks = rank.findViewById(R.id.recycler_politics_rank);
         waitFor("the ranking", () -> texts(ranks, R.id.departmentName).size() == server.store.list("departs").size());
@@ -291,17 +292,17 @@ public class PoliticsJobsTest {
         String good = server.store.code(photoKey(second.cookie));
         second.etPhone.setText("13800000001");
         second.etNum.setText(good.equals("0000") ? "1111" : "0000");
-        second.tvGetNum.performClick();
+        tap(second.tvGetNum);
         waitFor("the refusal", () -> "图形验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, server.store.code("politics sms 13800000001"));
 
         second.etNum.setText(good);
-        second.tvGetNum.performClick();
+        tap(second.tvGetNum);
         waitFor("the SMS code", () -> server.store.code("politics sms 13800000001") != null);
         String sms = server.store.code("politics sms 13800000001");
         second.etSms.setText(sms.equals("000000") ? "111111" : "000000");
         int before = server.store.list("politics").size();
-        second.findViewById(R.id.tv_submit).performClick();
+        tap(second.findViewById(R.id.tv_submit));
         waitFor("the refusal", () -> "短信验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, server.store.list("politics").size());
         assertFalse(ShadowDialog.getLatestDialog() instanceof PoliticsSuccessDialog);
@@ -313,7 +314,7 @@ public class PoliticsJobsTest {
         JsonObject question = server.store.find("politics", "id", "3");
         int supports = supports(question);
         PoliticsDetailActivity detail = openQuestion(question);
-        detail.findViewById(R.id.supportView).performClick();
+        tap(detail.findViewById(R.id.supportView));
         assertEquals("你已经支持过了", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(supports, supports(question));
     }
@@ -321,10 +322,10 @@ public class PoliticsJobsTest {
     @Test
     public void askingAndCommentingNeedALogin() {
         Activity home = openHome();
-        home.findViewById(R.id.action).performClick();
+        tap(home.findViewById(R.id.action));
         assertEquals(LoginActivity.class.getName(), next(home).getComponent().getClassName());
         PoliticsDetailActivity detail = openQuestion(server.store.find("politics", "id", "1"));
-        detail.findViewById(R.id.etComment).performClick();
+        tap(detail.findViewById(R.id.etComment));
         assertEquals(LoginActivity.class.getName(), next(detail).getComponent().getClassName());
     }
 
@@ -339,7 +340,7 @@ public class PoliticsJobsTest {
         comment.etComment.setText("支持");
         comment.etNum.setText(good.equals("0000") ? "1111" : "0000");
         int before = server.store.list("politics_comments").size();
-        comment.tvSubmit.performClick();
+        tap(comment.tvSubmit);
         waitFor("the refusal", () -> "图形验证码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(before, server.store.list("politics_comments").size());
         assertFalse(comment.isFinishing());
@@ -375,8 +376,6 @@ public class PoliticsJobsTest {
     }
 
     private static Intent next(Activity from) {
-        // lets ButterKnife's debounced clicks come back on
-        ShadowLooper.idleMainLooper();
         Intent[] started = new Intent[1];
         StubHelper.waitFor("an activity started from " + from.getClass().getSimpleName(),
                 () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
@@ -433,6 +432,12 @@ public class PoliticsJobsTest {
                 gather(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
+    }
+
+    /** A tap once ButterKnife's debounce of the last tap is over (it comes back on through the main looper). */
+    private static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
     }
 
     private static void click(AdapterView<?> list, int position) {
