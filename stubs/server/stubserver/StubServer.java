@@ -32,6 +32,7 @@ public class StubServer {
         StartupApi.register(api);
         AccountApi.register(api);
         ContentApi.register(api);
+        PoliticsApi.register(api);
         server.start();
     }
 
