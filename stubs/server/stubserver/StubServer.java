@@ -32,6 +32,9 @@ public class StubServer {
         StartupApi.register(api);
         ServiceApi.register(api);
         ServiceApi.pages(server, store);
+        AccountApi.register(api);
+        ContentApi.register(api);
+        PoliticsApi.register(api);
         server.start();
     }
 
