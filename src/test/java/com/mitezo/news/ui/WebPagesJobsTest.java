@@ -11,7 +11,6 @@ import android.webkit.WebView;
 
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
-import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.data.model.User;
 
@@ -49,8 +48,6 @@ public class WebPagesJobsTest {
     @Before
     public void resetStore() {
         StubHelper.start();
-        // the login of an earlier test stays in LoginManager's instance
-        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     /** A service's page as its tile on the services tab opens it. */

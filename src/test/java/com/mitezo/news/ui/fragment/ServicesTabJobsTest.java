@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
-import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.data.model.util.UtilItem;
 import com.mitezo.news.ui.CollectUtilActivity;
 import com.mitezo.news.ui.CusWebViewActivity;
@@ -62,8 +61,6 @@ public class ServicesTabJobsTest {
     @Before
     public void resetStore() {
         StubHelper.start();
-        // the login of an earlier test stays in LoginManager's instance
-        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
