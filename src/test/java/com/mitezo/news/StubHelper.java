@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mitezo.news.data.model.LoginInfo;
 import com.mitezo.news.data.model.User;
+import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.manager.LoginManager;
 
 import com.mitezo.news.util.PreferenceStore;
@@ -36,8 +37,8 @@ public final class StubHelper {
 
     /**
      * The stand-in, started on first use, with its store back at the seed. Within a test it also
-     * points the app's preference and login singletons, which outlive Robolectric's application of
-     * the test before, at this test's application.
+     * points the app's preference, login and location singletons, which outlive Robolectric's
+     * application of the test before, at this test's application (a location is kept for an hour).
      */
     public static synchronized StubServer start() {
         try {
@@ -48,7 +49,7 @@ public final class StubHelper {
             }
             server.store.reset();
             if (MyApplication.gContext != null && RuntimeEnvironment.getApplication() == MyApplication.gContext) {
-                for (Class<?> type : new Class<?>[] {PreferenceStore.class, LoginManager.class}) {
+                for (Class<?> type : new Class<?>[] {PreferenceStore.class, LoginManager.class, LocateManager.class}) {
                     Field instance = type.getDeclaredField("instance");
                     instance.setAccessible(true);
                     instance.set(null, null);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.util.FileUtil;
 

@@ -10,7 +10,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
-import com.mitezo.news.data.model.City;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.qr.CaptureActivity;
@@ -84,7 +83,6 @@ public class MeetingPageJobsTest {
 
         // getLatAndLng answers the located point
         StubHelper.waitFor("the location", () -> LocateManager.isValidCity(LocateManager.getInstance().getCity()));
-        City city = LocateManager.getInstance().getCity();
-        assertEquals(city.lat + "," + city.lng, app.getLatAndLng());
+        assertEquals("30.2741,120.1551", app.getLatAndLng());
     }
 }

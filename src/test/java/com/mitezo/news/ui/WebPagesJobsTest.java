@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.data.model.User;

@@ -72,14 +72,12 @@ public class MapJobsTest {
         System.out.println("map at " + target.latitude + "," + target.longitude + " zoom " + map.map.getCameraPosition().zoom);
     }
 
-    /** The picker as its callers open it once located, at the point of the amap.location setting. */
+    /** The picker as its callers open it: at the located city's point. */
     private static PoiAroundSearchActivity openPicker() {
         LocateManager.getInstance().locate();
         StubHelper.waitFor("the location", () -> LocateManager.isValidCity(LocateManager.getInstance().getCity()));
-        // LocateManager keeps a fix for an hour, so the point is read off the setting itself
-        String[] location = System.getProperty("amap.location").split(",");
-        double lat = Double.parseDouble(location[0]);
-        double lng = Double.parseDouble(location[1]);
+        double lat = LocateManager.getInstance().getCity().lat;
+        double lng = LocateManager.getInstance().getCity().lng;
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PoiAroundSearchActivity.start(caller, lat, lng);
         Intent intent = shadowOf(caller).getNextStartedActivity();
