@@ -2,6 +2,7 @@ package com.mitezo.news;
 
 import static org.junit.Assert.assertTrue;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.mitezo.news.data.model.LoginInfo;
@@ -37,7 +38,7 @@ public final class StubHelper {
 
     /**
      * The stand-in, started on first use, with its store back at the seed. Within a test it also
-     * points the app's preference, login and location singletons, which outlive Robolectric's
+     * points the app's preference, login, location and image-loader singletons, which outlive Robolectric's
      * application of the test before, at this test's application (a location is kept for an hour).
      */
     public static synchronized StubServer start() {
@@ -55,6 +56,8 @@ public final class StubHelper {
                     instance.set(null, null);
                 }
                 PreferenceStore.getInstance().init(MyApplication.gContext);
+                // Glide too keeps the application it was first built with
+                Glide.tearDown();
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
