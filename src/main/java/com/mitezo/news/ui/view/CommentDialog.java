@@ -88,9 +88,8 @@ public class CommentDialog extends CommonDialog {
         this.sourceType = sourceType;
         this.type = 1;
 
-        // This key differs from the one CommentSendTask writes ("comment"), so the two do not
-        // share a stored value.
-        final String text = PreferenceStore.getInstance().getString("ceomment");
+        // The draft CommentSendTask keeps under "comment".
+        final String text = PreferenceStore.getInstance().getString("comment");
         this.inputView.setText(text);
         if (!TextUtils.isEmpty(text)) {
             this.inputView.setSelection(text.length());
