@@ -325,7 +325,9 @@ class InteractionApi {
         String userId = caller == null ? "" : caller.get("id").getAsString();
         JsonObject writer = store.find("users", item.get("create_uid").getAsString());
         if (writer != null) {
-            out.add("user", StartupApi.profile(store, writer));
+            JsonObject user = StartupApi.profile(store, writer);
+            user.remove("phone");
+            out.add("user", user);
         }
         out.addProperty("is_fav", mine(store, "favs", userId, item.get("id").getAsString(), "2") != null);
         out.addProperty("is_like", mine(store, "loves", userId, item.get("id").getAsString(), null) != null);

@@ -9,7 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,6 +28,13 @@ import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.data.model.comment.Comment;
 import com.mitezo.news.data.model.detail.NewsDetail;
+import com.mitezo.news.data.model.personal.Detial;
+import com.mitezo.news.data.model.personal.MyAward;
+import com.mitezo.news.event.ShareSuccessEvent;
+import com.mitezo.news.manager.EventBusHelper;
+import com.mitezo.news.ui.fragment.PersonalFragment;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,7 +43,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -96,6 +111,120 @@ public class InteractionJobsTest {
         JsonObject likedStored = server.store.find("comments", String.valueOf(liked.id));
         assertEquals(1, likedStored.get("loves").getAsInt());
         assertTrue(likedStored.getAsJsonArray("liked_by").toString().contains("\"1\""));
+    }
+
+    @Test
+    public void shareOffersPlatformsCopiesLinkAndCountsACompletedShare() {
+        NewsPageActivity page = openNews(1);
+        // the platform stand-ins report their apps as not installed
+        int[][] platforms = {{R.id.wechat_layout, R.string.wechat_not_installed}, {R.id.wechat_timeline_layout, R.string.wechat_not_installed},
+                {R.id.qq_layout, R.string.qq_not_installed}, {R.id.qzone_layout, R.string.qq_not_installed},
+                {R.id.weibo_layout, R.string.weibo_not_installed}};
+        for (int[] platform : platforms) {
+            page.bottomBar.shareIcon.performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            dialog.findViewById(platform[0]).performClick();
+            assertTrue(!dialog.isShowing());
+            assertEquals(page.getString(platform[1]), latestToast());
+        }
+        // copy link puts the page's link on the clipboard
+        page.bottomBar.shareIcon.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.other_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server.store.find("news", "1").get("url").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // a completed share counts on the stand-in
+        EventBusHelper.post(new ShareSuccessEvent());
+        StubHelper.waitFor("the share count", () -> server.store.find("news", "1").get("shares").getAsInt() == 1);
+        assertTrue(has("shares", "cid", "1"));
+        StubHelper.waitFor("the toast", () -> ShadowToast.showedToast("分享成功"));
+    }
+
+    @Test
+    public void favouritesFromNewsPageAndPostAndPrizesFromMeTab() {
+        StubHelper.login("13800000001");
+        NewsPageActivity page = openNews(1);
+        page.collectButton.performClick();
+        StubHelper.waitFor("the favourite", () -> page.newsDetail.is_faved == 1);
+        assertTrue(fav("1", "1", "1"));
+        assertEquals(page.getString(R.string.add_collect_success), latestToast());
+        page.collectButton.performClick();
+        StubHelper.waitFor("the favourite gone", () -> page.newsDetail.is_faved == 0);
+        assertTrue(!fav("1", "1", "1"));
+        assertEquals(page.getString(R.string.del_collect_success), latestToast());
+        page.collectButton.performClick();
+        StubHelper.waitFor("the favourite again", () -> page.newsDetail.is_faved == 1);
+
+        // the Me tab's favourites, by tab: the articles, then the posts
+        PersonalFragment me = meTab();
+        me.getView().findViewById(R.id.personal_collect).performClick();
+        CollectsActivity collects = open(me.getActivity(), CollectsActivity.class);
+        StubHelper.waitFor("the tabs", () -> collects.fragments.size() == 2);
+        assertEquals(Arrays.asList("新闻", "帖子"), collects.pageTitles);
+        ListView articles = collects.fragments.get(0).getView().findViewById(R.id.listView);
+        StubHelper.waitFor("the favourite articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() == 2);
+        assertEquals(server.store.find("news", "1").get("title").getAsString(), ((Detial) articles.getAdapter().getItem(0)).title);
+        assertEquals(server.store.find("news", "2").get("title").getAsString(), ((Detial) articles.getAdapter().getItem(1)).title);
+
+        // the posts tab: un-favourite a post and favourite it again from its row
+        RecyclerView posts = collects.fragments.get(1).getView().findViewById(R.id.recycler);
+        collects.viewPager.setCurrentItem(1);
+        StubHelper.waitFor("the favourite post", () -> posts.getAdapter().getItemCount() == 2 && posts.findViewHolderForAdapterPosition(0) != null);
+        View postRow = posts.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(server.store.find("posts", "27001").get("title").getAsString(), text(postRow, R.id.title));
+        postRow.findViewById(R.id.share_entry).performClick();
+        StubHelper.waitFor("the post's favourite gone", () -> !fav("1", "27001", "2"));
+        StubHelper.waitFor("the toast", () -> collects.getString(R.string.cancel_favorite_success).equals(latestToast()));
+        postRow.findViewById(R.id.share_entry).performClick();
+        StubHelper.waitFor("the post's favourite again", () -> fav("1", "27001", "2"));
+
+        // the prizes: not yet received, then one opened
+        me.getView().findViewById(R.id.personal_award).performClick();
+        CollectsActivity prizes = open(me.getActivity(), CollectsActivity.class);
+        assertEquals(Arrays.asList("未领取", "已领取"), prizes.pageTitles);
+        ListView waiting = prizes.fragments.get(0).getView().findViewById(R.id.ll_root);
+        StubHelper.waitFor("the prizes", () -> waiting.getAdapter() != null && waiting.getAdapter().getCount() >= 2
+                && waiting.getAdapter().getItem(1) != null);
+        assertEquals("灯会门票两张", ((MyAward) waiting.getAdapter().getItem(0)).prize);
+        assertEquals("定制台历一本", ((MyAward) waiting.getAdapter().getItem(1)).prize);
+        waiting.performItemClick(row(waiting, 0), 0, 0);
+        MyAwardActivity award = open(prizes, MyAwardActivity.class);
+        StubHelper.waitFor("the prize", () -> "灯会门票两张".equals(((TextView) award.findViewById(R.id.award_prize)).getText().toString()));
+        assertEquals(1, server.store.find("awards", "2").get("is_read").getAsInt());
+    }
+
+    @Test
+    public void claimPointsRewardTheAuthorAndListWhoClaimedAndRewarded() {
+        StubHelper.login("13800000001");
+        NewsPageActivity page = openNews(1);
+        assertEquals(View.VISIBLE, page.scoreLayout.getVisibility());
+        page.scoreLayout.performClick();
+        StubHelper.waitFor("the success dialog", () -> page.getSuccessDialog != null && page.getSuccessDialog.isShowing());
+        assertEquals("领取成功，获得10积分", text(page.getSuccessDialog.getWindow().getDecorView(), R.id.dialog_want_success_title));
+        assertEquals(130, score("1"));
+        assertTrue(has("claims", "user_id", "1"));
+
+        // the page's reward link opens the reward dialog; 10 points go to the author
+        link(page, "xmnews://score");
+        assertTrue(page.awardDialog.isShowing());
+        page.awardDialog.findViewById(R.id.amount10_button).performClick();
+        page.awardDialog.findViewById(R.id.award_submit).performClick();
+        StubHelper.waitFor("the reward", () -> score("1") == 120);
+        assertEquals(50, score("2"));
+        StubHelper.waitFor("the toast", () -> "打赏了10积分".equals(latestToast()));
+
+        // who claimed and who rewarded, newest first
+        link(page, "xmnews://addScoreList");
+        ScoreListActivity claimed = open(page, ScoreListActivity.class);
+        StubHelper.waitFor("the claimers", () -> claimed.adapter.getSize() == 3);
+        assertEquals("江城小明", text(row(claimed.listView, 0), R.id.name));
+        assertEquals("+10", text(row(claimed.listView, 0), R.id.score));
+        link(page, "xmnews://scoreList");
+        ScoreListActivity rewarded = open(page, ScoreListActivity.class);
+        StubHelper.waitFor("the rewarders", () -> rewarded.adapter.getSize() == 2);
+        assertEquals("江城小明", text(row(rewarded.listView, 0), R.id.name));
+        assertEquals("河畔老周", text(row(rewarded.listView, 1), R.id.name));
     }
 
     // ---- helpers: the page as the feed opens it, its dialogs and lists
@@ -171,6 +300,32 @@ public class InteractionJobsTest {
 
     static String latestToast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A tap on an xmnews:// link of the article page. */
+    static void link(NewsPageActivity page, String url) {
+        assertTrue(shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView, url));
+    }
+
+    /** The Me tab of the main screen, as the tab bar shows it. */
+    static PersonalFragment meTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity main = controller.get();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        ViewPager pager = main.findViewById(R.id.container);
+        controller.start().postCreate(null).resume().visible();
+        tabs.getTabAt(4).select();
+        ShadowLooper.idleMainLooper();
+        return (PersonalFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+    }
+
+    static boolean fav(String userId, String cid, String type) {
+        for (JsonElement fav : server.store.filter("favs", "user_id", userId)) {
+            if (fav.getAsJsonObject().get("cid").getAsString().equals(cid) && fav.getAsJsonObject().get("type").getAsString().equals(type)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static boolean has(String list, String field, String value) {
