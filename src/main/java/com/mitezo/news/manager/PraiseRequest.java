@@ -42,10 +42,13 @@ class PraiseRequest extends SimpleHttpRequest {
     PosterRecommendEvent event = new PosterRecommendEvent(0);
     event.result = result;
     event.message = result.message;
+    event.shareId = targetId;
     EventBusHelper.post(event);
   }
 
   @Override protected void onErrorResponse(Exception error) {
-    EventBusHelper.post(new PosterRecommendEvent(1));
+    PosterRecommendEvent event = new PosterRecommendEvent(1);
+    event.shareId = targetId;
+    EventBusHelper.post(event);
   }
 }
