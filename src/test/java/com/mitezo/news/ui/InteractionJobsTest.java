@@ -111,6 +111,13 @@ public class InteractionJobsTest {
         JsonObject likedStored = server.store.find("comments", String.valueOf(liked.id));
         assertEquals(1, likedStored.get("loves").getAsInt());
         assertTrue(likedStored.getAsJsonArray("liked_by").toString().contains("\"1\""));
+
+        // the article's own reply link opens the dialog on that comment
+        link(page, "xmnews://detail/news/comment/1?username=河畔老周");
+        assertEquals("@河畔老周 ", input().getText().toString());
+        send("@河畔老周 末班车到十一点了");
+        StubHelper.waitFor("the reply from the page", () -> comments(1) == 6);
+        assertEquals("1", server.store.list("comments").get(0).getAsJsonObject().get("pid").getAsString());
     }
 
     @Test
@@ -225,6 +232,13 @@ public class InteractionJobsTest {
         StubHelper.waitFor("the rewarders", () -> rewarded.adapter.getSize() == 2);
         assertEquals("江城小明", text(row(rewarded.listView, 0), R.id.name));
         assertEquals("河畔老周", text(row(rewarded.listView, 1), R.id.name));
+
+        // a post's rewarders, as the post page opens them
+        ScoreListActivity.start(page, 27001, "打赏者", 1);
+        ScoreListActivity tips = open(page, ScoreListActivity.class);
+        StubHelper.waitFor("the post's rewarders", () -> tips.adapter.getSize() == 2);
+        assertEquals("湖畔阿兰", text(row(tips.listView, 0), R.id.name));
+        assertEquals("+5", text(row(tips.listView, 1), R.id.score));
     }
 
     // ---- helpers: the page as the feed opens it, its dialogs and lists
