@@ -16,7 +16,8 @@ import java.util.Date;
  * loves, favs (user_id, cid, type 1 content or 2 post), shares, claims (user_id, cid, sid, coin),
  * rewards (user_id, puid, cid, type 8 article or 9 post, coin), awards (user_id, status 0/1),
  * fav_categories (the favourites' tabs: type, fav_type, list). A content item's score
- * {id, score} is what a claim of that sid gives; its counters comments, loves, shares grow.
+ * {id, score} is what a claim of that sid gives; its counters loves and shares (a post's
+ * comment_num) grow; a detail counts its comments itself.
  */
 class InteractionApi {
 
@@ -48,13 +49,15 @@ class InteractionApi {
             if (request.has("replyId")) {
                 JsonObject parent = store.need("comments", request.get("replyId"), "回复的评论不存在");
                 comment.addProperty("pid", parent.get("id").getAsString());
-                comment.addProperty("p_uid", parent.get("create_uid").getAsString());
+                comment.addProperty("p_uid", field(parent, "create_uid", "0"));
             }
             comment.addProperty("loves", 0);
             comment.add("liked_by", new JsonArray());
             comment.addProperty("create_time", now());
             store.add("comments", comment);
-            count(item, "1".equals(type) ? "comment_num" : "comments", 1);
+            if ("1".equals(type)) {
+                count(item, "comment_num", 1);
+            }
             JsonObject result = new JsonObject();
             result.addProperty("msg", "评论成功");
             result.addProperty("content", content);
@@ -65,7 +68,7 @@ class InteractionApi {
             String type = request.has("type") ? request.get("type") : "0";
             JsonArray all = new JsonArray();
             for (JsonElement comment : store.filter("comments", "cid", request.get("cid"))) {
-                if (comment.getAsJsonObject().get("type").getAsString().equals(type)) {
+                if (field(comment.getAsJsonObject(), "type", "0").equals(type)) {
                     all.add(comment);
                 }
             }
@@ -81,6 +84,9 @@ class InteractionApi {
         api.on("/comment/addLike", request -> {
             String userId = request.needUser().get("id").getAsString();
             JsonObject comment = store.need("comments", request.get("id"), "评论不存在");
+            if (!comment.has("liked_by")) {
+                comment.add("liked_by", new JsonArray());
+            }
             JsonArray likedBy = comment.getAsJsonArray("liked_by");
             if (likedBy.contains(new JsonPrimitive(userId))) {
                 throw new ApiError("您已经点过赞了");
@@ -160,7 +166,7 @@ class InteractionApi {
             JsonArray all = new JsonArray();
             for (JsonElement fav : store.filter("favs", "user_id", user.get("id").getAsString())) {
                 JsonObject item = store.find(list, fav.getAsJsonObject().get("cid").getAsString());
-                if (fav.getAsJsonObject().get("type").getAsString().equals(category.get("fav_type").getAsString()) && item != null) {
+                if (field(fav.getAsJsonObject(), "type", "1").equals(category.get("fav_type").getAsString()) && item != null) {
                     all.add("posts".equals(list) ? post(store, item, user) : detial(item, category));
                 }
             }
@@ -259,11 +265,16 @@ class InteractionApi {
     static JsonObject mine(Store store, String list, String userId, String cid, String type) {
         for (JsonElement item : store.filter(list, "user_id", userId)) {
             JsonObject one = item.getAsJsonObject();
-            if (one.get("cid").getAsString().equals(cid) && (type == null || one.get("type").getAsString().equals(type))) {
+            if (one.get("cid").getAsString().equals(cid) && (type == null || field(one, "type", "1").equals(type))) {
                 return one;
             }
         }
         return null;
+    }
+
+    /** A field as text, the fallback when it is missing. */
+    static String field(JsonObject item, String name, String fallback) {
+        return item.has(name) && !item.get(name).isJsonNull() ? item.get(name).getAsString() : fallback;
     }
 
     /** Adds to a number field, 0 when it is missing. */
@@ -279,18 +290,18 @@ class InteractionApi {
     /** A comment as the app reads it: its writer, is_like for the caller, the comment it replies to. */
     static JsonObject comment(Store store, JsonObject stored, JsonObject caller, boolean withParent) {
         JsonObject out = stored.deepCopy();
-        JsonArray likedBy = out.getAsJsonArray("liked_by");
-        out.remove("liked_by");
-        out.addProperty("is_like", caller != null && likedBy.contains(new JsonPrimitive(caller.get("id").getAsString())) ? 1 : 0);
-        JsonObject writer = store.find("users", stored.get("create_uid").getAsString());
+        JsonElement likedBy = out.remove("liked_by");
+        out.addProperty("is_like", caller != null && likedBy != null
+                && likedBy.getAsJsonArray().contains(new JsonPrimitive(caller.get("id").getAsString())) ? 1 : 0);
+        JsonObject writer = store.find("users", field(stored, "create_uid", "0"));
         JsonObject user = new JsonObject();
         user.addProperty("id", writer == null ? 0 : writer.get("id").getAsInt());
-        user.addProperty("name", writer == null ? stored.get("user_name").getAsString() : writer.get("nickname").getAsString());
+        user.addProperty("name", writer == null ? field(stored, "user_name", "") : writer.get("nickname").getAsString());
         user.addProperty("nickname", user.get("name").getAsString());
         user.addProperty("image", writer == null ? "" : writer.get("image").getAsString());
         out.add("user", user);
         JsonArray replied = new JsonArray();
-        JsonObject parent = store.find("comments", stored.get("pid").getAsString());
+        JsonObject parent = store.find("comments", field(stored, "pid", "0"));
         if (withParent && parent != null) {
             replied.add(comment(store, parent, caller, false));
         }
@@ -343,7 +354,7 @@ class InteractionApi {
         JsonArray out = new JsonArray();
         for (JsonElement element : store.filter(list, "cid", cid)) {
             JsonObject record = element.getAsJsonObject();
-            if ("rewards".equals(list) && POST_REWARD.equals(record.get("type").getAsString()) != post) {
+            if ("rewards".equals(list) && POST_REWARD.equals(field(record, "type", "8")) != post) {
                 continue;
             }
             JsonObject user = store.find("users", record.get("user_id").getAsString());

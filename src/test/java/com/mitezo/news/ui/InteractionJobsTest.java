@@ -21,13 +21,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.data.model.comment.Comment;
-import com.mitezo.news.data.model.detail.NewsDetail;
 import com.mitezo.news.data.model.personal.Detial;
 import com.mitezo.news.data.model.personal.MyAward;
 import com.mitezo.news.event.ShareSuccessEvent;
@@ -72,17 +70,19 @@ public class InteractionJobsTest {
     @Test
     public void commentReplyAndLikeFromNewsPage() {
         StubHelper.login("13800000001");
-        NewsPageActivity page = openNews(1);
+        NewsPageActivity page = openNews(3);
+        assertEquals("3", text(page.bottomBar, R.id.comment_count));
 
         // the bottom bar's input opens the comment dialog; the comment goes to the stand-in
         page.bottomBar.findViewById(R.id.comment).performClick();
         send("地铁站里的指示牌很清楚");
-        StubHelper.waitFor("the comment", () -> comments(1) == 4);
+        StubHelper.waitFor("the comment", () -> comments(3) == 4);
         JsonObject stored = server.store.list("comments").get(0).getAsJsonObject();
         assertEquals("地铁站里的指示牌很清楚", stored.get("content").getAsString());
         assertEquals("1", stored.get("create_uid").getAsString());
-        assertEquals(4, server.store.find("news", "1").get("comments").getAsInt());
         StubHelper.waitFor("the toast", () -> ShadowToast.showedToast("评论成功"));
+        // the page asks for its detail again, with the new count
+        StubHelper.waitFor("the count", () -> "4".equals(text(page.bottomBar, R.id.comment_count)));
 
         // the comment icon opens the list of the page's comments, newest first
         page.bottomBar.commentIcon.performClick();
@@ -116,7 +116,7 @@ public class InteractionJobsTest {
         link(page, "xmnews://detail/news/comment/1?username=河畔老周");
         assertEquals("@河畔老周 ", input().getText().toString());
         send("@河畔老周 末班车到十一点了");
-        StubHelper.waitFor("the reply from the page", () -> comments(1) == 6);
+        StubHelper.waitFor("the reply from the page", () -> comments(3) == 6);
         assertEquals("1", server.store.list("comments").get(0).getAsJsonObject().get("pid").getAsString());
     }
 
@@ -141,10 +141,10 @@ public class InteractionJobsTest {
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server.store.find("news", "1").get("url").getAsString(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        // a completed share counts on the stand-in
+        // a completed share counts on the stand-in (pages of earlier tests, still on the bus, count theirs)
         EventBusHelper.post(new ShareSuccessEvent());
-        StubHelper.waitFor("the share count", () -> server.store.find("news", "1").get("shares").getAsInt() == 1);
-        assertTrue(has("shares", "cid", "1"));
+        StubHelper.waitFor("the share count", () -> has("shares", "cid", "1"));
+        assertTrue(server.store.find("news", "1").get("shares").getAsInt() >= 1);
         StubHelper.waitFor("the toast", () -> ShadowToast.showedToast("分享成功"));
     }
 
@@ -203,35 +203,37 @@ public class InteractionJobsTest {
 
     @Test
     public void claimPointsRewardTheAuthorAndListWhoClaimedAndRewarded() {
-        StubHelper.login("13800000001");
+        StubHelper.login("13800000002");
         NewsPageActivity page = openNews(1);
+        int points = server.store.find("news", "1").getAsJsonObject("score").get("score").getAsInt();
         assertEquals(View.VISIBLE, page.scoreLayout.getVisibility());
         page.scoreLayout.performClick();
         StubHelper.waitFor("the success dialog", () -> page.getSuccessDialog != null && page.getSuccessDialog.isShowing());
-        assertEquals("领取成功，获得10积分", text(page.getSuccessDialog.getWindow().getDecorView(), R.id.dialog_want_success_title));
-        assertEquals(130, score("1"));
-        assertTrue(has("claims", "user_id", "1"));
+        assertEquals("领取成功，获得" + points + "积分", text(page.getSuccessDialog.getWindow().getDecorView(), R.id.dialog_want_success_title));
+        assertEquals(40 + points, score("2"));
+        assertTrue(has("claims", "user_id", "2"));
 
         // the page's reward link opens the reward dialog; 10 points go to the author
         link(page, "xmnews://score");
         assertTrue(page.awardDialog.isShowing());
         page.awardDialog.findViewById(R.id.amount10_button).performClick();
         page.awardDialog.findViewById(R.id.award_submit).performClick();
-        StubHelper.waitFor("the reward", () -> score("1") == 120);
-        assertEquals(50, score("2"));
+        StubHelper.waitFor("the reward", () -> score("2") == 30 + points);
+        assertEquals(130, score("1"));
         StubHelper.waitFor("the toast", () -> "打赏了10积分".equals(latestToast()));
 
         // who claimed and who rewarded, newest first
         link(page, "xmnews://addScoreList");
         ScoreListActivity claimed = open(page, ScoreListActivity.class);
         StubHelper.waitFor("the claimers", () -> claimed.adapter.getSize() == 3);
-        assertEquals("江城小明", text(row(claimed.listView, 0), R.id.name));
-        assertEquals("+10", text(row(claimed.listView, 0), R.id.score));
+        assertEquals("湖畔阿兰", text(row(claimed.listView, 0), R.id.name));
+        assertEquals("+" + points, text(row(claimed.listView, 0), R.id.score));
         link(page, "xmnews://scoreList");
         ScoreListActivity rewarded = open(page, ScoreListActivity.class);
-        StubHelper.waitFor("the rewarders", () -> rewarded.adapter.getSize() == 2);
-        assertEquals("江城小明", text(row(rewarded.listView, 0), R.id.name));
-        assertEquals("河畔老周", text(row(rewarded.listView, 1), R.id.name));
+        StubHelper.waitFor("the rewarders", () -> rewarded.adapter.getSize() == 3);
+        assertEquals("湖畔阿兰", text(row(rewarded.listView, 0), R.id.name));
+        assertEquals("+10", text(row(rewarded.listView, 0), R.id.score));
+        assertEquals("山前小林", text(row(rewarded.listView, 1), R.id.name));
 
         // a post's rewarders, as the post page opens them
         ScoreListActivity.start(page, 27001, "打赏者", 1);
@@ -243,31 +245,14 @@ public class InteractionJobsTest {
 
     // ---- helpers: the page as the feed opens it, its dialogs and lists
 
-    /**
-     * The news page as CardNavigator opens it. Its detail is /news/get (the content area's
-     * endpoint); where that answers nothing the page gets the stand-in's item the way
-     * NewsDetailRequest hands a detail over, so that its bottom bar and dialogs work.
-     */
+    /** The news page as CardNavigator opens it, once its detail (/news/get) is in. */
     static NewsPageActivity openNews(long cid) {
         JsonObject item = server.store.find("news", String.valueOf(cid));
         Application app = RuntimeEnvironment.getApplication();
         NewsPageActivity.start(app, cid, item.get("url").getAsString(), item.get("title").getAsString());
         Intent intent = shadowOf(app).getNextStartedActivity();
         NewsPageActivity page = Robolectric.buildActivity(NewsPageActivity.class, intent).setup().get();
-        StubHelper.waitFor("the news detail answer", () -> page.loading);
-        if (page.newsDetail == null) {
-            JsonObject detail = item.deepCopy();
-            JsonObject author = server.store.find("users", item.get("create_uid").getAsString());
-            JsonObject user = new JsonObject();
-            user.addProperty("id", author.get("id").getAsString());
-            user.add("nickname", author.get("nickname"));
-            user.add("image", author.get("image"));
-            detail.add("user", user);
-            detail.add("share_url", item.get("url"));
-            page.newsDetail = new Gson().fromJson(detail, NewsDetail.class);
-            page.updateBottomBar();
-            page.updateUserInfo();
-        }
+        StubHelper.waitFor("the news detail", () -> page.newsDetail != null);
         return page;
     }
 

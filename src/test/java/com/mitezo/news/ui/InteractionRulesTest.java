@@ -51,14 +51,14 @@ public class InteractionRulesTest {
     @Test
     public void emptyCommentIsNotSent() {
         StubHelper.login("13800000001");
-        NewsPageActivity page = openNews(1);
+        NewsPageActivity page = openNews(3);
         page.bottomBar.findViewById(R.id.comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_view)).setText("   ");
         dialog.findViewById(R.id.button_send).performClick();
         assertEquals(page.getString(R.string.error_text_empty), latestToast());
         assertTrue(dialog.isShowing());
-        assertEquals(3, comments(1));
+        assertEquals(3, comments(3));
     }
 
     @Test
@@ -80,7 +80,6 @@ public class InteractionRulesTest {
         JsonObject stored = server.store.list("comments").get(0).getAsJsonObject();
         assertEquals("0", stored.get("create_uid").getAsString());
         assertTrue(stored.get("user_name").getAsString().startsWith("匿名网友"));
-        assertEquals(1, server.store.find("news", "2").get("comments").getAsInt());
     }
 
     @Test
@@ -90,30 +89,30 @@ public class InteractionRulesTest {
         page.bottomBar.loveIcon.performClick();
         StubHelper.waitFor("the like", () -> page.newsDetail.is_love == 1);
         assertEquals("点赞成功", latestToast());
-        assertEquals(2, server.store.find("news", "1").get("loves").getAsInt());
+        assertEquals(1, server.store.find("news", "1").get("loves").getAsInt());
         page.bottomBar.loveIcon.performClick();
         assertEquals(page.getString(R.string.already_praised_toast), latestToast());
         assertEquals(2, server.store.list("loves").size());
 
         page.scoreLayout.performClick();
-        StubHelper.waitFor("the claim", () -> score("1") == 130);
+        StubHelper.waitFor("the claim", () -> score("1") == 220);
         ShadowToast.reset();
         page.scoreLayout.performClick();
         StubHelper.waitFor("the refusal", () -> "您已经领取过了".equals(latestToast()));
-        assertEquals(130, score("1"));
+        assertEquals(220, score("1"));
     }
 
     @Test
     public void aRewardBeyondTheUsersPointsIsRefused() {
         StubHelper.login("13800000002");
-        NewsPageActivity page = openNews(2);
+        NewsPageActivity page = openNews(1);
         link(page, "xmnews://score");
         EditText amount = page.awardDialog.findViewById(R.id.amount_input);
         amount.setText("50");
         page.awardDialog.findViewById(R.id.award_submit).performClick();
         StubHelper.waitFor("the refusal", () -> "积分不足，打赏失败".equals(latestToast()));
         assertEquals(40, score("2"));
-        assertEquals(300, score("27001"));
+        assertEquals(120, score("1"));
     }
 
     static void assertStarted(Activity from, Class<? extends Activity> type) {
