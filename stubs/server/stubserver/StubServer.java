@@ -32,6 +32,7 @@ public class StubServer {
         StartupApi.register(api);
         ServiceApi.register(api);
         ServiceApi.pages(server, store);
+        InteractionApi.register(api);
         AccountApi.register(api);
         ContentApi.register(api);
         PoliticsApi.register(api);
