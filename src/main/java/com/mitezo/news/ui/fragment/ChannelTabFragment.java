@@ -150,6 +150,7 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
     @Override
     public void onDestroyView() {
         EventBusHelper.unregister(this);
+        LocalBroadcastHelper.unregister(freshReceiver);
         super.onDestroyView();
     }
 

@@ -1,0 +1,279 @@
+package com.mitezo.news.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mitezo.news.ForegroundDetector;
+import com.mitezo.news.R;
+import com.mitezo.news.StubHelper;
+import com.mitezo.news.manager.LoginManager;
+import com.mitezo.news.ui.LoginActivity;
+import com.mitezo.news.ui.MainActivity;
+import com.mitezo.news.ui.NewsPageActivity;
+import com.mitezo.news.ui.politics.PoliticsHomeActivity;
+import com.mitezo.news.ui.view.SignSuccessDialog;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * The News tab (MainActivity's tab 2) against the stand-in: the channel pages and their feed, the
+ * channel panel, the reload after a while in the background, and the daily sign-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTabJobsTest {
+
+    private static StubServer server;
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private HomeFragment home;
+    private ChannelTabFragment channelTab;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubHelper.start();
+    }
+
+    @Before
+    public void reset() {
+        StubHelper.start();
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
+    }
+
+    /** The screens of a test leave the event bus with it. */
+    @After
+    public void close() {
+        if (controller != null && !main.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** J1: one page per channel with the store's items; refresh, load more, open a card and a tile. */
+    @Test
+    public void feedShowsChannelPagesAndOpensCards() {
+        openNewsTab();
+        assertEquals(names(defaultChannels()), titles());
+
+        NewsListFragment page = feedOf(1);
+        RecyclerView list = page.recyclerView;
+        // the newest of the channel heads the banner and the cards
+        TextView banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_title);
+        assertEquals(item("news", 1).get("title").getAsString(), banner.getText().toString());
+        assertEquals(item("news", 1).get("title").getAsString(), page.adapter.getCards().get(0).getTitle());
+
+        // a card opens its screen by its type: news 1 the article page
+        list.scrollToPosition(2);
+        StubHelper.waitFor("card row", () -> list.findViewHolderForAdapterPosition(2) != null);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1L, opened.getLongExtra("key_news_cid", 0));
+
+        // a shortcut tile its link: the politics one
+        list.scrollToPosition(1);
+        StubHelper.waitFor("tile row", () -> list.findViewHolderForAdapterPosition(1) != null);
+        GridView tiles = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.grid_image);
+        tiles.getChildAt(0).findViewById(R.id.item_layout).performClick();
+        assertEquals(PoliticsHomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // pull to refresh shows what the store got since
+        JsonObject added = new JsonObject();
+        added.addProperty("chan_id", 1);
+        added.addProperty("title", "江城今晨迎来今冬第二场雪");
+        added.addProperty("desc", "全市道路已完成除雪。");
+        added.addProperty("thumb", server.store.host + "/img/news_new.png");
+        added.addProperty("create_time", "2026-12-14 07:00");
+        added.addProperty("views", 0);
+        synchronized (server.store) {
+            server.store.add("news", added);
+        }
+        page.onRefresh();
+        StubHelper.waitFor("refreshed feed", () -> page.adapter.getCards().get(0).getTitle().equals(added.get("title").getAsString()));
+
+        // scrolling to the end loads the next page
+        scrollToEnd(list);
+        StubHelper.waitFor("second page", () -> page.adapter.getCardCount() == 22);
+    }
+
+    /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order. */
+    @Test
+    public void channelPanelReordersAndHidesChannels() {
+        StubHelper.login("13800000001");
+        openNewsTab();
+        channelTab.contentView.findViewById(R.id.channel_bar).performClick();
+        StubHelper.waitFor("channel panel", () -> home.getChildFragmentManager().findFragmentById(R.id.channel_select_container) != null);
+        ChannelManageFragment panel = (ChannelManageFragment) home.getChildFragmentManager().findFragmentById(R.id.channel_select_container);
+        assertTrue(panel.isShowing());
+
+        // edit: drag 视频 before 本地, remove 专题
+        panel.rootView.findViewById(R.id.tv_title).performClick();
+        panel.mineAdapter.reorderItems(2, 1);
+        StubHelper.waitFor("edit mode", () -> panel.channelGrid.getChildCount() == 5
+                && panel.channelGrid.getChildAt(4).findViewById(R.id.remove).getVisibility() == View.VISIBLE);
+        panel.channelGrid.getChildAt(4).findViewById(R.id.remove).performClick();
+        panel.rootView.findViewById(R.id.ll_close).performClick();
+
+        List<String> expected = new ArrayList<>();
+        for (String id : new String[]{"1", "3", "2", "4"}) {
+            expected.add(item("channels", Integer.parseInt(id)).get("name").getAsString());
+        }
+        assertEquals(expected, titles());
+        StubHelper.waitFor("saved channels", () -> server.store.find("channel_settings", "owner", "user:1") != null);
+        JsonObject saved = server.store.find("channel_settings", "owner", "user:1");
+        assertEquals("1,3,2,4", saved.get("chan_ids").getAsString());
+        assertEquals("6,7,5", saved.get("hide_chan_ids").getAsString());
+
+        // the next load answers the saved order
+        channelTab.reload();
+        StubHelper.waitFor("reloaded channels", () -> channelTab.pagerAdapter.getCount() == 4);
+        assertEquals(expected, titles());
+    }
+
+    /** J1: back after five minutes in the background, the tab reloads its channels. */
+    @Test
+    public void tabReloadsAfterFiveMinutesInBackground() {
+        // Robolectric makes an Application per test, while the detector stays registered with the
+        // first one: it is told of this one's activities too, as in a process of its own
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundDetector.getInstance());
+        openNewsTab();
+        synchronized (server.store) {
+            item("channels", 7).addProperty("is_default", 1);
+        }
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        controller.restart().resume();
+        StubHelper.waitFor("reloaded channels", () -> channelTab.pagerAdapter.getCount() == 6);
+        assertEquals(item("channels", 7).get("name").getAsString(), titles().get(5));
+    }
+
+    /** J6: logged out the button asks for a login; logged in it signs in once, a second try is refused. */
+    @Test
+    public void signInAddsPointsOnceADay() {
+        openNewsTab();
+        home.signButton.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        StubHelper.login("13800000001");
+        int score = item("users", 1).get("score").getAsInt();
+        home.signButton.performClick();
+        StubHelper.waitFor("sign-in dialog", () -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog);
+        int points = server.store.object("sign_rule").get("points").getAsInt();
+        assertEquals(score + points, item("users", 1).get("score").getAsInt());
+        SignSuccessDialog dialog = (SignSuccessDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(((TextView) dialog.findViewById(R.id.points)).getText().toString().contains(String.valueOf(score + points)));
+        assertEquals(View.GONE, home.signButton.getVisibility());
+
+        // the next start of the app, the same day
+        controller.pause().stop().destroy();
+        openNewsTab();
+        home.signButton.performClick();
+        StubHelper.waitFor("refusal", () -> home.signedIn);
+        assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(score + points, item("users", 1).get("score").getAsInt());
+    }
+
+    private void openNewsTab() {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        main = controller.get();
+        home = (HomeFragment) find(main.getSupportFragmentManager().getFragments(), HomeFragment.class);
+        channelTab = (ChannelTabFragment) find(home.getChildFragmentManager().getFragments(), ChannelTabFragment.class);
+        StubHelper.waitFor("channels", () -> channelTab.pagerAdapter.getCount() > 0);
+    }
+
+    /** The page the pager shows for the channel. */
+    private NewsListFragment feedOf(int channelId) {
+        StubHelper.waitFor("channel page", () -> pageOf(channelId) != null);
+        NewsListFragment page = pageOf(channelId);
+        StubHelper.waitFor("feed", () -> page.adapter.getCardCount() > 0 && page.recyclerView != null
+                && page.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        return page;
+    }
+
+    private NewsListFragment pageOf(int channelId) {
+        for (Fragment fragment : channelTab.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof NewsListFragment && ((NewsListFragment) fragment).getItemCount() == channelId
+                    && fragment.getView() != null) {
+                return (NewsListFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Flings to the last row and lets the list settle, as a user does. */
+    static void scrollToEnd(RecyclerView list) {
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        StubHelper.waitFor("list settled", () -> list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < channelTab.pagerAdapter.getCount(); i++) {
+            titles.add(channelTab.pagerAdapter.getPageTitle(i).toString());
+        }
+        return titles;
+    }
+
+    private static List<JsonObject> defaultChannels() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement channel : server.store.list("channels")) {
+            if (channel.getAsJsonObject().get("is_default").getAsInt() == 1) {
+                out.add(channel.getAsJsonObject());
+            }
+        }
+        out.sort((a, b) -> a.get("sort").getAsInt() - b.get("sort").getAsInt());
+        return out;
+    }
+
+    private static List<String> names(List<JsonObject> channels) {
+        List<String> names = new ArrayList<>();
+        channels.forEach(channel -> names.add(channel.get("name").getAsString()));
+        return names;
+    }
+
+    static JsonObject item(String list, int id) {
+        synchronized (server.store) {
+            return server.store.find(list, String.valueOf(id));
+        }
+    }
+
+    static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + fragments);
+    }
+}
