@@ -31,6 +31,9 @@ public class StubServer {
         api.register(server);
         StartupApi.register(api);
         NewsApi.register(api);
+        AccountApi.register(api);
+        ContentApi.register(api);
+        PoliticsApi.register(api);
         server.start();
     }
 
