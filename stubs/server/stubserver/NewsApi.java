@@ -237,8 +237,13 @@ class NewsApi {
         card.addProperty("card_type", type == 2 ? 3 : text(item, "thumb").isEmpty() ? 0 : 1);
         card.addProperty("image", text(item, "thumb"));
         if (item.has("images")) {
-            card.add("images", item.get("images"));
-            card.addProperty("img_num", item.get("images").getAsJsonArray().size());
+            // a gallery's pictures are {image, note}; the card shows their addresses
+            JsonArray images = new JsonArray();
+            for (JsonElement image : item.getAsJsonArray("images")) {
+                images.add(image.getAsJsonObject().get("image"));
+            }
+            card.add("images", images);
+            card.addProperty("img_num", images.size());
         }
         card.addProperty("duration", text(item, "duration"));
         card.addProperty("src", text(item, "src"));

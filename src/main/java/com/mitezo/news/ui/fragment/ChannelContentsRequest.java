@@ -104,9 +104,9 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
                     }
                 } else {
                     if (fragment.adapter != null) {
-                        if (cards == null || cards.size() < 0) {
+                        if (cards == null || cards.isEmpty()) {
                             fragment.adapter.setLoadMoreState(2);
-                            fragment.adapter.appendCards(cards);
+                            fragment.adapter.notifyDataSetChanged();
                         } else {
                             fragment.adapter.setLoadMoreState(1);
                             fragment.adapter.appendCards(cards);

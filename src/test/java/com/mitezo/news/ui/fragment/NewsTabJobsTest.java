@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.mitezo.news.ForegroundDetector;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
-import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.MainActivity;
 import com.mitezo.news.ui.NewsPageActivity;
@@ -68,7 +67,6 @@ public class NewsTabJobsTest {
     @Before
     public void reset() {
         StubHelper.start();
-        LoginManager.getInstance(RuntimeEnvironment.getApplication()).logout();
     }
 
     /** The screens of a test leave the event bus with it. */
@@ -202,6 +200,50 @@ public class NewsTabJobsTest {
         StubHelper.waitFor("refusal", () -> home.signedIn);
         assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
         assertEquals(score + points, item("users", 1).get("score").getAsInt());
+    }
+
+    // the rules the jobs rest on
+
+    /** Load more stops at the first empty page: the footer says so and no further page is asked. */
+    @Test
+    public void loadMoreEndsWhenNoItemIsLeft() {
+        openNewsTab();
+        NewsListFragment page = feedOf(1);
+        int inChannel = server.store.filter("news", "chan_id", "1").size() + server.store.filter("galleries", "chan_id", "1").size()
+                + server.store.filter("videos", "chan_id", "1").size() + server.store.filter("specials", "chan_id", "1").size()
+                + server.store.filter("lives", "chan_id", "1").size();
+        assertEquals(20, page.adapter.getCardCount());
+        scrollToEnd(page.recyclerView);
+        StubHelper.waitFor("second page", () -> page.adapter.getCardCount() == inChannel);
+        scrollToEnd(page.recyclerView);
+        StubHelper.waitFor("no more", () -> page.adapter.getLoadMoreState() == 2);
+        assertEquals(inChannel, page.adapter.getCardCount());
+        RecyclerView list = page.recyclerView;
+        int footer = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(footer);
+        StubHelper.waitFor("footer", () -> list.findViewHolderForAdapterPosition(footer) != null);
+        TextView text = list.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.load_text);
+        assertEquals("没有更多数据了", text.getText().toString());
+        assertEquals(4, page.page);
+    }
+
+    /** A panel closed with nothing left hidden saves an empty hidden list, and every channel shows. */
+    @Test
+    public void channelSaveWithNoneHidden() {
+        StubHelper.login("13800000002");
+        openNewsTab();
+        channelTab.contentView.findViewById(R.id.channel_bar).performClick();
+        StubHelper.waitFor("channel panel", () -> home.getChildFragmentManager().findFragmentById(R.id.channel_select_container) != null);
+        ChannelManageFragment panel = (ChannelManageFragment) home.getChildFragmentManager().findFragmentById(R.id.channel_select_container);
+        // user 2's saved channels: three shown, four hidden
+        assertEquals(3, panel.mineAdapter.getCount());
+        while (panel.moreAdapter.getCount() > 0) {
+            panel.recommendGrid.performItemClick(null, 0, 0);
+        }
+        panel.rootView.findViewById(R.id.ll_close).performClick();
+        StubHelper.waitFor("saved channels", () -> server.store.find("channel_settings", "owner", "user:2").get("chan_ids").getAsString().split(",").length == 7);
+        assertEquals("", server.store.find("channel_settings", "owner", "user:2").get("hide_chan_ids").getAsString());
+        assertEquals(server.store.list("channels").size(), titles().size());
     }
 
     private void openNewsTab() {
