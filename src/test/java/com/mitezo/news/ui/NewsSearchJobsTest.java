@@ -1,0 +1,143 @@
+package com.mitezo.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+
+import com.google.gson.JsonElement;
+import com.mitezo.news.R;
+import com.mitezo.news.StubHelper;
+import com.mitezo.news.data.model.SearchDetail;
+import com.mitezo.news.ui.fragment.HomeFragment;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * J4: the News tab's search bar opens SearchActivity, which lists the stand-in's items matching a
+ * keyword, page by page, and opens a result by its modelid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsSearchJobsTest {
+
+    private static StubServer server;
+
+    private ActivityController<MainActivity> mainController;
+    private ActivityController<SearchActivity> controller;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubHelper.start();
+    }
+
+    @Before
+    public void reset() {
+        StubHelper.start();
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+        mainController.pause().stop().destroy();
+    }
+
+    @Test
+    public void keywordListsMatchingItemsPagedAndOpensThem() {
+        SearchActivity search = openSearch();
+        String keyword = "江城";
+        search.searchInput.setText(keyword);
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StubHelper.waitFor("first page", () -> search.adapter.getItems() != null && search.adapter.getItems().size() == 20);
+        int matching = matching(keyword);
+        assertTrue(matching > 20);
+        for (SearchDetail hit : search.adapter.getItems()) {
+            assertTrue(hit.title.contains(keyword) || hit.desc.contains(keyword));
+        }
+
+        // scrolling to the end loads the rest
+        RecyclerView list = search.recyclerView;
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        StubHelper.waitFor("second page", () -> search.adapter.getItems().size() == matching);
+        assertEquals(2, search.adapter.getLoadState());
+
+        // a gallery opens the gallery screen
+        List<SearchDetail> hits = search.adapter.getItems();
+        int gallery = 0;
+        while (hits.get(gallery).modelid != 2) {
+            gallery++;
+        }
+        int position = gallery;
+        list.scrollToPosition(position);
+        StubHelper.waitFor("result row", () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(ImagePageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Long.parseLong(hits.get(position).id), opened.getLongExtra("ext_card_id", 0));
+    }
+
+    /** An empty keyword shows the hint and asks the stand-in nothing. */
+    @Test
+    public void emptyKeywordSearchesNothing() {
+        SearchActivity search = openSearch();
+        search.searchInput.setText("");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(search.getString(R.string.y_text_2), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, search.page);
+        assertEquals(0, search.adapter.getItemCount());
+    }
+
+    /** The News tab's search bar, then SearchActivity as it starts (its clear button runs after 500 ms). */
+    private SearchActivity openSearch() {
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        MainActivity main = mainController.get();
+        HomeFragment home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                home = (HomeFragment) fragment;
+            }
+        }
+        home.getView().findViewById(R.id.rl_search).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SearchActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        return controller.get();
+    }
+
+    /** How many of the store's items of every kind have the keyword in the title or summary. */
+    private static int matching(String keyword) {
+        int count = 0;
+        synchronized (server.store) {
+            for (String kind : new String[]{"news", "galleries", "videos", "specials", "lives"}) {
+                for (JsonElement item : server.store.list(kind)) {
+                    String title = item.getAsJsonObject().get("title").getAsString();
+                    String desc = item.getAsJsonObject().has("desc") ? item.getAsJsonObject().get("desc").getAsString() : "";
+                    if (title.contains(keyword) || desc.contains(keyword)) {
+                        count++;
+                    }
+                }
+            }
+        }
+        return count;
+    }
+}
