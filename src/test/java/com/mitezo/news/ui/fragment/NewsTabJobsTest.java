@@ -9,11 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitezo.news.ForegroundDetector;
@@ -121,7 +122,7 @@ public class NewsTabJobsTest {
 
         // scrolling to the end loads the next page
         scrollToEnd(list);
-        StubHelper.waitFor("second page", () -> page.adapter.getCardCount() == 22);
+        StubHelper.waitFor("second page", () -> page.adapter.getCardCount() == inChannel("1"));
     }
 
     /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order. */
@@ -136,7 +137,7 @@ public class NewsTabJobsTest {
 
         // edit: drag 视频 before 本地, remove 专题
         panel.rootView.findViewById(R.id.tv_title).performClick();
-        panel.mineAdapter.reorderItems(2, 1);
+        drag(panel.channelGrid, 2, 1);
         StubHelper.waitFor("edit mode", () -> panel.channelGrid.getChildCount() == 5
                 && panel.channelGrid.getChildAt(4).findViewById(R.id.remove).getVisibility() == View.VISIBLE);
         panel.channelGrid.getChildAt(4).findViewById(R.id.remove).performClick();
@@ -209,9 +210,7 @@ public class NewsTabJobsTest {
     public void loadMoreEndsWhenNoItemIsLeft() {
         openNewsTab();
         NewsListFragment page = feedOf(1);
-        int inChannel = server.store.filter("news", "chan_id", "1").size() + server.store.filter("galleries", "chan_id", "1").size()
-                + server.store.filter("videos", "chan_id", "1").size() + server.store.filter("specials", "chan_id", "1").size()
-                + server.store.filter("lives", "chan_id", "1").size();
+        int inChannel = inChannel("1");
         assertEquals(20, page.adapter.getCardCount());
         scrollToEnd(page.recyclerView);
         StubHelper.waitFor("second page", () -> page.adapter.getCardCount() == inChannel);
@@ -273,6 +272,17 @@ public class NewsTabJobsTest {
         return null;
     }
 
+    /** Drags the grid's item at one place over another, as a finger does. */
+    private static void drag(GridView grid, int from, int to) {
+        StubHelper.waitFor("grid laid out", () -> grid.getChildCount() > Math.max(from, to));
+        View start = grid.getChildAt(from);
+        View end = grid.getChildAt(to);
+        long time = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, start.getLeft() + start.getWidth() / 2f, start.getTop() + start.getHeight() / 2f, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, end.getLeft() + end.getWidth() / 2f, end.getTop() + end.getHeight() / 2f, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, end.getLeft() + end.getWidth() / 2f, end.getTop() + end.getHeight() / 2f, 0));
+    }
+
     /** Flings to the last row and lets the list settle, as a user does. */
     static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -302,6 +312,17 @@ public class NewsTabJobsTest {
         List<String> names = new ArrayList<>();
         channels.forEach(channel -> names.add(channel.get("name").getAsString()));
         return names;
+    }
+
+    /** How many items of every kind the channel has. */
+    private static int inChannel(String chanId) {
+        int count = 0;
+        synchronized (server.store) {
+            for (String kind : new String[]{"news", "galleries", "videos", "specials", "lives"}) {
+                count += server.store.filter(kind, "chan_id", chanId).size();
+            }
+        }
+        return count;
     }
 
     static JsonObject item(String list, int id) {
