@@ -79,42 +79,31 @@ class NewsApi {
         api.on("/channel/contentList", request -> {
             String chanId = request.need("chan_id", "频道不存在");
             store.need("channels", chanId, "频道不存在");
-            List<JsonObject> items = new ArrayList<>();
-            List<Integer> types = new ArrayList<>();
-            long maxId = 0;
+            List<JsonObject> cards = new ArrayList<>();
+            long newest = 0;
             for (int k = 0; k < KINDS.length; k++) {
                 for (JsonElement item : store.filter(KINDS[k], "chan_id", chanId)) {
-                    items.add(item.getAsJsonObject());
-                    types.add(TYPES[k]);
-                    maxId = Math.max(maxId, item.getAsJsonObject().get("id").getAsLong());
+                    cards.add(card(item.getAsJsonObject(), TYPES[k]));
+                    newest = Math.max(newest, item.getAsJsonObject().get("id").getAsLong());
                 }
             }
-            if (request.has("max_id")) {
-                maxId = request.getInt("max_id", 0);
-            }
-            JsonArray cards = new JsonArray();
-            JsonArray focus = new JsonArray();
-            for (int i = 0; i < items.size(); i++) {
-                JsonObject item = items.get(i);
-                if (item.get("id").getAsLong() > maxId) {
-                    continue;
-                }
-                JsonObject card = card(item, types.get(i));
-                cards.add(card);
-                if (item.has("focus") && item.get("focus").getAsInt() == 1) {
-                    focus.add(focusImage(item, types.get(i)));
-                }
-            }
-            List<JsonElement> sorted = new ArrayList<>();
-            cards.forEach(sorted::add);
-            sorted.sort(Comparator.comparing((JsonElement card) -> card.getAsJsonObject().get("create_time").getAsString()).reversed());
+            long maxId = request.has("max_id") ? request.getInt("max_id", 0) : newest;
+            cards.removeIf(card -> card.get("id").getAsLong() > maxId);
+            cards.sort(Comparator.comparing((JsonObject card) -> card.get("create_time").getAsString()).reversed());
             if (request.has("lon") && request.has("lat")) {
                 double lon = request.getDouble("lon", 0);
                 double lat = request.getDouble("lat", 0);
-                sorted.sort(Comparator.comparingDouble(card -> distance(card.getAsJsonObject(), lon, lat)));
+                cards.sort(Comparator.comparingDouble(card -> distance(card, lon, lat)));
             }
             JsonArray all = new JsonArray();
-            sorted.forEach(all::add);
+            JsonArray focus = new JsonArray();
+            for (JsonObject card : cards) {
+                all.add(card);
+                JsonObject item = store.find(KINDS[kind(card.get("type").getAsInt())], card.get("id").getAsString());
+                if (item.has("focus") && item.get("focus").getAsInt() == 1) {
+                    focus.add(focusImage(item, card.get("type").getAsInt()));
+                }
+            }
             JsonObject body = ApiServer.ok("ok");
             body.add("data", request.page(all, 20));
             body.addProperty("max_id", maxId);
@@ -183,6 +172,16 @@ class NewsApi {
             user.addProperty("score", user.get("score").getAsInt() + points);
             return ApiServer.ok("签到成功，获得" + points + "积分，当前签到总积分" + user.get("score").getAsInt());
         });
+    }
+
+    /** The place in KINDS of a content type. */
+    static int kind(int type) {
+        for (int k = 0; k < TYPES.length; k++) {
+            if (TYPES[k] == type) {
+                return k;
+            }
+        }
+        throw new IllegalArgumentException("type " + type);
     }
 
     /** Whose channel setting the call reads and writes: the logged-in user's, else the device's. */

@@ -79,19 +79,19 @@ public class NewsSearchJobsTest {
         StubHelper.waitFor("second page", () -> search.adapter.getItems().size() == matching);
         assertEquals(2, search.adapter.getLoadState());
 
-        // a gallery opens the gallery screen
+        // a video opens the video screen
         List<SearchDetail> hits = search.adapter.getItems();
-        int gallery = 0;
-        while (hits.get(gallery).modelid != 2) {
-            gallery++;
+        int video = 0;
+        while (hits.get(video).modelid != 4) {
+            video++;
         }
-        int position = gallery;
+        int position = video;
         list.scrollToPosition(position);
         StubHelper.waitFor("result row", () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
-        assertEquals(ImagePageActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(Long.parseLong(hits.get(position).id), opened.getLongExtra("ext_card_id", 0));
+        assertEquals(VideoPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Long.parseLong(hits.get(position).id), opened.getLongExtra("cid", 0));
     }
 
     /** An empty keyword shows the hint and asks the stand-in nothing. */

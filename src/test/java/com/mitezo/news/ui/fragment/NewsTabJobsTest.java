@@ -86,18 +86,18 @@ public class NewsTabJobsTest {
 
         NewsListFragment page = feedOf(1);
         RecyclerView list = page.recyclerView;
-        // the newest of the channel heads the banner and the cards
+        // the newest of the channel (news 4, a focus item) heads the banner and the cards
         TextView banner = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner_title);
-        assertEquals(item("news", 1).get("title").getAsString(), banner.getText().toString());
-        assertEquals(item("news", 1).get("title").getAsString(), page.adapter.getCards().get(0).getTitle());
+        assertEquals(item("news", 4).get("title").getAsString(), banner.getText().toString());
+        assertEquals(item("news", 4).get("title").getAsString(), page.adapter.getCards().get(0).getTitle());
 
-        // a card opens its screen by its type: news 1 the article page
+        // a card opens its screen by its type: news 4 the article page
         list.scrollToPosition(2);
         StubHelper.waitFor("card row", () -> list.findViewHolderForAdapterPosition(2) != null);
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsPageActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(1L, opened.getLongExtra("key_news_cid", 0));
+        assertEquals(4L, opened.getLongExtra("key_news_cid", 0));
 
         // a shortcut tile its link: the politics one
         list.scrollToPosition(1);
@@ -135,7 +135,7 @@ public class NewsTabJobsTest {
         ChannelManageFragment panel = (ChannelManageFragment) home.getChildFragmentManager().findFragmentById(R.id.channel_select_container);
         assertTrue(panel.isShowing());
 
-        // edit: drag 视频 before 本地, remove 专题
+        // edit: drag 视频 before 图集, remove 本地
         panel.rootView.findViewById(R.id.tv_title).performClick();
         drag(panel.channelGrid, 2, 1);
         StubHelper.waitFor("edit mode", () -> panel.channelGrid.getChildCount() == 5
