@@ -33,6 +33,7 @@ public class StubServer {
         ServiceApi.register(api);
         ServiceApi.pages(server, store);
         InteractionApi.register(api);
+        NewsApi.register(api);
         AccountApi.register(api);
         ContentApi.register(api);
         PoliticsApi.register(api);
