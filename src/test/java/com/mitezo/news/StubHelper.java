@@ -2,6 +2,9 @@ package com.mitezo.news;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContextWrapper;
+
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -9,6 +12,7 @@ import com.mitezo.news.data.model.LoginInfo;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.manager.LoginManager;
+import com.mitezo.news.manager.VolleyManager;
 
 import com.mitezo.news.util.PreferenceStore;
 
@@ -32,6 +36,7 @@ import stubserver.StubServer;
 public final class StubHelper {
 
     private static StubServer server;
+    private static RequestQueue lastQueue;
 
     private StubHelper() {
     }
@@ -56,8 +61,19 @@ public final class StubHelper {
                     instance.set(null, null);
                 }
                 PreferenceStore.getInstance().init(MyApplication.gContext);
-                // Glide too keeps the application it was first built with
-                Glide.tearDown();
+                // the test before's requests answer nothing into this one
+                if (lastQueue != null && lastQueue != VolleyManager.getRequestQueue()) {
+                    lastQueue.cancelAll(request -> true);
+                }
+                lastQueue = VolleyManager.getRequestQueue();
+                // Glide lives on for the whole run, on this test's application
+                Field glide = Glide.class.getDeclaredField("glide");
+                glide.setAccessible(true);
+                if (glide.get(null) != null) {
+                    Field base = ContextWrapper.class.getDeclaredField("mBase");
+                    base.setAccessible(true);
+                    base.set(((Glide) glide.get(null)).getContext(), MyApplication.gContext.getBaseContext());
+                }
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -209,10 +209,6 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
 
     @Override
     public void onSuccess(CateChannels data) {
-        // A list that comes after the tab has left its activity builds nothing.
-        if (!isAdded()) {
-            return;
-        }
         if(data == null || data.getShow() == null || data.getShow().isEmpty()) {
             showEmpty();
         } else {
