@@ -70,8 +70,9 @@ public class LeaveMessageFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // The keyboard is hidden when the page is no longer shown to the user.
-        if (isVisibleToUser == false) {
+        // The keyboard is hidden when the page is no longer shown to the user; the pager calls
+        // this before the view exists too.
+        if (isVisibleToUser == false && contentInput != null) {
             DeviceUtil.hideKeyboard(contentInput);
         }
     }

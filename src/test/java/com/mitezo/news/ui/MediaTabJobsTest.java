@@ -1,0 +1,209 @@
+package com.mitezo.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.R;
+import com.mitezo.news.StubHelper;
+import com.mitezo.news.ui.fragment.ColumnFragment;
+import com.mitezo.news.ui.fragment.MainTabFragment;
+import com.mitezo.news.ui.fragment.SubscribeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mitezo.news.ui.widget.NoScrollGridView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/**
+ * The media tab (0) against the stand-in: the publisher accounts and subscriptions (J19) and the
+ * WeChat/Weibo matrix (J20).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
+public class MediaTabJobsTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubHelper.start();
+    }
+
+    @Before
+    public void resetStore() {
+        StubHelper.start();
+    }
+
+    @Test
+    public void j19MediaTabListsAccountsFollowsThemAndOpensAnAccountPage() {
+        StubHelper.login("13800000001");
+        SubscribeFragment subscribe = page(openTab(0), SubscribeFragment.class);
+        View list = subscribe.getView();
+        StubHelper.waitFor("the accounts", () -> shows(list, "江城交警"));
+        List<NoScrollGridView> grids = find(list, NoScrollGridView.class);
+        // the followed account in my subscriptions, the recommended ones and "all" below
+        assertEquals(1, grids.get(0).getAdapter().getCount());
+        assertEquals(3, grids.get(1).getAdapter().getCount());
+
+        // "all" lists every account by category; subscribe to one there
+        grids.get(1).performItemClick(null, 2, 2);
+        SubscribeActivity all = next(SubscribeActivity.class);
+        ListView categories = all.findViewById(R.id.sub_left_listview);
+        ListView accounts = all.findViewById(R.id.sub_right_listview);
+        StubHelper.waitFor("the categories", () -> categories.getAdapter().getCount() == 2);
+        assertTrue(shows(accounts.getAdapter().getView(1, null, accounts), "江城交警"));
+        accounts.getAdapter().getView(1, null, accounts).findViewById(R.id.attention_button).performClick();
+        StubHelper.waitFor("the subscription", () -> follows("1", "29002"));
+        StubHelper.waitFor("the button", () -> shows(accounts.getAdapter().getView(1, null, accounts), "已订阅"));
+
+        // an account of my subscriptions opens its page: articles, intro; unsubscribe; leave a message
+        grids.get(0).performItemClick(null, 0, 0);
+        next(PersonalHomePageActivity.class);
+        StubHelper.waitFor("the account's page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        SubHomeActivity home = next(SubHomeActivity.class);
+        View page = home.getWindow().getDecorView();
+        StubHelper.waitFor("the articles", () -> shows(page, "江城地铁三号线年底通车") && shows(page, "市政府召开冬季保供会议"));
+        assertFalse(shows(page, "周末江滨路临时交通管制"));
+        ViewPager pages = home.findViewById(R.id.subhome_vpager);
+        pages.setCurrentItem(1);
+        StubHelper.waitFor("the intro", () -> shows(page, "江城市人民政府新闻办公室官方发布号"));
+        home.findViewById(R.id.attention_btn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StubHelper.waitFor("the unsubscription", () -> !follows("1", "29001"));
+        StubHelper.waitFor("the button", () -> shows(page, "+订阅"));
+
+        pages.setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        ((EditText) home.findViewById(R.id.content_et)).setText("建议公布地铁票价");
+        ((EditText) home.findViewById(R.id.head_et)).setText("13800000001");
+        ((EditText) home.findViewById(R.id.name_edit)).setText("小明");
+        home.findViewById(R.id.submit_text).performClick();
+        StubHelper.waitFor("the message", () -> {
+            synchronized (server.store) {
+                JsonObject message = server.store.list("media_messages").get(0).getAsJsonObject();
+                return message.get("content").getAsString().equals("建议公布地铁票价")
+                        && message.get("to_userid").getAsString().equals("29001")
+                        && message.get("from_uid").getAsString().equals("1");
+            }
+        });
+    }
+
+    /** Whether the user follows the other in the stand-in's store. */
+    static boolean follows(String userId, String otherId) {
+        synchronized (server.store) {
+            for (JsonElement follow : server.store.filter("follows", "user_id", userId)) {
+                if (follow.getAsJsonObject().get("follow_id").getAsString().equals(otherId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The views of that class under the view, in layout order. */
+    static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** MainActivity as the launcher starts it, on the tab of that index; answers the tab's fragment. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T openTab(int index) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create();
+        // looked up before the pages come in, since the media tab's page has an R.id.tabs too
+        TabLayout tabs = controller.get().findViewById(R.id.tabs);
+        ViewPager pager = controller.get().findViewById(R.id.container);
+        controller.start().postCreate(null).resume().visible();
+        ShadowLooper.idleMainLooper();
+        tabs.getTabAt(index).select();
+        ShadowLooper.idleMainLooper();
+        return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** The page of that class inside a tab's fragment. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(Fragment parent, Class<T> type) {
+        for (Fragment page : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return (T) page;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + parent);
+    }
+
+    /** The activity the app started last, built and shown with the intent it was given. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Whether a TextView under the view shows the text. */
+    static boolean shows(View view, String text) {
+        return texts(view).contains(text);
+    }
+
+    /** The texts of every TextView under the view. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+}
