@@ -143,7 +143,7 @@ public class ApiServer {
     }
 
     /** Splits a multipart body at its boundary: plain parts are fields, parts with a file name files. */
-    private static void readMultipart(byte[] body, String boundary, ApiRequest request) {
+    static void readMultipart(byte[] body, String boundary, ApiRequest request) {
         if (boundary.startsWith("\"")) {
             boundary = boundary.substring(1, boundary.length() - 1);
         }

@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
  * - AnalyticsService: the server of the analytics SDK com.galnetra.analytics.
  * - ApiServer: the app's own API server (paths under /api), its state in the Store, loaded from
  *   the seed file; each area class registers its paths on it.
+ * - QiniuStub: Qiniu's upload service (the form upload at /), where the app puts post videos.
  * It listens on 127.0.0.1 at the port of the system property stub.port or else the environment
  * variable STUB_PORT (0 picks a free port). Tests may start it in-process with new StubServer(0).
  */
@@ -31,6 +32,8 @@ public class StubServer {
         api.register(server);
         StartupApi.register(api);
         MediaApi.register(api);
+        CommunityApi.register(api);
+        new QiniuStub(store).register(server);
         server.start();
     }
 

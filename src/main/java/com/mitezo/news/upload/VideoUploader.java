@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 import java.util.HashMap;
@@ -65,7 +67,10 @@ public class VideoUploader {
     }
 
     void putToQiniu(String filePath, String token) {
-        UploadManager uploadManager = new UploadManager();
+        // 七牛上传地址是一项设置：系统属性 qiniu.upload.host（如 127.0.0.1:PORT），没有设置时用 SDK 默认的区域
+        String host = System.getProperty("qiniu.upload.host", "");
+        UploadManager uploadManager = host.isEmpty() ? new UploadManager()
+                : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).useHttps(false).build());
         uploadManager.put(filePath, null, token,
                 new QiniuUploadCompletion(this), null);
     }
