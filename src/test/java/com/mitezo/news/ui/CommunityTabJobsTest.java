@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
@@ -30,9 +33,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -116,6 +121,89 @@ public class CommunityTabJobsTest {
         StubHelper.waitFor("the plate's topics", () -> topicList.getAdapter() != null && topicList.getAdapter().getCount() == 2);
         topicList.getAdapter().getView(1, null, topicList).findViewById(R.id.follow_btn).performClick();
         StubHelper.waitFor("the membership", () -> member("2", "1"));
+    }
+
+    @Test
+    public void j23PostPageLikesBlocksItsAuthorAndUnblocks() {
+        StubHelper.login("13800000001");
+        HomeFeedFragment feed = openTab(1);
+        RecyclerView hot = feed.getView().findViewById(R.id.group_hot_list);
+        StubHelper.waitFor("the hot posts", () -> hot.getAdapter().getItemCount() == 2);
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
+        PosterDetailActivity detail = next(PosterDetailActivity.class);
+        View page = detail.getWindow().getDecorView();
+        StubHelper.waitFor("the post with its comments", () -> shows(page, "今天江边风不大，钓了三条鲫鱼。")
+                && shows(page, "鲫鱼个头不小啊") && shows(page, "明天我也去试试"));
+
+        detail.findViewById(R.id.image_like).performClick();
+        StubHelper.waitFor("the like", () -> liked("29001", "1"));
+
+        // not my post: "more" offers report and block; block its author
+        detail.findViewById(R.id.image_more).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.report_option_one).performClick();
+        Intent complain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CusWebViewActivity.class.getName(), complain.getComponent().getClassName());
+        assertTrue(complain.getExtras().toString().contains("posts_id=29001"));
+        detail.findViewById(R.id.image_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.report_option_two).performClick();
+        StubHelper.waitFor("the block", () -> blocked("1", "29004"));
+        View recommended = page(openTab(1), PostListFragment.class).getView();
+        StubHelper.waitFor("the posts", () -> shows(recommended, "城南新开的暖锅店"));
+        assertFalse(shows(recommended, "江边冬钓"));
+
+        // the block list, where I unblock him
+        FilterListActivity blocks = Robolectric.buildActivity(FilterListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FilterListActivity.class)).setup().get();
+        ListView list = blocks.findViewById(R.id.listview);
+        StubHelper.waitFor("the blocked users", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 3
+                && shows(list.getAdapter().getView(0, null, list), "江边钓鱼人"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.block_button).performClick();
+        StubHelper.waitFor("the unblock", () -> !blocked("1", "29004"));
+    }
+
+    // rules the jobs rest on
+
+    @Test
+    public void ownPostIsDeletedByItsPosterAndLeavesTheLists() {
+        StubHelper.login("13800000002");
+        PosterDetailActivity.start(RuntimeEnvironment.getApplication(), "29003", true);
+        PosterDetailActivity detail = next(PosterDetailActivity.class);
+        StubHelper.waitFor("my post", () -> shows(detail.getWindow().getDecorView(), "车厢很宽敞，换乘指示清楚。"));
+        detail.findViewById(R.id.image_more).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StubHelper.waitFor("the deletion", () -> {
+            synchronized (server.store) {
+                return server.store.find("posts", "29003") == null;
+            }
+        });
+        View recommended = page(openTab(1), PostListFragment.class).getView();
+        StubHelper.waitFor("the posts", () -> shows(recommended, "江边冬钓"));
+        assertFalse(shows(recommended, "地铁三号线试乘体验"));
+    }
+
+    /** Whether the user liked the post in the stand-in's store. */
+    static boolean liked(String postId, String userId) {
+        synchronized (server.store) {
+            for (JsonElement like : server.store.filter("post_likes", "post_id", postId)) {
+                if (like.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** Whether the user blocked the other in the stand-in's store. */
+    static boolean blocked(String userId, String otherId) {
+        synchronized (server.store) {
+            for (JsonElement block : server.store.filter("blocks", "user_id", userId)) {
+                if (block.getAsJsonObject().get("block_uid").getAsString().equals(otherId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     /** Whether the user joined the topic in the stand-in's store. */
