@@ -9,18 +9,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.manager.LoginManager;
@@ -28,6 +36,10 @@ import com.mitezo.news.ui.fragment.FollowFragment;
 import com.mitezo.news.ui.fragment.HomeFeedFragment;
 import com.mitezo.news.ui.fragment.PostListFragment;
 import com.mitezo.news.ui.fragment.PostListFragment2;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -55,6 +68,7 @@ public class CommunityTabJobsTest {
     public static void startServer() {
         server = StubHelper.start();
         System.setProperty("qiniu.upload.host", "127.0.0.1:" + server.port());
+        System.setProperty("amap.location", "30.2500,120.1650,浙江省,江城市,江滨区,330100,0571,江滨路1号");
     }
 
     @Before
@@ -162,6 +176,90 @@ public class CommunityTabJobsTest {
         StubHelper.waitFor("the unblock", () -> !blocked("1", "29004"));
     }
 
+    @Test
+    public void j24PublishFromAPlatePageWithTopicImageAndPlace() throws Exception {
+        StubHelper.login("13800000001");
+        HomeFeedFragment feed = openTab(1);
+        GridView plates = feed.getView().findViewById(R.id.group_plate_grid);
+        StubHelper.waitFor("the plates", () -> plates.getAdapter() != null && plates.getAdapter().getCount() == 3);
+        plates.performItemClick(null, 0, 0);
+        PlateActivity plate = next(PlateActivity.class);
+        StubHelper.waitFor("the plate's posts", () -> shows(plate.getWindow().getDecorView(), "江边冬钓"));
+        plate.findViewById(R.id.btn_post).performClick();
+        SendPosterActivity send = openComposer();
+
+        // a topic of the plate, a text, a picture from the gallery, the place picker
+        ViewGroup tags = send.findViewById(R.id.topic_flow_layout);
+        StubHelper.waitFor("the plate's topics", () -> tags.getChildCount() == 2);
+        tags.getChildAt(0).performClick();
+        ((EditText) send.findViewById(R.id.inputTitle)).setText("江滨晨跑");
+        ((EditText) send.findViewById(R.id.inputContent)).setText("早上六点的江边空气很好。");
+        pickPicture(send);
+        send.findViewById(R.id.locate).performClick();
+        Intent picker = shadowOf(send).getNextStartedActivityForResult().intent;
+        assertEquals(PoiAroundSearchActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(30.25, picker.getDoubleExtra("lat", 0), 1e-6);
+
+        clickText(send, "发布");
+        StubHelper.waitFor("the new post", () -> {
+            synchronized (server.store) {
+                return server.store.list("posts").get(0).getAsJsonObject().get("title").getAsString().equals("江滨晨跑");
+            }
+        });
+        JsonObject post;
+        synchronized (server.store) {
+            post = server.store.list("posts").get(0).getAsJsonObject().deepCopy();
+        }
+        assertEquals("早上六点的江边空气很好。", post.get("content").getAsString());
+        assertEquals(1, post.get("plate_id").getAsInt());
+        assertEquals(1, post.get("create_uid").getAsInt());
+        assertEquals("江滨风光", post.getAsJsonArray("topic").get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals("30.25", post.get("lat").getAsString());
+        String image = post.getAsJsonArray("image").get(0).getAsJsonObject().get("image").getAsString();
+        assertTrue(image.startsWith(server.store.host + "/files/"));
+        StubHelper.waitFor("the composer to close", send::isFinishing);
+        StubHelper.waitFor("the post in the plate", () -> shows(plate.getWindow().getDecorView(), "江滨晨跑"));
+    }
+
+    /** The composer the app started, with the storage, camera and location permissions granted. */
+    static SendPosterActivity openComposer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+        return next(SendPosterActivity.class);
+    }
+
+    /** The add cell, "from the gallery", and a picture made on the device handed back through the picker. */
+    static void pickPicture(SendPosterActivity send) throws Exception {
+        GridView grid = send.findViewById(R.id.imageGridview);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "river.png");
+        Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
+        pick(send, Uri.fromFile(file));
+    }
+
+    /** Answers the picker the composer started with the file, as the gallery or camera would. */
+    static void pick(SendPosterActivity send, Uri file) {
+        Intent pickerIntent = shadowOf(send).getNextStartedActivityForResult().intent;
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pickerIntent).setup().get();
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(file));
+        shadowOf(send).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static void clickText(Activity activity, String text) {
+        for (TextView view : MediaTabJobsTest.find(activity.getWindow().getDecorView(), TextView.class)) {
+            if (view.getText().toString().equals(text)) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** A 1x1 PNG picture. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
     // rules the jobs rest on
 
     @Test
@@ -180,6 +278,61 @@ public class CommunityTabJobsTest {
         View recommended = page(openTab(1), PostListFragment.class).getView();
         StubHelper.waitFor("the posts", () -> shows(recommended, "江边冬钓"));
         assertFalse(shows(recommended, "地铁三号线试乘体验"));
+    }
+
+    @Test
+    public void composerRefusesEmptyAndTooLongText() {
+        StubHelper.login("13800000001");
+        SendPosterActivity.startPlate(openTab(1).getActivity(), 1, 1, "城事杂谈");
+        SendPosterActivity send = openComposer();
+        int before = postCount();
+        ((EditText) send.findViewById(R.id.inputTitle)).setText("江滨晨跑");
+        clickText(send, "发布");
+        assertEquals(send.getString(R.string.empty_content), ShadowToast.getTextOfLatestToast());
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 141; i++) {
+            text.append("江");
+        }
+        ((EditText) send.findViewById(R.id.inputContent)).setText(text);
+        clickText(send, "发布");
+        assertEquals(send.getString(R.string.desc_too_long), ShadowToast.getTextOfLatestToast());
+        StubHelper.waitFor("nothing sent", () -> true);
+        assertEquals(before, postCount());
+    }
+
+    @Test
+    public void aVideoPostGoesThroughQiniu() throws Exception {
+        StubHelper.login("13800000001");
+        SendPosterActivity.startPlate(openTab(1).getActivity(), 1, 2, "美食探店");
+        SendPosterActivity send = openComposer();
+        ((EditText) send.findViewById(R.id.inputTitle)).setText("暖锅店探店视频");
+        ((EditText) send.findViewById(R.id.inputContent)).setText("看锅底翻滚。");
+        GridView grid = send.findViewById(R.id.imageGridview);
+        grid.performItemClick(null, grid.getAdapter().getCount() - 1, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_record_video).performClick();
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "hotpot.mp4");
+        Files.write(file.toPath(), "a recorded clip".getBytes("UTF-8"));
+        pick(send, Uri.fromFile(file));
+        clickText(send, "发布");
+        StubHelper.waitFor("the video post", () -> {
+            synchronized (server.store) {
+                return server.store.list("posts").get(0).getAsJsonObject().get("title").getAsString().equals("暖锅店探店视频");
+            }
+        });
+        synchronized (server.store) {
+            JsonObject post = server.store.list("posts").get(0).getAsJsonObject();
+            assertEquals(2, post.get("model").getAsInt());
+            assertEquals(2, post.get("plate_id").getAsInt());
+            String url = post.getAsJsonObject("video").get("url").getAsString();
+            assertTrue(url.startsWith(server.store.host + "/files/"));
+            assertEquals(1, server.store.list("qiniu_files").size());
+        }
+    }
+
+    static int postCount() {
+        synchronized (server.store) {
+            return server.store.list("posts").size();
+        }
     }
 
     /** Whether the user liked the post in the stand-in's store. */
