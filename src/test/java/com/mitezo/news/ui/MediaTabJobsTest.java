@@ -124,6 +124,36 @@ public class MediaTabJobsTest {
         });
     }
 
+    @Test
+    public void j20MatrixListsWechatAndWeiboAccountsAndOpensThem() {
+        MainTabFragment media = openTab(0);
+        ((ViewPager) media.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ColumnFragment matrix = page(media, ColumnFragment.class);
+        ListView columns = matrix.getView().findViewById(R.id.list_column);
+        ListView accounts = matrix.getView().findViewById(R.id.list_items);
+        StubHelper.waitFor("the WeChat accounts", () -> columns.getAdapter().getCount() == 2
+                && shows(accounts.getAdapter().getView(1, null, accounts), "江城文旅"));
+        assertTrue(shows(accounts.getAdapter().getView(0, null, accounts), "江城发布"));
+
+        // a WeChat account opens its articles
+        accounts.performItemClick(null, 0, 0);
+        WeixinListActivity articles = next(WeixinListActivity.class);
+        ListView list = articles.findViewById(R.id.lv_weixin);
+        StubHelper.waitFor("the account's articles", () -> list.getAdapter() != null && list.getAdapter().getCount() >= 2
+                && shows(list.getAdapter().getView(0, null, list), "江城发布：今冬供暖提前启动"));
+        assertTrue(shows(list.getAdapter().getView(1, null, list), "江城发布：新建两所公办幼儿园"));
+
+        // the Weibo column lists its accounts; one opens its page
+        columns.performItemClick(null, 1, 1);
+        StubHelper.waitFor("the Weibo accounts", () -> shows(accounts.getAdapter().getView(0, null, accounts), "@江城发布")
+                && shows(accounts.getAdapter().getView(1, null, accounts), "@江城交警"));
+        accounts.performItemClick(null, 1, 1);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CusWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString().contains(server.store.host + "/page/weibo_accounts/2"));
+    }
+
     /** Whether the user follows the other in the stand-in's store. */
     static boolean follows(String userId, String otherId) {
         synchronized (server.store) {
