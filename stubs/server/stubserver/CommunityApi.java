@@ -309,7 +309,7 @@ class CommunityApi {
                 JsonObject place = element.getAsJsonObject();
                 JsonObject user = store.find("users", place.get("user_id").getAsString());
                 if (user == null || user.get("id").getAsString().equals(viewerId)
-                        || (request.has("gender") && !request.get("gender").equals(field(user, "gender")))) {
+                        || (request.has("gender") && !gender(request.get("gender")).equals(gender(field(user, "gender"))))) {
                     continue;
                 }
                 double km = distance(request, place);
@@ -673,6 +673,11 @@ class CommunityApi {
         double dLon = Math.toRadians(Double.parseDouble(item.get("lon").getAsString()) - request.getDouble("lon", 0));
         double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
         return 6371 * 2 * Math.asin(Math.sqrt(a));
+    }
+
+    /** A gender as "m" or "f": the app filters by m/f, users may hold 1 (male) or 2 (female). */
+    private static String gender(String value) {
+        return "1".equals(value) ? "m" : "2".equals(value) ? "f" : value;
     }
 
     private static String field(JsonObject item, String name) {

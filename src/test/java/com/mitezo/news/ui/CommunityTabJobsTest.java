@@ -260,6 +260,61 @@ public class CommunityTabJobsTest {
     /** A 1x1 PNG picture. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
+    @Test
+    public void j25RankingsFollowAndNearbyPeopleByDistance() {
+        StubHelper.login("13800000001");
+        Activity main = openTab(1).getActivity();
+
+        // experts by their posts; follow one
+        main.startActivity(new Intent(main, ExpertRankingActivity.class));
+        ExpertRankingActivity ranking = next(ExpertRankingActivity.class);
+        RecyclerView experts = ranking.findViewById(R.id.expert_follow_list);
+        StubHelper.waitFor("the experts", () -> experts.getAdapter() != null && experts.getAdapter().getItemCount() > 2
+                && shows(experts.findViewHolderForAdapterPosition(0).itemView, "城南小厨"));
+        View fisher = experts.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(shows(fisher, "江边钓鱼人"));
+        fisher.findViewById(R.id.follow_button).performClick();
+        StubHelper.waitFor("the follow", () -> follows("1", "29004"));
+        // the wealth ranking by score
+        ((ViewPager) ranking.findViewById(R.id.view_pager)).setCurrentItem(1);
+        StubHelper.waitFor("the wealth ranking", () -> MediaTabJobsTest.find(ranking.getWindow().getDecorView(), RecyclerView.class).stream()
+                .anyMatch(list -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2 && list.findViewHolderForAdapterPosition(0) != null
+                        && shows(list.findViewHolderForAdapterPosition(0).itemView, "江边钓鱼人")
+                        && shows(list.findViewHolderForAdapterPosition(1).itemView, "城南小厨")));
+
+        // nearby people, nearest first; my place is kept, and clearing it takes me off the others' lists
+        main.startActivity(new Intent(main, NearbyActivity.class));
+        NearbyActivity nearby = next(NearbyActivity.class);
+        RecyclerView people = nearby.findViewById(R.id.recycler_view);
+        StubHelper.waitFor("the people nearby", () -> people.getAdapter() != null && people.getAdapter().getItemCount() >= 3
+                && people.findViewHolderForAdapterPosition(0) != null
+                && shows(people.findViewHolderForAdapterPosition(0).itemView, "江边钓鱼人")
+                && shows(people.findViewHolderForAdapterPosition(1).itemView, "城南小厨")
+                && shows(people.findViewHolderForAdapterPosition(2).itemView, "湖畔阿兰"));
+        assertTrue(placed("1"));
+        nearby.onRightClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_nearby_04).performClick();
+        StubHelper.waitFor("my place cleared", () -> !placed("1") && nearby.isFinishing());
+        StubHelper.login("13800000002");
+        main.startActivity(new Intent(main, NearbyActivity.class));
+        RecyclerView others = next(NearbyActivity.class).findViewById(R.id.recycler_view);
+        StubHelper.waitFor("the people near the other user", () -> others.getAdapter() != null
+                && others.findViewHolderForAdapterPosition(0) != null && shows(others.findViewHolderForAdapterPosition(0).itemView, "江边钓鱼人"));
+        assertFalse(shows(others, "江城小明"));
+    }
+
+    static boolean follows(String userId, String otherId) {
+        synchronized (server.store) {
+            return server.store.filter("follows", "user_id", userId).toString().contains("\"follow_id\":\"" + otherId + "\"");
+        }
+    }
+
+    static boolean placed(String userId) {
+        synchronized (server.store) {
+            return server.store.find("user_locations", "user_id", userId) != null;
+        }
+    }
+
     // rules the jobs rest on
 
     @Test
