@@ -1,9 +1,11 @@
 package com.mitezo.news.ui;
 
-import static com.mitezo.news.ui.MediaTabJobsTest.next;
-import static com.mitezo.news.ui.MediaTabJobsTest.openTab;
-import static com.mitezo.news.ui.MediaTabJobsTest.page;
-import static com.mitezo.news.ui.MediaTabJobsTest.shows;
+import static com.mitezo.news.ui.Screens.clickText;
+import static com.mitezo.news.ui.Screens.find;
+import static com.mitezo.news.ui.Screens.next;
+import static com.mitezo.news.ui.Screens.openTab;
+import static com.mitezo.news.ui.Screens.page;
+import static com.mitezo.news.ui.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -41,6 +42,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Base64;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,7 +61,7 @@ import stubserver.StubServer;
  * (J22), a post and its moderation (J23), publishing (J24) and the people screens (J25).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1500dp")
+@Config(qualifiers = "h4000dp")
 public class CommunityTabJobsTest {
 
     private static StubServer server;
@@ -69,6 +71,12 @@ public class CommunityTabJobsTest {
         server = StubHelper.start();
         System.setProperty("qiniu.upload.host", "127.0.0.1:" + server.port());
         System.setProperty("amap.location", "30.2500,120.1650,浙江省,江城市,江滨区,330100,0571,江滨路1号");
+    }
+
+    @AfterClass
+    public static void clearSettings() {
+        System.clearProperty("qiniu.upload.host");
+        System.clearProperty("amap.location");
     }
 
     @Before
@@ -88,7 +96,7 @@ public class CommunityTabJobsTest {
         assertEquals(4, topics.getAdapter().getItemCount());
         assertEquals(2, hot.getAdapter().getItemCount());
         View recommended = page(feed, PostListFragment.class).getView();
-        StubHelper.waitFor("the posts", () -> shows(recommended, "江边冬钓") && shows(recommended, "地铁三号线试乘体验"));
+        StubHelper.waitFor("the posts", () -> shows(recommended, "江边冬钓") && shows(recommended, "低价代办各种证件"));
 
         // the followed posts ask for a login first; then they are the posts of my topics and of the people I follow
         TabLayout tabs = view.findViewById(R.id.group_tab_layout);
@@ -247,16 +255,6 @@ public class CommunityTabJobsTest {
         shadowOf(send).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    static void clickText(Activity activity, String text) {
-        for (TextView view : MediaTabJobsTest.find(activity.getWindow().getDecorView(), TextView.class)) {
-            if (view.getText().toString().equals(text)) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
     /** A 1x1 PNG picture. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
@@ -277,7 +275,7 @@ public class CommunityTabJobsTest {
         StubHelper.waitFor("the follow", () -> follows("1", "29004"));
         // the wealth ranking by score
         ((ViewPager) ranking.findViewById(R.id.view_pager)).setCurrentItem(1);
-        StubHelper.waitFor("the wealth ranking", () -> MediaTabJobsTest.find(ranking.getWindow().getDecorView(), RecyclerView.class).stream()
+        StubHelper.waitFor("the wealth ranking", () -> find(ranking.getWindow().getDecorView(), RecyclerView.class).stream()
                 .anyMatch(list -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2 && list.findViewHolderForAdapterPosition(0) != null
                         && shows(list.findViewHolderForAdapterPosition(0).itemView, "江边钓鱼人")
                         && shows(list.findViewHolderForAdapterPosition(1).itemView, "城南小厨")));
@@ -331,7 +329,7 @@ public class CommunityTabJobsTest {
             }
         });
         View recommended = page(openTab(1), PostListFragment.class).getView();
-        StubHelper.waitFor("the posts", () -> shows(recommended, "江边冬钓"));
+        StubHelper.waitFor("the posts", () -> shows(recommended, "江边冬钓") && shows(recommended, "低价代办各种证件"));
         assertFalse(shows(recommended, "地铁三号线试乘体验"));
     }
 
@@ -351,7 +349,6 @@ public class CommunityTabJobsTest {
         ((EditText) send.findViewById(R.id.inputContent)).setText(text);
         clickText(send, "发布");
         assertEquals(send.getString(R.string.desc_too_long), ShadowToast.getTextOfLatestToast());
-        StubHelper.waitFor("nothing sent", () -> true);
         assertEquals(before, postCount());
     }
 
