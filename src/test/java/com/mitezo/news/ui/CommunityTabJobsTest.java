@@ -5,6 +5,7 @@ import static com.mitezo.news.ui.Screens.find;
 import static com.mitezo.news.ui.Screens.next;
 import static com.mitezo.news.ui.Screens.openTab;
 import static com.mitezo.news.ui.Screens.page;
+import static com.mitezo.news.ui.Screens.rowShows;
 import static com.mitezo.news.ui.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,6 +120,7 @@ public class CommunityTabJobsTest {
         StubHelper.waitFor("the plate's posts", () -> shows(plate, "江边冬钓") && shows(plate, "地铁三号线试乘体验"));
         assertFalse(shows(plate, "低价代办各种证件"));
         // a topic's page
+        StubHelper.waitFor("the topics laid out", () -> topics.findViewHolderForAdapterPosition(0) != null);
         topics.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         View topic = next(TopicDetailActivity.class).getWindow().getDecorView();
         StubHelper.waitFor("the topic's posts", () -> shows(topic, "江边冬钓"));
@@ -150,7 +152,7 @@ public class CommunityTabJobsTest {
         StubHelper.login("13800000001");
         HomeFeedFragment feed = openTab(1);
         RecyclerView hot = feed.getView().findViewById(R.id.group_hot_list);
-        StubHelper.waitFor("the hot posts", () -> hot.getAdapter().getItemCount() == 2);
+        StubHelper.waitFor("the hot posts", () -> rowShows(hot, 0, "江边冬钓"));
         hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         PosterDetailActivity detail = next(PosterDetailActivity.class);
         View page = detail.getWindow().getDecorView();
@@ -267,28 +269,21 @@ public class CommunityTabJobsTest {
         main.startActivity(new Intent(main, ExpertRankingActivity.class));
         ExpertRankingActivity ranking = next(ExpertRankingActivity.class);
         RecyclerView experts = ranking.findViewById(R.id.expert_follow_list);
-        StubHelper.waitFor("the experts", () -> experts.getAdapter() != null && experts.getAdapter().getItemCount() > 2
-                && shows(experts.findViewHolderForAdapterPosition(0).itemView, "城南小厨"));
+        StubHelper.waitFor("the experts", () -> rowShows(experts, 0, "城南小厨") && rowShows(experts, 2, "江边钓鱼人"));
         View fisher = experts.findViewHolderForAdapterPosition(2).itemView;
-        assertTrue(shows(fisher, "江边钓鱼人"));
         fisher.findViewById(R.id.follow_button).performClick();
         StubHelper.waitFor("the follow", () -> follows("1", "29004"));
         // the wealth ranking by score
         ((ViewPager) ranking.findViewById(R.id.view_pager)).setCurrentItem(1);
         StubHelper.waitFor("the wealth ranking", () -> find(ranking.getWindow().getDecorView(), RecyclerView.class).stream()
-                .anyMatch(list -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2 && list.findViewHolderForAdapterPosition(0) != null
-                        && shows(list.findViewHolderForAdapterPosition(0).itemView, "江边钓鱼人")
-                        && shows(list.findViewHolderForAdapterPosition(1).itemView, "城南小厨")));
+                .anyMatch(list -> rowShows(list, 0, "江边钓鱼人") && rowShows(list, 1, "城南小厨")));
 
         // nearby people, nearest first; my place is kept, and clearing it takes me off the others' lists
         main.startActivity(new Intent(main, NearbyActivity.class));
         NearbyActivity nearby = next(NearbyActivity.class);
         RecyclerView people = nearby.findViewById(R.id.recycler_view);
-        StubHelper.waitFor("the people nearby", () -> people.getAdapter() != null && people.getAdapter().getItemCount() >= 3
-                && people.findViewHolderForAdapterPosition(0) != null
-                && shows(people.findViewHolderForAdapterPosition(0).itemView, "江边钓鱼人")
-                && shows(people.findViewHolderForAdapterPosition(1).itemView, "城南小厨")
-                && shows(people.findViewHolderForAdapterPosition(2).itemView, "湖畔阿兰"));
+        StubHelper.waitFor("the people nearby", () -> rowShows(people, 0, "江边钓鱼人") && rowShows(people, 1, "城南小厨")
+                && rowShows(people, 2, "湖畔阿兰"));
         assertTrue(placed("1"));
         nearby.onRightClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_nearby_04).performClick();
@@ -296,8 +291,7 @@ public class CommunityTabJobsTest {
         StubHelper.login("13800000002");
         main.startActivity(new Intent(main, NearbyActivity.class));
         RecyclerView others = next(NearbyActivity.class).findViewById(R.id.recycler_view);
-        StubHelper.waitFor("the people near the other user", () -> others.getAdapter() != null
-                && others.findViewHolderForAdapterPosition(0) != null && shows(others.findViewHolderForAdapterPosition(0).itemView, "江边钓鱼人"));
+        StubHelper.waitFor("the people near the other user", () -> rowShows(others, 0, "江边钓鱼人"));
         assertFalse(shows(others, "江城小明"));
     }
 

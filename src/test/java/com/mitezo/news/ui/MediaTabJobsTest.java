@@ -124,7 +124,7 @@ public class MediaTabJobsTest {
         ListView columns = matrix.getView().findViewById(R.id.list_column);
         ListView accounts = matrix.getView().findViewById(R.id.list_items);
         StubHelper.waitFor("the WeChat accounts", () -> columns.getAdapter().getCount() == 2
-                && shows(accounts.getAdapter().getView(1, null, accounts), "江城文旅"));
+                && accounts.getAdapter().getCount() >= 2 && shows(accounts.getAdapter().getView(1, null, accounts), "江城文旅"));
         assertTrue(shows(accounts.getAdapter().getView(0, null, accounts), "江城发布"));
 
         // a WeChat account opens its articles
@@ -137,7 +137,8 @@ public class MediaTabJobsTest {
 
         // the Weibo column lists its accounts; one opens its page
         columns.performItemClick(null, 1, 1);
-        StubHelper.waitFor("the Weibo accounts", () -> shows(accounts.getAdapter().getView(0, null, accounts), "@江城发布")
+        StubHelper.waitFor("the Weibo accounts", () -> accounts.getAdapter().getCount() >= 2
+                && shows(accounts.getAdapter().getView(0, null, accounts), "@江城发布")
                 && shows(accounts.getAdapter().getView(1, null, accounts), "@江城交警"));
         accounts.performItemClick(null, 1, 1);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,6 +102,12 @@ final class Screens {
             }
         }
         return out;
+    }
+
+    /** Whether the row at that position of the list is laid out and shows the text. */
+    static boolean rowShows(RecyclerView list, int position, String text) {
+        RecyclerView.ViewHolder row = list.getAdapter() == null ? null : list.findViewHolderForAdapterPosition(position);
+        return row != null && shows(row.itemView, text);
     }
 
     /** Taps the TextView that shows the text, such as a title bar button. */
