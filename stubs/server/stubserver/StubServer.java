@@ -30,6 +30,7 @@ public class StubServer {
         api = new ApiServer(store);
         api.register(server);
         StartupApi.register(api);
+        PersonalApi.register(api);
         server.start();
     }
 

@@ -1,0 +1,154 @@
+package com.mitezo.news.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.mitezo.news.R;
+import com.mitezo.news.StubHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+/**
+ * The Me tab's jobs (MainActivity's tab 4, logged in as seed user 1) against the server stand-in:
+ * each starts from the tab's own rows and checks what the screen shows and what the store holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalJobsTest {
+
+    private static StubServer server;
+    private MainActivity main;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubHelper.start();
+    }
+
+    @Before
+    public void resetStore() {
+        server = StubHelper.start();
+    }
+
+    /** MainActivity as the launcher starts it, logged in, on the Me tab. */
+    MainActivity meTab() {
+        StubHelper.login("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app(), MainActivity.class)).create();
+        main = controller.get();
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        controller.start().postCreate(null).resume().visible();
+        tabs.getTabAt(4).select();
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    private static android.content.Context app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps a row of the Me tab and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T tapRow(int id) throws Exception {
+        main.findViewById(id).performClick();
+        return open(main);
+    }
+
+    /** Opens the screen the activity started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started nothing", next);
+        Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The first view under root showing that text, or null. */
+    static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return textView(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    JsonObject user(String id) {
+        synchronized (server.store) {
+            return server.store.find("users", id);
+        }
+    }
+
+    // J36: my page from the header, another user's page with a follow, a media account's page
+    @Test
+    public void personalPagesShowProfilePostsAndFollow() throws Exception {
+        meTab();
+        PersonalHomePageActivity mine = tapRow(R.id.personal_header);
+        StubHelper.waitFor("my posts", () -> shows(mine, "周末去江边看日落") && shows(mine, "小区门口新开了早餐店"));
+        assertEquals(user("1").get("nickname").getAsString(), text(mine, R.id.user_name));
+        assertEquals(2, ((TabLayout) mine.findViewById(R.id.mTab)).getTabCount());
+        assertTrue(mine.findViewById(R.id.mEdit).isShown());
+
+        PersonalHomePageActivity.start(mine, 2, "32001");
+        PersonalHomePageActivity author = open(mine);
+        StubHelper.waitFor("the author's articles", () -> shows(author, "老街东段石板路完工"));
+        assertEquals(3, ((TabLayout) author.findViewById(R.id.mTab)).getTabCount());
+        assertEquals("已关注", text(author, R.id.mAttention));
+
+        PersonalHomePageActivity.start(mine, 2, "2");
+        PersonalHomePageActivity other = open(mine);
+        StubHelper.waitFor("user 2", () -> "湖畔阿兰".equals(text(other, R.id.user_name)));
+        assertEquals("+关注", text(other, R.id.mAttention));
+        other.findViewById(R.id.mAttention).performClick();
+        StubHelper.waitFor("followed", () -> "已关注".equals(text(other, R.id.mAttention)));
+        synchronized (server.store) {
+            assertNotNull(follow("1", "2"));
+        }
+
+        PersonalHomePageActivity.start(mine, 2, "32002");
+        PersonalHomePageActivity media = open(mine);
+        StubHelper.waitFor("the media account's page", media::isFinishing);
+        assertEquals(SubHomeActivity.class.getName(), shadowOf(media).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    JsonObject follow(String userId, String otherId) {
+        for (com.google.gson.JsonElement follow : server.store.filter("follows", "user_id", userId)) {
+            if (follow.getAsJsonObject().get("follow_id").getAsString().equals(otherId)) {
+                return follow.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
