@@ -6,16 +6,29 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.manager.LoginManager;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -141,6 +155,68 @@ public class PersonalJobsTest {
         PersonalHomePageActivity media = open(mine);
         StubHelper.waitFor("the media account's page", media::isFinishing);
         assertEquals(SubHomeActivity.class.getName(), shadowOf(media).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // J37: from my page to EditInfoActivity: a new nickname, the gender, a new avatar through UpdataPhotoActivity
+    @Test
+    public void editInfoChangesNicknameGenderAndAvatar() throws Exception {
+        meTab();
+        PersonalHomePageActivity mine = tapRow(R.id.personal_header);
+        StubHelper.waitFor("my page", () -> mine.user != null);
+        mine.findViewById(R.id.mEdit).performClick();
+        EditInfoActivity edit = open(mine);
+
+        edit.findViewById(R.id.name_row).performClick();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) textInput(nameDialog.getWindow().getDecorView())).setText("江城大明");
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubHelper.waitFor("the new nickname", () -> "江城大明".equals(user("1").get("nickname").getAsString()));
+        StubHelper.waitFor("my page's nickname", () -> "江城大明".equals(text(mine, R.id.user_name)));
+        assertEquals("江城大明", text(edit, R.id.tv_user_name));
+
+        edit.findViewById(R.id.gender_row).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubHelper.waitFor("the gender", () -> "f".equals(user("1").get("gender").getAsString()));
+        StubHelper.waitFor("the gender shown", () -> "女".equals(text(edit, R.id.tv_gender)));
+
+        // the picker's answer: a picture of the gallery
+        File picture = File.createTempFile("avatar", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.photo_row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pick_photo).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ArrayList<LocalMedia> chosen = new ArrayList<>();
+        chosen.add(new LocalMedia(picture.getPath(), "image/png"));
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, chosen));
+        UpdataPhotoActivity upload = open(edit);
+        upload.findViewById(R.id.upload_button).performClick();
+        StubHelper.waitFor("the upload", upload::isFinishing);
+        String avatar = user("1").get("image").getAsString();
+        assertTrue(avatar, avatar.startsWith(server.store.host + "/files/"));
+        StubHelper.waitFor("the new avatar kept", () -> avatar.equals(LoginManager.getInstance(edit).getUser().image));
+        assertEquals(avatar, mine.user.image);
+    }
+
+    static View textInput(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = textInput(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     JsonObject follow(String userId, String otherId) {
