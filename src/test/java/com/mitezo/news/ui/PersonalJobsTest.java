@@ -2,6 +2,7 @@ package com.mitezo.news.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,11 +15,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
@@ -202,6 +206,24 @@ public class PersonalJobsTest {
         assertTrue(avatar, avatar.startsWith(server.store.host + "/files/"));
         StubHelper.waitFor("the new avatar kept", () -> avatar.equals(LoginManager.getInstance(edit).getUser().image));
         assertEquals(avatar, mine.user.image);
+    }
+
+    // J38: my follows and my fans from the Me tab's counts; unfollow from the list
+    @Test
+    public void peopleListShowsFollowsAndFansAndUnfollows() throws Exception {
+        meTab();
+        PeopleListActivity follows = tapRow(R.id.personal_follow_count);
+        StubHelper.waitFor("my follows", () -> shows(follows, "老街记者"));
+        textView(follows.getWindow().getDecorView(), "已关注").performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StubHelper.waitFor("unfollowed", () -> shows(follows, "+关注"));
+        synchronized (server.store) {
+            assertNull(follow("1", "32001"));
+        }
+
+        PeopleListActivity fans = tapRow(R.id.personal_fans_count);
+        assertEquals(1, ((ViewPager) fans.findViewById(R.id.view_pager)).getCurrentItem());
+        StubHelper.waitFor("my fans", () -> shows(fans, "湖畔阿兰"));
     }
 
     static View textInput(View root) {
