@@ -143,8 +143,150 @@ class PersonalApi {
                     rows.add(row);
                 }
             }
+            // the new-fan notices are read with the list
+            for (JsonObject notice : notices(store, request.needUser(), "my_fans")) {
+                notice.addProperty("is_read", 1);
+            }
             return ApiServer.ok("data", request.page(rows, 20));
         });
+        // the notice lists of the message centre: the user's notices of one category, newest
+        // first; fetching a list reads its notices (but for subscriptions, read one author at a
+        // time through /notice/author)
+        String[][] lists = {{"/notice/city", "city"}, {"/notice/comment", "comment"}, {"/notice/love", "love"},
+                {"/notice/meeting", "meeting"}, {"/notice/money", "money"}, {"/notice/politics", "politics"},
+                {"/notice/system", "notice"}, {"/notice/user", "user"}};
+        for (String[] list : lists) {
+            api.on(list[0], request -> {
+                JsonArray rows = new JsonArray();
+                for (JsonObject notice : notices(store, request.needUser(), list[1])) {
+                    rows.add(view(store, notice));
+                    if (!list[1].equals("user")) {
+                        notice.addProperty("is_read", 1);
+                    }
+                }
+                return ApiServer.ok("data", request.page(rows, 20));
+            });
+        }
+        // one system notice of the user, read from now on
+        api.on("/notice/systemOne", request -> {
+            JsonObject notice = store.find("notices", request.get("id"));
+            if (notice == null || !notice.get("user_id").getAsString().equals(request.needUser().get("id").getAsString())) {
+                throw new ApiError("消息不存在");
+            }
+            notice.addProperty("is_read", 1);
+            return ApiServer.ok("data", view(store, notice));
+        });
+        // id: the category code of the message centre's rows (1 city ... 9 meeting); its notices are read
+        api.on("/notice/del", request -> {
+            int code = request.getInt("id", 0);
+            if (code < 1 || code > NOTICE_CODES.length) {
+                throw new ApiError("消息类型不存在");
+            }
+            for (JsonObject notice : notices(store, request.needUser(), NOTICE_CODES[code - 1])) {
+                notice.addProperty("is_read", 1);
+            }
+            return ApiServer.ok("操作成功");
+        });
+    }
+
+    /** The message centre's row codes (ActionManager's id), 1 to 9. */
+    static final String[] NOTICE_CODES = {"city", "my_fans", "money", "love", "comment", "user", "notice", "politics", "meeting"};
+
+    /** The user's notices of a category, newest first. */
+    static java.util.List<JsonObject> notices(Store store, JsonObject user, String category) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement notice : store.filter("notices", "user_id", user.get("id").getAsString())) {
+            if (notice.getAsJsonObject().get("category").getAsString().equals(category)) {
+                out.add(notice.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A notice as the message centre and its lists read it: the stored fields (user_id, category,
+     * is_read, title, desc, create_time, from_uid, and list and cid for what it is about) with
+     * the names each category's model reads.
+     */
+    static JsonObject view(Store store, JsonObject notice) {
+        JsonObject out = notice.deepCopy();
+        String category = notice.get("category").getAsString();
+        String title = text(notice, "title");
+        String desc = text(notice, "desc");
+        JsonObject from = notice.has("from_uid") ? store.find("users", notice.get("from_uid").getAsString()) : null;
+        String name = from != null ? from.get("nickname").getAsString() : text(notice, "name");
+        JsonObject item = notice.has("list") ? store.find(notice.get("list").getAsString(), notice.get("cid").getAsString()) : null;
+        out.addProperty("date", text(notice, "create_time"));
+        out.addProperty("name", name);
+        out.addProperty("rid", notice.get("id").getAsInt());
+        if (!notice.has("del")) {
+            out.addProperty("del", 0);
+        }
+        if (category.equals("comment") || category.equals("love") || category.equals("money")) {
+            out.add("user", from == null ? null : author(store, from.get("id").getAsString()));
+            if (item != null) {
+                out.add("content", content(notice.get("list").getAsString(), item));
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("del", 0);
+            comment.addProperty("msg", desc);
+            out.add("comment", comment);
+            out.addProperty("msg", notice.has("msg") ? text(notice, "msg") : desc);
+        } else if (category.equals("city")) {
+            if (item != null) {
+                out.add("id", item.get("id"));
+                out.addProperty("type", CONTENT_TYPES.getOrDefault(notice.get("list").getAsString(), 0));
+                out.add("share_url", item.get("url"));
+                out.add("image", item.get("thumb"));
+            }
+        } else if (category.equals("user")) {
+            // a row opens its author's page: the id is the author's
+            out.addProperty("id", notice.get("from_uid").getAsString());
+            out.add("uid", notice.get("user_id"));
+            out.add("create_uid", notice.get("from_uid"));
+            out.add("image", from == null ? null : from.get("image"));
+            if (item != null) {
+                out.add("cid", item.get("id"));
+            }
+        } else if (category.equals("notice")) {
+            out.addProperty("mag", title);
+            out.addProperty("msg", desc);
+        } else if (category.equals("politics")) {
+            out.addProperty("msg", title);
+            out.addProperty("content", desc);
+        } else {
+            out.addProperty("msg", title);
+        }
+        return out;
+    }
+
+    /** The content kinds of the shared lists, by the type codes the app opens them with. */
+    static final java.util.Map<String, Integer> CONTENT_TYPES = new java.util.HashMap<>();
+
+    static {
+        CONTENT_TYPES.put("news", 1);
+        CONTENT_TYPES.put("galleries", 2);
+        CONTENT_TYPES.put("videos", 4);
+        CONTENT_TYPES.put("specials", 5);
+        CONTENT_TYPES.put("lives", 6);
+        CONTENT_TYPES.put("strategies", 7);
+        CONTENT_TYPES.put("merchants", 8);
+    }
+
+    /** What a notice is about, as message/Content: a post shows its text, other items their title. */
+    static JsonObject content(String list, JsonObject item) {
+        JsonObject content = new JsonObject();
+        content.add("id", item.get("id"));
+        content.add("title", item.get("title"));
+        content.addProperty("type", CONTENT_TYPES.getOrDefault(list, 0));
+        content.addProperty("content", list.equals("posts") ? text(item, "content") : "");
+        content.add("share_url", item.has("url") ? item.get("url") : item.get("share_url"));
+        content.addProperty("del", 0);
+        return content;
+    }
+
+    static String text(JsonObject item, String field) {
+        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : "";
     }
 
     /** A post's author as the post lists read it. */

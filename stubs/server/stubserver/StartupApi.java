@@ -37,14 +37,15 @@ class StartupApi {
             about.add("android_version", store.object("version").get("version"));
             return ApiServer.ok("data", about);
         });
-        // per category the user's newest notice, with its is_read (1 read, 0 unread)
+        // per category the user's newest notice, with its is_read (1 read, 0 unread), in the
+        // fields of its category (PersonalApi.view)
         api.on("/notice/index", request -> {
             String userId = request.needUser().get("id").getAsString();
             JsonObject body = ApiServer.ok("ok");
             for (String category : NOTICE_CATEGORIES) {
                 for (JsonElement notice : store.filter("notices", "user_id", userId)) {
                     if (notice.getAsJsonObject().get("category").getAsString().equals(category)) {
-                        body.add(category, notice);
+                        body.add(category, PersonalApi.view(store, notice.getAsJsonObject()));
                         break;
                     }
                 }

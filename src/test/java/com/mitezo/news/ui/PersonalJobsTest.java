@@ -16,9 +16,11 @@ import android.graphics.Color;
 import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -27,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.manager.LoginManager;
+import com.mitezo.news.ui.fragment.InformationActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -55,6 +58,8 @@ public class PersonalJobsTest {
 
     private static StubServer server;
     private MainActivity main;
+    /** MainActivity's tab bar (the media tab's page has an R.id.tabs too). */
+    private TabLayout tabs;
 
     @BeforeClass
     public static void startServer() {
@@ -72,7 +77,7 @@ public class PersonalJobsTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(app(), MainActivity.class)).create();
         main = controller.get();
-        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs = main.findViewById(R.id.tabs);
         controller.start().postCreate(null).resume().visible();
         tabs.getTabAt(4).select();
         ShadowLooper.idleMainLooper();
@@ -214,7 +219,7 @@ public class PersonalJobsTest {
         meTab();
         PeopleListActivity follows = tapRow(R.id.personal_follow_count);
         StubHelper.waitFor("my follows", () -> shows(follows, "老街记者"));
-        textView(follows.getWindow().getDecorView(), "已关注").performClick();
+        textView(follows.getWindow().getDecorView(), "相互关注").performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         StubHelper.waitFor("unfollowed", () -> shows(follows, "+关注"));
         synchronized (server.store) {
@@ -224,6 +229,105 @@ public class PersonalJobsTest {
         PeopleListActivity fans = tapRow(R.id.personal_fans_count);
         assertEquals(1, ((ViewPager) fans.findViewById(R.id.view_pager)).getCurrentItem());
         StubHelper.waitFor("my fans", () -> shows(fans, "湖畔阿兰"));
+    }
+
+    // J41: the message centre from the Me tab: unread rows, a list and its item's content, swipe
+    // to mark read and to delete, an author's notices read from the author's page; then the Me
+    // tab's badge is gone
+    @Test
+    public void messageCentreReadsNoticesAndClearsTheBadge() throws Exception {
+        meTab();
+        View badge = tabs.getTabAt(4).getCustomView().findViewById(R.id.iv_red_dot);
+        StubHelper.waitFor("the Me tab's badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.personal_message_dot).getVisibility());
+        InformationActivity centre = tapRow(R.id.personal_message);
+        StubHelper.waitFor("the categories", () -> row(centre, "评论通知") != null && row(centre, "系统通知") != null);
+        assertEquals(View.VISIBLE, row(centre, "评论通知").findViewById(R.id.dot).getVisibility());
+        assertEquals(View.GONE, row(centre, "系统通知").findViewById(R.id.dot).getVisibility());
+
+        row(centre, "评论通知").findViewById(R.id.container).performClick();
+        NoticeCommentActivity comments = open(centre);
+        StubHelper.waitFor("the comments", () -> containing(comments.getWindow().getDecorView(), "傍晚的江边风很大") != null);
+        containing(comments.getWindow().getDecorView(), "傍晚的江边风很大").performClick();
+        assertEquals(PosterDetailActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+
+        row(centre, "城市头条").findViewById(R.id.mark_as_read).performClick();
+        StubHelper.waitFor("the city row read", () -> row(centre, "城市头条").findViewById(R.id.dot).getVisibility() == View.GONE);
+        row(centre, "点赞通知").findViewById(R.id.remove).performClick();
+        StubHelper.waitFor("the like row gone", () -> row(centre, "点赞通知") == null);
+
+        row(centre, "我的订阅").findViewById(R.id.container).performClick();
+        NoticeUserActivity subscriptions = open(centre);
+        StubHelper.waitFor("the subscriptions", () -> listView(subscriptions).getAdapter().getCount() >= 2);
+        ListView list = listView(subscriptions);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        PersonalHomePageActivity author = open(subscriptions);
+        StubHelper.waitFor("the author's notices read", () -> notice("32008").get("is_read").getAsInt() == 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(author).getResultCode());
+        for (String id : new String[]{"1", "32002", "32004", "32008"}) {
+            assertEquals(id, 1, notice(id).get("is_read").getAsInt());
+        }
+
+        tabs.getTabAt(2).select();
+        StubHelper.waitFor("the Me tab's badge gone", () -> badge.getVisibility() == View.GONE);
+    }
+
+    JsonObject notice(String id) {
+        synchronized (server.store) {
+            return server.store.find("notices", id);
+        }
+    }
+
+    /** The row of the screen's list that shows the text, scrolled to; null when none does. */
+    static View row(Activity activity, String text) {
+        RecyclerView list = (RecyclerView) find(activity.getWindow().getDecorView(), RecyclerView.class);
+        for (int i = 0; list != null && i <= list.getAdapter().getItemCount(); i++) {
+            View view = textView(list, text);
+            if (view != null) {
+                while (view.getParent() != list) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+            list.scrollToPosition(Math.min(i, list.getAdapter().getItemCount() - 1));
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
+    }
+
+    static ListView listView(Activity activity) {
+        return (ListView) find(activity.getWindow().getDecorView(), ListView.class);
+    }
+
+    static View find(View root, Class<?> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view whose text contains the part, or null. */
+    static TextView containing(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = containing(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static View textInput(View root) {

@@ -256,9 +256,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.timeText.setText(meetingMessage.create_time);
             messageHolder.icon.setImageResource(2131231201);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#00D39D"));
-            // Meeting rows pass type 8, the same code as politics rows, but markRead maps meetings
-            // to 9; a meeting action therefore marks the politics summary as read.
-            bindActions(messageHolder, 8, Integer.valueOf(meetingMessage.is_read), position);
+            // Meeting rows pass type 9, the code markRead maps meetings to.
+            bindActions(messageHolder, 9, Integer.valueOf(meetingMessage.is_read), position);
             messageHolder.container.setOnClickListener(new MeetingClickListener(this, meetingMessage));
         }
     }
