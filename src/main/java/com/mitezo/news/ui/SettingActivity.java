@@ -12,6 +12,8 @@ import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.view.NewPageSettingDialog;
+import com.mitezo.news.ui.widget.SettingSwitch;
+import com.mitezo.news.util.PreferenceStore;
 import com.mitezo.news.ui.widget.SettingView;
 
 import java.io.File;
@@ -19,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 设置：消息设置、字体大小、清除缓存、修改密码、注销账号、用户协议、隐私政策、关于我们和退出登录。
+ * 设置：消息设置、字体大小、清除缓存、仅Wi-Fi下加载图片、修改密码、注销账号、用户协议、隐私政策、关于我们和退出登录。
  * Password, cancel-account and log-out rows are shown only to a logged-in user.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
@@ -28,6 +30,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     SettingView fontView;
     View clearCacheLayout;
     TextView mClearSizeTxt;
+    SettingSwitch wifiView;
     SettingView passwordView;
     SettingView cancelAccountView;
     SettingView agreementView;
@@ -61,6 +64,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         fontView = (SettingView) findViewById(R.id.setting_font);
         clearCacheLayout = findViewById(R.id.setting_clear_cache);
         mClearSizeTxt = (TextView) findViewById(R.id.setting_cache_size);
+        wifiView = (SettingSwitch) findViewById(R.id.setting_wifi);
         passwordView = (SettingView) findViewById(R.id.setting_password);
         cancelAccountView = (SettingView) findViewById(R.id.setting_cancel_account);
         agreementView = (SettingView) findViewById(R.id.setting_agreement);
@@ -71,6 +75,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         noticeView.setTitleText("消息设置");
         fontView.setTitleText("字体大小");
         ((TextView) findViewById(R.id.setting_clear_cache_title)).setText("清除缓存");
+        wifiView.setTitleText("仅Wi-Fi下加载图片");
         passwordView.setTitleText("修改密码");
         cancelAccountView.setTitleText("注销账号");
         agreementView.setTitleText("用户协议");
@@ -78,6 +83,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         aboutView.setTitleText(getString(R.string.about_za));
         logoutView.setText("退出登录");
         mClearSizeTxt.setText(Formatter.formatFileSize(this, getDirSize(getCacheDir())));
+        // ImageLoader 读这个开关：打开后非Wi-Fi网络下不加载图片
+        wifiView.getSwithchView().setChecked(PreferenceStore.getInstance().getBoolean("key_wifi_down_setting", false));
+        wifiView.getSwithchView().setOnCheckedChangeListener((button, checked) ->
+                PreferenceStore.getInstance().putBoolean("key_wifi_down_setting", checked));
 
         if (!LoginManager.getInstance(this).isLoggedIn()) {
             passwordView.setVisibility(View.GONE);

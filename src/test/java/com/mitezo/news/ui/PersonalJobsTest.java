@@ -1,6 +1,8 @@
 package com.mitezo.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -30,11 +32,13 @@ import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.fragment.InformationActivity;
+import com.mitezo.news.ui.widget.SettingSwitch;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -270,6 +274,46 @@ public class PersonalJobsTest {
 
         tabs.getTabAt(2).select();
         StubHelper.waitFor("the Me tab's badge gone", () -> badge.getVisibility() == View.GONE);
+    }
+
+    // J47: settings from the Me tab: clear the cache, the Wi-Fi-only images switch, the user
+    // agreement and the about page with the stand-in's version
+    @Test
+    public void settingsClearCacheKeepSwitchAndOpenPages() throws Exception {
+        meTab();
+        File cached = new File(main.getCacheDir(), "pages/page1.cache");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[40 * 1024]);
+        SettingActivity settings = tapRow(R.id.personal_setting);
+        assertNotEquals(settings.getString(R.string.clear_cache_size_text_last), text(settings, R.id.setting_cache_size));
+        settings.findViewById(R.id.setting_clear_cache).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        StubHelper.waitFor("the cache cleared", () -> !cached.exists());
+        StubHelper.waitFor("the size shown", () -> settings.getString(R.string.clear_cache_size_text_last)
+                .equals(text(settings, R.id.setting_cache_size)));
+
+        SettingSwitch wifi = settings.findViewById(R.id.setting_wifi);
+        assertFalse(wifi.getSwithchView().isChecked());
+        wifi.getSwithchView().performClick();
+        settings.finish();
+        SettingActivity again = tapRow(R.id.personal_setting);
+        assertTrue(((SettingSwitch) again.findViewById(R.id.setting_wifi)).getSwithchView().isChecked());
+
+        again.findViewById(R.id.setting_agreement).performClick();
+        StubHelper.waitFor("the agreement page", () -> shadowOf(again).peekNextStartedActivity() != null);
+        Intent page = shadowOf(again).getNextStartedActivity();
+        assertEquals(CusWebViewActivity.class.getName(), page.getComponent().getClassName());
+        synchronized (server.store) {
+            assertEquals(server.store.object("agreement").get("user_protocol_url").getAsString(), page.getStringExtra("key_url"));
+        }
+
+        again.findViewById(R.id.setting_about).performClick();
+        AboutUsActivity about = open(again);
+        String version;
+        synchronized (server.store) {
+            version = server.store.object("version").get("version").getAsString();
+        }
+        StubHelper.waitFor("the version", () -> text(about, R.id.about_app_name).endsWith(" V" + version));
     }
 
     JsonObject notice(String id) {
