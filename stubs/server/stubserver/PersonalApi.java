@@ -187,6 +187,25 @@ class PersonalApi {
             }
             return ApiServer.ok("操作成功");
         });
+        // the hint of the feedback box
+        api.on("/user/feedbackDefault", request -> {
+            JsonObject body = ApiServer.ok("ok");
+            body.add("hint", store.object("feedback").get("hint"));
+            return body;
+        });
+        // advise and phone are kept, with the user when logged in
+        api.on("/user/feedbackAdd", request -> {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("advise", request.need("advise", "请输入您反馈的内容"));
+            feedback.addProperty("phone", request.need("phone", "请留下您的联系方式"));
+            JsonObject user = request.user();
+            if (user != null) {
+                feedback.add("user_id", user.get("id"));
+            }
+            feedback.addProperty("create_time", now());
+            store.add("feedbacks", feedback);
+            return ApiServer.ok("提交成功");
+        });
     }
 
     /** The message centre's row codes (ActionManager's id), 1 to 9. */
@@ -283,6 +302,10 @@ class PersonalApi {
         content.add("share_url", item.has("url") ? item.get("url") : item.get("share_url"));
         content.addProperty("del", 0);
         return content;
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
     }
 
     static String text(JsonObject item, String field) {

@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -314,6 +315,32 @@ public class PersonalJobsTest {
             version = server.store.object("version").get("version").getAsString();
         }
         StubHelper.waitFor("the version", () -> text(about, R.id.about_app_name).endsWith(" V" + version));
+    }
+
+    // J45: feedback from the Me tab: the stand-in's hint, an empty text refused, the feedback kept
+    @Test
+    public void feedbackShowsHintRefusesEmptyAndSends() throws Exception {
+        meTab();
+        FeedBackActivity feedback = tapRow(R.id.personal_feedback);
+        String hint;
+        synchronized (server.store) {
+            hint = server.store.object("feedback").get("hint").getAsString();
+        }
+        StubHelper.waitFor("the hint", () -> hint.equals(String.valueOf(feedback.adviseInput.getHint())));
+        feedback.phoneInput.setText("13800000001");
+        feedback.submitButton.performClick();
+        assertEquals("请输入您反馈的内容", ShadowToast.getTextOfLatestToast());
+
+        feedback.adviseInput.setText("希望增加夜间模式");
+        feedback.submitButton.performClick();
+        StubHelper.waitFor("the feedback kept", () -> feedback.isFinishing());
+        synchronized (server.store) {
+            assertEquals(1, server.store.list("feedbacks").size());
+            JsonObject kept = server.store.list("feedbacks").get(0).getAsJsonObject();
+            assertEquals("希望增加夜间模式", kept.get("advise").getAsString());
+            assertEquals("13800000001", kept.get("phone").getAsString());
+            assertEquals(1, kept.get("user_id").getAsInt());
+        }
     }
 
     JsonObject notice(String id) {
