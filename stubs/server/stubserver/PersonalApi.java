@@ -206,6 +206,45 @@ class PersonalApi {
             store.add("feedbacks", feedback);
             return ApiServer.ok("提交成功");
         });
+        // what the user opened (the list "visits": user_id, list, cid, created in seconds), newest first
+        api.on("/user/visitLog", request -> {
+            java.util.List<JsonObject> visits = new java.util.ArrayList<>();
+            for (JsonElement visit : store.filter("visits", "user_id", request.needUser().get("id").getAsString())) {
+                visits.add(visit.getAsJsonObject());
+            }
+            visits.sort((a, b) -> Long.compare(b.get("created").getAsLong(), a.get("created").getAsLong()));
+            JsonArray records = new JsonArray();
+            for (JsonObject visit : visits) {
+                JsonObject item = store.find(visit.get("list").getAsString(), visit.get("cid").getAsString());
+                if (item == null) {
+                    continue;
+                }
+                JsonObject record = new JsonObject();
+                record.addProperty("contentid", visit.get("cid").getAsString());
+                // the kinds the history has no page for open their web page (type 3)
+                record.addProperty("type", CONTENT_TYPES.getOrDefault(visit.get("list").getAsString(), 3));
+                record.add("title", item.get("title"));
+                record.addProperty("s", 0);
+                record.addProperty("created", visit.get("created").getAsString());
+                record.add("share_url", item.has("url") ? item.get("url") : item.get("share_url"));
+                records.add(record);
+            }
+            return ApiServer.ok("data", request.page(records, 10));
+        });
+        // contentid: the user's visits of that content are forgotten
+        api.on("/user/visitLogDel", request -> {
+            String userId = request.needUser().get("id").getAsString();
+            boolean found = false;
+            for (JsonElement visit : store.filter("visits", "user_id", userId)) {
+                if (visit.getAsJsonObject().get("cid").getAsString().equals(request.get("contentid"))) {
+                    found = store.remove("visits", visit.getAsJsonObject());
+                }
+            }
+            if (!found) {
+                throw new ApiError("记录不存在");
+            }
+            return ApiServer.ok("删除成功");
+        });
     }
 
     /** The message centre's row codes (ActionManager's id), 1 to 9. */

@@ -343,6 +343,30 @@ public class PersonalJobsTest {
         }
     }
 
+    // J40: browse history from the Me tab, newest first; a row opens its content; delete one
+    @Test
+    public void browseRecordListsNewestFirstAndDeletes() throws Exception {
+        meTab();
+        BrowseRecordActivity history = tapRow(R.id.personal_history);
+        StubHelper.waitFor("the history", () -> history.recordAdapter.getCount() == 3);
+        assertEquals("老街修缮进展", history.recordAdapter.getItem(0).title);
+        assertEquals("老街东段石板路完工", history.recordAdapter.getItem(1).title);
+        assertEquals("老街非遗手艺人展", history.recordAdapter.getItem(2).title);
+
+        View second = history.listView.getChildAt(1);
+        second.findViewById(R.id.content_layout).performClick();
+        Intent page = shadowOf(history).getNextStartedActivity();
+        assertEquals(NewsPageActivity.class.getName(), page.getComponent().getClassName());
+
+        second.findViewById(R.id.swipe_action_layout).performClick();
+        StubHelper.waitFor("the row deleted", () -> history.recordAdapter.getCount() == 2);
+        assertEquals("老街非遗手艺人展", history.recordAdapter.getItem(1).title);
+        synchronized (server.store) {
+            assertEquals(2, server.store.filter("visits", "user_id", "1").size());
+            assertNull(server.store.find("visits", "cid", "32001"));
+        }
+    }
+
     JsonObject notice(String id) {
         synchronized (server.store) {
             return server.store.find("notices", id);
