@@ -245,10 +245,56 @@ class PersonalApi {
             }
             return ApiServer.ok("删除成功");
         });
+        // the notice types (the list notice_types) in two groups: start those the user gets, end
+        // those switched off (the list notice_switches: user_id, type_id, is_enabled)
+        api.on("/notice/set", request -> {
+            String userId = request.needUser().get("id").getAsString();
+            JsonArray start = new JsonArray();
+            JsonArray end = new JsonArray();
+            for (JsonElement type : store.list("notice_types")) {
+                JsonObject item = type.getAsJsonObject().deepCopy();
+                JsonObject setting = noticeSwitch(store, userId, item.get("id").getAsString());
+                int enabled = setting == null ? 1 : setting.get("is_enabled").getAsInt();
+                item.addProperty("is_enabled", enabled);
+                (enabled == 1 ? start : end).add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("start", start);
+            data.add("end", end);
+            return ApiServer.ok("data", data);
+        });
+        // id: a notice type, isEnabled 0 or 1
+        api.on("/notice/enabled", request -> {
+            String userId = request.needUser().get("id").getAsString();
+            store.need("notice_types", request.get("id"), "消息类型不存在");
+            int enabled = request.getInt("isEnabled", -1);
+            if (enabled != 0 && enabled != 1) {
+                throw new ApiError("参数错误");
+            }
+            JsonObject setting = noticeSwitch(store, userId, request.get("id"));
+            if (setting == null) {
+                setting = new JsonObject();
+                setting.addProperty("user_id", userId);
+                setting.addProperty("type_id", request.get("id"));
+                store.add("notice_switches", setting);
+            }
+            setting.addProperty("is_enabled", enabled);
+            return ApiServer.ok(enabled == 1 ? "已启用" : "已停用");
+        });
     }
 
     /** The message centre's row codes (ActionManager's id), 1 to 9. */
     static final String[] NOTICE_CODES = {"city", "my_fans", "money", "love", "comment", "user", "notice", "politics", "meeting"};
+
+    /** The user's switch of a notice type, or null while it is as at first (on). */
+    static JsonObject noticeSwitch(Store store, String userId, String typeId) {
+        for (JsonElement setting : store.filter("notice_switches", "user_id", userId)) {
+            if (setting.getAsJsonObject().get("type_id").getAsString().equals(typeId)) {
+                return setting.getAsJsonObject();
+            }
+        }
+        return null;
+    }
 
     /** The user's notices of a category, newest first. */
     static java.util.List<JsonObject> notices(Store store, JsonObject user, String category) {

@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -365,6 +366,37 @@ public class PersonalJobsTest {
             assertEquals(2, server.store.filter("visits", "user_id", "1").size());
             assertNull(server.store.find("visits", "cid", "32001"));
         }
+    }
+
+    // J42: notice settings from the settings row: the types on and off; switching one off stays off
+    @Test
+    public void noticeSettingSwitchesATypeOff() throws Exception {
+        meTab();
+        SettingActivity settings = tapRow(R.id.personal_setting);
+        settings.findViewById(R.id.setting_notice).performClick();
+        NoticeSettingActivity types = open(settings);
+        StubHelper.waitFor("the types", () -> types.startAdapter.getCount() == 7 && types.endAdapter.getCount() == 1);
+        assertEquals("我的订阅", types.endAdapter.getItems().get(0).name);
+        GridView on = types.findViewById(R.id.startGrid);
+        int comments = -1;
+        for (int i = 0; i < types.startAdapter.getCount(); i++) {
+            if (types.startAdapter.getItems().get(i).id == 5) {
+                comments = i;
+            }
+        }
+        on.performItemClick(on.getAdapter().getView(comments, null, on), comments, comments);
+        NoticeSettingDetailActivity detail = open(types);
+        assertEquals("已启用", text(detail, R.id.statusView));
+        detail.findViewById(R.id.toggleButton).performClick();
+        StubHelper.waitFor("switched off", () -> "未启用".equals(text(detail, R.id.statusView)));
+        synchronized (server.store) {
+            JsonObject setting = server.store.filter("notice_switches", "type_id", "5").get(0).getAsJsonObject();
+            assertEquals("1", setting.get("user_id").getAsString());
+            assertEquals(0, setting.get("is_enabled").getAsInt());
+        }
+        settings.findViewById(R.id.setting_notice).performClick();
+        NoticeSettingActivity again = open(settings);
+        StubHelper.waitFor("the type off", () -> again.endAdapter.getCount() == 2);
     }
 
     JsonObject notice(String id) {
