@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * The "me" tab's endpoints: a user's page (profile, posts, photos, articles), editing one's own
@@ -281,6 +282,33 @@ class PersonalApi {
             setting.addProperty("is_enabled", enabled);
             return ApiServer.ok(enabled == 1 ? "已启用" : "已停用");
         });
+        // the votes and the activities (the list votes, kind vote or act) the user took part in
+        // (user_ids), as personal/Detial
+        for (String[] mine : new String[][]{{"/user/myVote", "vote"}, {"/user/myCat", "act"}}) {
+            api.on(mine[0], request -> {
+                String userId = request.needUser().get("id").getAsString();
+                JsonArray rows = new JsonArray();
+                for (JsonElement vote : store.filter("votes", "kind", mine[1])) {
+                    JsonObject item = vote.getAsJsonObject();
+                    if (!item.getAsJsonArray("user_ids").contains(new JsonPrimitive(userId))) {
+                        continue;
+                    }
+                    JsonObject row = new JsonObject();
+                    for (String field : new String[]{"id", "title", "desc", "pub_time", "views", "src"}) {
+                        row.add(field, item.get(field));
+                    }
+                    row.addProperty("type", 1);
+                    row.addProperty("cate", 1);
+                    row.add("share_url", item.get("url"));
+                    JsonArray image = new JsonArray();
+                    image.add(item.get("thumb"));
+                    row.add("image", image);
+                    row.add("tags", new JsonArray());
+                    rows.add(row);
+                }
+                return ApiServer.ok(mine[1], request.page(rows, 20));
+            });
+        }
     }
 
     /** The message centre's row codes (ActionManager's id), 1 to 9. */

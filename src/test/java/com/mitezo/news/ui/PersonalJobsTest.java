@@ -399,6 +399,25 @@ public class PersonalJobsTest {
         StubHelper.waitFor("the type off", () -> again.endAdapter.getCount() == 2);
     }
 
+    // J44: my votes and my activities from the Me tab's rows; a vote opens its page
+    @Test
+    public void voteAndActivityListMine() throws Exception {
+        meTab();
+        VoteAndActivity votes = tapRow(R.id.personal_vote);
+        StubHelper.waitFor("my votes", () -> votes.adapter.getCount() == 2);
+        assertEquals("最美老街评选", votes.adapter.getItems().get(0).title);
+        assertEquals("年度十大民生实事", votes.adapter.getItems().get(1).title);
+        votes.listView.performItemClick(votes.listView.getChildAt(0), 0, 0);
+        Intent page = shadowOf(votes).getNextStartedActivity();
+        assertEquals(CusWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("key_url").endsWith("vote?id=1"));
+
+        VoteAndActivity activities = tapRow(R.id.personal_activity);
+        StubHelper.waitFor("my activities", () -> activities.adapter.getCount() == 2);
+        assertEquals("江边健步走", activities.adapter.getItems().get(0).title);
+        assertEquals("非遗剪纸体验课", activities.adapter.getItems().get(1).title);
+    }
+
     JsonObject notice(String id) {
         synchronized (server.store) {
             return server.store.find("notices", id);
