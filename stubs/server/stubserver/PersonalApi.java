@@ -309,6 +309,79 @@ class PersonalApi {
                 return ApiServer.ok(mine[1], request.page(rows, 20));
             });
         }
+        // my invitation code, the code of who invited me (the list invites: user_id, inviter_id),
+        // the share texts and rules (seed object invite)
+        api.on("/user/invite", request -> {
+            JsonObject user = request.needUser();
+            JsonObject bean = store.object("invite").deepCopy();
+            bean.add("invitation_code", user.get("invite_code"));
+            bean.addProperty("company_invitation_code", text(user, "company_invitation_code"));
+            JsonObject invite = store.find("invites", "user_id", user.get("id").getAsString());
+            JsonObject inviter = invite == null ? null : store.find("users", invite.get("inviter_id").getAsString());
+            bean.addProperty("is_pid", inviter == null ? 0 : 1);
+            bean.addProperty("pid_invitation_code", inviter == null ? "" : inviter.get("invite_code").getAsString());
+            return ApiServer.ok("data", bean);
+        });
+        // a friend's code once (the friend gets the points of an invitation), a company's code once
+        api.on("/user/updateInvitation", request -> {
+            JsonObject user = request.needUser();
+            String userId = user.get("id").getAsString();
+            if (!request.has("invitation_code") && !request.has("company_invitation_code")) {
+                throw new ApiError("请输入邀请码");
+            }
+            JsonObject company = null;
+            if (request.has("company_invitation_code")) {
+                if (!text(user, "company_invitation_code").isEmpty()) {
+                    throw new ApiError("已填写过企业邀请码");
+                }
+                for (JsonElement item : store.object("invite").getAsJsonArray("company")) {
+                    if (item.getAsJsonObject().get("invitation_code").getAsString().equals(request.get("company_invitation_code"))) {
+                        company = item.getAsJsonObject();
+                    }
+                }
+                if (company == null) {
+                    throw new ApiError("企业邀请码不存在");
+                }
+            }
+            JsonObject inviter = null;
+            if (request.has("invitation_code")) {
+                if (store.find("invites", "user_id", userId) != null) {
+                    throw new ApiError("已填写过邀请码");
+                }
+                inviter = store.find("users", "invite_code", request.get("invitation_code"));
+                if (inviter == null) {
+                    throw new ApiError("邀请码不存在");
+                }
+                if (inviter == user) {
+                    throw new ApiError("不能填写自己的邀请码");
+                }
+            }
+            if (company != null) {
+                user.add("company_invitation_code", company.get("invitation_code"));
+            }
+            if (inviter != null) {
+                JsonObject invite = new JsonObject();
+                invite.addProperty("user_id", userId);
+                invite.addProperty("inviter_id", inviter.get("id").getAsString());
+                invite.addProperty("create_time", now());
+                store.add("invites", invite);
+                int points = store.object("invite").get("points").getAsInt();
+                inviter.addProperty("score", inviter.get("score").getAsLong() + points);
+                JsonObject notice = new JsonObject();
+                notice.addProperty("user_id", inviter.get("id").getAsString());
+                notice.addProperty("category", "money");
+                notice.addProperty("is_read", 0);
+                notice.addProperty("title", "邀请奖励");
+                notice.addProperty("desc", user.get("nickname").getAsString() + "填写了你的邀请码");
+                notice.addProperty("create_time", now());
+                notice.addProperty("from_uid", userId);
+                notice.addProperty("add", 1);
+                notice.addProperty("score", points);
+                notice.addProperty("type", 6);
+                store.add("notices", notice);
+            }
+            return ApiServer.ok("提交成功");
+        });
     }
 
     /** The message centre's row codes (ActionManager's id), 1 to 9. */

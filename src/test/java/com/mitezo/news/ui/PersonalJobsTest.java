@@ -21,6 +21,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -416,6 +417,73 @@ public class PersonalJobsTest {
         StubHelper.waitFor("my activities", () -> activities.adapter.getCount() == 2);
         assertEquals("江边健步走", activities.adapter.getItems().get(0).title);
         assertEquals("非遗剪纸体验课", activities.adapter.getItems().get(1).title);
+    }
+
+    // J46: invite from the Me tab: my code, the rules page, a friend's code accepted
+    @Test
+    public void inviteShowsMyCodeAndTakesAFriendsCode() throws Exception {
+        meTab();
+        InviteActivity invite = tapRow(R.id.personal_invite);
+        StubHelper.waitFor("my code", () -> user("1").get("invite_code").getAsString().equals(invite.invitationCodeText.getText().toString()));
+        invite.rulesButton.performClick();
+        Intent rules = shadowOf(invite).getNextStartedActivity();
+        assertEquals(CusWebViewActivity.class.getName(), rules.getComponent().getClassName());
+        synchronized (server.store) {
+            assertEquals(server.store.object("invite").get("regulation_url").getAsString(), rules.getStringExtra("key_url"));
+        }
+
+        enterCode(invite, "MX0002");
+        StubHelper.waitFor("the code accepted", () -> invite.inviteCodeInput.getVisibility() == View.GONE);
+        synchronized (server.store) {
+            assertEquals("2", server.store.find("invites", "user_id", "1").get("inviter_id").getAsString());
+        }
+        assertEquals(50, user("2").get("score").getAsInt());
+    }
+
+    static void enterCode(InviteActivity invite, String code) {
+        invite.inviteCodeInput.setText(code);
+        invite.inviteCodeInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        invite.submitButton.performClick();
+    }
+
+    // the rules the jobs rest on: a taken nickname, invitation codes, the read state of notices
+    @Test
+    public void takenNicknameIsRefused() throws Exception {
+        meTab();
+        PersonalHomePageActivity mine = tapRow(R.id.personal_header);
+        StubHelper.waitFor("my page", () -> mine.user != null);
+        mine.findViewById(R.id.mEdit).performClick();
+        EditInfoActivity edit = open(mine);
+        edit.findViewById(R.id.name_row).performClick();
+        AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) textInput(nameDialog.getWindow().getDecorView())).setText(user("2").get("nickname").getAsString());
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubHelper.waitFor("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("江城小明", user("1").get("nickname").getAsString());
+        assertEquals("江城小明", text(edit, R.id.tv_user_name));
+    }
+
+    @Test
+    public void invitationCodesAreCheckedAndTakenOnce() throws Exception {
+        meTab();
+        InviteActivity invite = tapRow(R.id.personal_invite);
+        InviteActivity stale = tapRow(R.id.personal_invite);
+        StubHelper.waitFor("my code", () -> invite.inviteBean != null && stale.inviteBean != null);
+        enterCode(invite, "XX9999");
+        StubHelper.waitFor("an unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        enterCode(invite, "MX0001");
+        StubHelper.waitFor("my own code refused", () -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        enterCode(invite, "MX3201");
+        StubHelper.waitFor("accepted", () -> invite.inviteCodeInput.getVisibility() == View.GONE);
+        enterCode(stale, "MX0002");
+        StubHelper.waitFor("a second code refused", () -> "已填写过邀请码".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server.store) {
+            assertEquals("32001", server.store.find("invites", "user_id", "1").get("inviter_id").getAsString());
+        }
+        InviteActivity again = tapRow(R.id.personal_invite);
+        StubHelper.waitFor("the friend's code kept", () -> again.inviteBean != null);
+        assertEquals("MX3201", again.inviteBean.pid_invitation_code);
+        assertEquals(View.GONE, again.inviteCodeInput.getVisibility());
     }
 
     JsonObject notice(String id) {
