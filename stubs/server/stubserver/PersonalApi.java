@@ -382,6 +382,25 @@ class PersonalApi {
             }
             return ApiServer.ok("提交成功");
         });
+        // the kinds of the user's shop orders (seed order_states) with how many orders each has
+        api.on("/user/myOrder", request -> {
+            JsonArray orders = store.filter("orders", "user_id", request.needUser().get("id").getAsString());
+            JsonArray kinds = new JsonArray();
+            for (JsonElement state : store.list("order_states")) {
+                JsonObject kind = new JsonObject();
+                kind.add("name", state.getAsJsonObject().get("name"));
+                int count = 0;
+                for (JsonElement order : orders) {
+                    if (order.getAsJsonObject().get("state_id").getAsString().equals(state.getAsJsonObject().get("id").getAsString())) {
+                        count++;
+                    }
+                }
+                kind.addProperty("count", count);
+                kind.addProperty("url", store.host + "/page/order_states/" + state.getAsJsonObject().get("id").getAsString());
+                kinds.add(kind);
+            }
+            return ApiServer.ok("data", kinds);
+        });
     }
 
     /** The message centre's row codes (ActionManager's id), 1 to 9. */
@@ -487,6 +506,7 @@ class PersonalApi {
         content.addProperty("content", list.equals("posts") ? text(item, "content") : "");
         content.add("share_url", item.has("url") ? item.get("url") : item.get("share_url"));
         content.addProperty("del", 0);
+        content.addProperty("modelid", list.equals("posts") ? 0 : 1);
         return content;
     }
 

@@ -246,7 +246,7 @@ public class PersonalJobsTest {
         meTab();
         View badge = tabs.getTabAt(4).getCustomView().findViewById(R.id.iv_red_dot);
         StubHelper.waitFor("the Me tab's badge", () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.personal_message_dot).getVisibility());
+        StubHelper.waitFor("the message row's dot", () -> main.findViewById(R.id.personal_message_dot).getVisibility() == View.VISIBLE);
         InformationActivity centre = tapRow(R.id.personal_message);
         StubHelper.waitFor("the categories", () -> row(centre, "评论通知") != null && row(centre, "系统通知") != null);
         assertEquals(View.VISIBLE, row(centre, "评论通知").findViewById(R.id.dot).getVisibility());
@@ -484,6 +484,60 @@ public class PersonalJobsTest {
         StubHelper.waitFor("the friend's code kept", () -> again.inviteBean != null);
         assertEquals("MX3201", again.inviteBean.pid_invitation_code);
         assertEquals(View.GONE, again.inviteCodeInput.getVisibility());
+    }
+
+    // the message centre's other lists: each opens from its row and its items open their content;
+    // a list that was read stays read when the centre comes back
+    @Test
+    public void noticeListsOpenTheirItems() throws Exception {
+        meTab();
+        InformationActivity centre = tapRow(R.id.personal_message);
+        StubHelper.waitFor("the categories", () -> row(centre, "会议通知") != null);
+
+        row(centre, "城市头条").findViewById(R.id.container).performClick();
+        NoticeCityHeadActivity city = open(centre);
+        StubHelper.waitFor("the headlines", () -> listView(city).getChildCount() >= 2);
+        listView(city).getChildAt(0).findViewById(R.id.nc_layout).performClick();
+        Intent news = shadowOf(city).getNextStartedActivity();
+        assertEquals(NewsPageActivity.class.getName(), news.getComponent().getClassName());
+
+        row(centre, "系统通知").findViewById(R.id.container).performClick();
+        NoticeSystemActivity system = open(centre);
+        StubHelper.waitFor("the system notices", () -> listView(system).getChildCount() >= 2);
+        listView(system).performItemClick(listView(system).getChildAt(0), 0, 0);
+        NoticeSysSecondActivity one = open(system);
+        StubHelper.waitFor("the notice", () -> "今晚零点起维护一小时".equals(text(one, R.id.content_text)));
+
+        row(centre, "会议通知").findViewById(R.id.container).performClick();
+        NoticeMeetingActivity meetings = open(centre);
+        StubHelper.waitFor("the meetings", () -> listView(meetings).getChildCount() >= 2);
+        listView(meetings).performItemClick(listView(meetings).getChildAt(0), 0, 0);
+        assertEquals(MeetingWebViewActivity.class.getName(), shadowOf(meetings).getNextStartedActivity().getComponent().getClassName());
+
+        row(centre, "问政通知").findViewById(R.id.container).performClick();
+        NoticePoliticsActivity politics = open(centre);
+        StubHelper.waitFor("the politics notices", () -> listView(politics).getChildCount() >= 2);
+        listView(politics).performItemClick(listView(politics).getChildAt(0), 0, 0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        row(centre, "钱包通知").findViewById(R.id.container).performClick();
+        NoticeMoneyActivity money = open(centre);
+        StubHelper.waitFor("the points", () -> shows(money, "+5"));
+
+        row(centre, "我的粉丝").findViewById(R.id.container).performClick();
+        NoticeMyFansActivity fans = open(centre);
+        StubHelper.waitFor("the fans", () -> shows(fans, "湖畔阿兰") && shows(fans, "老街记者"));
+
+        row(centre, "点赞通知").findViewById(R.id.container).performClick();
+        NoticeLoveActivity loves = open(centre);
+        StubHelper.waitFor("the likes", () -> shows(loves, "湖畔阿兰") && shows(loves, "老街记者"));
+
+        InformationActivity later = tapRow(R.id.personal_message);
+        StubHelper.waitFor("the categories", () -> row(later, "点赞通知") != null);
+        for (String read : new String[]{"城市头条", "点赞通知"}) {
+            assertEquals(read, View.GONE, row(later, read).findViewById(R.id.dot).getVisibility());
+        }
+        assertEquals(View.VISIBLE, row(later, "评论通知").findViewById(R.id.dot).getVisibility());
     }
 
     JsonObject notice(String id) {
