@@ -5,11 +5,20 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The "me" tab's endpoints: a user's page (profile, posts, photos, articles), editing one's own
  * profile and avatar, follows and fans, browse history, votes and activities, feedback, invitation
- * codes, and the message centre's notice lists and settings. Notices are the shared list
- * "notices" (user_id, category, is_read, title, desc, create_time, and what a category shows).
+ * codes, shop orders, and the message centre's notice lists and settings. Notices are the shared
+ * list "notices": user_id, category, is_read, title, desc, create_time, and where known from_uid
+ * (who did it), list and cid (the store item it is about) and status; view() gives each category
+ * the fields its model reads.
  */
 class PersonalApi {
 
@@ -209,7 +218,7 @@ class PersonalApi {
         });
         // what the user opened (the list "visits": user_id, list, cid, created in seconds), newest first
         api.on("/user/visitLog", request -> {
-            java.util.List<JsonObject> visits = new java.util.ArrayList<>();
+            List<JsonObject> visits = new ArrayList<>();
             for (JsonElement visit : store.filter("visits", "user_id", request.needUser().get("id").getAsString())) {
                 visits.add(visit.getAsJsonObject());
             }
@@ -417,8 +426,8 @@ class PersonalApi {
     }
 
     /** The user's notices of a category, newest first. */
-    static java.util.List<JsonObject> notices(Store store, JsonObject user, String category) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+    static List<JsonObject> notices(Store store, JsonObject user, String category) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement notice : store.filter("notices", "user_id", user.get("id").getAsString())) {
             if (notice.getAsJsonObject().get("category").getAsString().equals(category)) {
                 out.add(notice.getAsJsonObject());
@@ -439,7 +448,8 @@ class PersonalApi {
         String desc = text(notice, "desc");
         JsonObject from = notice.has("from_uid") ? store.find("users", notice.get("from_uid").getAsString()) : null;
         String name = from != null ? from.get("nickname").getAsString() : text(notice, "name");
-        JsonObject item = notice.has("list") ? store.find(notice.get("list").getAsString(), notice.get("cid").getAsString()) : null;
+        JsonObject item = notice.has("list") && notice.has("cid")
+                ? store.find(notice.get("list").getAsString(), notice.get("cid").getAsString()) : null;
         out.addProperty("date", text(notice, "create_time"));
         out.addProperty("name", name);
         out.addProperty("rid", notice.get("id").getAsInt());
@@ -465,9 +475,9 @@ class PersonalApi {
             }
         } else if (category.equals("user")) {
             // a row opens its author's page: the id is the author's
-            out.addProperty("id", notice.get("from_uid").getAsString());
+            out.addProperty("id", text(notice, "from_uid"));
             out.add("uid", notice.get("user_id"));
-            out.add("create_uid", notice.get("from_uid"));
+            out.addProperty("create_uid", text(notice, "from_uid"));
             out.add("image", from == null ? null : from.get("image"));
             if (item != null) {
                 out.add("cid", item.get("id"));
@@ -485,7 +495,7 @@ class PersonalApi {
     }
 
     /** The content kinds of the shared lists, by the type codes the app opens them with. */
-    static final java.util.Map<String, Integer> CONTENT_TYPES = new java.util.HashMap<>();
+    static final Map<String, Integer> CONTENT_TYPES = new HashMap<>();
 
     static {
         CONTENT_TYPES.put("news", 1);
@@ -511,7 +521,7 @@ class PersonalApi {
     }
 
     static String now() {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     static String text(JsonObject item, String field) {
