@@ -5,17 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.app.AlertDialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +28,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
@@ -49,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -58,7 +59,8 @@ import stubserver.StubServer;
 
 /**
  * The Me tab's jobs (MainActivity's tab 4, logged in as seed user 1) against the server stand-in:
- * each starts from the tab's own rows and checks what the screen shows and what the store holds.
+ * each starts from the tab's own rows and checks what the screen shows and what the store holds;
+ * then the rules they rest on (a taken nickname, invitation codes once, the notices' read state).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalJobsTest {
@@ -82,7 +84,7 @@ public class PersonalJobsTest {
     MainActivity meTab() {
         StubHelper.login("13800000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(app(), MainActivity.class)).create();
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create();
         main = controller.get();
         tabs = main.findViewById(R.id.tabs);
         controller.start().postCreate(null).resume().visible();
@@ -91,12 +93,7 @@ public class PersonalJobsTest {
         return main;
     }
 
-    private static android.content.Context app() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
     /** Taps a row of the Me tab and opens the screen it starts. */
-    @SuppressWarnings("unchecked")
     <T extends Activity> T tapRow(int id) throws Exception {
         main.findViewById(id).performClick();
         return open(main);
@@ -456,11 +453,12 @@ public class PersonalJobsTest {
         EditInfoActivity edit = open(mine);
         edit.findViewById(R.id.name_row).performClick();
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String mine = user("1").get("nickname").getAsString();
         ((EditText) textInput(nameDialog.getWindow().getDecorView())).setText(user("2").get("nickname").getAsString());
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubHelper.waitFor("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("江城小明", user("1").get("nickname").getAsString());
-        assertEquals("江城小明", text(edit, R.id.tv_user_name));
+        assertEquals(mine, user("1").get("nickname").getAsString());
+        assertEquals(mine, text(edit, R.id.tv_user_name));
     }
 
     @Test
@@ -614,7 +612,7 @@ public class PersonalJobsTest {
     }
 
     JsonObject follow(String userId, String otherId) {
-        for (com.google.gson.JsonElement follow : server.store.filter("follows", "user_id", userId)) {
+        for (JsonElement follow : server.store.filter("follows", "user_id", userId)) {
             if (follow.getAsJsonObject().get("follow_id").getAsString().equals(otherId)) {
                 return follow.getAsJsonObject();
             }
