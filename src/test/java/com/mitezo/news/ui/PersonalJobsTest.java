@@ -453,12 +453,12 @@ public class PersonalJobsTest {
         EditInfoActivity edit = open(mine);
         edit.findViewById(R.id.name_row).performClick();
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String mine = user("1").get("nickname").getAsString();
+        String nickname = user("1").get("nickname").getAsString();
         ((EditText) textInput(nameDialog.getWindow().getDecorView())).setText(user("2").get("nickname").getAsString());
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StubHelper.waitFor("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(mine, user("1").get("nickname").getAsString());
-        assertEquals(mine, text(edit, R.id.tv_user_name));
+        assertEquals(nickname, user("1").get("nickname").getAsString());
+        assertEquals(nickname, text(edit, R.id.tv_user_name));
     }
 
     @Test
