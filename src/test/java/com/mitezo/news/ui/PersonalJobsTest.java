@@ -26,6 +26,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
@@ -40,6 +42,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -76,8 +79,13 @@ public class PersonalJobsTest {
     }
 
     @Before
-    public void resetStore() {
+    public void resetStore() throws Exception {
         server = StubHelper.start();
+        // ButterKnife turns its debounced clicks back on through the main looper; a test that ended
+        // before that ran would leave them off for the next
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** MainActivity as the launcher starts it, logged in, on the Me tab. */
@@ -240,6 +248,10 @@ public class PersonalJobsTest {
     // tab's badge is gone
     @Test
     public void messageCentreReadsNoticesAndClearsTheBadge() throws Exception {
+        // new notices beside the seed's unread comment: a like, a headline, an author's article
+        for (String id : new String[]{"32002", "32004", "32008"}) {
+            notice(id).addProperty("is_read", 0);
+        }
         meTab();
         View badge = tabs.getTabAt(4).getCustomView().findViewById(R.id.iv_red_dot);
         StubHelper.waitFor("the Me tab's badge", () -> badge.getVisibility() == View.VISIBLE);
