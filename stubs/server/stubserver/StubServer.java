@@ -35,6 +35,7 @@ public class StubServer {
         ServiceApi.pages(server, store);
         InteractionApi.register(api);
         NewsApi.register(api);
+        PersonalApi.register(api);
         AccountApi.register(api);
         ContentApi.register(api);
         PoliticsApi.register(api);
