@@ -17,8 +17,9 @@ import java.util.UUID;
  * lists (all, in joined topics, of followed users, nearby), a plate's and a topic's page, joining
  * topics (topic_members), a post with its likes (post_likes), deleting one's own post, blocking
  * authors (blocks: user_id blocks block_uid; their posts leave the blocker's lists), the expert and
- * wealth rankings, nearby people (user_locations, set by the user's own nearby query), image
- * uploads, Qiniu upload tokens and the video keys (post_videos), and publishing a post.
+ * wealth rankings, nearby people (user_locations, set by the user's own nearby query) (image
+ * uploads are PoliticsApi's /common/upload), Qiniu upload tokens and the video keys (post_videos),
+ * and publishing a post.
  * Posts are kept as the app reads them: plate_id, create_uid, image [{id,pid,image}], topic
  * [{id,title}], like, comment_num (comments of type 1 are InteractionApi's), lat/lon/address,
  * push 1 for a hot post, video {url,image} for model 2.
@@ -336,20 +337,6 @@ class CommunityApi {
                 store.remove("user_locations", place);
             }
             return ApiServer.ok("清除成功");
-        });
-        // one picture of a post (file part Filedata), kept on the stand-in
-        api.on("/common/upload", request -> {
-            request.needUser();
-            ApiRequest.Upload upload = request.files.get("Filedata");
-            if (upload == null || upload.data.length == 0) {
-                throw new ApiError("请选择图片");
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("url", store.keep(upload));
-            result.addProperty("realName", upload.fileName);
-            result.addProperty("width", 0);
-            result.addProperty("height", 0);
-            return ApiServer.ok("data", result);
         });
         // a Qiniu upload token (access key, sign, put policy) that QiniuStub takes once
         api.on("/circle/videoToken", request -> {

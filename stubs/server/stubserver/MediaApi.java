@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * The media tab: we-media accounts (the list media, each an account user of users with tips 2,
- * by category, some recommended), their articles (news items whose author_id is the account) and
- * the messages left for them (media_messages); the user page of a user (also in PersonalApi); the WeChat and Weibo matrix (shuangwei_columns,
- * wechat_accounts with wechat_articles, weibo_accounts).
+ * by category, some recommended) and the messages left for them (media_messages); an account's
+ * user page and articles are PersonalApi's /user/others and /user/myArticle; the WeChat and Weibo
+ * matrix (shuangwei_columns, wechat_accounts with wechat_articles, weibo_accounts).
  */
 class MediaApi {
 
@@ -86,39 +86,6 @@ class MediaApi {
                 }
             }
             return ApiServer.ok("ok");
-        });
-        // the articles uid wrote: news items whose author_id is uid
-        api.on("/user/myArticle", request -> {
-            JsonArray articles = new JsonArray();
-            for (JsonElement news : store.filter("news", "author_id", request.get("uid"))) {
-                JsonObject item = news.getAsJsonObject();
-                JsonObject article = new JsonObject();
-                article.add("id", item.get("id"));
-                article.add("title", item.get("title"));
-                article.add("desc", item.has("desc") ? item.get("desc") : item.get("content"));
-                article.add("pub_time", item.get("create_time"));
-                article.add("url", item.get("url"));
-                article.add("share_url", item.get("url"));
-                article.addProperty("views", item.has("views") ? item.get("views").getAsLong() : 0);
-                JsonArray image = new JsonArray();
-                image.add(item.get("thumb"));
-                article.add("image", image);
-                article.addProperty("type", 1);
-                article.addProperty("cate", 1);
-                articles.add(article);
-            }
-            return ApiServer.ok("article", request.page(articles, 10));
-        });
-        // uid: whose page (tips 2 an account); with a session the answer says whether the viewer follows that user
-        api.on("/user/others", request -> {
-            JsonObject user = StartupApi.profile(store, store.need("users", request.get("uid"), "用户不存在"));
-            JsonObject viewer = request.user();
-            user.addProperty("follow", viewer != null
-                    && StartupApi.following(store, viewer.get("id").getAsString(), request.get("uid")) != null);
-            if (!user.has("tips")) {
-                user.addProperty("tips", 0);
-            }
-            return ApiServer.ok("user", user);
         });
         api.on("/shuangwei/index", request -> {
             JsonObject body = ApiServer.ok("ok");
