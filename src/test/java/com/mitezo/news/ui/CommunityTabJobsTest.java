@@ -269,8 +269,8 @@ public class CommunityTabJobsTest {
         main.startActivity(new Intent(main, ExpertRankingActivity.class));
         ExpertRankingActivity ranking = next(ExpertRankingActivity.class);
         RecyclerView experts = ranking.findViewById(R.id.expert_follow_list);
-        StubHelper.waitFor("the experts", () -> rowShows(experts, 0, "城南小厨") && rowShows(experts, 2, "江边钓鱼人"));
-        View fisher = experts.findViewHolderForAdapterPosition(2).itemView;
+        StubHelper.waitFor("the experts", () -> rowShows(experts, 2, "城南小厨") && rowShows(experts, 4, "江边钓鱼人"));
+        View fisher = experts.findViewHolderForAdapterPosition(4).itemView;
         fisher.findViewById(R.id.follow_button).performClick();
         StubHelper.waitFor("the follow", () -> follows("1", "29004"));
         // the wealth ranking by score
