@@ -16,9 +16,14 @@ import com.mitezo.news.manager.VolleyManager;
 
 import com.mitezo.news.util.PreferenceStore;
 
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +71,18 @@ public final class StubHelper {
                     lastQueue.cancelAll(request -> true);
                 }
                 lastQueue = VolleyManager.getRequestQueue();
+                // the screens of the test before hear no events of this one
+                EventBus bus = EventBus.getDefault();
+                Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+                subscribers.setAccessible(true);
+                for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(bus)).keySet())) {
+                    bus.unregister(subscriber);
+                }
+                // ButterKnife turns its debounced clicks back on through the main looper; a test that
+                // ended before that ran would leave them off for the next
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
                 // Glide lives on for the whole run, on this test's application
                 Field glide = Glide.class.getDeclaredField("glide");
                 glide.setAccessible(true);

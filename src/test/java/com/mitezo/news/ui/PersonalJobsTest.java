@@ -26,8 +26,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
@@ -42,7 +40,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -81,11 +78,6 @@ public class PersonalJobsTest {
     @Before
     public void resetStore() throws Exception {
         server = StubHelper.start();
-        // ButterKnife turns its debounced clicks back on through the main looper; a test that ended
-        // before that ran would leave them off for the next
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** MainActivity as the launcher starts it, logged in, on the Me tab. */

@@ -20,8 +20,6 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +34,6 @@ import com.mitezo.news.ui.politics.fragment.PoliticsChildFragment;
 import com.mitezo.news.ui.politics.fragment.PoliticsHallFragment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,11 +69,6 @@ public class PoliticsJobsTest {
     @Before
     public void resetStore() throws Exception {
         StubHelper.start();
-        // ButterKnife turns its debounced clicks back on through the main looper; a test that ended
-        // before that ran would leave them off for the next
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     @Test
