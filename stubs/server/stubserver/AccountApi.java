@@ -22,7 +22,7 @@ class AccountApi {
             String phone = request.need("phone", "请输入手机号");
             String pwd = request.need("pwd", "请输入密码");
             JsonObject user = store.find("users", "phone", phone);
-            if (user == null || !pwd.equals(field(user, "password"))) {
+            if (user == null || !pwd.equals(Store.text(user, "password"))) {
                 throw new ApiError("手机号或密码错误");
             }
             return ApiServer.ok("data", loginUser(store, user));
@@ -103,7 +103,7 @@ class AccountApi {
         api.on("/user/changePassword", request -> {
             JsonObject user = request.needUser();
             String old = request.need("pwdOld", "请输入原密码");
-            if (!old.equals(field(user, "password"))) {
+            if (!old.equals(Store.text(user, "password"))) {
                 throw new ApiError("原密码错误");
             }
             user.addProperty("password", checkPassword(request.get("pwd")));
@@ -125,7 +125,7 @@ class AccountApi {
         api.on("/user/cancellation", request -> {
             JsonObject user = request.needUser();
             String id = user.get("id").getAsString();
-            if (!request.get("phone").equals(field(user, "phone"))) {
+            if (!request.get("phone").equals(Store.text(user, "phone"))) {
                 throw new ApiError("手机号与账号不符");
             }
             checkCode(request, request.get("phone"), "code_sessionid");
@@ -145,15 +145,11 @@ class AccountApi {
     static JsonObject loginUser(Store store, JsonObject user) {
         JsonObject out = StartupApi.profile(store, user);
         out.addProperty("sessionid", store.newSession(user.get("id").getAsString()));
-        out.addProperty("bindphone", !field(user, "phone").isEmpty());
+        out.addProperty("bindphone", !Store.text(user, "phone").isEmpty());
         return out;
     }
 
     /** A text field of an item, "" when it has none. */
-    static String field(JsonObject item, String name) {
-        JsonElement value = item.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 
     static JsonObject newUser(Store store, String phone, String pwd, String nickname, String gender) {
         JsonObject user = new JsonObject();

@@ -10,7 +10,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -120,7 +119,7 @@ public class ApiServer {
         if (query != null) {
             readForm(query, request.fields);
         }
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             readMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()), request);
@@ -201,7 +200,7 @@ public class ApiServer {
 
     /** A plain placeholder picture, one colour taken from its name. */
     private void image(HttpExchange exchange) throws IOException {
-        readAll(exchange.getRequestBody());
+        exchange.getRequestBody().readAllBytes();
         String name = exchange.getRequestURI().getPath();
         BufferedImage picture = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
         Color colour = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.8f);
@@ -216,7 +215,7 @@ public class ApiServer {
     }
 
     private void file(HttpExchange exchange) throws IOException {
-        readAll(exchange.getRequestBody());
+        exchange.getRequestBody().readAllBytes();
         ApiRequest.Upload upload;
         synchronized (store) {
             upload = store.uploads.get(exchange.getRequestURI().getPath().substring("/files/".length()));
@@ -230,7 +229,7 @@ public class ApiServer {
 
     /** /page/LIST/ID: the item's title and text as a small page. */
     private void page(HttpExchange exchange) throws IOException {
-        readAll(exchange.getRequestBody());
+        exchange.getRequestBody().readAllBytes();
         String[] parts = exchange.getRequestURI().getPath().split("/");
         JsonObject item = null;
         if (parts.length == 4) {
@@ -247,15 +246,6 @@ public class ApiServer {
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
                 + "</h1><p>" + text + "</p></body></html>";
         send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

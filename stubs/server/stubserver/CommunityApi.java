@@ -5,10 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
@@ -97,7 +95,7 @@ class CommunityApi {
         });
         api.on("/circle/plateList", request -> {
             JsonObject plate = store.need("plates", request.get("plate_id"), "版块不存在");
-            JsonArray inPlate = filter(visiblePosts(store, request.user()), "plate_id", request.get("plate_id"));
+            JsonArray inPlate = Store.filter(visiblePosts(store, request.user()), "plate_id", request.get("plate_id"));
             JsonArray users = new JsonArray();
             for (JsonElement joined : participants(store, request.get("plate_id"))) {
                 users.add(joined.getAsJsonObject().get("user"));
@@ -209,7 +207,7 @@ class CommunityApi {
             JsonObject like = new JsonObject();
             like.addProperty("post_id", post.get("id").getAsString());
             like.addProperty("user_id", userId);
-            like.addProperty("create_time", now());
+            like.addProperty("create_time", Store.now());
             store.add("post_likes", like);
             post.addProperty("like", (post.has("like") ? post.get("like").getAsInt() : 0) + 1);
             return ApiServer.ok("点赞成功");
@@ -310,20 +308,20 @@ class CommunityApi {
                 JsonObject place = element.getAsJsonObject();
                 JsonObject user = store.find("users", place.get("user_id").getAsString());
                 if (user == null || user.get("id").getAsString().equals(viewerId)
-                        || (request.has("gender") && !gender(request.get("gender")).equals(gender(field(user, "gender"))))) {
+                        || (request.has("gender") && !gender(request.get("gender")).equals(gender(Store.text(user, "gender"))))) {
                     continue;
                 }
                 double km = distance(request, place);
                 JsonObject item = new JsonObject();
                 item.add("id", user.get("id"));
-                item.addProperty("nickname", field(user, "nickname"));
-                item.addProperty("image", field(user, "image"));
+                item.addProperty("nickname", Store.text(user, "nickname"));
+                item.addProperty("image", Store.text(user, "image"));
                 item.addProperty("score", user.has("score") ? user.get("score").getAsLong() : 0);
                 item.addProperty("distance", String.format("%.1fkm", km));
                 item.addProperty("km", km);
                 item.addProperty("fans", store.filter("follows", "follow_id", user.get("id").getAsString()).size());
-                item.addProperty("gender", field(user, "gender"));
-                item.addProperty("level", field(user, "level"));
+                item.addProperty("gender", Store.text(user, "gender"));
+                item.addProperty("level", Store.text(user, "level"));
                 near.add(item);
             }
             near.sort((a, b) -> Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble()));
@@ -380,7 +378,7 @@ class CommunityApi {
             post.add("plate_id", plate.get("id"));
             post.addProperty("title", request.get("title"));
             post.addProperty("content", request.get("content"));
-            post.addProperty("create_time", now());
+            post.addProperty("create_time", Store.now());
             post.addProperty("comment_num", 0);
             post.addProperty("like", 0);
             post.addProperty("model", request.has("video_id") ? 2 : 1);
@@ -500,11 +498,11 @@ class CommunityApi {
         JsonObject user = store.find("users", userId);
         JsonObject out = new JsonObject();
         out.addProperty("id", Integer.parseInt(userId));
-        out.addProperty("nickname", user == null ? "" : field(user, "nickname"));
-        out.addProperty("name", user == null ? "" : field(user, "nickname"));
-        out.addProperty("image", user == null ? "" : field(user, "image"));
-        out.addProperty("level", user == null ? "" : field(user, "level"));
-        out.addProperty("gender", user == null ? "" : field(user, "gender"));
+        out.addProperty("nickname", user == null ? "" : Store.text(user, "nickname"));
+        out.addProperty("name", user == null ? "" : Store.text(user, "nickname"));
+        out.addProperty("image", user == null ? "" : Store.text(user, "image"));
+        out.addProperty("level", user == null ? "" : Store.text(user, "level"));
+        out.addProperty("gender", user == null ? "" : Store.text(user, "gender"));
         out.addProperty("score", user != null && user.has("score") ? user.get("score").getAsLong() : 0);
         out.addProperty("tips", user != null && user.has("tips") ? user.get("tips").getAsInt() : 0);
         return out;
@@ -513,10 +511,10 @@ class CommunityApi {
     private static JsonObject ranked(Store store, JsonObject user, JsonObject viewer) {
         JsonObject item = new JsonObject();
         item.add("id", user.get("id"));
-        item.addProperty("nickname", field(user, "nickname"));
-        item.addProperty("gender", field(user, "gender"));
-        item.addProperty("level", field(user, "level"));
-        item.addProperty("image", field(user, "image"));
+        item.addProperty("nickname", Store.text(user, "nickname"));
+        item.addProperty("gender", Store.text(user, "gender"));
+        item.addProperty("level", Store.text(user, "level"));
+        item.addProperty("image", Store.text(user, "image"));
         item.addProperty("tips", user.has("tips") ? user.get("tips").getAsString() : "0");
         item.addProperty("score", user.has("score") ? user.get("score").getAsLong() : 0);
         item.addProperty("follow", viewer != null
@@ -534,7 +532,7 @@ class CommunityApi {
 
     private static JsonObject plate(Store store, JsonObject stored) {
         JsonObject out = stored.deepCopy();
-        JsonArray inPlate = filter(store.list("posts"), "plate_id", stored.get("id").getAsString());
+        JsonArray inPlate = Store.filter(store.list("posts"), "plate_id", stored.get("id").getAsString());
         out.addProperty("post_num", inPlate.size());
         out.addProperty("join_num", participants(store, stored.get("id").getAsString()).size());
         out.add("owner", owner(store, stored));
@@ -583,7 +581,7 @@ class CommunityApi {
     private static JsonArray participants(Store store, String plateId) {
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
-        for (JsonElement post : filter(store.list("posts"), "plate_id", plateId)) {
+        for (JsonElement post : Store.filter(store.list("posts"), "plate_id", plateId)) {
             String uid = post.getAsJsonObject().get("create_uid").getAsString();
             if (seen.contains(uid)) {
                 continue;
@@ -592,7 +590,7 @@ class CommunityApi {
             JsonObject joined = new JsonObject();
             joined.addProperty("create_uid", uid);
             int count = 0;
-            for (JsonElement other : filter(store.list("posts"), "plate_id", plateId)) {
+            for (JsonElement other : Store.filter(store.list("posts"), "plate_id", plateId)) {
                 count += other.getAsJsonObject().get("create_uid").getAsString().equals(uid) ? 1 : 0;
             }
             joined.addProperty("postsum", String.valueOf(count));
@@ -642,36 +640,14 @@ class CommunityApi {
         return null;
     }
 
-    private static JsonArray filter(JsonArray list, String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement item : list) {
-            JsonElement got = item.getAsJsonObject().get(field);
-            if (got != null && !got.isJsonNull() && got.getAsString().equals(value)) {
-                out.add(item);
-            }
-        }
-        return out;
-    }
-
     /** Kilometres from the request's lon/lat to the item's. */
     private static double distance(ApiRequest request, JsonObject item) {
-        double lat1 = Math.toRadians(request.getDouble("lat", 0));
-        double lat2 = Math.toRadians(Double.parseDouble(item.get("lat").getAsString()));
-        double dLon = Math.toRadians(Double.parseDouble(item.get("lon").getAsString()) - request.getDouble("lon", 0));
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2) + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(dLon / 2), 2);
-        return 6371 * 2 * Math.asin(Math.sqrt(a));
+        return ContentApi.meters(request.getDouble("lat", 0), request.getDouble("lon", 0),
+                Double.parseDouble(item.get("lat").getAsString()), Double.parseDouble(item.get("lon").getAsString())) / 1000;
     }
 
     /** A gender as "m" or "f": the app filters by m/f, users may hold 1 (male) or 2 (female). */
     private static String gender(String value) {
         return "1".equals(value) ? "m" : "2".equals(value) ? "f" : value;
-    }
-
-    private static String field(JsonObject item, String name) {
-        return item.has(name) && !item.get(name).isJsonNull() ? item.get(name).getAsString() : "";
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

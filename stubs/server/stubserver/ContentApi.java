@@ -41,7 +41,7 @@ class ContentApi {
                 item.addProperty("contentid", other.get("id").getAsString());
                 item.add("title", other.get("title"));
                 item.add("thumb", other.get("thumb"));
-                item.addProperty("description", text(other, "desc"));
+                item.addProperty("description", Store.text(other, "desc"));
                 item.addProperty("views", other.has("views") ? other.get("views").getAsInt() : 0);
                 item.add("share_url", other.get("url"));
                 recom.add(item);
@@ -69,7 +69,7 @@ class ContentApi {
                 item.add("thumb", other.get("thumb"));
                 item.addProperty("views", "" + (other.has("views") ? other.get("views").getAsInt() : 0));
                 item.add("share_url", other.get("url"));
-                item.addProperty("tag", text(other, "tag"));
+                item.addProperty("tag", Store.text(other, "tag"));
                 related.add(item);
             }
             video.add("video", related);
@@ -117,7 +117,7 @@ class ContentApi {
             String id = merchant.get("id").getAsString();
             JsonObject extend = new JsonObject();
             for (String key : new String[] {"tel", "address", "lon", "lat", "business_hours", "price"}) {
-                extend.addProperty(key, text(merchant, key));
+                extend.addProperty(key, Store.text(merchant, key));
             }
             extend.add("label", merchant.has("label") ? merchant.get("label") : new JsonArray());
             merchant.add("extend", extend);
@@ -140,7 +140,7 @@ class ContentApi {
                     break;
                 }
                 JsonObject out = comment.getAsJsonObject().deepCopy();
-                JsonObject user = store.find("users", text(out, "create_uid"));
+                JsonObject user = store.find("users", Store.text(out, "create_uid"));
                 if (user != null) {
                     out.add("user", brief(user));
                 }
@@ -154,12 +154,12 @@ class ContentApi {
                 out.add("id", item.get("id"));
                 out.add("cid", item.get("id"));
                 out.add("title", item.get("title"));
-                out.addProperty("desc", text(item, "desc"));
+                out.addProperty("desc", Store.text(item, "desc"));
                 out.add("image", item.get("thumb"));
                 out.add("share_url", item.get("url"));
                 out.add("merchant_id", merchant.get("id"));
                 out.add("merchant_title", merchant.get("title"));
-                JsonObject author = store.find("users", text(item, "create_uid"));
+                JsonObject author = store.find("users", Store.text(item, "create_uid"));
                 if (author != null) {
                     JsonObject user = brief(author);
                     user.add("realname", author.get("nickname"));
@@ -178,9 +178,9 @@ class ContentApi {
                 item.add("id", merchant.get("id"));
                 item.add("title", merchant.get("title"));
                 item.add("image", merchant.get("thumb"));
-                item.addProperty("price", text(merchant, "price"));
-                item.addProperty("tag", text(merchant, "tag"));
-                item.addProperty("address", text(merchant, "address"));
+                item.addProperty("price", Store.text(merchant, "price"));
+                item.addProperty("tag", Store.text(merchant, "tag"));
+                item.addProperty("address", Store.text(merchant, "address"));
                 item.add("distance", merchant.get("distance"));
                 out.add(item);
             }
@@ -193,18 +193,18 @@ class ContentApi {
                 JsonObject item = new JsonObject();
                 item.add("id", strategy.get("id"));
                 item.add("title", strategy.get("title"));
-                item.addProperty("desc", text(strategy, "desc"));
+                item.addProperty("desc", Store.text(strategy, "desc"));
                 item.add("image", strategy.get("thumb"));
                 item.add("share_url", strategy.get("url"));
-                item.addProperty("tag", text(strategy, "tag"));
+                item.addProperty("tag", Store.text(strategy, "tag"));
                 item.addProperty("love", strategy.has("loves") ? strategy.get("loves").getAsLong() : 0);
                 item.add("distance", strategy.get("distance"));
-                JsonObject merchant = store.find("merchants", text(strategy, "merchant_id"));
+                JsonObject merchant = store.find("merchants", Store.text(strategy, "merchant_id"));
                 if (merchant != null) {
                     item.add("merchant_id", merchant.get("id"));
                     item.add("merchant_title", merchant.get("title"));
                 }
-                JsonObject user = store.find("users", text(strategy, "create_uid"));
+                JsonObject user = store.find("users", Store.text(strategy, "create_uid"));
                 if (user != null) {
                     item.add("create_uid", user.get("id"));
                     item.add("nickname", user.get("nickname"));
@@ -257,15 +257,15 @@ class ContentApi {
             JsonObject demand = detail(store, request, "demands", "节目不存在");
             String id = demand.get("id").getAsString();
             JsonArray list = new JsonArray();
-            for (JsonElement element : store.filter("demands", "album_id", text(demand, "album_id"))) {
+            for (JsonElement element : store.filter("demands", "album_id", Store.text(demand, "album_id"))) {
                 JsonObject item = playable(element.getAsJsonObject());
                 item.addProperty("cid", item.get("id").getAsString());
-                item.addProperty("ablum_id", text(item, "album_id"));
+                item.addProperty("ablum_id", Store.text(item, "album_id"));
                 item.addProperty("playing", item.get("id").getAsString().equals(id));
                 list.add(item);
             }
             demand.addProperty("cid", id);
-            demand.addProperty("ablum_id", text(demand, "album_id"));
+            demand.addProperty("ablum_id", Store.text(demand, "album_id"));
             demand.add("list", list);
             return ApiServer.ok("data", playable(demand));
         });
@@ -313,7 +313,7 @@ class ContentApi {
     static JsonObject detail(Store store, ApiRequest request, String list, String missing) throws ApiError {
         JsonObject item = store.need(list, request.need("cid", "参数错误"), missing).deepCopy();
         String id = item.get("id").getAsString();
-        JsonObject author = store.find("users", text(item, "create_uid"));
+        JsonObject author = store.find("users", Store.text(item, "create_uid"));
         if (author != null) {
             item.add("user", brief(author));
         }
@@ -325,7 +325,7 @@ class ContentApi {
         item.addProperty("is_faved", own(store, "favs", userId, "cid", id));
         item.addProperty("is_love", own(store, "loves", userId, "cid", id));
         item.addProperty("is_reward", own(store, "rewards", userId, "cid", id));
-        item.addProperty("is_follow", own(store, "follows", userId, "follow_id", text(item, "create_uid")));
+        item.addProperty("is_follow", own(store, "follows", userId, "follow_id", Store.text(item, "create_uid")));
         return item;
     }
 
@@ -357,7 +357,7 @@ class ContentApi {
     static JsonArray users(Store store, String list, String cid) {
         JsonArray out = new JsonArray();
         for (JsonElement item : store.filter(list, "cid", cid)) {
-            JsonObject user = store.find("users", text(item.getAsJsonObject(), "user_id"));
+            JsonObject user = store.find("users", Store.text(item.getAsJsonObject(), "user_id"));
             if (user != null) {
                 JsonObject one = new JsonObject();
                 one.addProperty("id", user.get("id").getAsString());
@@ -371,7 +371,7 @@ class ContentApi {
     /** The other items of the list in the item's channel. */
     static List<JsonObject> sameChannel(Store store, String list, JsonObject item) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement other : store.filter(list, "chan_id", text(item, "chan_id"))) {
+        for (JsonElement other : store.filter(list, "chan_id", Store.text(item, "chan_id"))) {
             if (!other.getAsJsonObject().get("id").equals(item.get("id"))) {
                 out.add(other.getAsJsonObject());
             }
@@ -397,7 +397,7 @@ class ContentApi {
         out.add("url", item.get("url"));
         out.add("share_url", item.get("url"));
         out.addProperty("views", item.has("views") ? item.get("views").getAsLong() : 0);
-        out.addProperty("pub_time", text(item, "create_time"));
+        out.addProperty("pub_time", Store.text(item, "create_time"));
         return out;
     }
 
@@ -406,7 +406,7 @@ class ContentApi {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement element : store.filter(list, "chan_id", request.need("chan_id", "参数错误"))) {
             JsonObject item = element.getAsJsonObject().deepCopy();
-            JsonObject place = item.has("lon") ? item : store.find("merchants", text(item, "merchant_id"));
+            JsonObject place = item.has("lon") ? item : store.find("merchants", Store.text(item, "merchant_id"));
             if (request.has("lon") && request.has("lat") && place != null) {
                 double meters = meters(request.getDouble("lat", 0), request.getDouble("lon", 0),
                         place.get("lat").getAsDouble(), place.get("lon").getAsDouble());
@@ -446,15 +446,10 @@ class ContentApi {
     static JsonObject hostPost(Store store, JsonObject post) {
         JsonObject out = post.deepCopy();
         out.add("time", post.get("create_time"));
-        JsonObject admin = store.find("users", text(post, "create_uid"));
+        JsonObject admin = store.find("users", Store.text(post, "create_uid"));
         if (admin != null) {
             out.add("admin", brief(admin));
         }
         return out;
-    }
-
-    static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -5,8 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Interactions on content: comments and their likes, likes of an article, favourites and their
@@ -53,7 +51,7 @@ class InteractionApi {
             }
             comment.addProperty("loves", 0);
             comment.add("liked_by", new JsonArray());
-            comment.addProperty("create_time", now());
+            comment.addProperty("create_time", Store.now());
             store.add("comments", comment);
             if ("1".equals(type)) {
                 count(item, "comment_num", 1);
@@ -104,7 +102,7 @@ class InteractionApi {
             JsonObject love = new JsonObject();
             love.addProperty("user_id", userId);
             love.addProperty("cid", request.get("cid"));
-            love.addProperty("create_time", now());
+            love.addProperty("create_time", Store.now());
             store.add("loves", love);
             count(item, "loves", 1);
             return ApiServer.ok("点赞成功");
@@ -115,7 +113,7 @@ class InteractionApi {
             JsonObject share = new JsonObject();
             share.addProperty("user_id", user == null ? "0" : user.get("id").getAsString());
             share.addProperty("cid", request.get("cid"));
-            share.addProperty("create_time", now());
+            share.addProperty("create_time", Store.now());
             store.add("shares", share);
             count(item, "shares", 1);
             return ApiServer.ok("分享成功");
@@ -132,7 +130,7 @@ class InteractionApi {
             fav.addProperty("user_id", userId);
             fav.addProperty("cid", request.get("cid"));
             fav.addProperty("type", type);
-            fav.addProperty("create_time", now());
+            fav.addProperty("create_time", Store.now());
             store.add("favs", fav);
             return ApiServer.ok("收藏成功");
         });
@@ -190,7 +188,7 @@ class InteractionApi {
             claim.addProperty("cid", request.get("cid"));
             claim.addProperty("sid", request.get("sid"));
             claim.addProperty("coin", coin);
-            claim.addProperty("create_time", now());
+            claim.addProperty("create_time", Store.now());
             store.add("claims", claim);
             count(user, "score", coin);
             return ApiServer.ok("领取成功，获得" + coin + "积分");
@@ -212,7 +210,7 @@ class InteractionApi {
             reward.addProperty("cid", request.get("cid"));
             reward.addProperty("type", request.get("type"));
             reward.addProperty("coin", coin);
-            reward.addProperty("create_time", now());
+            reward.addProperty("create_time", Store.now());
             store.add("rewards", reward);
             count(user, "score", -coin);
             count(author, "score", coin);
@@ -281,10 +279,6 @@ class InteractionApi {
     static void count(JsonObject item, String field, int by) {
         int now = item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsInt() : 0;
         item.addProperty(field, now + by);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** A comment as the app reads it: its writer, is_like for the caller, the comment it replies to. */

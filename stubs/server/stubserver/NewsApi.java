@@ -129,18 +129,18 @@ class NewsApi {
             for (int k = 0; k < KINDS.length; k++) {
                 for (JsonElement element : store.list(KINDS[k])) {
                     JsonObject item = element.getAsJsonObject();
-                    if (text(item, "title").contains(keyword) || text(item, "desc").contains(keyword)) {
+                    if (Store.text(item, "title").contains(keyword) || Store.text(item, "desc").contains(keyword)) {
                         JsonObject hit = new JsonObject();
                         hit.addProperty("id", item.get("id").getAsString());
-                        hit.addProperty("title", text(item, "title"));
-                        hit.addProperty("desc", text(item, "desc"));
-                        hit.addProperty("thumb", text(item, "thumb"));
-                        hit.addProperty("src", text(item, "src"));
+                        hit.addProperty("title", Store.text(item, "title"));
+                        hit.addProperty("desc", Store.text(item, "desc"));
+                        hit.addProperty("thumb", Store.text(item, "thumb"));
+                        hit.addProperty("src", Store.text(item, "src"));
                         hit.add("views", item.get("views"));
-                        hit.addProperty("create_time", text(item, "create_time"));
+                        hit.addProperty("create_time", Store.text(item, "create_time"));
                         hit.addProperty("modelid", TYPES[k]);
-                        hit.addProperty("url", text(item, "url"));
-                        hit.addProperty("share_url", text(item, "url"));
+                        hit.addProperty("url", Store.text(item, "url"));
+                        hit.addProperty("share_url", Store.text(item, "url"));
                         hit.addProperty("type", String.valueOf(TYPES[k]));
                         found.add(hit);
                     }
@@ -221,20 +221,16 @@ class NewsApi {
         return out;
     }
 
-    static String text(JsonObject item, String field) {
-        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : "";
-    }
-
     /** A store item as the feed's card: its type opens it, its card_type picks the layout. */
     static JsonObject card(JsonObject item, int type) {
         JsonObject card = new JsonObject();
         card.add("id", item.get("id"));
-        card.addProperty("title", text(item, "title"));
-        card.addProperty("desc", text(item, "desc"));
+        card.addProperty("title", Store.text(item, "title"));
+        card.addProperty("desc", Store.text(item, "desc"));
         card.addProperty("type", type);
         // 0 text, 1 one picture, 3 three pictures
-        card.addProperty("card_type", type == 2 ? 3 : text(item, "thumb").isEmpty() ? 0 : 1);
-        card.addProperty("image", text(item, "thumb"));
+        card.addProperty("card_type", type == 2 ? 3 : Store.text(item, "thumb").isEmpty() ? 0 : 1);
+        card.addProperty("image", Store.text(item, "thumb"));
         if (item.has("images")) {
             // a gallery's pictures are {image, note}; the card shows their addresses
             JsonArray images = new JsonArray();
@@ -244,14 +240,14 @@ class NewsApi {
             card.add("images", images);
             card.addProperty("img_num", images.size());
         }
-        card.addProperty("duration", text(item, "duration"));
-        card.addProperty("src", text(item, "src"));
+        card.addProperty("duration", Store.text(item, "duration"));
+        card.addProperty("src", Store.text(item, "src"));
         card.add("views", item.get("views"));
         card.addProperty("show_txt", item.get("views").getAsLong() + "阅读");
-        card.addProperty("share_url", text(item, "url"));
-        card.addProperty("url", text(item, "url"));
+        card.addProperty("share_url", Store.text(item, "url"));
+        card.addProperty("url", Store.text(item, "url"));
         card.addProperty("status", item.has("status") ? item.get("status").getAsInt() : 0);
-        card.addProperty("create_time", text(item, "create_time"));
+        card.addProperty("create_time", Store.text(item, "create_time"));
         if (item.has("lat")) {
             card.add("lat", item.get("lat"));
             card.add("lon", item.get("lon"));
@@ -261,13 +257,13 @@ class NewsApi {
 
     static JsonObject focusImage(JsonObject item, int type) {
         JsonObject focus = new JsonObject();
-        focus.addProperty("title", text(item, "title"));
-        focus.addProperty("image", text(item, "thumb"));
+        focus.addProperty("title", Store.text(item, "title"));
+        focus.addProperty("image", Store.text(item, "thumb"));
         focus.addProperty("type", type);
         focus.add("cid", item.get("id"));
         focus.add("chan_id", item.get("chan_id"));
-        focus.addProperty("url", text(item, "url"));
-        focus.addProperty("share_url", text(item, "url"));
+        focus.addProperty("url", Store.text(item, "url"));
+        focus.addProperty("share_url", Store.text(item, "url"));
         return focus;
     }
 

@@ -5,9 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -212,7 +210,7 @@ class PersonalApi {
             if (user != null) {
                 feedback.add("user_id", user.get("id"));
             }
-            feedback.addProperty("create_time", now());
+            feedback.addProperty("create_time", Store.now());
             store.add("feedbacks", feedback);
             return ApiServer.ok("提交成功");
         });
@@ -324,7 +322,7 @@ class PersonalApi {
             JsonObject user = request.needUser();
             JsonObject bean = store.object("invite").deepCopy();
             bean.add("invitation_code", user.get("invite_code"));
-            bean.addProperty("company_invitation_code", text(user, "company_invitation_code"));
+            bean.addProperty("company_invitation_code", Store.text(user, "company_invitation_code"));
             JsonObject invite = store.find("invites", "user_id", user.get("id").getAsString());
             JsonObject inviter = invite == null ? null : store.find("users", invite.get("inviter_id").getAsString());
             bean.addProperty("is_pid", inviter == null ? 0 : 1);
@@ -340,7 +338,7 @@ class PersonalApi {
             }
             JsonObject company = null;
             if (request.has("company_invitation_code")) {
-                if (!text(user, "company_invitation_code").isEmpty()) {
+                if (!Store.text(user, "company_invitation_code").isEmpty()) {
                     throw new ApiError("已填写过企业邀请码");
                 }
                 for (JsonElement item : store.object("invite").getAsJsonArray("company")) {
@@ -372,7 +370,7 @@ class PersonalApi {
                 JsonObject invite = new JsonObject();
                 invite.addProperty("user_id", userId);
                 invite.addProperty("inviter_id", inviter.get("id").getAsString());
-                invite.addProperty("create_time", now());
+                invite.addProperty("create_time", Store.now());
                 store.add("invites", invite);
                 int points = store.object("invite").get("points").getAsInt();
                 inviter.addProperty("score", inviter.get("score").getAsLong() + points);
@@ -382,7 +380,7 @@ class PersonalApi {
                 notice.addProperty("is_read", 0);
                 notice.addProperty("title", "邀请奖励");
                 notice.addProperty("desc", user.get("nickname").getAsString() + "填写了你的邀请码");
-                notice.addProperty("create_time", now());
+                notice.addProperty("create_time", Store.now());
                 notice.addProperty("from_uid", userId);
                 notice.addProperty("add", 1);
                 notice.addProperty("score", points);
@@ -444,13 +442,13 @@ class PersonalApi {
     static JsonObject view(Store store, JsonObject notice) {
         JsonObject out = notice.deepCopy();
         String category = notice.get("category").getAsString();
-        String title = text(notice, "title");
-        String desc = text(notice, "desc");
+        String title = Store.text(notice, "title");
+        String desc = Store.text(notice, "desc");
         JsonObject from = notice.has("from_uid") ? store.find("users", notice.get("from_uid").getAsString()) : null;
-        String name = from != null ? from.get("nickname").getAsString() : text(notice, "name");
+        String name = from != null ? from.get("nickname").getAsString() : Store.text(notice, "name");
         JsonObject item = notice.has("list") && notice.has("cid")
                 ? store.find(notice.get("list").getAsString(), notice.get("cid").getAsString()) : null;
-        out.addProperty("date", text(notice, "create_time"));
+        out.addProperty("date", Store.text(notice, "create_time"));
         out.addProperty("name", name);
         out.addProperty("rid", notice.get("id").getAsInt());
         if (!notice.has("del")) {
@@ -465,7 +463,7 @@ class PersonalApi {
             comment.addProperty("del", 0);
             comment.addProperty("msg", desc);
             out.add("comment", comment);
-            out.addProperty("msg", notice.has("msg") ? text(notice, "msg") : desc);
+            out.addProperty("msg", notice.has("msg") ? Store.text(notice, "msg") : desc);
         } else if (category.equals("city")) {
             if (item != null) {
                 out.add("id", item.get("id"));
@@ -475,9 +473,9 @@ class PersonalApi {
             }
         } else if (category.equals("user")) {
             // a row opens its author's page: the id is the author's
-            out.addProperty("id", text(notice, "from_uid"));
+            out.addProperty("id", Store.text(notice, "from_uid"));
             out.add("uid", notice.get("user_id"));
-            out.addProperty("create_uid", text(notice, "from_uid"));
+            out.addProperty("create_uid", Store.text(notice, "from_uid"));
             out.add("image", from == null ? null : from.get("image"));
             if (item != null) {
                 out.add("cid", item.get("id"));
@@ -513,19 +511,11 @@ class PersonalApi {
         content.add("id", item.get("id"));
         content.add("title", item.get("title"));
         content.addProperty("type", CONTENT_TYPES.getOrDefault(list, 0));
-        content.addProperty("content", list.equals("posts") ? text(item, "content") : "");
+        content.addProperty("content", list.equals("posts") ? Store.text(item, "content") : "");
         content.add("share_url", item.has("url") ? item.get("url") : item.get("share_url"));
         content.addProperty("del", 0);
         content.addProperty("modelid", list.equals("posts") ? 0 : 1);
         return content;
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
-
-    static String text(JsonObject item, String field) {
-        return item.has(field) && !item.get(field).isJsonNull() ? item.get(field).getAsString() : "";
     }
 
     /** A post's author as the post lists read it. */

@@ -175,8 +175,8 @@ class PoliticsApi {
             question.addProperty("is_private", request.getInt("open", 0) == 1 ? 1 : 0);
             question.add("images", urls(request.get("imgs")));
             question.addProperty("address", request.get("address"));
-            question.addProperty("create_time", now());
-            question.addProperty("dispatch_time", depart == null ? "" : now());
+            question.addProperty("create_time", Store.now());
+            question.addProperty("dispatch_time", depart == null ? "" : Store.now());
             store.add("politics", question);
             JsonObject body = ApiServer.ok("提交成功");
             body.add("id", question.get("id"));
@@ -252,7 +252,7 @@ class PoliticsApi {
             comment.addProperty("nickname", request.has("nickname") ? request.get("nickname") : user.get("rand_name").getAsString());
             comment.addProperty("content", content);
             comment.addProperty("reply_id", replyId);
-            comment.addProperty("create_time", now());
+            comment.addProperty("create_time", Store.now());
             store.add("politics_comments", comment);
             return ApiServer.ok("评论成功");
         });
@@ -276,7 +276,7 @@ class PoliticsApi {
             }
             reply.addProperty("score", score);
             reply.addProperty("comment", request.get("comment"));
-            reply.addProperty("comment_time", now());
+            reply.addProperty("comment_time", Store.now());
             reply.addProperty("comment_uid", user.get("id").getAsInt());
             return ApiServer.ok("评价成功");
         });
@@ -296,10 +296,6 @@ class PoliticsApi {
 
     static JsonObject config(Store store) {
         return store.object("politics_config");
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(TIME);
     }
 
     static String photoKey(String cookie) {

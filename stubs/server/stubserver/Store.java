@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -87,14 +89,30 @@ public class Store {
 
     /** The items of the list whose field has that value. */
     public JsonArray filter(String list, String field, String value) {
+        return filter(list(list), field, value);
+    }
+
+    /** The items whose field has that value (compared as text). */
+    public static JsonArray filter(JsonArray items, String field, String value) {
         JsonArray out = new JsonArray();
-        for (JsonElement item : list(list)) {
+        for (JsonElement item : items) {
             JsonElement got = item.getAsJsonObject().get(field);
             if (got != null && !got.isJsonNull() && got.getAsString().equals(value)) {
                 out.add(item);
             }
         }
         return out;
+    }
+
+    /** The field as text, "" when it is missing or null. */
+    public static String text(JsonObject item, String field) {
+        JsonElement value = item.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The time now as the store's items keep it, e.g. 2026-12-14 09:30. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** Adds the item with the next free numeric id, first in the list (newest first). */
