@@ -48,8 +48,9 @@ public final class StubHelper {
 
     /**
      * The stand-in, started on first use, with its store back at the seed. Within a test it also
-     * points the app's preference, login, location and image-loader singletons, which outlive Robolectric's
-     * application of the test before, at this test's application (a location is kept for an hour).
+     * undoes what outlives Robolectric's application of the test before in the one JVM: the app's
+     * preference, login and location singletons (a location is kept for an hour), that test's
+     * requests and event-bus subscribers, ButterKnife's click debounce and Glide's application.
      */
     public static synchronized StubServer start() {
         try {
