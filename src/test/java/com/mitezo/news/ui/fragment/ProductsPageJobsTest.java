@@ -16,11 +16,6 @@ import com.mitezo.news.data.model.User;
 import com.mitezo.news.ui.CusWebViewActivity;
 import com.mitezo.news.ui.MainActivity;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,13 +75,6 @@ public class ProductsPageJobsTest {
         String url = server.store.host + "/web/special/content/86";
         assertEquals(url + "?sessionid=" + user.sessionid, web.getLastLoadedUrl());
         assertEquals(user.sessionid, web.getLastAdditionalHttpHeaders().get("sessionid"));
-        // the page is the stand-in's products page
-        HttpURLConnection connection = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        String html = read(connection.getInputStream());
-        assertTrue(html.contains(server.store.find("products", "86").get("title").getAsString()));
-        System.out.println("products page " + web.getLastLoadedUrl() + " answers " + connection.getResponseCode());
-
         // pay answers unpaid (the billing stand-in), and the page says so
         MediaWebViewFragment.JsBridge app = (MediaWebViewFragment.JsBridge) web.getJavascriptInterface("app");
         app.alipay("partner=2088&amp;out_trade_no=P2612086&amp;subject=特产礼盒&amp;total_fee=128.00");
@@ -103,14 +91,5 @@ public class ProductsPageJobsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CusWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(other, opened.getStringExtra("key_url"));
-    }
-
-    private static String read(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 }

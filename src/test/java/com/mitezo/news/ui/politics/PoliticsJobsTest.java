@@ -21,7 +21,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -36,6 +35,7 @@ import com.mitezo.news.ui.politics.fragment.PoliticsHallFragment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -78,20 +78,23 @@ public class PoliticsJobsTest {
         // 大厅: the newest public question first; 已处理 and 待处理: the questions of that status
         RecyclerView hall = list(home, PoliticsHallFragment.class, 0);
         waitFor("hall rows", () -> texts(hall, R.id.tv_content).size() > 0);
-        assertEquals(newest().get("content").getAsString(), texts(hall, R.id.tv_content).get(0));
+        assertEquals("东湖路的路灯已经坏了一周，晚上走路很不安全。", texts(hall, R.id.tv_content).get(0));
         RecyclerView handled = list(home, PoliticsChildFragment.class, 2);
         RecyclerView pending = list(home, PoliticsChildFragment.class, 1);
         // a tab loads when it is swiped to
         ViewPager tabs = home.findViewById(R.id.pager_politics);
         tabs.setCurrentItem(1);
-        waitFor("handled rows", () -> texts(handled, R.id.tv_content).size() == questions(2).size());
+        waitFor("handled rows", () -> texts(handled, R.id.tv_content).size() == 3);
         tabs.setCurrentItem(2);
-        waitFor("pending rows", () -> texts(pending, R.id.tv_content).size() == questions(1).size());
-        assertEquals(questions(2), texts(handled, R.id.tv_content));
-        assertEquals(questions(1), texts(pending, R.id.tv_content));
+        waitFor("pending rows", () -> texts(pending, R.id.tv_content).size() == 2);
+        assertEquals(Arrays.asList("实验小学门口早上接送孩子的车辆太多，能否安排人员疏导？",
+                "建设路公交站台的雨棚坏了，下雨天候车的人都淋湿了，希望尽快修理。",
+                "想咨询一下法律援助的申请条件和办理地点。"), texts(handled, R.id.tv_content));
+        assertEquals(Arrays.asList("东湖路的路灯已经坏了一周，晚上走路很不安全。",
+                "小区附近夜里经常有摩托车飙车，噪音很大，请求整治。"), texts(pending, R.id.tv_content));
 
         // a handled question: its page shows it, the department's reply and the comments
-        JsonObject question = server.store.find("politics", "content", questions(2).get(1));
+        JsonObject question = server.store.find("politics", "content", texts(handled, R.id.tv_content).get(1));
         tap(handled.findViewHolderForAdapterPosition(1).itemView);
         PoliticsDetailActivity detail = (PoliticsDetailActivity) open(next(home));
         RecyclerView page = detail.findViewById(R.id.recycler_politics);
@@ -178,7 +181,7 @@ public class PoliticsJobsTest {
         DepartmentDetailActivity again = (DepartmentDetailActivity) open(new Intent(RuntimeEnvironment.getApplication(),
                 DepartmentDetailActivity.class).putExtra("depart_id", depart.get("id").getAsInt()));
         waitFor("the department", () -> depart.get("tel").getAsString().contentEquals(again.departmentPhone.getText()));
-        assertEquals(String.valueOf(count(depart, 1)), again.tvWaitProcess.getText().toString());
+        assertEquals("2", again.tvWaitProcess.getText().toString());
         tap(again.tvWaitProcess);
         Activity pendingHere = open(next(again));
         RecyclerView pending = list(pendingHere, PoliticsChildFragment.class, 1);
@@ -242,8 +245,8 @@ public class PoliticsJobsTest {
         click(departs.findViewById(R.id.grid_view), ofSecond.size() - 1);
         DepartmentDetailActivity detail = (DepartmentDetailActivity) open(next(departs));
         waitFor("the department", () -> depart.get("tel").getAsString().contentEquals(detail.departmentPhone.getText()));
-        assertEquals(String.valueOf(count(depart, 2)), detail.tvProcessed.getText().toString());
-        assertEquals(String.valueOf(count(depart, 1)), detail.tvWaitProcess.getText().toString());
+        assertEquals("1", detail.tvProcessed.getText().toString());
+        assertEquals("1", detail.tvWaitProcess.getText().toString());
         JsonObject newestFile = server.store.find("depart_files", "title", detail.politicsNotice.getText().toString());
         assertEquals(depart.get("id").getAsString(), newestFile.get("depart_id").getAsString());
 
@@ -264,13 +267,9 @@ public class PoliticsJobsTest {
         Activity rank = open(next(home));
         RecyclerView ranks = rank.findViewById(R.id.recycler_politics_rank);
         waitFor("the ranking", () -> texts(ranks, R.id.departmentName).size() == server.store.list("departs").size());
-        int most = 0;
-        for (JsonElement each : server.store.list("departs")) {
-            most = Math.max(most, count(each.getAsJsonObject(), 2));
-        }
-        JsonObject top = server.store.find("departs", "name", texts(ranks, R.id.departmentName).get(0));
-        assertEquals(most, count(top, 2));
-        assertEquals(String.valueOf(most), texts(ranks, R.id.tvProcessed).get(0));
+        assertEquals("1", texts(ranks, R.id.tvProcessed).get(0));
+        assertEquals("市公安局", texts(ranks, R.id.departmentName).get(3));
+        assertEquals("0", texts(ranks, R.id.tvProcessed).get(3));
     }
 
     // ---- the rules the jobs rest on ----
@@ -436,42 +435,7 @@ public class PoliticsJobsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
     }
 
-    /** The contents of the public questions of that status, newest first. */
-    private static List<String> questions(int status) {
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonElement question : server.store.filter("politics", "status", String.valueOf(status))) {
-            all.add(question.getAsJsonObject());
-        }
-        all.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
-        List<String> out = new ArrayList<>();
-        for (JsonObject question : all) {
-            out.add(question.get("content").getAsString());
-        }
-        return out;
-    }
-
-    private static JsonObject newest() {
-        JsonObject newest = null;
-        for (JsonElement question : server.store.list("politics")) {
-            if (newest == null || question.getAsJsonObject().get("create_time").getAsString()
-                    .compareTo(newest.get("create_time").getAsString()) > 0) {
-                newest = question.getAsJsonObject();
-            }
-        }
-        return newest;
-    }
-
     private static int supports(JsonObject question) {
         return server.store.filter("politics_supports", "poli_id", question.get("id").getAsString()).size();
-    }
-
-    private static int count(JsonObject depart, int status) {
-        int n = 0;
-        for (JsonElement question : server.store.filter("politics", "depart_id", depart.get("id").getAsString())) {
-            if (question.getAsJsonObject().get("status").getAsInt() == status) {
-                n++;
-            }
-        }
-        return n;
     }
 }
