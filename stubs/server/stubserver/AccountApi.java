@@ -149,8 +149,6 @@ class AccountApi {
         return out;
     }
 
-    /** A text field of an item, "" when it has none. */
-
     static JsonObject newUser(Store store, String phone, String pwd, String nickname, String gender) {
         JsonObject user = new JsonObject();
         user.addProperty("phone", phone);

@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -13,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -227,14 +229,32 @@ public class ApiServer {
         }
     }
 
-    /** /page/LIST/ID: the item's title and text as a small page. */
+    /**
+     * /page/LIST/ID: the item's title and text as a small page; its pictures (imgs) as
+     * xmnews://content_image/N links and, for an item of the feed, the other items of its channel
+     * as xmnews://recommend/ID/TYPE links, which the article screen opens.
+     */
     private void page(HttpExchange exchange) throws IOException {
         exchange.getRequestBody().readAllBytes();
         String[] parts = exchange.getRequestURI().getPath().split("/");
         JsonObject item = null;
+        StringBuilder links = new StringBuilder();
         if (parts.length == 4) {
             synchronized (store) {
                 item = store.find(parts[2], parts[3]);
+                JsonArray imgs = item != null && item.has("imgs") ? item.getAsJsonArray("imgs") : new JsonArray();
+                for (int i = 0; i < imgs.size(); i++) {
+                    links.append("<a href=\"xmnews://content_image/" + i + "\"><img src=\"" + imgs.get(i).getAsString() + "\"></a>");
+                }
+                // a feed item's channel: its other items, by the type the app opens them with
+                for (int k = 0; item != null && Arrays.asList(NewsApi.KINDS).contains(parts[2]) && k < NewsApi.KINDS.length; k++) {
+                    for (JsonElement other : store.filter(NewsApi.KINDS[k], "chan_id", Store.text(item, "chan_id"))) {
+                        if (other != item) {
+                            links.append("<p><a href=\"xmnews://recommend/" + Store.text(other.getAsJsonObject(), "id") + "/"
+                                    + NewsApi.TYPES[k] + "\">" + Store.text(other.getAsJsonObject(), "title") + "</a></p>");
+                        }
+                    }
+                }
             }
         }
         if (item == null) {
@@ -244,7 +264,7 @@ public class ApiServer {
         String title = item.has("title") ? item.get("title").getAsString() : item.has("name") ? item.get("name").getAsString() : "";
         String text = item.has("content") ? item.get("content").getAsString() : item.has("desc") ? item.get("desc").getAsString() : "";
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-                + "</h1><p>" + text + "</p></body></html>";
+                + "</h1><p>" + text + "</p>" + links + "</body></html>";
         send(exchange, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

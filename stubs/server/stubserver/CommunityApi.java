@@ -5,8 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
@@ -247,7 +249,7 @@ class CommunityApi {
             }
             return ApiServer.ok("block", request.page(blocked, 20));
         });
-        // the users with posts, most posts first
+        // the users with posts, most posts first; sum: the likes their posts got today
         api.on("/circle/expertList", request -> {
             JsonObject viewer = request.user();
             List<JsonObject> experts = new ArrayList<>();
@@ -259,19 +261,23 @@ class CommunityApi {
                 }
                 JsonObject item = ranked(store, user, viewer);
                 JsonArray images = new JsonArray();
+                int likes = 0;
                 for (JsonElement post : own) {
+                    for (JsonElement like : store.filter("post_likes", "post_id", post.getAsJsonObject().get("id").getAsString())) {
+                        likes += Store.text(like.getAsJsonObject(), "create_time").startsWith(LocalDate.now().toString()) ? 1 : 0;
+                    }
                     for (JsonElement image : post.getAsJsonObject().getAsJsonArray("image")) {
                         JsonObject one = new JsonObject();
                         one.add("image", image.getAsJsonObject().get("image"));
                         images.add(one);
                     }
                 }
-                item.addProperty("sum", own.size());
+                item.addProperty("sum", likes);
                 item.addProperty("imagesum", images.size());
                 item.add("postimage", images);
                 experts.add(item);
             }
-            experts.sort((a, b) -> b.get("sum").getAsInt() - a.get("sum").getAsInt());
+            experts.sort(Comparator.comparingInt((JsonObject item) -> store.filter("posts", "create_uid", item.get("id").getAsString()).size()).reversed());
             JsonArray data = new JsonArray();
             experts.forEach(data::add);
             return ApiServer.ok("data", data);
@@ -308,7 +314,7 @@ class CommunityApi {
                 JsonObject place = element.getAsJsonObject();
                 JsonObject user = store.find("users", place.get("user_id").getAsString());
                 if (user == null || user.get("id").getAsString().equals(viewerId)
-                        || (request.has("gender") && !gender(request.get("gender")).equals(gender(Store.text(user, "gender"))))) {
+                        || (request.has("gender") && !request.get("gender").equals(Store.text(user, "gender")))) {
                     continue;
                 }
                 double km = distance(request, place);
@@ -613,7 +619,7 @@ class CommunityApi {
         return item;
     }
 
-    private static boolean liked(Store store, JsonObject post, String userId) {
+    static boolean liked(Store store, JsonObject post, String userId) {
         for (JsonElement like : store.filter("post_likes", "post_id", post.get("id").getAsString())) {
             if (like.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
                 return true;
@@ -644,10 +650,5 @@ class CommunityApi {
     private static double distance(ApiRequest request, JsonObject item) {
         return ContentApi.meters(request.getDouble("lat", 0), request.getDouble("lon", 0),
                 Double.parseDouble(item.get("lat").getAsString()), Double.parseDouble(item.get("lon").getAsString())) / 1000;
-    }
-
-    /** A gender as "m" or "f": the app filters by m/f, users may hold 1 (male) or 2 (female). */
-    private static String gender(String value) {
-        return "1".equals(value) ? "m" : "2".equals(value) ? "f" : value;
     }
 }

@@ -14,8 +14,9 @@ import java.util.List;
  * Content pages: the detail of an article, a gallery, a video, a special, a guide (strategy), a
  * merchant, a TV/radio channel with its programmes, an on-demand album and an image-text live
  * with its host posts and likes; the merchant and guide lists of a channel, nearest first.
- * A detail carries the logged-in user's own state: is_faved (favs), is_love (loves), is_reward
- * (rewards), is_follow (follows), each a {user_id, cid} item of those lists.
+ * A detail carries the logged-in user's own state: is_faved (favs of type 1), is_love (loves),
+ * is_reward (rewards), is_follow (follows), each a {user_id, cid} item of those lists; it records
+ * the user's visit (visits), which the browse history lists.
  */
 class ContentApi {
 
@@ -252,13 +253,18 @@ class ContentApi {
             }
             return ApiServer.ok("data", out);
         });
-        // an on-demand item with the items of its album; the asked one is playing
+        // an on-demand item with the items of its album in episode order; the asked one is playing
         api.on("/demand/get", request -> {
             JsonObject demand = detail(store, request, "demands", "节目不存在");
             String id = demand.get("id").getAsString();
-            JsonArray list = new JsonArray();
+            List<JsonObject> episodes = new ArrayList<>();
             for (JsonElement element : store.filter("demands", "album_id", Store.text(demand, "album_id"))) {
-                JsonObject item = playable(element.getAsJsonObject());
+                episodes.add(element.getAsJsonObject());
+            }
+            episodes.sort(Comparator.comparingInt(episode -> episode.get("episode").getAsInt()));
+            JsonArray list = new JsonArray();
+            for (JsonObject episode : episodes) {
+                JsonObject item = playable(episode);
                 item.addProperty("cid", item.get("id").getAsString());
                 item.addProperty("ablum_id", Store.text(item, "album_id"));
                 item.addProperty("playing", item.get("id").getAsString().equals(id));
@@ -322,11 +328,32 @@ class ContentApi {
         item.addProperty("comments", store.filter("comments", "cid", id).size());
         JsonObject user = request.user();
         String userId = user == null ? null : user.get("id").getAsString();
-        item.addProperty("is_faved", own(store, "favs", userId, "cid", id));
+        item.addProperty("is_faved", InteractionApi.mine(store, "favs", userId, id, "1") != null ? 1 : 0);
         item.addProperty("is_love", own(store, "loves", userId, "cid", id));
         item.addProperty("is_reward", own(store, "rewards", userId, "cid", id));
         item.addProperty("is_follow", own(store, "follows", userId, "follow_id", Store.text(item, "create_uid")));
+        if (userId != null) {
+            visit(store, userId, list, id);
+        }
         return item;
+    }
+
+    /** The user's visit of the item (the list "visits", created in seconds), new or moved to now. */
+    static void visit(Store store, String userId, String list, String cid) {
+        JsonObject visit = null;
+        for (JsonElement one : store.filter("visits", "user_id", userId)) {
+            if (Store.text(one.getAsJsonObject(), "list").equals(list) && Store.text(one.getAsJsonObject(), "cid").equals(cid)) {
+                visit = one.getAsJsonObject();
+            }
+        }
+        if (visit == null) {
+            visit = new JsonObject();
+            visit.addProperty("user_id", userId);
+            visit.addProperty("list", list);
+            visit.addProperty("cid", Long.parseLong(cid));
+            store.add("visits", visit);
+        }
+        visit.addProperty("created", System.currentTimeMillis() / 1000);
     }
 
     /** 1 when the user has an item in the list with that field's value, else 0 (and when logged out). */

@@ -44,8 +44,9 @@ class InteractionApi {
             comment.addProperty("create_devid", request.get("devID"));
             comment.addProperty("pid", "0");
             comment.addProperty("p_uid", "0");
-            if (request.has("replyId")) {
-                JsonObject parent = store.need("comments", request.get("replyId"), "回复的评论不存在");
+            // a replyId that names no comment (0, -1) is a plain comment
+            JsonObject parent = store.find("comments", request.get("replyId"));
+            if (parent != null) {
                 comment.addProperty("pid", parent.get("id").getAsString());
                 comment.addProperty("p_uid", field(parent, "create_uid", "0"));
             }
@@ -335,7 +336,7 @@ class InteractionApi {
             out.add("user", user);
         }
         out.addProperty("is_fav", mine(store, "favs", userId, item.get("id").getAsString(), "2") != null);
-        out.addProperty("is_like", mine(store, "loves", userId, item.get("id").getAsString(), null) != null);
+        out.addProperty("is_like", CommunityApi.liked(store, item, userId));
         return out;
     }
 

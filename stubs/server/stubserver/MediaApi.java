@@ -9,9 +9,10 @@ import java.util.Map;
 
 /**
  * The media tab: we-media accounts (the list media, each an account user of users with tips 2,
- * by category, some recommended) and the messages left for them (media_messages); an account's
- * user page and articles are PersonalApi's /user/others and /user/myArticle; the WeChat and Weibo
- * matrix (shuangwei_columns, wechat_accounts with wechat_articles, weibo_accounts).
+ * by category, some recommended; the apply page and banner in media_apply) and the messages left
+ * for them (media_messages); an account's user page and articles are PersonalApi's /user/others
+ * and /user/myArticle; the WeChat and Weibo matrix (shuangwei_columns, wechat_accounts with
+ * wechat_articles, weibo_accounts).
  */
 class MediaApi {
 
@@ -32,8 +33,8 @@ class MediaApi {
                 }
             }
             JsonObject body = ApiServer.ok("ok");
-            body.addProperty("apply_url", store.host + "/page/pages/29001");
-            body.addProperty("banner_url", store.host + "/img/media_apply.png");
+            body.add("apply_url", store.object("media_apply").get("apply_url"));
+            body.add("banner_url", store.object("media_apply").get("banner_url"));
             body.add("follow", follow);
             body.add("recom", recom);
             return body;
@@ -119,7 +120,7 @@ class MediaApi {
         item.addProperty("userid", id);
         item.addProperty("nickname", owner.get("nickname").getAsString());
         item.addProperty("photo", owner.get("image").getAsString());
-        item.addProperty("tips", 0);
+        item.addProperty("tips", owner.has("tips") ? owner.get("tips").getAsInt() : 0);
         item.addProperty("number", store.filter("follows", "follow_id", id).size());
         item.addProperty("is_follow", user != null
                 && StartupApi.following(store, user.get("id").getAsString(), id) != null ? 1 : 0);

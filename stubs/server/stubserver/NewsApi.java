@@ -18,7 +18,7 @@ import java.util.List;
 class NewsApi {
 
     /** The content lists of the feed and the search, with the type (modelid) the app opens them by. */
-    static final String[] KINDS = {"news", "galleries", "videos", "specials", "lives"};
+    static final String[] KINDS = {"news", "galleries", "videos", "specials", "broadcasts"};
     static final int[] TYPES = {1, 2, 4, 5, 6};
 
     static void register(ApiServer api) {

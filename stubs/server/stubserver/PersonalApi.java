@@ -316,6 +316,24 @@ class PersonalApi {
                 return ApiServer.ok(mine[1], request.page(rows, 20));
             });
         }
+        // cid: a vote or activity of the list votes; subscribe joins it, unsubscribe (the delete of
+        // a row of my votes or my activities) leaves it
+        api.on("/channel/subscribe", request -> {
+            JsonPrimitive userId = new JsonPrimitive(request.needUser().get("id").getAsString());
+            JsonArray users = store.need("votes", request.get("cid"), "内容不存在").getAsJsonArray("user_ids");
+            if (users.contains(userId)) {
+                throw new ApiError("已订阅");
+            }
+            users.add(userId);
+            return ApiServer.ok("订阅成功");
+        });
+        api.on("/channel/unsubscribe", request -> {
+            JsonPrimitive userId = new JsonPrimitive(request.needUser().get("id").getAsString());
+            if (!store.need("votes", request.get("cid"), "内容不存在").getAsJsonArray("user_ids").remove(userId)) {
+                throw new ApiError("未订阅");
+            }
+            return ApiServer.ok("已取消订阅");
+        });
         // my invitation code, the code of who invited me (the list invites: user_id, inviter_id),
         // the share texts and rules (seed object invite)
         api.on("/user/invite", request -> {
@@ -500,7 +518,7 @@ class PersonalApi {
         CONTENT_TYPES.put("galleries", 2);
         CONTENT_TYPES.put("videos", 4);
         CONTENT_TYPES.put("specials", 5);
-        CONTENT_TYPES.put("lives", 6);
+        CONTENT_TYPES.put("broadcasts", 6);
         CONTENT_TYPES.put("strategies", 7);
         CONTENT_TYPES.put("merchants", 8);
     }

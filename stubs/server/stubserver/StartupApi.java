@@ -105,7 +105,7 @@ class StartupApi {
         String id = user.get("id").getAsString();
         out.addProperty("userid", user.get("id").getAsInt());
         out.addProperty("fens", store.filter("follows", "follow_id", id).size());
-        out.addProperty("Focus", store.filter("follows", "user_id", id).size());
+        out.addProperty("focus", store.filter("follows", "user_id", id).size());
         return out;
     }
 }

@@ -7,7 +7,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 /**
- * Stand-in for the outside servers the app talks to, as one local program (JDK only). Each
+ * Stand-in for the outside servers the app talks to, as one local program (JDK and Gson). Each
  * service registers its own paths on the one server:
  * - AnalyticsService: the server of the analytics SDK com.galnetra.analytics.
  * - ApiServer: the app's own API server (paths under /api), its state in the Store, loaded from

@@ -41,6 +41,7 @@ import com.mitezo.news.ui.fragment.PostListFragment2;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Base64;
 
 import org.junit.AfterClass;
@@ -162,6 +163,16 @@ public class CommunityTabJobsTest {
         detail.findViewById(R.id.image_like).performClick();
         StubHelper.waitFor("the like", () -> liked("29001", "1"));
 
+        // a comment on the post (replyId 0: no comment it replies to)
+        detail.findViewById(R.id.text_reply).performClick();
+        InteractionJobsTest.send("我也想去钓鱼");
+        StubHelper.waitFor("the comment", () -> shows(page, "我也想去钓鱼"));
+        synchronized (server.store) {
+            JsonObject comment = server.store.list("comments").get(0).getAsJsonObject();
+            assertEquals("29001", comment.get("cid").getAsString());
+            assertEquals("0", comment.get("pid").getAsString());
+        }
+
         // not my post: "more" offers report and block; block its author
         detail.findViewById(R.id.image_more).performClick();
         Dialog report = ShadowDialog.getLatestDialog();
@@ -265,11 +276,19 @@ public class CommunityTabJobsTest {
         StubHelper.login("13800000001");
         Activity main = openTab(1).getActivity();
 
-        // experts by their posts; follow one
+        // experts by their posts, with the likes their posts got today; follow one
+        JsonObject like = new JsonObject();
+        like.addProperty("post_id", "29001");
+        like.addProperty("user_id", "2");
+        like.addProperty("create_time", LocalDate.now() + " 08:00");
+        synchronized (server.store) {
+            server.store.add("post_likes", like);
+        }
         main.startActivity(new Intent(main, ExpertRankingActivity.class));
         ExpertRankingActivity ranking = next(ExpertRankingActivity.class);
         RecyclerView experts = ranking.findViewById(R.id.expert_follow_list);
         StubHelper.waitFor("the experts", () -> rowShows(experts, 2, "城南小厨") && rowShows(experts, 4, "江边钓鱼人"));
+        assertTrue(rowShows(experts, 4, "今日被赞了1次") && rowShows(experts, 2, "今日被赞了0次"));
         View fisher = experts.findViewHolderForAdapterPosition(4).itemView;
         fisher.findViewById(R.id.follow_button).performClick();
         StubHelper.waitFor("the follow", () -> follows("1", "29004"));

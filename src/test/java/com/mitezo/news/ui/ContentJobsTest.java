@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
@@ -33,6 +34,8 @@ import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.PreferenceStore;
 
 import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
@@ -96,7 +99,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void articleFromNewsCardShowsDetailAndPageWithSessionAndKeepsFont() {
+    public void articleFromNewsCardShowsDetailAndPageWithSessionAndKeepsFont() throws Exception {
         StubHelper.login("13800000001");
         JsonObject news = item("news", "1");
         Activity main = caller();
@@ -148,13 +151,26 @@ public class ContentJobsTest {
         assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://share/weixin"));
         ShadowLooper.idleMainLooper();
         assertEquals(page.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
+
+        // the stand-in's page: the article's pictures open the viewer, a related item its screen
+        String html = new String(new URL(news.get("url").getAsString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("href=\"xmnews://content_image/1\"") && html.contains("href=\"xmnews://recommend/301/5\""));
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://content_image/1"));
+        next = started(page);
+        assertEquals(BigImageViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(news.get("imgs").toString(), new Gson().toJson(next.getStringArrayListExtra("imageArray")));
+        assertEquals(1, next.getIntExtra("imageArrayIndex", 0));
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://recommend/301/5"));
+        next = started(page);
+        assertEquals(SpecialActivity_new.class.getName(), next.getComponent().getClassName());
+        assertEquals(301L, next.getLongExtra("cid", 0));
     }
 
     @Test
     public void galleryShowsImagesWithTextsSwipesAndSavesAnImage() {
-        JsonObject gallery = item("galleries", "1");
+        JsonObject gallery = item("galleries", "101");
         Activity main = caller();
-        CardNavigator.openTarget(2, main, 1, gallery.get("url").getAsString(), gallery.get("title").getAsString(), "");
+        CardNavigator.openTarget(2, main, 101, gallery.get("url").getAsString(), gallery.get("title").getAsString(), "");
         ImagePageActivity page = Robolectric.buildActivity(ImagePageActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the album", () -> page.detail != null);
 
@@ -182,9 +198,9 @@ public class ContentJobsTest {
 
     @Test
     public void videoShowsDetailAndRelatedVideosAndPlaysItsStream() {
-        JsonObject video = item("videos", "1");
+        JsonObject video = item("videos", "201");
         Activity main = caller();
-        CardNavigator.openTarget(4, main, 1, video.get("url").getAsString(), video.get("title").getAsString(), "");
+        CardNavigator.openTarget(4, main, 201, video.get("url").getAsString(), video.get("title").getAsString(), "");
         VideoPageActivity page = Robolectric.buildActivity(VideoPageActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the video", () -> page.detail != null);
 
@@ -192,23 +208,23 @@ public class ContentJobsTest {
         StubHelper.waitFor("the player", () -> page.videoView.isPlaying());
         // the other videos of its channel
         assertEquals(2, page.adapter.getVideos().size());
-        assertEquals(item("videos", "2").get("title").getAsString(), page.adapter.getVideos().get(0).title);
+        assertEquals(item("videos", "202").get("title").getAsString(), page.adapter.getVideos().get(0).title);
         layout(page.recyclerView);
         assertEquals(video.get("title").getAsString(), text(page.recyclerView, R.id.tv_detail_title));
 
         // a related video plays in its place
         page.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        StubHelper.waitFor("the related video", () -> page.detail.id == 2);
-        assertEquals(item("videos", "2").get("video").getAsString(), page.detail.extend.video);
+        StubHelper.waitFor("the related video", () -> page.detail.id == 202);
+        assertEquals(item("videos", "202").get("video").getAsString(), page.detail.extend.video);
         StubHelper.waitFor("the player", () -> page.videoView.isPlaying());
     }
 
     @Test
     public void liveShowsHostPostsTakesNewOnesAndCountsALike() {
         StubHelper.login("13800000001");
-        JsonObject live = item("broadcasts", "1");
+        JsonObject live = item("broadcasts", "401");
         Activity main = caller();
-        CardNavigator.openTarget(6, main, 1, live.get("url").getAsString(), live.get("title").getAsString(), "");
+        CardNavigator.openTarget(6, main, 401, live.get("url").getAsString(), live.get("title").getAsString(), "");
         ZhiboActivity page = Robolectric.buildActivity(ZhiboActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the live", () -> page.zhiboDetail != null);
         assertEquals("12", page.lovesText.getText().toString());
@@ -221,7 +237,7 @@ public class ContentJobsTest {
 
         // the host writes again; the next timing call tells of it, and a tap shows it
         JsonObject added = new JsonObject();
-        added.addProperty("cid", 1);
+        added.addProperty("cid", 401);
         added.addProperty("content", "冠军诞生，用时两小时零八分。");
         added.addProperty("create_uid", 1);
         added.addProperty("create_time", "2026-12-14 10:08:00");
@@ -238,14 +254,14 @@ public class ContentJobsTest {
         // a like raises the count on the screen and on the stand-in
         page.sendButton.performClick();
         StubHelper.waitFor("the like", () -> "13".equals(page.lovesText.getText().toString()));
-        assertEquals(13, item("broadcasts", "1").get("loves").getAsInt());
+        assertEquals(13, item("broadcasts", "401").get("loves").getAsInt());
     }
 
     @Test
     public void specialShowsHeaderTagsAndGroupsAndOpensAnItemByItsModel() {
-        JsonObject special = item("specials", "1");
+        JsonObject special = item("specials", "301");
         Activity main = caller();
-        CardNavigator.openTarget(5, main, 1, special.get("url").getAsString(), special.get("title").getAsString(), "");
+        CardNavigator.openTarget(5, main, 301, special.get("url").getAsString(), special.get("title").getAsString(), "");
         SpecialActivity_new page = Robolectric.buildActivity(SpecialActivity_new.class, started(main)).setup().get();
         StubHelper.waitFor("the special", () -> page.detail != null);
 
@@ -260,20 +276,20 @@ public class ContentJobsTest {
         items.performItemClick(items.getChildAt(1), 1, 1);
         Intent next = started(page);
         assertEquals(ImagePageActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2L, next.getLongExtra("ext_card_id", 0));
+        assertEquals(102L, next.getLongExtra("ext_card_id", 0));
         // and the second group's live (model 6) its live page
         ListView lives = page.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listview);
         lives.performItemClick(lives.getChildAt(1), 1, 1);
         next = started(page);
         assertEquals(ZhiboActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1L, next.getLongExtra("ext_zhibo_id", 0));
+        assertEquals(401L, next.getLongExtra("ext_zhibo_id", 0));
     }
 
     @Test
     public void tvChannelPlaysAndListsProgrammesByDateWithTheCurrentOneMarked() {
-        JsonObject channel = item("lives", "1");
+        JsonObject channel = item("lives", "501");
         Activity main = caller();
-        CardNavigator.openTarget(11, main, 1, "", channel.get("title").getAsString(), "");
+        CardNavigator.openTarget(11, main, 501, "", channel.get("title").getAsString(), "");
         LiveDetailActivity page = Robolectric.buildActivity(LiveDetailActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the stream", () -> page.playerView.isPlaying());
         assertEquals(channel.get("stream").getAsString(), page.liveDetail.getUrl());
@@ -299,20 +315,28 @@ public class ContentJobsTest {
 
     @Test
     public void demandAlbumPlaysTheChosenItemAndListsTheAlbum() {
-        JsonObject demand = item("demands", "2");
+        JsonObject demand = item("demands", "602");
+        // a third episode, newest in the store, comes last in the album
+        JsonObject third = demand.deepCopy();
+        third.addProperty("title", "江城故事 第三集");
+        third.addProperty("episode", 3);
+        synchronized (server.store) {
+            server.store.add("demands", third);
+        }
         Activity main = caller();
         // as a feed article of type 13 opens it: its id and its album
-        DemandDetailActivity.start(main, "2", demand.get("album_id").getAsString());
+        DemandDetailActivity.start(main, "602", demand.get("album_id").getAsString());
         DemandDetailActivity page = Robolectric.buildActivity(DemandDetailActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the album", () -> page.detail != null);
         StubHelper.waitFor("the player", () -> page.videoView.isPlaying());
 
-        assertEquals(2, page.adapter.getSize());
+        assertEquals(3, page.adapter.getSize());
         layout(page.listView);
         View chosen = page.listView.getChildAt(1);
         assertEquals(demand.get("title").getAsString(), text(chosen, R.id.tv_item_title));
         assertEquals(View.VISIBLE, chosen.findViewById(R.id.rl_item_highlight).getVisibility());
         assertEquals(View.INVISIBLE, page.listView.getChildAt(0).findViewById(R.id.rl_item_highlight).getVisibility());
+        assertEquals("江城故事 第三集", text(page.listView.getChildAt(2), R.id.tv_item_title));
     }
 
     @Test
@@ -329,12 +353,12 @@ public class ContentJobsTest {
         // first tab: the guides, the one of the nearer merchant first
         ListView guides = screen.findViewById(R.id.list_view);
         StubHelper.waitFor("the guides", () -> guides.getAdapter() != null && guides.getAdapter().getCount() >= 2);
-        assertEquals(item("strategies", "2").get("title").getAsString(), ((CityLifeShop) guides.getAdapter().getItem(0)).title);
-        assertEquals(item("strategies", "1").get("title").getAsString(), ((CityLifeShop) guides.getAdapter().getItem(1)).title);
+        assertEquals(item("strategies", "802").get("title").getAsString(), ((CityLifeShop) guides.getAdapter().getItem(0)).title);
+        assertEquals(item("strategies", "801").get("title").getAsString(), ((CityLifeShop) guides.getAdapter().getItem(1)).title);
         guides.performItemClick(null, 0, 0);
         Intent guide = started(screen);
         assertEquals(StrategyPageActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals(2L, guide.getLongExtra("key_news_cid", 0));
+        assertEquals(802L, guide.getLongExtra("key_news_cid", 0));
 
         // second tab: the merchants, nearest first, with their distance
         ((TabLayout) screen.findViewById(R.id.el_tabs)).getTabAt(1).select();
@@ -342,20 +366,20 @@ public class ContentJobsTest {
         ListView merchants = screen.findViewById(R.id.listView);
         StubHelper.waitFor("the merchants", () -> merchants.getAdapter() != null && merchants.getAdapter().getCount() >= 2);
         StrategyContent nearest = (StrategyContent) merchants.getAdapter().getItem(0);
-        assertEquals(item("merchants", "2").get("title").getAsString(), nearest.getTitle());
+        assertEquals(item("merchants", "702").get("title").getAsString(), nearest.getTitle());
         assertTrue(nearest.getDistance(), nearest.getDistance().endsWith("m") && !nearest.getDistance().endsWith("km"));
         assertTrue(((StrategyContent) merchants.getAdapter().getItem(1)).getDistance().endsWith("km"));
         merchants.performItemClick(null, 0, 0);
         Intent store = started(screen);
         assertEquals(StoreDetailActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals("2", store.getStringExtra("cid"));
+        assertEquals("702", store.getStringExtra("cid"));
     }
 
     @Test
     public void merchantShowsDetailsImagesFirstCommentsAndCallsAndMaps() {
-        JsonObject merchant = item("merchants", "1");
+        JsonObject merchant = item("merchants", "701");
         Activity main = caller();
-        CardNavigator.openTarget(8, main, 1, merchant.get("url").getAsString(), merchant.get("title").getAsString(), "");
+        CardNavigator.openTarget(8, main, 701, merchant.get("url").getAsString(), merchant.get("title").getAsString(), "");
         StoreDetailActivity page = Robolectric.buildActivity(StoreDetailActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the merchant", () -> page.storeDetail != null);
 
@@ -378,9 +402,9 @@ public class ContentJobsTest {
     @Test
     public void guideShowsItsDetailAndPage() {
         StubHelper.login("13800000002");
-        JsonObject guide = item("strategies", "1");
+        JsonObject guide = item("strategies", "801");
         Activity main = caller();
-        CardNavigator.openTarget(7, main, 1, guide.get("url").getAsString(), guide.get("title").getAsString(), "");
+        CardNavigator.openTarget(7, main, 801, guide.get("url").getAsString(), guide.get("title").getAsString(), "");
         StrategyPageActivity page = Robolectric.buildActivity(StrategyPageActivity.class, started(main)).setup().get();
         StubHelper.waitFor("the guide", () -> page.newsDetail != null);
 
@@ -399,7 +423,7 @@ public class ContentJobsTest {
 
     private static JsonObject post(int index) {
         synchronized (server.store) {
-            return server.store.filter("broadcast_posts", "cid", "1").get(index - 1).getAsJsonObject();
+            return server.store.filter("broadcast_posts", "cid", "401").get(index - 1).getAsJsonObject();
         }
     }
 

@@ -44,7 +44,7 @@ public class ContentRulesTest {
 
     private static int loves() {
         synchronized (server.store) {
-            return server.store.find("broadcasts", "1").get("loves").getAsInt();
+            return server.store.find("broadcasts", "401").get("loves").getAsInt();
         }
     }
 
@@ -63,7 +63,7 @@ public class ContentRulesTest {
 
     @Test
     public void aLikeNeedsALoginAndAKnownSession() {
-        Intent open = intent(ZhiboActivity.class).putExtra("ext_zhibo_id", 1L);
+        Intent open = intent(ZhiboActivity.class).putExtra("ext_zhibo_id", 401L);
         ZhiboActivity live = Robolectric.buildActivity(ZhiboActivity.class, open).setup().get();
         StubHelper.waitFor("the live", () -> live.zhiboDetail != null);
         // logged out: the login screen, and no like

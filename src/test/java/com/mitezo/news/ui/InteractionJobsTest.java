@@ -70,13 +70,13 @@ public class InteractionJobsTest {
     @Test
     public void commentReplyAndLikeFromNewsPage() {
         StubHelper.login("13800000001");
-        NewsPageActivity page = openNews(3);
+        NewsPageActivity page = openNews(1);
         assertEquals("3", text(page.bottomBar, R.id.comment_count));
 
         // the bottom bar's input opens the comment dialog; the comment goes to the stand-in
         page.bottomBar.findViewById(R.id.comment).performClick();
         send("地铁站里的指示牌很清楚");
-        StubHelper.waitFor("the comment", () -> comments(3) == 4);
+        StubHelper.waitFor("the comment", () -> comments(1) == 4);
         JsonObject stored = server.store.list("comments").get(0).getAsJsonObject();
         assertEquals("地铁站里的指示牌很清楚", stored.get("content").getAsString());
         assertEquals("1", stored.get("create_uid").getAsString());
@@ -116,7 +116,7 @@ public class InteractionJobsTest {
         link(page, "xmnews://detail/news/comment/1?username=河畔老周");
         assertEquals("@河畔老周 ", input().getText().toString());
         send("@河畔老周 末班车到十一点了");
-        StubHelper.waitFor("the reply from the page", () -> comments(3) == 6);
+        StubHelper.waitFor("the reply from the page", () -> comments(1) == 6);
         assertEquals("1", server.store.list("comments").get(0).getAsJsonObject().get("pid").getAsString());
     }
 
@@ -174,12 +174,21 @@ public class InteractionJobsTest {
         assertEquals(server.store.find("news", "1").get("title").getAsString(), ((Detial) articles.getAdapter().getItem(0)).title);
         assertEquals(server.store.find("news", "2").get("title").getAsString(), ((Detial) articles.getAdapter().getItem(1)).title);
 
-        // the posts tab: un-favourite a post and favourite it again from its row
+        // the posts tab, where a post the user liked shows as liked: un-favourite it and favourite it
+        // again from its row
+        JsonObject like = new JsonObject();
+        like.addProperty("post_id", "27001");
+        like.addProperty("user_id", "1");
+        synchronized (server.store) {
+            server.store.add("post_likes", like);
+        }
         RecyclerView posts = collects.fragments.get(1).getView().findViewById(R.id.recycler);
         collects.viewPager.setCurrentItem(1);
         StubHelper.waitFor("the favourite post", () -> posts.getAdapter().getItemCount() == 2 && posts.findViewHolderForAdapterPosition(0) != null);
         View postRow = posts.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(server.store.find("posts", "27001").get("title").getAsString(), text(postRow, R.id.title));
+        // the list shows a liked post with the white icon
+        assertEquals(R.drawable.like_white, shadowOf(((TextView) postRow.findViewById(R.id.like)).getCompoundDrawables()[0]).getCreatedFromResId());
         postRow.findViewById(R.id.share_entry).performClick();
         StubHelper.waitFor("the post's favourite gone", () -> !fav("1", "27001", "2"));
         StubHelper.waitFor("the toast", () -> collects.getString(R.string.cancel_favorite_success).equals(latestToast()));

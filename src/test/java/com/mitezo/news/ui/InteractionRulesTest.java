@@ -51,14 +51,14 @@ public class InteractionRulesTest {
     @Test
     public void emptyCommentIsNotSent() {
         StubHelper.login("13800000001");
-        NewsPageActivity page = openNews(3);
+        NewsPageActivity page = openNews(1);
         page.bottomBar.findViewById(R.id.comment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_view)).setText("   ");
         dialog.findViewById(R.id.button_send).performClick();
         assertEquals(page.getString(R.string.error_text_empty), latestToast());
         assertTrue(dialog.isShowing());
-        assertEquals(3, comments(3));
+        assertEquals(3, comments(1));
     }
 
     @Test

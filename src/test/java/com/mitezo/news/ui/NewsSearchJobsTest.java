@@ -128,7 +128,7 @@ public class NewsSearchJobsTest {
     private static int matching(String keyword) {
         int count = 0;
         synchronized (server.store) {
-            for (String kind : new String[]{"news", "galleries", "videos", "specials", "lives"}) {
+            for (String kind : new String[]{"news", "galleries", "videos", "specials", "broadcasts"}) {
                 for (JsonElement item : server.store.list(kind)) {
                     String title = item.getAsJsonObject().get("title").getAsString();
                     String desc = item.getAsJsonObject().has("desc") ? item.getAsJsonObject().get("desc").getAsString() : "";

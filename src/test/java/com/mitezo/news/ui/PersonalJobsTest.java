@@ -221,6 +221,8 @@ public class PersonalJobsTest {
     @Test
     public void peopleListShowsFollowsAndFansAndUnfollows() throws Exception {
         meTab();
+        StubHelper.waitFor("my counts", () -> "关注 3".equals(text(main, R.id.personal_follow_count)));
+        assertEquals("粉丝 2", text(main, R.id.personal_fans_count));
         PeopleListActivity follows = tapRow(R.id.personal_follow_count);
         StubHelper.waitFor("my follows", () -> shows(follows, "老街记者"));
         textView(follows.getWindow().getDecorView(), "相互关注").performClick();
@@ -346,27 +348,34 @@ public class PersonalJobsTest {
         }
     }
 
-    // J40: browse history from the Me tab, newest first; a row opens its content; delete one
+    // J40: browse history from the Me tab, newest first, the article read just now on top; a row
+    // opens its content; delete one
     @Test
     public void browseRecordListsNewestFirstAndDeletes() throws Exception {
         meTab();
+        JsonObject news = server.store.find("news", "4");
+        NewsPageActivity.start(main, 4, news.get("url").getAsString(), news.get("title").getAsString());
+        NewsPageActivity read = open(main);
+        StubHelper.waitFor("the article", () -> read.newsDetail != null);
         BrowseRecordActivity history = tapRow(R.id.personal_history);
-        StubHelper.waitFor("the history", () -> history.recordAdapter.getCount() == 3);
-        assertEquals("老街修缮进展", history.recordAdapter.getItem(0).title);
-        assertEquals("老街东段石板路完工", history.recordAdapter.getItem(1).title);
-        assertEquals("老街非遗手艺人展", history.recordAdapter.getItem(2).title);
+        StubHelper.waitFor("the history", () -> history.recordAdapter.getCount() == 4);
+        assertEquals(news.get("title").getAsString(), history.recordAdapter.getItem(0).title);
+        assertEquals("老街修缮进展", history.recordAdapter.getItem(1).title);
+        assertEquals("老街东段石板路完工", history.recordAdapter.getItem(2).title);
+        assertEquals("老街非遗手艺人展", history.recordAdapter.getItem(3).title);
 
-        View second = history.listView.getChildAt(1);
-        second.findViewById(R.id.content_layout).performClick();
+        View third = history.listView.getChildAt(2);
+        third.findViewById(R.id.content_layout).performClick();
         Intent page = shadowOf(history).getNextStartedActivity();
         assertEquals(NewsPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(32101L, page.getLongExtra("key_news_cid", 0));
 
-        second.findViewById(R.id.swipe_action_layout).performClick();
-        StubHelper.waitFor("the row deleted", () -> history.recordAdapter.getCount() == 2);
-        assertEquals("老街非遗手艺人展", history.recordAdapter.getItem(1).title);
+        third.findViewById(R.id.swipe_action_layout).performClick();
+        StubHelper.waitFor("the row deleted", () -> history.recordAdapter.getCount() == 3);
+        assertEquals("老街非遗手艺人展", history.recordAdapter.getItem(2).title);
         synchronized (server.store) {
-            assertEquals(2, server.store.filter("visits", "user_id", "1").size());
-            assertNull(server.store.find("visits", "cid", "32001"));
+            assertEquals(3, server.store.filter("visits", "user_id", "1").size());
+            assertNull(server.store.find("visits", "cid", "32101"));
         }
     }
 
@@ -418,6 +427,16 @@ public class PersonalJobsTest {
         StubHelper.waitFor("my activities", () -> activities.adapter.getCount() == 2);
         assertEquals("江边健步走", activities.adapter.getItems().get(0).title);
         assertEquals("非遗剪纸体验课", activities.adapter.getItems().get(1).title);
+
+        // a row's delete leaves the activity, and the list asked again agrees
+        activities.listView.getChildAt(0).findViewById(R.id.trash).performClick();
+        StubHelper.waitFor("the row gone", () -> activities.adapter.getCount() == 1);
+        synchronized (server.store) {
+            assertFalse(server.store.find("votes", "4").getAsJsonArray("user_ids").toString().contains("\"1\""));
+        }
+        VoteAndActivity again = tapRow(R.id.personal_activity);
+        StubHelper.waitFor("my activities again", () -> again.adapter.getCount() == 1);
+        assertEquals("非遗剪纸体验课", again.adapter.getItems().get(0).title);
     }
 
     // J46: invite from the Me tab: my code, the rules page, a friend's code accepted

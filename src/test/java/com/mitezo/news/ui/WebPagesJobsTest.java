@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.data.model.User;
@@ -73,13 +76,17 @@ public class WebPagesJobsTest {
         assertTrue(headers.containsKey("devID") && headers.containsKey("version"));
         System.out.println("page " + web.getLastLoadedUrl() + " headers " + headers.keySet());
 
-        // the page's share calls show the share dialog
+        // the page's share calls (title, description, picture, link) show the share dialog; copy link
+        // copies the page's link
         CusWebViewActivity.JsBridge app = (CusWebViewActivity.JsBridge) web.getJavascriptInterface("app");
-        app.showShareButton("公交查询", "实时公交到站查询", address, server.store.host + "/img/service-bus.png");
+        app.showShareButton("公交查询", "实时公交到站查询", server.store.host + "/img/service-bus.png", address);
         ShadowLooper.idleMainLooper();
         assertTrue(page.shareDialog.isShowing());
+        page.shareDialog.findViewById(R.id.other_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         page.shareDialog.dismiss();
-        app.showShareView("公交查询", "实时公交到站查询", address, server.store.host + "/img/service-bus.png");
+        app.showShareView("公交查询", "实时公交到站查询", server.store.host + "/img/service-bus.png", address);
         ShadowLooper.idleMainLooper();
         assertTrue(page.shareDialog.isShowing());
 

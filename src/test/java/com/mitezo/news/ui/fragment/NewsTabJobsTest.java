@@ -23,6 +23,7 @@ import com.mitezo.news.StubHelper;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.MainActivity;
 import com.mitezo.news.ui.NewsPageActivity;
+import com.mitezo.news.ui.ZhiboActivity;
 import com.mitezo.news.ui.politics.PoliticsHomeActivity;
 import com.mitezo.news.ui.view.SignSuccessDialog;
 
@@ -123,6 +124,15 @@ public class NewsTabJobsTest {
         // scrolling to the end loads the next page
         scrollToEnd(list);
         StubHelper.waitFor("second page", () -> page.adapter.getCardCount() == inChannel("1"));
+
+        // the 直播 channel's cards are image-text lives (type 6): the newest opens the live screen
+        channelTab.viewPager.setCurrentItem(3);
+        NewsListFragment lives = feedOf(4);
+        assertEquals(inChannel("4"), lives.adapter.getCardCount());
+        lives.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent live = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZhiboActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(402L, live.getLongExtra("ext_zhibo_id", 0));
     }
 
     /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order. */
@@ -318,7 +328,7 @@ public class NewsTabJobsTest {
     private static int inChannel(String chanId) {
         int count = 0;
         synchronized (server.store) {
-            for (String kind : new String[]{"news", "galleries", "videos", "specials", "lives"}) {
+            for (String kind : new String[]{"news", "galleries", "videos", "specials", "broadcasts"}) {
                 count += server.store.filter(kind, "chan_id", chanId).size();
             }
         }

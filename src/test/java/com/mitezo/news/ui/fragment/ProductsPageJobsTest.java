@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -91,9 +93,13 @@ public class ProductsPageJobsTest {
         MediaWebViewFragment.JsBridge app = (MediaWebViewFragment.JsBridge) web.getJavascriptInterface("app");
         app.alipay("partner=2088&amp;out_trade_no=P2612086&amp;subject=特产礼盒&amp;total_fee=128.00");
         StubHelper.waitFor("the pay answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
-        app.showShareButton("融产品", "江城特产礼盒", url, server.store.host + "/img/product86.png");
+        // the page's share call (title, description, picture, link); copy link copies the page's link
+        app.showShareButton("融产品", "江城特产礼盒", server.store.host + "/img/product86.png", url);
         ShadowLooper.idleMainLooper();
         assertTrue(products.shareDialog.isShowing());
+        products.shareDialog.findViewById(R.id.other_layout).performClick();
+        ClipboardManager clipboard = (ClipboardManager) products.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(url, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.pop();
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
