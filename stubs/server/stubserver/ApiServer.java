@@ -55,6 +55,7 @@ public class ApiServer {
         server.createContext("/img/", this::image);
         server.createContext("/files/", this::file);
         server.createContext("/page/", this::page);
+        server.createContext("/web/news/content/", this::page);
     }
 
     /** A success with a message and nothing else. */
@@ -232,11 +233,12 @@ public class ApiServer {
     /**
      * /page/LIST/ID: the item's title and text as a small page; its pictures (imgs) as
      * xmnews://content_image/N links and, for an item of the feed, the other items of its channel
-     * as xmnews://recommend/ID/TYPE links, which the article screen opens.
+     * as xmnews://recommend/ID/TYPE links, which the article screen opens. /web/news/content/ID/N,
+     * the address a related article's link opens, is news ID's page.
      */
     private void page(HttpExchange exchange) throws IOException {
         exchange.getRequestBody().readAllBytes();
-        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String[] parts = exchange.getRequestURI().getPath().replaceFirst("^/web/news/content/(\\d+).*", "/page/news/$1").split("/");
         JsonObject item = null;
         StringBuilder links = new StringBuilder();
         if (parts.length == 4) {

@@ -650,7 +650,7 @@ public final class NewsPageActivity extends BaseActivity {
                     String[] items2 = path.split("/");
                     if (items2.length >= 3) {
                         if (Integer.valueOf(items2[2]).intValue() == 1) {
-                            CardNavigator.openTarget(Integer.valueOf(items2[2]).intValue(), NewsPageActivity.this, Integer.valueOf(items2[1]).intValue(), "http://app.news.example/web/news/content/" + items2[1] + "/1", "文章详情", "");
+                            CardNavigator.openTarget(Integer.valueOf(items2[2]).intValue(), NewsPageActivity.this, Integer.valueOf(items2[1]).intValue(), ApiEndpoints.getApiHost() + "/web/news/content/" + items2[1] + "/1", "文章详情", "");
                         } else {
                             CardNavigator.openTarget(Integer.valueOf(items2[2]).intValue(), NewsPageActivity.this, Integer.valueOf(items2[1]).intValue(), "", "", "");
                         }

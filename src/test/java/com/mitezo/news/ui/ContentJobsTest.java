@@ -34,8 +34,6 @@ import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.PreferenceStore;
 
 import java.io.File;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
@@ -152,9 +150,7 @@ public class ContentJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(page.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
 
-        // the stand-in's page: the article's pictures open the viewer, a related item its screen
-        String html = new String(new URL(news.get("url").getAsString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("href=\"xmnews://content_image/1\"") && html.contains("href=\"xmnews://recommend/301/5\""));
+        // the article's pictures open the viewer, a related item its screen, a related article its page
         assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://content_image/1"));
         next = started(page);
         assertEquals(BigImageViewActivity.class.getName(), next.getComponent().getClassName());
@@ -164,6 +160,10 @@ public class ContentJobsTest {
         next = started(page);
         assertEquals(SpecialActivity_new.class.getName(), next.getComponent().getClassName());
         assertEquals(301L, next.getLongExtra("cid", 0));
+        assertTrue(client.shouldOverrideUrlLoading(view, "xmnews://recommend/2/1"));
+        next = started(page);
+        assertEquals(2L, next.getLongExtra("key_news_cid", 0));
+        assertEquals(server.store.host + "/web/news/content/2/1", next.getStringExtra("key_news_url"));
     }
 
     @Test
