@@ -72,6 +72,8 @@ public class FirstCancleActivity extends BaseActivity {
         //init action listeners
         nextButton.setOnClickListener(new AgreementNextClickListener(this));
         backButton.setOnClickListener(new AgreementToggleListener(this));
+        // the box shows the state agreed starts in
+        backButton.setSelected(agreed);
 
         //request the agreement
         requestAgreement();
