@@ -125,6 +125,8 @@ public class CommentFloorAdapter extends GenericListAdapter<Comment> {
             replyLayout = view.findViewById(R.id.layout_reply);
             replyContent = (TextView) view.findViewById(R.id.tv_item_reply_content);
             floorNumber = (TextView) view.findViewById(R.id.tv_floor_number);
+            // The shared row's report word has no action in this preview, so it is not shown.
+            view.findViewById(R.id.tv_comment_report).setVisibility(View.GONE);
         }
     }
 }
