@@ -566,7 +566,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         toolbar.setAlpha(alpha);
         // The background drawable is faded separately because view alpha alone is used for the
         // children; getBackground must not be null in the layout.
-        title_layout.getBackground().setAlpha((int) (alpha * 255));
+        title_layout.getBackground().mutate().setAlpha((int) (alpha * 255));
 
     }
 
