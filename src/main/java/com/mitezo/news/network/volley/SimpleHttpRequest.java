@@ -1,10 +1,14 @@
 package com.mitezo.news.network.volley;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.mitezo.news.MyApplication;
+import com.mitezo.news.manager.LoginManager;
+import com.mitezo.news.ui.MainActivity;
 import com.mitezo.news.util.Logger;
 
 import org.json.JSONException;
@@ -41,6 +45,13 @@ public abstract class SimpleHttpRequest extends HttpStringRequest {
             mHttpResult.code = json.optInt("error_code", HttpResult.CODE_FAILED);
             if (json.has("error_msg")) {
                 mHttpResult.message = json.optString("error_msg", "");
+            }
+            // 登录过期
+            if (mHttpResult.code == HttpResult.CODE_LOGIN_FAILED) {
+                LoginManager.getInstance(MyApplication.gContext).logout();
+                MainActivity.pendingRefresh = true;
+                MyApplication.gContext.getCurrentContext().startActivity(new Intent(MyApplication.gContext.getCurrentContext(), MainActivity.class));
+                return Response.error(new VolleyError("登录失效，请重新登录"));
             }
             String data = text.result;
             if (!TextUtils.isEmpty(mNodeName)) {

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.mitezo.news.ForegroundDetector;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.MainActivity;
 import com.mitezo.news.ui.NewsPageActivity;
@@ -176,12 +177,20 @@ public class NewsTabJobsTest {
         assertEquals(item("channels", 7).get("name").getAsString(), titles().get(5));
     }
 
-    /** J6: logged out the button asks for a login; logged in it signs in once, a second try is refused. */
+    /** J6: logged out the button asks for a login, an ended session logs out; logged in it signs in once, a second try is refused. */
     @Test
     public void signInAddsPointsOnceADay() {
         openNewsTab();
         home.signButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // an ended session logs out and returns to the main screen, nothing signed
+        StubHelper.login("13800000001");
+        server.store.endSessions("1");
+        home.signButton.performClick();
+        StubHelper.waitFor("the failure", () -> "签到失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginManager.getInstance(main).isLoggedIn() || home.signedIn);
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         StubHelper.login("13800000001");
         int score = item("users", 1).get("score").getAsInt();
