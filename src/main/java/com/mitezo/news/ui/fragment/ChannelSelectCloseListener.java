@@ -17,8 +17,7 @@ class ChannelSelectCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Posts the mine adapter's size as the event's current channel id; the tab fragment uses a
-        // non-negative value to pick the page to select.
-        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getCount()));
+        // Posts the current channel's id, so the tab fragment selects that page again.
+        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getSelectedId()));
     }
 }

@@ -17,8 +17,7 @@ class ChannelSelectDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // Posts the mine adapter's size as the current channel id for the tab fragment's
-        // reselection.
-        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getCount()));
+        // Posts the current channel's id, so the tab fragment selects that page again.
+        EventBusHelper.post(new HideChannelSelectEvent(fragment.mineAdapter.getSelectedId()));
     }
 }

@@ -126,11 +126,12 @@ public class NewsTabJobsTest {
         StubHelper.waitFor("second page", () -> page.adapter.getCardCount() == inChannel("1"));
     }
 
-    /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order. */
+    /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order, on the same page. */
     @Test
     public void channelPanelReordersAndHidesChannels() {
         StubHelper.login("13800000001");
         openNewsTab();
+        channelTab.viewPager.setCurrentItem(2);
         channelTab.contentView.findViewById(R.id.channel_bar).performClick();
         StubHelper.waitFor("channel panel", () -> home.getChildFragmentManager().findFragmentById(R.id.channel_select_container) != null);
         ChannelManageFragment panel = (ChannelManageFragment) home.getChildFragmentManager().findFragmentById(R.id.channel_select_container);
@@ -149,6 +150,7 @@ public class NewsTabJobsTest {
             expected.add(item("channels", Integer.parseInt(id)).get("name").getAsString());
         }
         assertEquals(expected, titles());
+        assertEquals(expected.get(1), channelTab.pagerAdapter.getPageTitle(channelTab.viewPager.getCurrentItem()).toString());
         StubHelper.waitFor("saved channels", () -> server.store.find("channel_settings", "owner", "user:1") != null);
         JsonObject saved = server.store.find("channel_settings", "owner", "user:1");
         assertEquals("1,3,2,4", saved.get("chan_ids").getAsString());
