@@ -192,12 +192,14 @@ public class AccountJobsTest {
         assertFalse(logsIn("13800000002", "654321"));
     }
 
-    // J35: log out from the settings; the Me tab asks for a login again
+    // J35: log out from the settings; the Me tab asks for a login again and then shows the new user
     @Test
     public void logoutFromTheSettings() {
         StubHelper.login("13800000001");
         MainActivity main = meTab();
         TabLayout tabs = main.tabLayout;
+        TextView shown = main.findViewById(R.id.personal_nickname);
+        StubHelper.waitFor("the Me tab shows user 1", () -> nickname("1").equals(shown.getText().toString()));
         SettingActivity settings = settings(main);
         settings.findViewById(R.id.setting_logout).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -206,7 +208,16 @@ public class AccountJobsTest {
         assertFalse(LoginManager.getInstance(app).isLoggedIn());
         assertEquals(2, tabs.getSelectedTabPosition());
         tabs.getTabAt(4).select();
-        assertSame(LoginActivity.class, activityClass(next(main)));
+        LoginActivity login = open(next(main));
+        type(login, R.id.txt_phonenum, "13800000002");
+        type(login, R.id.txt_password, "654321");
+        login.mLoginTxt.performClick();
+        StubHelper.waitFor("login", login::isFinishing);
+        StubHelper.waitFor("the Me tab shows user 2", () -> nickname("2").equals(shown.getText().toString()));
+    }
+
+    private static String nickname(String id) {
+        return server.store.find("users", id).get("nickname").getAsString();
     }
 
     // the login screen's own checks and the stand-in's refusal; the platforms are not installed

@@ -115,6 +115,28 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         requestUnreadMessages();
     }
 
+    /**
+     * MainActivity keeps the tab alive: shown again (its tab selected, or back from a screen) it
+     * loads the profile and the unread state anew.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        boolean loaded = contentView != null && !isLazyLoadPending();
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && loaded) {
+            onLazyLoad();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        boolean loaded = !isLazyLoadPending();
+        super.onResume();
+        if (getUserVisibleHint() && loaded) {
+            onLazyLoad();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
