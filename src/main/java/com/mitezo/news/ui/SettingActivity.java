@@ -10,11 +10,14 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
+import com.mitezo.news.event.LoginOutEvent;
+import com.mitezo.news.event.PageSettingEvent;
+import com.mitezo.news.manager.EventBusHelper;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.view.NewPageSettingDialog;
 import com.mitezo.news.ui.widget.SettingSwitch;
-import com.mitezo.news.util.PreferenceStore;
 import com.mitezo.news.ui.widget.SettingView;
+import com.mitezo.news.util.PreferenceStore;
 
 import java.io.File;
 import java.util.HashMap;
@@ -52,6 +55,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setTitleLeftIcon(R.drawable.btn_back_page);
         setTitleMiddleText("设置");
         initViews();
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Closes the settings once the account is logged out (logout, password change, account cancel).
+     */
+    public void onEvent(LoginOutEvent event) {
+        finish();
+    }
+
+    /**
+     * The font dialog's choice is kept for the article pages, as they keep it themselves.
+     */
+    public void onEvent(PageSettingEvent event) {
+        PreferenceStore.getInstance().putInt("page_setting_font", event.font);
     }
 
     @Override

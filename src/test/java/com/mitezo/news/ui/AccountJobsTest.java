@@ -161,6 +161,7 @@ public class AccountJobsTest {
         StubHelper.waitFor("change", change::isFinishing);
 
         assertFalse(LoginManager.getInstance(app).isLoggedIn());
+        assertTrue(settings.isFinishing());
         assertSame(LoginActivity.class, activityClass(next(change)));
         assertEquals("abcdef", server.store.find("users", "1").get("password").getAsString());
         assertTrue(logsIn("13800000001", "abcdef"));
@@ -188,7 +189,7 @@ public class AccountJobsTest {
 
         assertNull(server.store.find("users", "2"));
         assertFalse(LoginManager.getInstance(app).isLoggedIn());
-        assertTrue(notice.isFinishing());
+        assertTrue(notice.isFinishing() && settings.isFinishing());
         assertFalse(logsIn("13800000002", "654321"));
     }
 

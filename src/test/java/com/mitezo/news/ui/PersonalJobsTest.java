@@ -34,7 +34,9 @@ import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.fragment.InformationActivity;
+import com.mitezo.news.ui.view.SettingFontSeekbar;
 import com.mitezo.news.ui.widget.SettingSwitch;
+import com.mitezo.news.util.PreferenceStore;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -42,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -299,6 +302,11 @@ public class PersonalJobsTest {
         SettingSwitch wifi = settings.findViewById(R.id.setting_wifi);
         assertFalse(wifi.getSwithchView().isChecked());
         wifi.getSwithchView().performClick();
+        // the font row keeps the size the article pages read
+        settings.findViewById(R.id.setting_font).performClick();
+        ((SettingFontSeekbar) ShadowDialog.getLatestDialog().findViewById(R.id.new_page_setting_font_seek_bar)).setProgress(1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(1, PreferenceStore.getInstance().getInt("page_setting_font", 3));
         settings.finish();
         SettingActivity again = tapRow(R.id.personal_setting);
         assertTrue(((SettingSwitch) again.findViewById(R.id.setting_wifi)).getSwithchView().isChecked());
