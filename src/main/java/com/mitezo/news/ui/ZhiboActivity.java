@@ -18,13 +18,16 @@ import android.widget.TextView;
 import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
+import com.mitezo.news.data.model.CommentResult;
 import com.mitezo.news.data.model.comment.Comment;
 import com.mitezo.news.data.model.detail.ZhiboDetail;
 import com.mitezo.news.event.OpenImagesPageEvent;
+import com.mitezo.news.event.SendCommentEvent;
 import com.mitezo.news.manager.ClaimManager;
 import com.mitezo.news.manager.EventBusHelper;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.manager.glide.ImageLoader;
+import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.ui.adapter.FragmentListPagerAdapter;
 import com.mitezo.news.ui.fragment.BaseFragment;
 import com.mitezo.news.ui.fragment.CommentListFragment;
@@ -380,6 +383,17 @@ public class ZhiboActivity extends BaseActivity {
             coverImage.setVisibility(View.GONE);
             coverLayer.setVisibility(View.GONE);
             livePlayer.start();
+        }
+    }
+
+    /**
+     * The user's comment sent on this page shows at once as a danmaku in the own-comment style
+     * (only a live stream has danmaku).
+     */
+    public void onEvent(SendCommentEvent event) {
+        if (resumed && danmakuContext != null && event.code == SendCommentEvent.SEND_SUCCESS
+                && event.result.code == HttpResult.CODE_SUCCESS) {
+            addDanmaku(((CommentResult) event.result.data).content, true);
         }
     }
 

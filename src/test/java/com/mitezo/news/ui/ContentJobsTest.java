@@ -36,6 +36,8 @@ import java.io.File;
 import java.time.LocalDate;
 import java.time.LocalTime;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -50,6 +52,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 import stubserver.StubServer;
 
@@ -239,6 +245,19 @@ public class ContentJobsTest {
         page.sendButton.performClick();
         StubHelper.waitFor("the like", () -> "13".equals(page.lovesText.getText().toString()));
         assertEquals(13, item("broadcasts", "1").get("loves").getAsInt());
+
+        // a comment sent from the bottom bar shows at once as my own danmaku
+        List<BaseDanmaku> shown = new ArrayList<>();
+        page.danmakuView.setCallback(new DrawHandler.Callback() {
+            public void prepared() { }
+            public void updateTimer(DanmakuTimer timer) { }
+            public void danmakuShown(BaseDanmaku danmaku) { shown.add(danmaku); }
+            public void drawingFinished() { }
+        });
+        page.bottomBar.findViewById(R.id.comment).performClick();
+        InteractionJobsTest.send("冲线那一刻太燃了");
+        StubHelper.waitFor("my danmaku", () -> shown.stream().anyMatch(danmaku ->
+                "冲线那一刻太燃了".equals(danmaku.text) && danmaku.borderColor == 0xff00ff00));
     }
 
     @Test
