@@ -138,13 +138,22 @@ public class CommunityTabJobsTest {
         View likers = next(PraiseListActivity.class).getWindow().getDecorView();
         StubHelper.waitFor("the likers", () -> shows(likers, "湖畔阿兰") && shows(likers, "城南小厨"));
 
-        // join a topic from the interest picker the followed posts open
-        ChooseActivity.start(feed.getActivity(), "选择感兴趣的话题");
+        // in no topic, the followed posts are empty and open the interest picker; a topic joined
+        // there, they show its post
+        synchronized (server.store) {
+            server.store.remove("topic_members", server.store.find("topic_members", "1"));
+        }
+        tabs.getTabAt(1).select();
+        StubHelper.waitFor("the interest picker", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ChooseActivity choose = next(ChooseActivity.class);
         ListView topicList = choose.findViewById(R.id.topic_list_view);
         StubHelper.waitFor("the plate's topics", () -> topicList.getAdapter() != null && topicList.getAdapter().getCount() == 2);
         topicList.getAdapter().getView(1, null, topicList).findViewById(R.id.follow_btn).performClick();
         StubHelper.waitFor("the membership", () -> member("2", "1"));
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        View list = followed.findViewById(R.id.recyclerView);
+        StubHelper.waitFor("the joined topic's post", () -> list.isShown() && shows(followed, "地铁三号线试乘体验"));
     }
 
     @Test

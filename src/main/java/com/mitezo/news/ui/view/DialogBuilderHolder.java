@@ -40,12 +40,10 @@ public class DialogBuilderHolder extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * 正在显示加载中时改为显示内容
+     * 加载完成：显示内容，之前显示的是加载中、空页面还是错误页都一样
      */
     public void hideLoading() {
-        if (loadingView.getVisibility() == VISIBLE) {
-            showContent();
-        }
+        showContent();
     }
 
     public void showContent() {
