@@ -43,7 +43,7 @@ public class InviteActivity extends BaseActivity {
         setTitleMiddleText("邀请有奖");
         setTitleLeftIcon(2131230980);
         setDividerHeight(2131099802);
-        submitButton.setOnClickListener(v -> submitInvite());
+        submitButton.setOnClickListener(new InviteSubmitClickListener(this));
     }
 
     /**
@@ -102,9 +102,8 @@ public class InviteActivity extends BaseActivity {
         inviteCodeInput.setOnEditorActionListener((v, actionId, event) -> {
 
             if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                // The typed code is captured only when the user confirms from the keyboard (Done
-                // or Enter); text left in the field without confirming is never submitted.
-                // Confirming also re-enables the submit button.
+                // Done or Enter takes the typed code and re-enables the submit button; the submit
+                // button reads both fields itself.
                 invitationCode = v.getText().toString().trim();
                 submitButton.setEnabled(true);
                 return true;

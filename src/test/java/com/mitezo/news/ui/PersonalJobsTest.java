@@ -20,7 +20,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -428,7 +427,7 @@ public class PersonalJobsTest {
         assertEquals("非遗剪纸体验课", activities.adapter.getItems().get(1).title);
     }
 
-    // J46: invite from the Me tab: my code, the rules page, a friend's code accepted
+    // J46: invite from the Me tab: my code, the rules page, a friend's code typed and accepted
     @Test
     public void inviteShowsMyCodeAndTakesAFriendsCode() throws Exception {
         meTab();
@@ -449,9 +448,9 @@ public class PersonalJobsTest {
         assertEquals(50, user("2").get("score").getAsInt());
     }
 
+    /** Types the code and taps submit, without the keyboard's Done. */
     static void enterCode(InviteActivity invite, String code) {
         invite.inviteCodeInput.setText(code);
-        invite.inviteCodeInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         invite.submitButton.performClick();
     }
 
@@ -479,6 +478,8 @@ public class PersonalJobsTest {
         InviteActivity invite = tapRow(R.id.personal_invite);
         InviteActivity stale = tapRow(R.id.personal_invite);
         StubHelper.waitFor("my code", () -> invite.inviteBean != null && stale.inviteBean != null);
+        enterCode(invite, " ");
+        assertEquals("请至少填写一种邀请码", ShadowToast.getTextOfLatestToast());
         enterCode(invite, "XX9999");
         StubHelper.waitFor("an unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         enterCode(invite, "MX0001");
