@@ -1,6 +1,7 @@
 package com.mitezo.news.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -212,6 +213,26 @@ public class MediaWebViewFragment extends BaseFragment {
         View rootView = inflater.inflate(2131427481, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    /**
+     * Hands the picked file (or the camera's photo) to the page's file-chooser callback, as the
+     * meeting page does; a cancelled pick answers none, so the page can ask again.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Uri picked = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
+        if (requestCode == 18 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(picked);
+            filePathCallback = null;
+        } else if (requestCode == 36 && filePathCallbacks != null) {
+            if (picked == null && resultCode == Activity.RESULT_OK) {
+                picked = cameraPhotoUri;
+            }
+            filePathCallbacks.onReceiveValue(picked == null ? null : new Uri[]{picked});
+            filePathCallbacks = null;
+        }
     }
 
     private void openFileChooser4(ValueCallback<Uri> uploadMsg) {

@@ -1,10 +1,14 @@
 package com.mitezo.news.ui.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -38,8 +42,8 @@ import stubserver.StubServer;
 
 /**
  * J21, the media tab's products page (MediaWebViewFragment) against the stand-in: it loads with the
- * user's session, and its page's app calls and links act. The WebView runs no script here, so the
- * test makes the calls the page's buttons make.
+ * user's session, and its page's app calls, links and file input act. The WebView runs no script
+ * here, so the test makes the calls the page's buttons make.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsPageJobsTest {
@@ -103,6 +107,15 @@ public class ProductsPageJobsTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CusWebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(other, opened.getStringExtra("key_url"));
+
+        // the page's file input gets the picture picked in the chooser
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Uri[][] given = new Uri[1][];
+        assertTrue(web.getWebChromeClient().onShowFileChooser(products.mWebView, uris -> given[0] = uris, null));
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picture));
+        assertArrayEquals(new Uri[]{picture}, given[0]);
     }
 
     private static String read(InputStream in) throws Exception {
