@@ -67,7 +67,8 @@ public class VideoUploader {
     }
 
     void putToQiniu(String filePath, String token) {
-        // 七牛上传地址是一项设置：系统属性 qiniu.upload.host（如 127.0.0.1:PORT），没有设置时用 SDK 默认的区域
+        // The Qiniu upload host is a setting: the system property qiniu.upload.host (such as
+        // 127.0.0.1:PORT); unset, the SDK's default zone is used
         String host = System.getProperty("qiniu.upload.host", "");
         UploadManager uploadManager = host.isEmpty() ? new UploadManager()
                 : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{host})).useHttps(false).build());

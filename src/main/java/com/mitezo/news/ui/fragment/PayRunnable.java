@@ -25,22 +25,21 @@ class PayRunnable implements Runnable {
     public void run() {
         System.out.println("payTask:::" + url);
         H5PayResultModel h5PayResult = payTask.h5Pay(url, true);
-        // 结果码对应 WebPayMessageHandler 的消息：空为 6，8000 为 2，4000 为 3，6001 为 4，6002 为 5
-        if (TextUtils.isEmpty(h5PayResult.getResultCode())) {
-            bridge.fragment.handler.sendEmptyMessage(6);
-            return;
-        }
-        String ret = h5PayResult.getResultCode();
-        if (ret.equals("9000")) {
-            bridge.fragment.handler.sendEmptyMessage(1);
-        } else if (ret.equals("8000")) {
-            bridge.fragment.handler.sendEmptyMessage(2);
-        } else if (ret.equals("4000")) {
-            bridge.fragment.handler.sendEmptyMessage(3);
-        } else if (ret.equals("6001")) {
-            bridge.fragment.handler.sendEmptyMessage(4);
-        } else if (ret.equals("6002")) {
-            bridge.fragment.handler.sendEmptyMessage(5);
+        if (!TextUtils.isEmpty(h5PayResult.getResultCode())) {
+            String ret = h5PayResult.getResultCode();
+            // The result codes map to WebPayMessageHandler's messages: 9000 to 1, 8000 to 2,
+            // 4000 to 3, 6001 to 4, 6002 to 5.
+            if (ret.equals("9000")) {
+                bridge.fragment.handler.sendEmptyMessage(1);
+            } else if (ret.equals("8000")) {
+                bridge.fragment.handler.sendEmptyMessage(2);
+            } else if (ret.equals("4000")) {
+                bridge.fragment.handler.sendEmptyMessage(3);
+            } else if (ret.equals("6001")) {
+                bridge.fragment.handler.sendEmptyMessage(4);
+            } else if (ret.equals("6002")) {
+                bridge.fragment.handler.sendEmptyMessage(5);
+            }
         }
     }
 }

@@ -25,7 +25,8 @@ class UserIntroRequest extends HttpGsonRequest<User> {
 
     @Override
     public Map<String, String> getHeaders() {
-        // 参数里已带 sessionid 与设备号，uid 是被查看的用户，不再加入登录用户的 uid
+        // The params already carry the session id and device id; uid is the viewed user, so the
+        // logged-in user's uid is not added
         return RequestSigner.buildSignedParams(params, false);
     }
 

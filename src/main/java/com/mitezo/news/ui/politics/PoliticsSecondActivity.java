@@ -264,10 +264,7 @@ public class PoliticsSecondActivity extends BaseActivity {
         params.put("nickname", displayName);
         params.put("open", open + "");
         params.put("content", content);
-        // 0 表示未选部门，由管理员指派
-        if (departId != 0) {
-            params.put("depart_id", departId + "");
-        }
+        params.put("depart_id", departId + "");
         // The imgs key is left out entirely when there are no images.
         if (!TextUtils.isEmpty(imgsArrayString)) {
             params.put("imgs", imgsArrayString);
