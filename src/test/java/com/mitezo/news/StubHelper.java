@@ -50,7 +50,8 @@ public final class StubHelper {
      * The stand-in, started on first use, with its store back at the seed. Within a test it also
      * undoes what outlives Robolectric's application of the test before in the one JVM: the app's
      * preference, login and location singletons (a location is kept for an hour), that test's
-     * requests and event-bus subscribers, ButterKnife's click debounce and Glide's application.
+     * requests (those under way finish first) and event-bus subscribers, ButterKnife's click
+     * debounce and Glide's application.
      */
     public static synchronized StubServer start() {
         try {
@@ -59,18 +60,29 @@ public final class StubHelper {
                 System.setProperty("mitezo.api.host", server.store.host);
                 System.setProperty("analytics.host", "127.0.0.1:" + server.port());
             }
+            boolean inTest = MyApplication.gContext != null && RuntimeEnvironment.getApplication() == MyApplication.gContext;
+            // the test before's requests answer nothing into this one: cancelled, and those on
+            // their way finish (their dispatchers wait for the next) before the store's reset ends
+            // their session (a 1001 would log this test's user out); the queue lives on in Glide
+            if (inTest && lastQueue != null && lastQueue != VolleyManager.getRequestQueue()) {
+                lastQueue.cancelAll(request -> true);
+                Field dispatchers = RequestQueue.class.getDeclaredField("mDispatchers");
+                dispatchers.setAccessible(true);
+                long end = System.currentTimeMillis() + 5000;
+                for (Thread dispatcher : (Thread[]) dispatchers.get(lastQueue)) {
+                    while (dispatcher != null && dispatcher.getState() != Thread.State.WAITING && System.currentTimeMillis() < end) {
+                        Thread.sleep(5);
+                    }
+                }
+            }
             server.store.reset();
-            if (MyApplication.gContext != null && RuntimeEnvironment.getApplication() == MyApplication.gContext) {
+            if (inTest) {
                 for (Class<?> type : new Class<?>[] {PreferenceStore.class, LoginManager.class, LocateManager.class}) {
                     Field instance = type.getDeclaredField("instance");
                     instance.setAccessible(true);
                     instance.set(null, null);
                 }
                 PreferenceStore.getInstance().init(MyApplication.gContext);
-                // the test before's requests answer nothing into this one
-                if (lastQueue != null && lastQueue != VolleyManager.getRequestQueue()) {
-                    lastQueue.cancelAll(request -> true);
-                }
                 lastQueue = VolleyManager.getRequestQueue();
                 // the screens of the test before hear no events of this one
                 EventBus bus = EventBus.getDefault();
@@ -95,7 +107,7 @@ public final class StubHelper {
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
         return server;

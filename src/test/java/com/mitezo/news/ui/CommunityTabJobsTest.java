@@ -149,7 +149,8 @@ public class CommunityTabJobsTest {
         ListView topicList = choose.findViewById(R.id.topic_list_view);
         StubHelper.waitFor("the plate's topics", () -> topicList.getAdapter() != null && topicList.getAdapter().getCount() == 2);
         topicList.getAdapter().getView(1, null, topicList).findViewById(R.id.follow_btn).performClick();
-        StubHelper.waitFor("the membership", () -> member("2", "1"));
+        StubHelper.waitFor("the topic joined", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(member("2", "1"));
         tabs.getTabAt(0).select();
         tabs.getTabAt(1).select();
         View list = followed.findViewById(R.id.recyclerView);
