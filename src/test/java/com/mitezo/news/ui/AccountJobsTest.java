@@ -161,6 +161,7 @@ public class AccountJobsTest {
         StubHelper.waitFor("change", change::isFinishing);
 
         assertFalse(LoginManager.getInstance(app).isLoggedIn());
+        assertTrue(settings.isFinishing());
         assertSame(LoginActivity.class, activityClass(next(change)));
         assertEquals("abcdef", server.store.find("users", "1").get("password").getAsString());
         assertTrue(logsIn("13800000001", "abcdef"));
@@ -188,16 +189,18 @@ public class AccountJobsTest {
 
         assertNull(server.store.find("users", "2"));
         assertFalse(LoginManager.getInstance(app).isLoggedIn());
-        assertTrue(notice.isFinishing());
+        assertTrue(notice.isFinishing() && settings.isFinishing());
         assertFalse(logsIn("13800000002", "654321"));
     }
 
-    // J35: log out from the settings; the Me tab asks for a login again
+    // J35: log out from the settings; the Me tab asks for a login again and then shows the new user
     @Test
     public void logoutFromTheSettings() {
         StubHelper.login("13800000001");
         MainActivity main = meTab();
         TabLayout tabs = main.tabLayout;
+        TextView shown = main.findViewById(R.id.personal_nickname);
+        StubHelper.waitFor("the Me tab shows user 1", () -> nickname("1").equals(shown.getText().toString()));
         SettingActivity settings = settings(main);
         settings.findViewById(R.id.setting_logout).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -206,7 +209,16 @@ public class AccountJobsTest {
         assertFalse(LoginManager.getInstance(app).isLoggedIn());
         assertEquals(2, tabs.getSelectedTabPosition());
         tabs.getTabAt(4).select();
-        assertSame(LoginActivity.class, activityClass(next(main)));
+        LoginActivity login = open(next(main));
+        type(login, R.id.txt_phonenum, "13800000002");
+        type(login, R.id.txt_password, "654321");
+        login.mLoginTxt.performClick();
+        StubHelper.waitFor("login", login::isFinishing);
+        StubHelper.waitFor("the Me tab shows user 2", () -> nickname("2").equals(shown.getText().toString()));
+    }
+
+    private static String nickname(String id) {
+        return server.store.find("users", id).get("nickname").getAsString();
     }
 
     // the login screen's own checks and the stand-in's refusal; the platforms are not installed

@@ -20,7 +20,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -34,7 +33,9 @@ import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.fragment.InformationActivity;
+import com.mitezo.news.ui.view.SettingFontSeekbar;
 import com.mitezo.news.ui.widget.SettingSwitch;
+import com.mitezo.news.util.PreferenceStore;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -42,6 +43,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -301,6 +303,11 @@ public class PersonalJobsTest {
         SettingSwitch wifi = settings.findViewById(R.id.setting_wifi);
         assertFalse(wifi.getSwithchView().isChecked());
         wifi.getSwithchView().performClick();
+        // the font row keeps the size the article pages read
+        settings.findViewById(R.id.setting_font).performClick();
+        ((SettingFontSeekbar) ShadowDialog.getLatestDialog().findViewById(R.id.new_page_setting_font_seek_bar)).setProgress(1);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(1, PreferenceStore.getInstance().getInt("page_setting_font", 3));
         settings.finish();
         SettingActivity again = tapRow(R.id.personal_setting);
         assertTrue(((SettingSwitch) again.findViewById(R.id.setting_wifi)).getSwithchView().isChecked());
@@ -439,7 +446,7 @@ public class PersonalJobsTest {
         assertEquals("非遗剪纸体验课", again.adapter.getItems().get(0).title);
     }
 
-    // J46: invite from the Me tab: my code, the rules page, a friend's code accepted
+    // J46: invite from the Me tab: my code, the rules page, a friend's code typed and accepted
     @Test
     public void inviteShowsMyCodeAndTakesAFriendsCode() throws Exception {
         meTab();
@@ -460,9 +467,9 @@ public class PersonalJobsTest {
         assertEquals(50, user("2").get("score").getAsInt());
     }
 
+    /** Types the code and taps submit, without the keyboard's Done. */
     static void enterCode(InviteActivity invite, String code) {
         invite.inviteCodeInput.setText(code);
-        invite.inviteCodeInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         invite.submitButton.performClick();
     }
 
@@ -490,6 +497,8 @@ public class PersonalJobsTest {
         InviteActivity invite = tapRow(R.id.personal_invite);
         InviteActivity stale = tapRow(R.id.personal_invite);
         StubHelper.waitFor("my code", () -> invite.inviteBean != null && stale.inviteBean != null);
+        enterCode(invite, " ");
+        assertEquals("请至少填写一种邀请码", ShadowToast.getTextOfLatestToast());
         enterCode(invite, "XX9999");
         StubHelper.waitFor("an unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
         enterCode(invite, "MX0001");

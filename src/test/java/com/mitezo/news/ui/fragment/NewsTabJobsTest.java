@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.mitezo.news.ForegroundDetector;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.MainActivity;
 import com.mitezo.news.ui.NewsPageActivity;
@@ -135,11 +136,12 @@ public class NewsTabJobsTest {
         assertEquals(402L, live.getLongExtra("ext_zhibo_id", 0));
     }
 
-    /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order. */
+    /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order, on the same page. */
     @Test
     public void channelPanelReordersAndHidesChannels() {
         StubHelper.login("13800000001");
         openNewsTab();
+        channelTab.viewPager.setCurrentItem(2);
         channelTab.contentView.findViewById(R.id.channel_bar).performClick();
         StubHelper.waitFor("channel panel", () -> home.getChildFragmentManager().findFragmentById(R.id.channel_select_container) != null);
         ChannelManageFragment panel = (ChannelManageFragment) home.getChildFragmentManager().findFragmentById(R.id.channel_select_container);
@@ -158,6 +160,7 @@ public class NewsTabJobsTest {
             expected.add(item("channels", Integer.parseInt(id)).get("name").getAsString());
         }
         assertEquals(expected, titles());
+        assertEquals(expected.get(1), channelTab.pagerAdapter.getPageTitle(channelTab.viewPager.getCurrentItem()).toString());
         StubHelper.waitFor("saved channels", () -> server.store.find("channel_settings", "owner", "user:1") != null);
         JsonObject saved = server.store.find("channel_settings", "owner", "user:1");
         assertEquals("1,3,2,4", saved.get("chan_ids").getAsString());
@@ -186,12 +189,20 @@ public class NewsTabJobsTest {
         assertEquals(item("channels", 7).get("name").getAsString(), titles().get(5));
     }
 
-    /** J6: logged out the button asks for a login; logged in it signs in once, a second try is refused. */
+    /** J6: logged out the button asks for a login, an ended session logs out; logged in it signs in once, a second try is refused. */
     @Test
     public void signInAddsPointsOnceADay() {
         openNewsTab();
         home.signButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // an ended session logs out and returns to the main screen, nothing signed
+        StubHelper.login("13800000001");
+        server.store.endSessions("1");
+        home.signButton.performClick();
+        StubHelper.waitFor("the failure", () -> "签到失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(LoginManager.getInstance(main).isLoggedIn() || home.signedIn);
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         StubHelper.login("13800000001");
         int score = item("users", 1).get("score").getAsInt();
