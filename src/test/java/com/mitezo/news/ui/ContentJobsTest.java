@@ -260,10 +260,7 @@ public class ContentJobsTest {
         // a like raises the count on the screen and on the stand-in
         page.sendButton.performClick();
         StubHelper.waitFor("the like", () -> "13".equals(page.lovesText.getText().toString()));
-<<<<<<< HEAD
         assertEquals(13, item("broadcasts", "401").get("loves").getAsInt());
-=======
-        assertEquals(13, item("broadcasts", "1").get("loves").getAsInt());
 
         // a comment sent from the bottom bar shows at once as my own danmaku
         List<BaseDanmaku> shown = new ArrayList<>();
@@ -277,7 +274,6 @@ public class ContentJobsTest {
         InteractionJobsTest.send("冲线那一刻太燃了");
         StubHelper.waitFor("my danmaku", () -> shown.stream().anyMatch(danmaku ->
                 "冲线那一刻太燃了".equals(danmaku.text) && danmaku.borderColor == 0xff00ff00));
->>>>>>> app
     }
 
     @Test
