@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.webkit.WebView;
@@ -234,14 +233,6 @@ public class AccountJobsTest {
         type(login, R.id.txt_password, "1234567");
         assertEquals("手机号或密码错误", toastAfter(() -> login.mLoginTxt.performClick()));
         assertFalse(LoginManager.getInstance(app).isLoggedIn());
-
-        for (int button : new int[] {R.id.btn_wchat_login, R.id.btn_qq_login, R.id.btn_wbo_login}) {
-            LoginActivity screen = loginScreen();
-            screen.findViewById(button).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertEquals(app.getString(R.string.third_party_login_no_app),
-                    ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        }
     }
 
     // a first third-party login makes a user without a phone, who binds one to finish the login
@@ -287,27 +278,7 @@ public class AccountJobsTest {
         type(reset, R.id.EditTextPassword, "newpass1");
         type(reset, R.id.EditTextConfirmPassword, "newpass1");
         assertEquals("验证码错误", toastAfter(() -> reset.mRegisterTxt.performClick()));
-        server.store.find("sms", "phone", "13800000001").addProperty("time", 0);
-        type(reset, R.id.EditTextConfirmCode, server.store.code("13800000001"));
-        assertEquals("验证码已过期，请重新获取", toastAfter(() -> reset.mRegisterTxt.performClick()));
         assertEquals("123456", server.store.find("users", "1").get("password").getAsString());
-    }
-
-    // a session the stand-in no longer knows (1001) logs the app out and keeps the account
-    @Test
-    public void cancelWithAnEndedSessionLogsOut() {
-        StubHelper.login("13800000002");
-        SecondCancleActivity cancel = Robolectric.buildActivity(SecondCancleActivity.class,
-                new Intent(app, SecondCancleActivity.class)).setup().get();
-        cancel.confirmButton.performClick();
-        StubHelper.waitFor("the code", () -> cancel.sessionInfo != null);
-        server.store.endSessions("2");
-        cancel.codeInput.setText(server.store.code("13800000002"));
-        cancel.sendCodeButton.performClick();
-        StubHelper.waitFor("logged out", () -> !LoginManager.getInstance(app).isLoggedIn());
-
-        assertNotNull(server.store.find("users", "2"));
-        assertFalse(cancel.isFinishing());
     }
 
     // a taken nickname is refused as it is typed

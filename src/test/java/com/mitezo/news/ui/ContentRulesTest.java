@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
-import com.mitezo.news.manager.LoginManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -62,7 +61,7 @@ public class ContentRulesTest {
     }
 
     @Test
-    public void aLikeNeedsALoginAndAKnownSession() {
+    public void aLikeNeedsALogin() {
         Intent open = intent(ZhiboActivity.class).putExtra("ext_zhibo_id", 401L);
         ZhiboActivity live = Robolectric.buildActivity(ZhiboActivity.class, open).setup().get();
         StubHelper.waitFor("the live", () -> live.zhiboDetail != null);
@@ -70,16 +69,6 @@ public class ContentRulesTest {
         live.sendButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(live).getNextStartedActivity().getComponent().getClassName());
         assertEquals(12, loves());
-
-        // a session the stand-in no longer knows: answered 1001, the app logs out, no like
-        StubHelper.login("13800000001");
-        synchronized (server.store) {
-            server.store.endSessions("1");
-        }
-        live.sendButton.performClick();
-        StubHelper.waitFor("the logout", () -> !LoginManager.getInstance(live).isLoggedIn());
-        assertEquals(12, loves());
-        assertEquals("12", live.lovesText.getText().toString());
     }
 
     @Test

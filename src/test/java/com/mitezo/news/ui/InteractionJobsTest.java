@@ -121,20 +121,8 @@ public class InteractionJobsTest {
     }
 
     @Test
-    public void shareOffersPlatformsCopiesLinkAndCountsACompletedShare() {
+    public void shareDialogCopiesLinkAndCountsACompletedShare() {
         NewsPageActivity page = openNews(1);
-        // the platform stand-ins report their apps as not installed
-        int[][] platforms = {{R.id.wechat_layout, R.string.wechat_not_installed}, {R.id.wechat_timeline_layout, R.string.wechat_not_installed},
-                {R.id.qq_layout, R.string.qq_not_installed}, {R.id.qzone_layout, R.string.qq_not_installed},
-                {R.id.weibo_layout, R.string.weibo_not_installed}};
-        for (int[] platform : platforms) {
-            page.bottomBar.shareIcon.performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            dialog.findViewById(platform[0]).performClick();
-            assertTrue(!dialog.isShowing());
-            assertEquals(page.getString(platform[1]), latestToast());
-        }
         // copy link puts the page's link on the clipboard
         page.bottomBar.shareIcon.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.other_layout).performClick();

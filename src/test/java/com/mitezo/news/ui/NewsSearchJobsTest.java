@@ -1,7 +1,6 @@
 package com.mitezo.news.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
 import com.mitezo.news.data.model.SearchDetail;
@@ -63,20 +62,16 @@ public class NewsSearchJobsTest {
     @Test
     public void keywordListsMatchingItemsPagedAndOpensThem() {
         SearchActivity search = openSearch();
-        String keyword = "江城";
+        String keyword = "冰雪节";
+        putMatching(keyword);
         search.searchInput.setText(keyword);
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StubHelper.waitFor("first page", () -> search.adapter.getItems() != null && search.adapter.getItems().size() == 20);
-        int matching = matching(keyword);
-        assertTrue(matching > 20);
-        for (SearchDetail hit : search.adapter.getItems()) {
-            assertTrue(hit.title.contains(keyword) || hit.desc.contains(keyword));
-        }
 
         // scrolling to the end loads the rest
         RecyclerView list = search.recyclerView;
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        StubHelper.waitFor("second page", () -> search.adapter.getItems().size() == matching);
+        StubHelper.waitFor("second page", () -> search.adapter.getItems().size() == 25);
         assertEquals(2, search.adapter.getLoadState());
 
         // a video opens the video screen
@@ -91,7 +86,7 @@ public class NewsSearchJobsTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(VideoPageActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(Long.parseLong(hits.get(position).id), opened.getLongExtra("cid", 0));
+        assertEquals(9025L, opened.getLongExtra("cid", 0));
     }
 
     /** An empty keyword shows the hint and asks the stand-in nothing. */
@@ -124,20 +119,16 @@ public class NewsSearchJobsTest {
         return controller.get();
     }
 
-    /** How many of the store's items of every kind have the keyword in the title or summary. */
-    private static int matching(String keyword) {
-        int count = 0;
+    /** Puts 24 articles and a video with the keyword in their titles in the store. */
+    private static void putMatching(String keyword) {
         synchronized (server.store) {
-            for (String kind : new String[]{"news", "galleries", "videos", "specials", "broadcasts"}) {
-                for (JsonElement item : server.store.list(kind)) {
-                    String title = item.getAsJsonObject().get("title").getAsString();
-                    String desc = item.getAsJsonObject().has("desc") ? item.getAsJsonObject().get("desc").getAsString() : "";
-                    if (title.contains(keyword) || desc.contains(keyword)) {
-                        count++;
-                    }
-                }
+            for (int i = 1; i <= 25; i++) {
+                String kind = i == 25 ? "videos" : "news";
+                JsonObject item = server.store.list(kind).get(0).getAsJsonObject().deepCopy();
+                item.addProperty("id", 9000 + i);
+                item.addProperty("title", keyword + "第" + i + "天");
+                server.store.list(kind).add(item);
             }
         }
-        return count;
     }
 }

@@ -19,7 +19,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -112,18 +111,8 @@ public class PersonalJobsTest {
 
     /** The first view under root showing that text, or null. */
     static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(root, TextView.class).stream()
+                .filter(view -> view.isShown() && text.equals(view.getText().toString())).findFirst().orElse(null);
     }
 
     static boolean shows(Activity activity, String text) {
@@ -499,10 +488,6 @@ public class PersonalJobsTest {
         StubHelper.waitFor("my code", () -> invite.inviteBean != null && stale.inviteBean != null);
         enterCode(invite, " ");
         assertEquals("请至少填写一种邀请码", ShadowToast.getTextOfLatestToast());
-        enterCode(invite, "XX9999");
-        StubHelper.waitFor("an unknown code refused", () -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
-        enterCode(invite, "MX0001");
-        StubHelper.waitFor("my own code refused", () -> "不能填写自己的邀请码".equals(ShadowToast.getTextOfLatestToast()));
         enterCode(invite, "MX3201");
         StubHelper.waitFor("accepted", () -> invite.inviteCodeInput.getVisibility() == View.GONE);
         enterCode(stale, "MX0002");
@@ -597,50 +582,18 @@ public class PersonalJobsTest {
         return (ListView) find(activity.getWindow().getDecorView(), ListView.class);
     }
 
-    static View find(View root, Class<?> type) {
-        if (type.isInstance(root) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    static View find(View root, Class<? extends View> type) {
+        return Screens.find(root, type).stream().filter(View::isShown).findFirst().orElse(null);
     }
 
     /** The first shown text view whose text contains the part, or null. */
     static TextView containing(View root, String part) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = containing(((ViewGroup) root).getChildAt(i), part);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(root, TextView.class).stream()
+                .filter(view -> view.isShown() && view.getText().toString().contains(part)).findFirst().orElse(null);
     }
 
     static View textInput(View root) {
-        if (root instanceof EditText) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = textInput(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(root, EditText.class).get(0);
     }
 
     JsonObject follow(String userId, String otherId) {

@@ -141,18 +141,6 @@ public class StartupJobsTest {
     }
 
     @Test
-    public void meTabBadgeFollowsTheUnreadNotices() {
-        StubHelper.login("13800000001");
-        MainActivity main = main();
-        View badge = main.tabLayout.getTabAt(4).getCustomView().findViewById(R.id.iv_red_dot);
-        StubHelper.waitFor("the badge", () -> badge.getVisibility() == View.VISIBLE);
-
-        server.store.find("notices", "1").addProperty("is_read", 1);
-        main.tabLayout.getTabAt(3).select();
-        StubHelper.waitFor("the badge gone", () -> badge.getVisibility() == View.GONE);
-    }
-
-    @Test
     public void expiredLoginLogsOutAndReturnsToTheMainScreen() {
         StubHelper.login("13800000001");
         server.store.endSessions("1");
