@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,23 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
-
 /**
  * The program's start as its host runs it: MyApplication from the manifest, the launcher
  * (SplanActivity), then MainActivity with its five tabs; the servers are the stand-in on
  * 127.0.0.1. It prints what it shows: mvn -B -q test -Dtest=AppStartTest
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        // before MyApplication starts, which Robolectric does for each test
-        server = StubHelper.start();
-    }
+public class AppStartTest extends StubTest {
 
     @Test
     public void launcherGoesToMainActivityWithItsFiveTabs() throws Exception {

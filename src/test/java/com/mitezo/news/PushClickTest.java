@@ -13,7 +13,6 @@ import com.umeng.message.UHandler;
 import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
  * open it starts the main screen with the push's content, with one open it opens the content.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushClickTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubHelper.start();
-    }
+public class PushClickTest extends StubTest {
 
     @Test
     public void clickOnAPushOpensItsContent() throws Exception {

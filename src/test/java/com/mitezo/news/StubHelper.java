@@ -34,7 +34,7 @@ import stubserver.StubServer;
 
 /**
  * The tests' one helper: the server stand-in, started once in-process, with the settings that
- * point the app at it (set before MyApplication starts, so call start() from @BeforeClass); a
+ * point the app at it (set before MyApplication starts: StubTest calls start() before the class); a
  * login through the app's LoginManager with a session the stand-in issued; and a wait on the
  * main looper while Volley answers on its own threads.
  */

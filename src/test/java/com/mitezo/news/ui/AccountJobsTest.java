@@ -23,11 +23,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.manager.LoginManager;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +38,17 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The account jobs against the server stand-in: log in, register, reset and change the password,
  * bind a phone, cancel the account and log out, each from the screen that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends StubTest {
 
-    private static StubServer server;
     private Application app;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
 
     @Before
     public void reset() {
-        StubHelper.start();
         app = RuntimeEnvironment.getApplication();
     }
 

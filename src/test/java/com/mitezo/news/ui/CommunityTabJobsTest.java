@@ -33,6 +33,7 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.fragment.FollowFragment;
 import com.mitezo.news.ui.fragment.HomeFeedFragment;
@@ -45,7 +46,6 @@ import java.time.LocalDate;
 import java.util.Base64;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,21 +56,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The community tab (1) against the stand-in: the circle home, plates, topics and post pages
  * (J22), a post and its moderation (J23), publishing (J24) and the people screens (J25).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
-public class CommunityTabJobsTest {
-
-    private static StubServer server;
+public class CommunityTabJobsTest extends StubTest {
 
     @BeforeClass
     public static void startServer() {
-        server = StubHelper.start();
         System.setProperty("qiniu.upload.host", "127.0.0.1:" + server.port());
         System.setProperty("amap.location", "30.2500,120.1650,浙江省,江城市,江滨区,330100,0571,江滨路1号");
     }
@@ -79,11 +74,6 @@ public class CommunityTabJobsTest {
     public static void clearSettings() {
         System.clearProperty("qiniu.upload.host");
         System.clearProperty("amap.location");
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.CityLifeShop;
 import com.mitezo.news.data.model.StrategyContent;
 import com.mitezo.news.data.model.detail.ZhiboDetail;
@@ -42,8 +43,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,26 +57,12 @@ import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-import stubserver.StubServer;
-
 /**
  * The content pages, each opened with the intent its caller builds, against the stand-in:
  * article, gallery, video, live, special, TV/radio channel, on-demand album, merchants and guides.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContentJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class ContentJobsTest extends StubTest {
 
     @After
     public void forgetLocation() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.util.FileUtil;
 
 import java.io.File;
@@ -17,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,25 +26,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * J15: the image viewer shows a page's pictures (on the stand-in) and saves one to storage; the
  * picked-images preview deletes one and hands the rest back.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ImageViewerJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
+public class ImageViewerJobsTest extends StubTest {
 
     @Before
     public void resetStore() {
-        StubHelper.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
     }

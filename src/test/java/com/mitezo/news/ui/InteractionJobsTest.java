@@ -25,6 +25,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.comment.Comment;
 import com.mitezo.news.data.model.personal.Detial;
 import com.mitezo.news.data.model.personal.MyAward;
@@ -34,8 +35,6 @@ import com.mitezo.news.ui.fragment.PersonalFragment;
 
 import java.util.Arrays;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,26 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The interactions on a news page against the stand-in (J8 comments, J9 share, J39 favourites
  * and prizes, J43 points and rewards), each started as the program starts the page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InteractionJobsTest {
-
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class InteractionJobsTest extends StubTest {
 
     @Test
     public void commentReplyAndLikeFromNewsPage() {

@@ -17,36 +17,20 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The rules the interactions rest on: an empty comment, comments and favourites logged out (the
  * page's comment_tourist), one like and one claim per user, a reward beyond the user's points.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InteractionRulesTest {
-
-    static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-        InteractionJobsTest.server = server;
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class InteractionRulesTest extends StubTest {
 
     @Test
     public void emptyCommentIsNotSent() {

@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.ui.fragment.ColumnFragment;
 import com.mitezo.news.ui.fragment.MainTabFragment;
 import com.mitezo.news.ui.fragment.SubscribeFragment;
@@ -29,8 +30,6 @@ import com.mitezo.news.ui.widget.NoScrollGridView;
 
 import java.util.List;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,27 +38,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubserver.StubServer;
-
 /**
  * The media tab (0) against the stand-in: the publisher accounts and subscriptions (J19) and the
  * WeChat/Weibo matrix (J20).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class MediaTabJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class MediaTabJobsTest extends StubTest {
 
     @Test
     public void j19MediaTabListsAccountsFollowsThemAndOpensAnAccountPage() {

@@ -10,13 +10,13 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.qr.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,26 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.StubServer;
-
 /**
  * J18: a meeting notice's page in MeetingWebViewActivity; its openQR opens the scan screen and the
  * code comes back to the page's sign, its getLatAndLng answers the location. The WebView runs no
  * script here, so the test makes the calls the page's buttons make.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MeetingPageJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
+public class MeetingPageJobsTest extends StubTest {
 
     @Before
     public void resetStore() {
-        StubHelper.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_FINE_LOCATION);
     }

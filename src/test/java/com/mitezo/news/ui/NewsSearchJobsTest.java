@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.SearchDetail;
 import com.mitezo.news.ui.fragment.HomeFragment;
 
@@ -18,8 +19,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,29 +28,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * J4: the News tab's search bar opens SearchActivity, which lists the stand-in's items matching a
  * keyword, page by page, and opens a result by its modelid.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsSearchJobsTest {
-
-    private static StubServer server;
+public class NewsSearchJobsTest extends StubTest {
 
     private ActivityController<MainActivity> mainController;
     private ActivityController<SearchActivity> controller;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void reset() {
-        StubHelper.start();
-    }
 
     @After
     public void close() {

@@ -30,6 +30,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.fragment.InformationActivity;
 import com.mitezo.news.ui.view.SettingFontSeekbar;
@@ -44,8 +45,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,30 +55,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The Me tab's jobs (MainActivity's tab 4, logged in as seed user 1) against the server stand-in:
  * each starts from the tab's own rows and checks what the screen shows and what the store holds;
  * then the rules they rest on (a taken nickname, invitation codes once, the notices' read state).
  */
 @RunWith(RobolectricTestRunner.class)
-public class PersonalJobsTest {
+public class PersonalJobsTest extends StubTest {
 
-    private static StubServer server;
     private MainActivity main;
     /** MainActivity's tab bar (the media tab's page has an R.id.tabs too). */
     private TabLayout tabs;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() throws Exception {
-        server = StubHelper.start();
-    }
 
     /** MainActivity as the launcher starts it, logged in, on the Me tab. */
     MainActivity meTab() {

@@ -22,11 +22,10 @@ import com.google.gson.JsonObject;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.widget.PrivacyDialog;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The start-up jobs against the stand-in: the splash ad, the privacy dialog, the main screen's
  * badge, deep link, expired login and exit, and the version check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartupJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class StartupJobsTest extends StubTest {
 
     private static JsonObject ad() {
         return server.store.list("splash").get(0).getAsJsonObject();

@@ -13,14 +13,13 @@ import android.webkit.WebView;
 
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.data.model.User;
 
 import java.util.Arrays;
 import java.util.Map;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,27 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.StubServer;
-
 /**
  * J12, a web page of the stand-in in CusWebViewActivity: the headers and session it loads with,
  * and what the page's app calls and xmnews:// links do. The WebView runs no script here, so the
  * test makes the calls the page's buttons and links make.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebPagesJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class WebPagesJobsTest extends StubTest {
 
     /** A service's page as its tile on the services tab opens it. */
     private static CusWebViewActivity openService(String id) {

@@ -13,14 +13,13 @@ import android.widget.ListView;
 import com.amap.api.maps.model.LatLng;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.Position;
 import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.ui.MainMapEnterActivity;
 import com.mitezo.news.ui.PoiAroundSearchActivity;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,17 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * finds near the location of the amap.location setting, and hands the pick back to its caller.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MapJobsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class MapJobsTest extends StubTest {
 
     @After
     public void clearSettings() {

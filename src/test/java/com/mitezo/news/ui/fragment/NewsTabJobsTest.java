@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.mitezo.news.ForegroundDetector;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.MainActivity;
@@ -34,8 +35,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,31 +45,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The News tab (MainActivity's tab 2) against the stand-in: the channel pages and their feed, the
  * channel panel, the reload after a while in the background, and the daily sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NewsTabJobsTest {
-
-    private static StubServer server;
+public class NewsTabJobsTest extends StubTest {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private HomeFragment home;
     private ChannelTabFragment channelTab;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void reset() {
-        StubHelper.start();
-    }
 
     /** The screens of a test leave the event bus with it. */
     @After

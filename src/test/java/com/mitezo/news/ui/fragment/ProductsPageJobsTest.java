@@ -18,13 +18,11 @@ import android.support.v4.view.ViewPager;
 
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.ui.CusWebViewActivity;
 import com.mitezo.news.ui.MainActivity;
 
-
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,27 +33,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import stubserver.StubServer;
-
 /**
  * J21, the media tab's products page (MediaWebViewFragment) against the stand-in: it loads with the
  * user's session, and its page's app calls, links and file input act. The WebView runs no script
  * here, so the test makes the calls the page's buttons make.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProductsPageJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() {
-        StubHelper.start();
-    }
+public class ProductsPageJobsTest extends StubTest {
 
     @Test
     public void productsPageLoadsAndItsPayShareAndLinksAct() throws Exception {

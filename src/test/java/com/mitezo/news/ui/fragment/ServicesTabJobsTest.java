@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.util.UtilItem;
 import com.mitezo.news.ui.CollectUtilActivity;
 import com.mitezo.news.ui.CusWebViewActivity;
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +41,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * J16, the services tab (MainActivity's tab 3) against the server stand-in: weather, hot services,
  * my services, the tiles, and managing my services in CollectUtilActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ServicesTabJobsTest {
+public class ServicesTabJobsTest extends StubTest {
 
-    private static StubServer server;
     private MainActivity main;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
 
     @Before
     public void resetStore() {
-        StubHelper.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 

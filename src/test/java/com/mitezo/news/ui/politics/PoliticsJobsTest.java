@@ -26,6 +26,7 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mitezo.news.R;
 import com.mitezo.news.StubHelper;
+import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.City;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.view.PoliticsSuccessDialog;
@@ -39,8 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,26 +49,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
  * The politics jobs (问政) against the server stand-in, from PoliticsHomeActivity as the news tab's
  * politics button opens it: browse and support, ask a question, comment and rate, departments.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PoliticsJobsTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StubHelper.start();
-    }
-
-    @Before
-    public void resetStore() throws Exception {
-        StubHelper.start();
-    }
+public class PoliticsJobsTest extends StubTest {
 
     @Test
     public void browseTheHallAndTabsOpenAQuestionWithItsReplyAndCommentsAndSupportIt() {
