@@ -587,7 +587,8 @@ class CommunityApi {
     private static JsonArray participants(Store store, String plateId) {
         JsonArray out = new JsonArray();
         List<String> seen = new ArrayList<>();
-        for (JsonElement post : Store.filter(store.list("posts"), "plate_id", plateId)) {
+        JsonArray inPlate = Store.filter(store.list("posts"), "plate_id", plateId);
+        for (JsonElement post : inPlate) {
             String uid = post.getAsJsonObject().get("create_uid").getAsString();
             if (seen.contains(uid)) {
                 continue;
@@ -596,7 +597,7 @@ class CommunityApi {
             JsonObject joined = new JsonObject();
             joined.addProperty("create_uid", uid);
             int count = 0;
-            for (JsonElement other : Store.filter(store.list("posts"), "plate_id", plateId)) {
+            for (JsonElement other : inPlate) {
                 count += other.getAsJsonObject().get("create_uid").getAsString().equals(uid) ? 1 : 0;
             }
             joined.addProperty("postsum", String.valueOf(count));

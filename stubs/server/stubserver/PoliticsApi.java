@@ -452,12 +452,7 @@ class PoliticsApi {
 
     /** A department file on the hall's notice board (type 0, opened by its id). */
     static JsonObject fileNotice(Store store, JsonObject file) {
-        JsonObject out = new JsonObject();
-        out.add("id", file.get("id"));
-        out.add("title", file.get("title"));
-        out.add("depart_id", file.get("depart_id"));
-        out.addProperty("depart_name", departName(store, file.get("depart_id")));
-        out.add("create_time", file.get("create_time"));
+        JsonObject out = fileOut(store, file, false);
         out.addProperty("type", 0);
         return out;
     }
