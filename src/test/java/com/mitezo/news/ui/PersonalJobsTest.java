@@ -86,6 +86,15 @@ public class PersonalJobsTest extends StubTest {
         return open(main);
     }
 
+    /** My page from the Me tab's header, with 编辑资料 tapped. */
+    PersonalHomePageActivity myPageEditing() throws Exception {
+        meTab();
+        PersonalHomePageActivity mine = tapRow(R.id.personal_header);
+        StubHelper.waitFor("my page", () -> mine.user != null);
+        mine.findViewById(R.id.mEdit).performClick();
+        return mine;
+    }
+
     /** Opens the screen the activity started last. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from) throws Exception {
@@ -150,10 +159,7 @@ public class PersonalJobsTest extends StubTest {
     // J37: from my page to EditInfoActivity: a new nickname, the gender, a new avatar through UpdataPhotoActivity
     @Test
     public void editInfoChangesNicknameGenderAndAvatar() throws Exception {
-        meTab();
-        PersonalHomePageActivity mine = tapRow(R.id.personal_header);
-        StubHelper.waitFor("my page", () -> mine.user != null);
-        mine.findViewById(R.id.mEdit).performClick();
+        PersonalHomePageActivity mine = myPageEditing();
         EditInfoActivity edit = open(mine);
 
         edit.findViewById(R.id.name_row).performClick();
@@ -451,10 +457,7 @@ public class PersonalJobsTest extends StubTest {
     // the rules the jobs rest on: a taken nickname, invitation codes, the read state of notices
     @Test
     public void takenNicknameIsRefused() throws Exception {
-        meTab();
-        PersonalHomePageActivity mine = tapRow(R.id.personal_header);
-        StubHelper.waitFor("my page", () -> mine.user != null);
-        mine.findViewById(R.id.mEdit).performClick();
+        PersonalHomePageActivity mine = myPageEditing();
         EditInfoActivity edit = open(mine);
         edit.findViewById(R.id.name_row).performClick();
         AlertDialog nameDialog = (AlertDialog) ShadowDialog.getLatestDialog();
