@@ -468,12 +468,7 @@ class CommunityApi {
         }
         String userId = user == null ? "" : user.get("id").getAsString();
         out.addProperty("is_like", liked(store, stored, userId));
-        boolean fav = false;
-        for (JsonElement one : store.filter("favs", "user_id", userId)) {
-            fav |= one.getAsJsonObject().get("cid").getAsString().equals(stored.get("id").getAsString())
-                    && "2".equals(one.getAsJsonObject().get("type").getAsString());
-        }
-        out.addProperty("is_fav", fav);
+        out.addProperty("is_fav", InteractionApi.mine(store, "favs", userId, stored.get("id").getAsString(), "2") != null);
         out.addProperty("follow", user != null && StartupApi.following(store, userId, stored.get("create_uid").getAsString()) != null);
         JsonArray praise = new JsonArray();
         for (JsonElement like : store.filter("post_likes", "post_id", stored.get("id").getAsString())) {

@@ -49,7 +49,7 @@ class PersonalApi {
             JsonArray posts = new JsonArray();
             for (JsonElement post : store.filter("posts", "create_uid", request.get("uid"))) {
                 JsonObject item = post.getAsJsonObject().deepCopy();
-                item.add("user", author(store, item.get("create_uid").getAsString()));
+                item.add("user", CommunityApi.author(store, item.get("create_uid").getAsString()));
                 posts.add(item);
             }
             return ApiServer.ok("posts", request.page(posts, 10));
@@ -473,7 +473,7 @@ class PersonalApi {
             out.addProperty("del", 0);
         }
         if (category.equals("comment") || category.equals("love") || category.equals("money")) {
-            out.add("user", from == null ? null : author(store, from.get("id").getAsString()));
+            out.add("user", from == null ? null : CommunityApi.author(store, from.get("id").getAsString()));
             if (item != null) {
                 out.add("content", content(notice.get("list").getAsString(), item));
             }
@@ -534,22 +534,6 @@ class PersonalApi {
         content.addProperty("del", 0);
         content.addProperty("modelid", list.equals("posts") ? 0 : 1);
         return content;
-    }
-
-    /** A post's author as the post lists read it. */
-    static JsonObject author(Store store, String userId) {
-        JsonObject user = store.find("users", userId);
-        JsonObject out = new JsonObject();
-        if (user != null) {
-            out.add("id", user.get("id"));
-            out.add("nickname", user.get("nickname"));
-            out.add("name", user.get("nickname"));
-            out.add("image", user.get("image"));
-            out.add("gender", user.get("gender"));
-            out.add("level", user.get("level"));
-            out.addProperty("tips", user.has("tips") ? user.get("tips").getAsInt() : 0);
-        }
-        return out;
     }
 
     /** A row of the follow and fan lists, or null for an unknown user. */
