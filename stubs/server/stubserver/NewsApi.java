@@ -267,13 +267,9 @@ class NewsApi {
         return focus;
     }
 
-    /** How far the card is from the caller, in degrees; cards without a place come last. */
+    /** How far the card is from the caller, in meters; cards without a place come last. */
     static double distance(JsonObject card, double lon, double lat) {
-        if (!card.has("lat")) {
-            return Double.MAX_VALUE;
-        }
-        double dLat = card.get("lat").getAsDouble() - lat;
-        double dLon = card.get("lon").getAsDouble() - lon;
-        return Math.sqrt(dLat * dLat + dLon * dLon);
+        return card.has("lat") ? ContentApi.meters(lat, lon, card.get("lat").getAsDouble(), card.get("lon").getAsDouble())
+                : Double.MAX_VALUE;
     }
 }
