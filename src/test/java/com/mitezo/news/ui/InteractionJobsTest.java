@@ -2,7 +2,6 @@ package com.mitezo.news.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +11,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -40,9 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -290,14 +284,7 @@ public class InteractionJobsTest extends StubTest {
 
     /** The Me tab of the main screen, as the tab bar shows it. */
     static PersonalFragment meTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-        MainActivity main = controller.get();
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        ViewPager pager = main.findViewById(R.id.container);
-        controller.start().postCreate(null).resume().visible();
-        tabs.getTabAt(4).select();
-        ShadowLooper.idleMainLooper();
-        return (PersonalFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        return Screens.openTab(4);
     }
 
     static boolean fav(String userId, String cid, String type) {

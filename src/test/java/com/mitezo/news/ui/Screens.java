@@ -26,10 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * What the media and community tests do on screen: open MainActivity on a tab as the launcher
+ * What the tests do on screen: open MainActivity on a tab as the launcher
  * does, find a tab's page, build the activity the app started, read and tap texts.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -50,7 +50,7 @@ final class Screens {
 
     /** MainActivity as the launcher starts it, on the tab of that index; answers the tab's fragment. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T openTab(int index) {
+    public static <T extends Fragment> T openTab(int index) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create();
         // looked up before the pages come in, since the media tab's page has an R.id.tabs too
@@ -65,7 +65,7 @@ final class Screens {
 
     /** The page of that class inside a tab's fragment. */
     @SuppressWarnings("unchecked")
-    static <T extends Fragment> T page(Fragment parent, Class<T> type) {
+    public static <T extends Fragment> T page(Fragment parent, Class<T> type) {
         for (Fragment page : parent.getChildFragmentManager().getFragments()) {
             if (type.isInstance(page)) {
                 return (T) page;

@@ -11,9 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.mitezo.news.R;
@@ -21,14 +18,12 @@ import com.mitezo.news.StubHelper;
 import com.mitezo.news.StubTest;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.ui.CusWebViewActivity;
-import com.mitezo.news.ui.MainActivity;
+import com.mitezo.news.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -44,23 +39,11 @@ public class ProductsPageJobsTest extends StubTest {
     @Test
     public void productsPageLoadsAndItsPayShareAndLinksAct() throws Exception {
         User user = StubHelper.login("13800000001");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create();
-        MainActivity main = controller.get();
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        ViewPager pager = main.findViewById(R.id.container);
-        controller.start().postCreate(null).resume().visible();
-        tabs.getTabAt(0).select();
-        ShadowLooper.idleMainLooper();
-        MainTabFragment media = (MainTabFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        MainTabFragment media = Screens.openTab(0);
+        Activity main = media.getActivity();
         ((ViewPager) media.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
         ShadowLooper.idleMainLooper();
-        MediaWebViewFragment products = null;
-        for (Fragment page : media.getChildFragmentManager().getFragments()) {
-            if (page instanceof MediaWebViewFragment) {
-                products = (MediaWebViewFragment) page;
-            }
-        }
+        MediaWebViewFragment products = Screens.page(media, MediaWebViewFragment.class);
         ShadowWebView web = shadowOf(products.mWebView);
         String url = server.store.host + "/web/special/content/86";
         assertEquals(url + "?sessionid=" + user.sessionid, web.getLastLoadedUrl());

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -25,6 +22,7 @@ import com.mitezo.news.ui.CollectUtilActivity;
 import com.mitezo.news.ui.CusWebViewActivity;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.MainActivity;
+import com.mitezo.news.ui.Screens;
 import com.mitezo.news.ui.politics.PoliticsHomeActivity;
 import com.mitezo.news.qr.CaptureActivity;
 
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,16 +54,8 @@ public class ServicesTabJobsTest extends StubTest {
 
     /** MainActivity as the splash starts it, on the services tab, its list loaded. */
     private HomeFragment2 openServicesTab() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).create();
-        main = controller.get();
-        // looked up before the pages come in, since the media tab's page has an R.id.tabs too
-        TabLayout tabs = main.findViewById(R.id.tabs);
-        ViewPager pager = main.findViewById(R.id.container);
-        controller.start().postCreate(null).resume().visible();
-        tabs.getTabAt(3).select();
-        ShadowLooper.idleMainLooper();
-        HostFragment host = (HostFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        HostFragment host = Screens.openTab(3);
+        main = (MainActivity) host.getActivity();
         HomeFragment2 services = (HomeFragment2) host.getChildFragmentManager().getFragments().get(0);
         StubHelper.waitFor("the services list", () -> services.homeAdapter.getHotCount() > 0);
         ShadowLooper.idleMainLooper();
