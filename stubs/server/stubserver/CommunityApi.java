@@ -479,14 +479,7 @@ class CommunityApi {
         for (JsonElement comment : store.filter("comments", "cid", stored.get("id").getAsString())) {
             JsonObject one = comment.getAsJsonObject();
             if ("1".equals(one.get("type").getAsString())) {
-                JsonObject item = new JsonObject();
-                item.add("id", one.get("id"));
-                item.add("content", one.get("content"));
-                item.add("createTime", one.get("create_time"));
-                JsonObject writer = author(store, one.get("create_uid").getAsString());
-                writer.add("name", writer.get("nickname"));
-                item.add("user", writer);
-                comments.add(item);
+                comments.add(InteractionApi.comment(store, one, user, true));
             }
         }
         out.add("comment", comments);

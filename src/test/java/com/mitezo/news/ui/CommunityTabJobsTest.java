@@ -172,6 +172,15 @@ public class CommunityTabJobsTest extends StubTest {
             assertEquals("29001", comment.get("cid").getAsString());
             assertEquals("0", comment.get("pid").getAsString());
         }
+        // a reply to 湖畔阿兰's comment: shown with the times and its "@name：" preview
+        RecyclerView comments = detail.findViewById(R.id.recycler_view);
+        StubHelper.waitFor("her comment", () -> rowShows(comments, 2, "鲫鱼个头不小啊"));
+        comments.findViewHolderForAdapterPosition(2).itemView.performClick();
+        InteractionJobsTest.send("用的什么饵");
+        StubHelper.waitFor("the reply", () -> shows(page, "@湖畔阿兰：鲫鱼个头不小啊") && shows(page, "2026-12-13 17:10"));
+        synchronized (server.store) {
+            assertEquals("29001", server.store.list("comments").get(0).getAsJsonObject().get("pid").getAsString());
+        }
 
         // not my post: "more" offers report and block; block its author
         detail.findViewById(R.id.image_more).performClick();

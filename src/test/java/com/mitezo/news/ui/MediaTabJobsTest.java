@@ -56,6 +56,10 @@ public class MediaTabJobsTest extends StubTest {
         // the followed account in my subscriptions, the recommended ones and "all" below
         assertEquals(1, grids.get(0).getAdapter().getCount());
         assertEquals(3, grids.get(1).getAdapter().getCount());
+        // 订阅号申请 opens the apply page below the portal's address
+        list.findViewById(R.id.item_subscribe_apply_label).performClick();
+        Intent apply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://app.portal.example/page/pages/29001", apply.getStringExtra("key_url"));
 
         // "all" lists every account by category; subscribe to one there
         grids.get(1).performItemClick(null, 2, 2);
