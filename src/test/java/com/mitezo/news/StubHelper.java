@@ -21,6 +21,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
@@ -141,6 +142,14 @@ public final class StubHelper {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /** Runs a full garbage collection, as one can come between a post and the looper's turn. */
+    public static void collectGarbage() {
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
         }
     }
 }

@@ -336,9 +336,10 @@ public class CusWebViewActivity extends BaseActivity {
         }
     }
 
+    WeakHandler delayHandler = new WeakHandler();
+
     void requestWebData(String webLink) {
         WebUrlLoader webUrlLoader = new WebUrlLoader(this, webLink);
-        WeakHandler delayHandler = new WeakHandler();
         delayHandler.post(webUrlLoader);
     }
 

@@ -169,12 +169,14 @@ public class LiveDetailActivity extends BaseActivity {
         }
     }
 
+    private WeakHandler delayHandler = new WeakHandler();
+
     final void playVideo() {
         // A missing detail or stream URL shows the empty state instead of playing.
         if (liveDetail != null && liveDetail.getUrl() != null) {
             playerView.setVideoPath(liveDetail.getUrl());
             playerView.start();
-            new WeakHandler().postDelayed(new LiveDetailTitleRunnable(this), 1000L);
+            delayHandler.postDelayed(new LiveDetailTitleRunnable(this), 1000L);
         } else {
             showEmptyState();
         }

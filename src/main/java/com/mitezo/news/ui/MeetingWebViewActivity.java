@@ -67,8 +67,9 @@ public class MeetingWebViewActivity extends BaseActivity {
     private ShareManager shareManager;
     private ShareDialog shareDialog;
 
+    com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
+
     void fetchData(String url) {
-        com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
         MeetingWebLoader loader = new MeetingWebLoader(this, url);
         handler.post(loader);
     }

@@ -733,15 +733,16 @@ public final class NewsPageActivity extends BaseActivity {
 
     final class ShareJsBridge {
         final NewsPageActivity activity = NewsPageActivity.this;
+        final com.badoo.mobile.util.WeakHandler handler = new com.badoo.mobile.util.WeakHandler();
 
         @JavascriptInterface
         public void showShareButton(String title, String image, String content, String link) {
-            new com.badoo.mobile.util.WeakHandler().post(new NewsPageErrorRunnable(this, title, content, image, link));
+            handler.post(new NewsPageErrorRunnable(this, title, content, image, link));
         }
 
         @JavascriptInterface
         public void showShareView(String title, String image, String content, String link) {
-            new com.badoo.mobile.util.WeakHandler().post(new NewsPageShowRunnable(this, title, content, image, link));
+            handler.post(new NewsPageShowRunnable(this, title, content, image, link));
         }
     }
 }

@@ -275,9 +275,9 @@ public class ShopWebViewActivity extends BaseActivity {
         }
     }
 
-    void fetchPageInfo(final String link) {
-        WeakHandler handler = new WeakHandler();
+    WeakHandler handler = new WeakHandler();
 
+    void fetchPageInfo(final String link) {
         ShopLoadUrlTask fetchPageInfoTask =  new ShopLoadUrlTask(this, link);
         handler.post(fetchPageInfoTask);
     }

@@ -318,8 +318,10 @@ public final class StrategyPageActivity extends BaseActivity {
         webView.resumeTimers();
     }
 
+    private WeakHandler delayHandler = new WeakHandler();
+
     void reportPageUrl(final String url) {
-        new WeakHandler().post(new StrategyLoadUrlTask(StrategyPageActivity.this, url));
+        delayHandler.post(new StrategyLoadUrlTask(StrategyPageActivity.this, url));
     }
 
     private boolean openExternalUrl(String url) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -42,7 +43,9 @@ public class WebPagesJobsTest extends StubTest {
         String address = server.store.find("services", id).get("address").getAsString();
         CusWebViewActivity.openPage(RuntimeEnvironment.getApplication(), address, server.store.find("services", id).get("title").getAsString());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CusWebViewActivity page = Robolectric.buildActivity(CusWebViewActivity.class, intent).setup().get();
+        ActivityController<CusWebViewActivity> controller = Robolectric.buildActivity(CusWebViewActivity.class, intent).create();
+        StubHelper.collectGarbage();
+        CusWebViewActivity page = controller.start().postCreate(null).resume().visible().get();
         ShadowLooper.idleMainLooper();
         return page;
     }

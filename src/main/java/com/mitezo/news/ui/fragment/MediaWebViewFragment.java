@@ -133,8 +133,10 @@ public class MediaWebViewFragment extends BaseFragment {
         }
     }
 
+    private WeakHandler delayHandler = new WeakHandler();
+
     final void fetchPage(String url) {
-        new WeakHandler().post(new UrlLoader(this, url));
+        delayHandler.post(new UrlLoader(this, url));
     }
 
     private boolean openExternalUrl(String url) {

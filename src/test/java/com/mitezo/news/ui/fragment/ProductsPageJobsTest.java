@@ -42,6 +42,7 @@ public class ProductsPageJobsTest extends StubTest {
         MainTabFragment media = Screens.openTab(0);
         Activity main = media.getActivity();
         ((ViewPager) media.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        StubHelper.collectGarbage();
         ShadowLooper.idleMainLooper();
         MediaWebViewFragment products = Screens.page(media, MediaWebViewFragment.class);
         ShadowWebView web = shadowOf(products.mWebView);
