@@ -347,7 +347,8 @@ class PersonalApi {
             bean.addProperty("pid_invitation_code", inviter == null ? "" : inviter.get("invite_code").getAsString());
             return ApiServer.ok("data", bean);
         });
-        // a friend's code once (the friend gets the points of an invitation), a company's code once
+        // a friend's code once (the friend gets the points of an invitation), a company's code once;
+        // a code the user already has is taken again as no change
         api.on("/user/updateInvitation", request -> {
             JsonObject user = request.needUser();
             String userId = user.get("id").getAsString();
@@ -355,8 +356,9 @@ class PersonalApi {
                 throw new ApiError("请输入邀请码");
             }
             JsonObject company = null;
-            if (request.has("company_invitation_code")) {
-                if (!Store.text(user, "company_invitation_code").isEmpty()) {
+            String companyCode = Store.text(user, "company_invitation_code");
+            if (request.has("company_invitation_code") && !companyCode.equals(request.get("company_invitation_code"))) {
+                if (!companyCode.isEmpty()) {
                     throw new ApiError("已填写过企业邀请码");
                 }
                 for (JsonElement item : store.object("invite").getAsJsonArray("company")) {
@@ -369,8 +371,10 @@ class PersonalApi {
                 }
             }
             JsonObject inviter = null;
-            if (request.has("invitation_code")) {
-                if (store.find("invites", "user_id", userId) != null) {
+            JsonObject invited = store.find("invites", "user_id", userId);
+            String inviterCode = invited == null ? "" : store.find("users", invited.get("inviter_id").getAsString()).get("invite_code").getAsString();
+            if (request.has("invitation_code") && !inviterCode.equals(request.get("invitation_code"))) {
+                if (invited != null) {
                     throw new ApiError("已填写过邀请码");
                 }
                 inviter = store.find("users", "invite_code", request.get("invitation_code"));

@@ -446,6 +446,15 @@ public class PersonalJobsTest extends StubTest {
             assertEquals("2", server.store.find("invites", "user_id", "1").get("inviter_id").getAsString());
         }
         assertEquals(50, user("2").get("score").getAsInt());
+
+        // then the company's code on the same screen: the friend's code goes again, unchanged;
+        // the input area goes, my own code and the rules stay
+        invite.companyCodeInput.setText("QY1001");
+        invite.submitButton.performClick();
+        StubHelper.waitFor("both codes set", () -> invite.containerLayout.getVisibility() == View.GONE);
+        assertEquals("QY1001", user("1").get("company_invitation_code").getAsString());
+        assertEquals(50, user("2").get("score").getAsInt());
+        assertTrue(invite.invitationCodeText.isShown() && invite.rulesButton.isShown());
     }
 
     /** Types the code and taps submit, without the keyboard's Done. */
