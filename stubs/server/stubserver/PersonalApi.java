@@ -341,10 +341,9 @@ class PersonalApi {
             JsonObject bean = store.object("invite").deepCopy();
             bean.add("invitation_code", user.get("invite_code"));
             bean.addProperty("company_invitation_code", Store.text(user, "company_invitation_code"));
-            JsonObject invite = store.find("invites", "user_id", user.get("id").getAsString());
-            JsonObject inviter = invite == null ? null : store.find("users", invite.get("inviter_id").getAsString());
-            bean.addProperty("is_pid", inviter == null ? 0 : 1);
-            bean.addProperty("pid_invitation_code", inviter == null ? "" : inviter.get("invite_code").getAsString());
+            String inviterCode = inviterCode(store, user.get("id").getAsString());
+            bean.addProperty("is_pid", inviterCode.isEmpty() ? 0 : 1);
+            bean.addProperty("pid_invitation_code", inviterCode);
             return ApiServer.ok("data", bean);
         });
         // a friend's code once (the friend gets the points of an invitation), a company's code once;
@@ -371,10 +370,9 @@ class PersonalApi {
                 }
             }
             JsonObject inviter = null;
-            JsonObject invited = store.find("invites", "user_id", userId);
-            String inviterCode = invited == null ? "" : store.find("users", invited.get("inviter_id").getAsString()).get("invite_code").getAsString();
+            String inviterCode = inviterCode(store, userId);
             if (request.has("invitation_code") && !inviterCode.equals(request.get("invitation_code"))) {
-                if (invited != null) {
+                if (!inviterCode.isEmpty()) {
                     throw new ApiError("已填写过邀请码");
                 }
                 inviter = store.find("users", "invite_code", request.get("invitation_code"));
@@ -538,6 +536,12 @@ class PersonalApi {
         content.addProperty("del", 0);
         content.addProperty("modelid", list.equals("posts") ? 0 : 1);
         return content;
+    }
+
+    /** The invitation code of who invited the user (the list invites), or "" when none did. */
+    static String inviterCode(Store store, String userId) {
+        JsonObject invite = store.find("invites", "user_id", userId);
+        return invite == null ? "" : store.find("users", invite.get("inviter_id").getAsString()).get("invite_code").getAsString();
     }
 
     /** A row of the follow and fan lists, or null for an unknown user. */
