@@ -178,7 +178,7 @@ public class ReportUploader {
 
     /**
      * retry allows one resubmission with a freshly fetched key. That nested call's result is
-     * ignored, so this method still returns false.
+     * returned as the result of this method.
      */
     private boolean submitGreenChannel(String uniqueId, boolean retry) {
         String aesKey = getAesKey();
@@ -198,9 +198,9 @@ public class ReportUploader {
             try {
                 int remain = json.getInt(RL_REMAIN);
                 long serverReset = json.getLong(RL_RESET);
-                // The rate-limit record and its reset time are only taken on success, so a 102
-                // alone never schedules a retry.
-                if (bizCode == 1) {
+                // The rate-limit record and its reset time are taken on success or on 102, so a
+                // 102 can schedule a retry.
+                if (bizCode == 1 || bizCode == 102) {
                     reset = rateLimiter.recordReset(serverReset, remain);
                 }
             }
@@ -220,7 +220,7 @@ public class ReportUploader {
                     // A second attempt is skipped when the server returns the same key, since it
                     // would fail the same way.
                     if (!aesKey.equals(newKey)) {
-                        submitGreenChannel(uniqueId, false);
+                        return submitGreenChannel(uniqueId, false);
                     }
                 }
                 return false;
@@ -280,7 +280,7 @@ public class ReportUploader {
                 try {
                     int remain = json.getInt(RL_REMAIN);
                     long serverReset = json.getLong(RL_RESET);
-                    if (bizCode == 1) {
+                    if (bizCode == 1 || bizCode == 102) {
                         reset = rateLimiter.recordReset(serverReset, remain);
                     }
                 }
