@@ -8,8 +8,7 @@ import java.util.List;
  */
 public class ExpertUser implements Serializable {
     /**
-     * Serializable, but PostimageBean is not, so serializing an object whose postimage list has
-     * entries fails.
+     * Serializable, together with the PostimageBean entries of its postimage list.
      */
     public int id;
     public String nickname;
@@ -25,7 +24,7 @@ public class ExpertUser implements Serializable {
     /**
      * Holds one preview image from the expert's posts.
      */
-    public static class PostimageBean {
+    public static class PostimageBean implements Serializable {
         public String image;
     }
 
