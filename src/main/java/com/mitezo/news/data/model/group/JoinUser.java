@@ -3,7 +3,7 @@ package com.mitezo.news.data.model.group;
 import java.io.Serializable;
 
 /**
- * Serializable, but the nested UserBean is not, so a non-null user cannot be serialized. Ids and
+ * Serializable, and so is the nested UserBean, so a non-null user can be serialized. Ids and
  * counts are strings here.
  */
 public class JoinUser implements Serializable {
@@ -12,7 +12,7 @@ public class JoinUser implements Serializable {
     public UserBean user;
     public String create_uid;
 
-    public static class UserBean {
+    public static class UserBean implements Serializable {
 
         public String id;
         public String nickname;
