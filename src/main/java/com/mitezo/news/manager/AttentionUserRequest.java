@@ -38,9 +38,10 @@ class AttentionUserRequest extends SimpleHttpRequest {
 
     @Override
     protected void onErrorResponse(Exception e) {
-        // Errors post a PosterRecommendEvent, so AttentionUserEvent subscribers never see a
-        // failure.
-        EventBusHelper.post(new PosterRecommendEvent(PosterRecommendEvent.ADD_FAIL));
+        // Errors are reported to AttentionUserEvent subscribers as a failure.
+        AttentionUserEvent event = new AttentionUserEvent(AttentionUserEvent.ADD_FAIL);
+        event.shareId = shareId;
+        EventBusHelper.post(event);
     }
 
     @Override
