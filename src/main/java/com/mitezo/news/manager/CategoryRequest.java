@@ -41,13 +41,15 @@ class CategoryRequest extends HttpGsonRequest<CateChannels> {
 
     @Override
     protected void onResponse(HttpResult<CateChannels> result) {
-        // The owner's cache is replaced only on success. Other codes leave the old channels and do
-        // not call the callback.
+        // The owner's cache is replaced only on success. Other codes leave the old channels and are
+        // reported as onSuccess(null), like errors.
         if (result.code == ResultCode.SUCCESS.getCode()) {
             this.owner.channels = result.data;
             if (callback != null) {
                 callback.onSuccess(result.data);
             }
+        } else if (callback != null) {
+            callback.onSuccess(null);
         }
     }
 
