@@ -63,7 +63,7 @@ public class ChannelManager {
         Map<String, String> info = new HashMap<>();
         // A null hide list leaves the hidden set and the "hide_chan_ids" key untouched. An empty
         // list clears the set and sends an empty string.
-        if(hideChannels!=null){
+        if(hideChannels!=null&&channels!=null){
             if(hideChannels.isEmpty()){
                 info.put("hide_chan_ids","");
                 channels.getHide().clear();
