@@ -35,7 +35,7 @@ class ChannelSaveRequest extends HttpStringRequest {
     @Override
     protected void onErrorResponse(Exception error) {
         // getMessage may return null for some exceptions.
-        Log.i("ChannelDataManager1", error.getMessage());
+        Log.i("ChannelDataManager1", String.valueOf(error.getMessage()));
     }
 
     @Override
