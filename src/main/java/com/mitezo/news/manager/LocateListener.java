@@ -68,7 +68,6 @@ class LocateListener implements AMapLocationListener {
             // A fix with neither coordinate positive counts as failure; state 4 is success, 8
             // failure.
             if (LocateManager.isValidCity(locateManager.city)) {
-                EventBusHelper.post(new LocateEvent(LocateEvent.CODE_SUCCESS));
                 // Recording the time here starts the one-hour interval before shouldLocate allows
                 // another run.
                 locateManager.lastLocateTime = System.currentTimeMillis();
