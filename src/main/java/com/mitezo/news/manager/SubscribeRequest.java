@@ -8,7 +8,7 @@ import com.mitezo.news.util.Logger;
 import java.util.Map;
 
 /**
- * Channel subscribe request. It reports to the callback only when a response arrives.
+ * Channel subscribe request. It reports to the callback on a response and on a network error.
  */
 class SubscribeRequest extends HttpStringRequest {
 
@@ -37,9 +37,8 @@ class SubscribeRequest extends HttpStringRequest {
 
     @Override
     protected void onResponse(HttpResult<String> result) {
-        // Reads result.data before branching, so a null data field throws here and neither
-        // callback runs.
-        Logger.logError(result.data.toString());
+        // Logs result.data before branching; a null data field is logged as "null".
+        Logger.logError(String.valueOf(result.data));
         // Any code other than SUCCESS counts as failure, even if a body came back.
         if (result.code == ResultCode.SUCCESS.getCode()) {
             callback.onSuccess();
@@ -49,10 +48,10 @@ class SubscribeRequest extends HttpStringRequest {
     }
 
     /**
-     * Network errors are not passed to the callback, so the caller is told nothing in that case.
+     * Network errors are reported to the callback as a failure.
      */
     @Override
     protected void onErrorResponse(Exception error) {
-
+        callback.onFailure();
     }
 }
