@@ -48,10 +48,10 @@ class UnsubscribeRequest extends HttpStringRequest {
     }
 
     /**
-     * Network errors are not passed to the callback.
+     * Network errors are reported to the callback as a failure.
      */
     @Override
     protected void onErrorResponse(Exception error) {
-
+        callback.onFailure();
     }
 }
