@@ -40,7 +40,7 @@ class VersionCheckRequest extends HttpGsonRequest<Version> {
       Logger.logError(newVer.toString());
       if (!TextUtils.isEmpty(newVer.version)) {
         String current = DeviceUtil.getVersionName();
-        if (current.compareTo(newVer.version) < 0) {
+        if (compareVersions(current, newVer.version) < 0) {
           if (newVer.force) {//强制更新
             MaterialDialog.Builder builder = new MaterialDialog.Builder(MyApplication.gContext.getCurrentContext());
             builder.title(R.string.dialog_title);
@@ -63,6 +63,25 @@ class VersionCheckRequest extends HttpGsonRequest<Version> {
         }
       }
     }
+  }
+
+  private static int compareVersions(String a, String b) {
+    String[] x = a.split("\\.");
+    String[] y = b.split("\\.");
+    for (int i = 0; i < Math.max(x.length, y.length); i++) {
+      String s = i < x.length ? x[i].trim() : "0";
+      String t = i < y.length ? y[i].trim() : "0";
+      int c;
+      try {
+        c = Long.valueOf(s).compareTo(Long.valueOf(t));
+      } catch (NumberFormatException e) {
+        c = s.compareTo(t);
+      }
+      if (c != 0) {
+        return c;
+      }
+    }
+    return 0;
   }
 
   @Override protected void onErrorResponse(Exception error) {
