@@ -30,9 +30,11 @@ class WechatThumbnailTask implements Runnable {
     } catch (ExecutionException e) {
       e.printStackTrace();
     }
-    Bitmap thumbBmp = WechatManager.getInstance(shareListener.shareManager.activity)
-        .zoomOut(shareListener.model.getThumbnail());
-    shareListener.model.setThumbnail(thumbBmp);
+    if (shareListener.model.getThumbnail() != null) {
+      Bitmap thumbBmp = WechatManager.getInstance(shareListener.shareManager.activity)
+          .zoomOut(shareListener.model.getThumbnail());
+      shareListener.model.setThumbnail(thumbBmp);
+    }
     shareListener.shareManager.activity.runOnUiThread(new WechatShareTask(this));
   }
 }
