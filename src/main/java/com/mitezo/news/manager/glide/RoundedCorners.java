@@ -18,16 +18,15 @@ import java.security.MessageDigest;
 public class RoundedCorners extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     
     /**
-     * Static, so every instance shares the radius of whichever was constructed last; two different
-     * radii in use at once interfere.
+     * Per instance, so each transformation keeps the radius it was constructed with.
      */
-    private static float radius = 0.0F;
+    private float radius = 0.0F;
     
     public RoundedCorners(Context context, int radius) {
         super();
         // radius is in dp and scaled by the system display density, so 8 at density 2.0 gives 16
         // pixels. The context is unused.
-        RoundedCorners.radius = Resources.getSystem().getDisplayMetrics().density * radius;
+        this.radius = Resources.getSystem().getDisplayMetrics().density * radius;
     }
     
     @Override
@@ -41,7 +40,7 @@ public class RoundedCorners extends com.bumptech.glide.load.resource.bitmap.Bitm
         
     }
 
-    private static Bitmap cropRoundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap cropRoundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // A fresh bitmap is made if the pool returns null.
