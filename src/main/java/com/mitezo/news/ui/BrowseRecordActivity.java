@@ -120,7 +120,8 @@ public class BrowseRecordActivity extends BaseActivity implements AbsListView.On
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && lastVisibleItem == recordAdapter.getCount()) {
+                && lastVisibleItem == recordAdapter.getCount()
+                && recordAdapter.getCount() >= page * pageSize) {
             footerText.setText("正在加载数据...");
             loadNextPage();
         }
