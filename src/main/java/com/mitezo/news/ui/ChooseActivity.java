@@ -114,9 +114,8 @@ public class ChooseActivity
     if (paramInt2 == -1 && paramInt1 == 10086)
     {
       PlateAdapter localPlateAdapter = this.plateAdapter;
-      if (localPlateAdapter != null) {
-        // Assumes the plate list already holds an item at selectedIndex; an empty list would throw
-        // here.
+      if (localPlateAdapter != null && localPlateAdapter.selectedIndex < localPlateAdapter.getItems().size()) {
+        // Reloads only when the plate list already holds an item at selectedIndex.
         loadTopics(((Plate)localPlateAdapter.getItems().get(this.plateAdapter.selectedIndex)).getId());
       }
     }
