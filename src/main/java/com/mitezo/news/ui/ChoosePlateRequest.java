@@ -58,5 +58,6 @@ class ChoosePlateRequest extends HttpGsonRequest<List<Plate>> {
 
     @Override
     protected void onErrorResponse(Exception e) {
+        activity.showErrorState();
     }
 }
