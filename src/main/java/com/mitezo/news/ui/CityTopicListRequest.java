@@ -68,8 +68,9 @@ class CityTopicListRequest extends HttpStringRequest {
             if ( data != null ) {
                 List<CityTopic> list = data.data;
                 if ( refresh ) {
-                    activity.showLoadingState();
-                    if ( list != null && !list.isEmpty() ) {
+                    if ( list == null || list.isEmpty() ) {
+                        activity.showEmptyState();
+                    } else {
                         // A full page of 20 items means more may follow, so the adapter keeps its
                         // load-more footer; fewer means the end was reached.
                         if ( list.size() >= 20 ) {
