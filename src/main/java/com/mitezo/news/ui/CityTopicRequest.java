@@ -68,7 +68,9 @@ class CityTopicRequest extends HttpGsonRequest<List<CityTopic>> {
                 if (refresh) {
                     if (activity.selectedPositions != null && !activity.selectedPositions.isEmpty()) {
                         for (Integer position : activity.selectedPositions) {
-                            result.data.get(position).isChoose = true;
+                            if (position < result.data.size()) {
+                                result.data.get(position).isChoose = true;
+                            }
                         }
                     }
                     activity.adapter.setItems(result.data);
