@@ -44,8 +44,8 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
 
     @Override
     protected void onResponse(HttpResult<DemandDetail> result) {
-        // Called whether or not the code is success, so a failed code leaves this state rather
-        // than an error state.
+        // Called whether or not the code is success; a failed code on the full load switches to
+        // the error state below.
         activity.showLoadingState();
         ResultCode code = ResultCode.fromCode(activity, result.code);
         if (code == ResultCode.SUCCESS) {
@@ -60,6 +60,8 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
                 activity.bottomBar.setCommentCount(activity.detail.comments);
             if (refreshComments)
                 activity.bindDetailBar();
+        } else if (refreshComments) {
+            activity.showErrorState();
         }
     }
 
