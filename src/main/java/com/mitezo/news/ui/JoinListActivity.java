@@ -68,11 +68,11 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     /**
-     * Only retries when the adapter is in its error state and no load is in progress, which stops
-     * overlapping page requests.
+     * Only requests the next page, or retries after an error, when no load is in progress, which
+     * stops overlapping page requests.
      */
     private void loadNextPage() {
-        if (adapter.isError() && !adapter.isLoading()) {
+        if (!adapter.isLoading()) {
             adapter.setLoading(true);
             loadPosts(false);
         }
