@@ -45,6 +45,7 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
+        activity.adapter.setLoading(false);
 
         // A failed replace shows the error state, while a failed append only toasts so the rows
         // already shown stay.
@@ -92,6 +93,7 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
                 }
             }
         } else {
+            activity.adapter.setLoading(false);
             if (loadMore) {
                 activity.showEmptyState();
             } else {
