@@ -19,12 +19,24 @@ class JsRevelationCallback implements LoginDialog.LoginStatusListener {
     @Override
     public void onLoginSuccess(Context context) {
         StrategyPageActivity activity = client.activity;
-        String strUrl = "javascript:revelationid('" + activity.userManager.getUser().id + "','" + activity.userManager.getUser().phone + "','" + activity.userManager.getUser().nickname + "','" + DeviceUtil.getDeviceId() + "')";
+        String strUrl = "javascript:revelationid('" + activity.userManager.getUser().id + "','" + activity.userManager.getUser().phone + "','" + jsEscape(activity.userManager.getUser().nickname) + "','" + DeviceUtil.getDeviceId() + "')";
         activity.webView.loadUrl(strUrl);
         activity.reportPageUrl(activity.webView.getUrl());
     }
 
     @Override
     public void onLoginFailed() {
+    }
+
+    private static String jsEscape(String s) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : String.valueOf(s).toCharArray()) {
+            if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
+                sb.append(c);
+            } else {
+                sb.append("\\u").append(Integer.toHexString(c | 0x10000).substring(1));
+            }
+        }
+        return sb.toString();
     }
 }
