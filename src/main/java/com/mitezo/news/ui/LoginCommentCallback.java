@@ -30,7 +30,7 @@ class LoginCommentCallback implements LoginDialog.LoginStatusListener {
         // username becomes the text "null" after the StringBuilder append.
         dialog.setupReply(Long.valueOf(client.activity.newsCid).longValue(),
                 Long.valueOf(targetId).longValue(),
-                URLDecoder.decode((new StringBuilder()).append(uri.getQueryParameter("username")).toString()),
+                (new StringBuilder()).append(uri.getQueryParameter("username")).toString(),
                 0);
         dialog.show();
     }
