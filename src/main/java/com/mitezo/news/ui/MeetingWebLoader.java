@@ -27,13 +27,20 @@ class MeetingWebLoader implements Runnable
         activity.extraHeaders.put("devID", (new StringBuilder()).append(DeviceUtil.getDeviceId()).append("").toString());
         LoginManager loginmanager = LoginManager.getInstance(activity);
         // Session headers are added only when logged in; entries from an earlier logged-in load
-        // stay in the shared map otherwise.
+        // are removed from the shared map otherwise.
         if (loginmanager.isLoggedIn())
         {
             activity.extraHeaders.put("sessionid", loginmanager.getUser().sessionid);
             activity.extraHeaders.put("uid", loginmanager.getUser().id);
             activity.extraHeaders.put("telephone", (new StringBuilder()).append(loginmanager.getUser().phone).append("").toString());
             activity.extraHeaders.put("nickname", (new StringBuilder()).append(loginmanager.getUser().nickname).append("").toString());
+        }
+        else
+        {
+            activity.extraHeaders.remove("sessionid");
+            activity.extraHeaders.remove("uid");
+            activity.extraHeaders.remove("telephone");
+            activity.extraHeaders.remove("nickname");
         }
         activity.webView.loadUrl(url, activity.extraHeaders);
     }
