@@ -127,7 +127,7 @@ public class MeetingWebViewActivity extends BaseActivity {
         settings.setSupportZoom(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new MeetingWebViewClient());
         webView.setWebChromeClient(new MeetingChromeClient());
@@ -158,6 +158,13 @@ public class MeetingWebViewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == 18 && uploadMessage != null) {
+                uploadMessage.onReceiveValue(null);
+                uploadMessage = null;
+            } else if (requestCode == 36 && uploadMessageArray != null) {
+                uploadMessageArray.onReceiveValue(null);
+                uploadMessageArray = null;
+            }
             return;
         }
         switch (requestCode) {
@@ -660,6 +667,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                     .setMessage(message)
                     .setPositiveButton(R.string.ok, new ConfirmDialogListener(this))
                     .setNegativeButton(R.string.cancel, new JsCancelDialogListener(this))
+                    .setCancelable(false)
                     .create()
                     .show();
             return true;
