@@ -195,7 +195,7 @@ public final class NewsPageActivity extends BaseActivity {
         LoginManager.getInstance(this).syncCookie(this.newsUrl);
         WebSettings webSettings = this.webView.getSettings();
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
@@ -520,7 +520,8 @@ public final class NewsPageActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             Logger.logError("errorCode:" + errorCode + ",description:" + description);
-            NewsPageActivity.this.initData();
+            NewsPageActivity.this.loadingView3.setVisibility(8);
+            NewsPageActivity.this.showToastRes(R.string.load_error);
         }
 
         @Override
@@ -663,6 +664,9 @@ public final class NewsPageActivity extends BaseActivity {
                     String cid = "";
                     if (items2.length > 3) {
                         cid = items2[3];
+                    }
+                    if (TextUtils.isEmpty(cid)) {
+                        return true;
                     }
                     String username = uri.getQueryParameter("username");
                     if (NewsPageActivity.this.userManager.isLoggedIn() || NewsPageActivity.this.newsDetail.comment_tourist == 1) {
