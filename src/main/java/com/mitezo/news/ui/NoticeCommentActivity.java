@@ -275,7 +275,7 @@ public class NoticeCommentActivity extends BaseActivity implements SwipeRefreshL
                 if (status == 3) {
                     // For a comment not marked deleted, status 3 still shows comment.msg. Status 2
                     // shows content.content and status 1 shows content.title.
-                    holder.contentView.setText(SpanUtil.highlightText(replyPrefix + detail.comment.msg, replyPrefix, 0xFF333333));
+                    holder.contentView.setText(SpanUtil.highlightText(replyPrefix + (comment != null ? comment.msg : ""), replyPrefix, 0xFF333333));
                 } else if (status == 2) {
                     holder.contentView.setText(SpanUtil.highlightText(postCommentPrefix + detail.content.content, postCommentPrefix, 0xFF333333));
                 } else if (status == 1) {
