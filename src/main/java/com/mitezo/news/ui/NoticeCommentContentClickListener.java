@@ -24,9 +24,8 @@ class NoticeCommentContentClickListener implements View.OnClickListener {
             Toast.makeText(holder.context, detail.comment.msg,Toast.LENGTH_SHORT).show();
             return;
         }
-        // An id of 0 means there is nothing to open; content is dereferenced here before the null
-        // check below.
-        if (detail.content.id == 0) {
+        // Missing content or an id of 0 means there is nothing to open.
+        if (detail.content == null || detail.content.id == 0) {
             return;
         }
         // Content with text is a poster and opens the poster detail screen whatever its type.
