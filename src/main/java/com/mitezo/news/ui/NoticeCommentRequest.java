@@ -85,6 +85,9 @@ class NoticeCommentRequest extends HttpGsonRequest<List<CommentDetail>> {
     @Override
     protected void onErrorResponse(Exception error) {
         // A network error shows the error state whether or not this was a paging request.
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
         activity.adapter.setLoading(false);
         activity.showErrorState();
         activity.showToastRes(R.string.tips_network_error);
