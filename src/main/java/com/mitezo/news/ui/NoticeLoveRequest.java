@@ -41,6 +41,9 @@ class NoticeLoveRequest extends HttpGsonRequest<List<Love>> {
 
     @Override
     protected void onErrorResponse( Exception exception ) {
+        if ( activity.refreshLayout != null ) {
+            activity.refreshLayout.setRefreshing( false );
+        }
         activity.adapter.setLoading( false );
         activity.showErrorState();
         activity.showToastRes( R.string.failed_to_connect );
