@@ -323,7 +323,15 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
             if (myFans.both == 1) {
                 holder.followButton.setText("已关注");
                 holder.followButton.setTextColor(Color.parseColor("#999999"));
-                holder.followButton.setOnClickListener(new FollowClickListener2(this, myFans));
+                final int pos = position;
+                final View.OnClickListener unfollowListener = new FollowClickListener2(this, myFans);
+                holder.followButton.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        clickedPosition = pos;
+                        unfollowListener.onClick(v);
+                    }
+                });
                 holder.followButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.follow_button_selector_back));
             } else {
                 holder.followButton.setText("+关注");
