@@ -147,12 +147,13 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
                     return;
 
                 // Offline, only one's own profile can be shown from the stored personal user; for
-                // another user, user stays null and showUserInfo will throw on user.tips.
+                // another user, user stays null and the screen stays without user data.
                 if (userId.equals(LoginManager.getInstance(this).getUser().id + "")) {
                     user = LoginManager.getInstance(this).getPersonalUser();
                 }
 
-                showUserInfo();
+                if (user != null)
+                    showUserInfo();
             }
         } else {
             finish();
