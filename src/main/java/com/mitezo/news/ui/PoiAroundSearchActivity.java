@@ -294,7 +294,9 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
         // Markers with no attached object, such as the position markers added in initMap, clear
         // any selection instead of being selected.
         if (marker.getObject() == null){
-            resetSelection();
+            if (selectedMarker != null) {
+                resetSelection();
+            }
             selectedMarker = null;
             return true;
         }
