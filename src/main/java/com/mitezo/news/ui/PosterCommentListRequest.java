@@ -46,11 +46,11 @@ class PosterCommentListRequest  extends HttpGsonRequest<CommentList> {
     }
     @Override
     protected void onResponse(HttpResult<CommentList> response) {
+        // Cleared on every response, whatever the result code or comment count.
+        this.posterActivity.commentsLoaded = false;
         if (ResultCode.fromCode(this.posterActivity, response.code) == ResultCode.SUCCESS) {
             // The page advances on any successful response, including an empty one.
             this.posterActivity.page++;
-            // Cleared on every successful response, whatever the comment count.
-            this.posterActivity.commentsLoaded = false;
             List<Comment> data = response.data.data;
             if (data != null && !data.isEmpty()) {
                 // a full page means more comments may follow
