@@ -135,7 +135,7 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void loadMoreIfNeeded() {
-        if (adapter.isError() && !adapter.isLoading()) {
+        if (!adapter.isError() && !adapter.isLoading()) {
             adapter.setLoading(true);
             loadPraiseList(false);
         }
