@@ -50,6 +50,7 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
         {
             activity.refreshLayout.setRefreshing(false);
         }
+        activity.adapter.setLoading(false);
         // Only when the flag is set does a failure replace the screen with the error state;
         // otherwise a toast is shown.
         if (loadMore)
