@@ -66,9 +66,13 @@ class RecordRequest extends HttpGsonRequest<List<ScanRecord>> {
     }
 
     /**
-     * Network failures leave the UI unchanged, and the swipe refresh spinner keeps running.
+     * Network failures stop the swipe refresh spinner; a failed refresh shows the error state.
      */
     @Override
     protected void onErrorResponse(Exception error) {
+        this.activity.refreshLayout.setRefreshing(false);
+        if (this.refresh) {
+            this.activity.showErrorState();
+        }
     }
 }
