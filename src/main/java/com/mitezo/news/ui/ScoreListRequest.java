@@ -46,6 +46,7 @@ class ScoreListRequest extends HttpGsonRequest<List<ScoreUser>> {
         if (this.activity.refreshLayout != null) {
             this.activity.refreshLayout.setRefreshing(false);
         }
+        this.activity.adapter.setLoading(false);
         if (this.refresh) {
             this.activity.showErrorState();
         } else {
