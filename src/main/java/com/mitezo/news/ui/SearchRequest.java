@@ -99,6 +99,7 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
         // toast.
         activity.initialLoadStarted = false;
         if (isLoadMore) {
+            activity.showResults();
             activity.showToastRes(R.string.request_error);
         } else {
             activity.showToastRes(R.string.request_error);
