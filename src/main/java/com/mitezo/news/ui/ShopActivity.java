@@ -175,8 +175,11 @@ public class ShopActivity extends BaseActivity {
 
     @OnClick(R.id.shop_phone_layout)
     protected void onShopPhoneClick() {
-        // Assumes shopInfo and its extend are loaded; bindShopData disables this row when the
+        // Ignores taps before shopInfo has loaded; bindShopData disables this row when the
         // phone is empty or extend is null.
+        if (shopInfo == null) {
+            return;
+        }
         Uri uri = Uri.parse("tel:" + shopInfo.extend.tel);
         Intent it = new Intent(Intent.ACTION_DIAL, uri);
         it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -191,6 +194,10 @@ public class ShopActivity extends BaseActivity {
 
     @OnClick(R.id.address_layout)
     protected void onAddressClick() {
+        // Ignores taps that arrive before the shop data has loaded.
+        if (shopInfo == null) {
+            return;
+        }
         final ShopExtendInfo extendInfo = shopInfo.extend;
         // Only positive coordinates are accepted, so zero or negative lat/lon count as unknown and
         // navigation is not started.
