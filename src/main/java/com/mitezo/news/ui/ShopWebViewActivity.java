@@ -121,7 +121,7 @@ public class ShopWebViewActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         webSettings.setSupportZoom(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webView.setWebViewClient(new WebViewDelegate());
@@ -186,6 +186,8 @@ public class ShopWebViewActivity extends BaseActivity {
                     }
                     if (dataString != null) {
                         results = new Uri[]{Uri.parse(dataString)};
+                    } else if (clipData == null && cameraPhotoPath != null) {
+                        results = new Uri[]{Uri.parse(cameraPhotoPath)};
                     }
                 } else {
                     if (cameraPhotoPath != null) {
@@ -512,6 +514,7 @@ public class ShopWebViewActivity extends BaseActivity {
                     .setPositiveButton(2131689858, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            pendingJsResult.confirm();
                         }
                     })
                     .setNegativeButton(2131689527, new DialogInterface.OnClickListener() {
@@ -613,7 +616,7 @@ public class ShopWebViewActivity extends BaseActivity {
                     return true;
                 }
                 // 图集
-                else if (url.startsWith("xmnews://image/")) {
+                else if (url.startsWith("xmnews://image/") && !url.startsWith("xmnews://image/government")) {
                     return true;
                 }
                 // 视频
