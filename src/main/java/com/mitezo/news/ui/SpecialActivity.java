@@ -58,9 +58,12 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
     /**
      * The button stays disabled until an AddCollectEvent or DelCollectEvent re-enables it, so
      * repeated taps send only one request at a time. Needs detail to be loaded; a tap before then
-     * dereferences a null detail.
+     * does nothing.
      */
     private void toggleCollect() {
+        if (detail == null) {
+            return;
+        }
         collectButton.setEnabled(false);
         if (collectManager == null) {
             collectManager = CollectManager.getInstance();
