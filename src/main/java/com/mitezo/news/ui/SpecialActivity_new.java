@@ -94,6 +94,9 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
      * Disabled until a collect event arrives; needs detail to be loaded.
      */
     private void toggleCollect() {
+        if (detail == null) {
+            return;
+        }
         collectButton.setEnabled(false);
         if (collectManager == null) {
             collectManager = CollectManager.getInstance();
