@@ -267,9 +267,10 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         baseDetail.comments = storeDetail.comments;
         mPageBottomBar.bindDetail(storeDetail);
 
-        // This reads extend without the null check used above, so a detail without extend fails
-        // here.
-        tagflowgLayout.setAdapter(new StoreTagAdapter(this,storeDetail.extend.label));
+        // Like the block above, this reads extend only when the detail carries it.
+        if (storeDetail.extend != null) {
+            tagflowgLayout.setAdapter(new StoreTagAdapter(this,storeDetail.extend.label));
+        }
     }
 
     /**
@@ -296,7 +297,9 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
                 CommentListActivity.start(this,Long.valueOf(storeId),0, String.valueOf(this.storeDetail.uid),this.storeDetail.comment_tourist);
                 break;
             case R.id.story_layout:
-                if(this.storeDetail != null && this.storeDetail.extend != null) {
+                if(this.storeDetail != null && this.storeDetail.extend != null
+                        && !TextUtils.isEmpty(this.storeDetail.extend.lat)
+                        && !TextUtils.isEmpty(this.storeDetail.extend.lon)) {
                     Position position = new Position();
                     // Double.valueOf throws on a null or non-numeric lat or lon.
                     position.setLat(Double.valueOf(this.storeDetail.extend.lat));
@@ -311,6 +314,9 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
             case R.id.phone_layout:
                 // ACTION_DIAL only prefills the dialer, so the CALL_PHONE permission isn't needed.
                 // Any exception, such as no dialer app, is reported with a toast.
+                if (this.storeDetail == null || this.storeDetail.extend == null) {
+                    break;
+                }
                 String phone = "tel:" + this.storeDetail.extend.tel;
                 Uri phoneUri = Uri.parse(phone);
                 Intent intent = new Intent(Intent.ACTION_DIAL, phoneUri);
