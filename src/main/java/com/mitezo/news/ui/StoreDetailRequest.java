@@ -66,6 +66,8 @@ class StoreDetailRequest extends HttpGsonRequest<StoreDetail> {
             } else {
                 activity.loadPreviewComments();
             }
+        } else if (refreshComments) {
+            activity.showErrorState();
         }
     }
 
