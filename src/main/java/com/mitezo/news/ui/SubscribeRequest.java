@@ -55,6 +55,6 @@ class SubscribeRequest extends HttpGsonRequest<List<SubUtil>> {
 
     @Override
     protected void onErrorResponse(Exception e) {
-
+        activity.showErrorState();
     }
 }
