@@ -28,8 +28,8 @@ class TopicChildAttachListener implements RecyclerView.OnChildAttachStateChangeL
         Jzvd player = view.findViewById(R.id.jzvdStd);
         if (player != null){
             Jzvd jzvd = JzvdMgr.getCurrentJzvd();
-            // Playback is stopped only if a current player exists and its state field is not 2.
-            if (jzvd != null && jzvd.currentScreen != 2){
+            // Playback is stopped only if the detached player is the current one and its state field is not 2.
+            if (jzvd != null && jzvd == player && jzvd.currentScreen != 2){
                 Jzvd.releaseAllVideos();
             }
         }
