@@ -141,7 +141,11 @@ public class TopicChooseActivity extends BaseActivity implements
 
         // Topics are looked up by the stored positions in the adapter's current list, so the
         // positions must index loaded rows.
+        selectedTopics.clear();
         for(Integer position:selectedPositions){
+            if(position >= adapter.loadedCount()){
+                return;
+            }
             selectedTopics.add(adapter.getItem(position));
         }
 
@@ -169,6 +173,10 @@ public class TopicChooseActivity extends BaseActivity implements
 
         public TopicAdapter(Context context) {
             super(context);
+        }
+
+        private int loadedCount() {
+            return items.size();
         }
 
         @Override
