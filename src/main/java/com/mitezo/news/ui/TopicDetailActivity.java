@@ -151,6 +151,7 @@ public class TopicDetailActivity extends BaseActivity implements
             showErrorState();
         } else {
             showContentState();
+            page = 1;
             requestTopics(true);
         }
     }
