@@ -27,8 +27,8 @@ class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListen
         Jzvd jzvd = (Jzvd) view.findViewById(2131296738);
         if (jzvd != null) {
             Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
-            // Playback is stopped unless the current player is in state currentScreen == 2.
-            if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+            // Playback is stopped only when the current player is this row's player and not in state currentScreen == 2.
+            if (currentJzvd != null && currentJzvd == jzvd && currentJzvd.currentScreen != 2) {
                 Jzvd.releaseAllVideos();
             }
         }
