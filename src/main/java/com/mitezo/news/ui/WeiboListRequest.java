@@ -44,7 +44,7 @@ class WeiboListRequest extends HttpGsonRequest<WeiboAtrList> {
         ResultCode resultCode = ResultCode.fromCode(activity, result.code);
         if (resultCode == ResultCode.SUCCESS) {
             // A null payload and an empty list both count as empty.
-            if (result.data == null || result.data.data.size() <= 0) {
+            if (result.data == null || result.data.data == null || result.data.data.size() <= 0) {
                 activity.showEmptyState();
             } else {
                 activity.showLoadingState();
