@@ -62,7 +62,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 public class ZhiboActivity extends BaseActivity {
 
     /**
-     * Guards every pause and resume call, so player calls made before preparation are skipped.
+     * Guards every pause and resume call, so player calls made before playback starts are skipped.
      */
     private boolean playerReady = false;
 
@@ -168,6 +168,7 @@ public class ZhiboActivity extends BaseActivity {
                     // find danmakuContext still null.
                     setupDanmaku();
                     livePlayer.start();
+                    playerReady = true;
                 } else {
                     overlayLayout.setVisibility(View.GONE);
                     livePlayer.setVisibility(View.GONE);
@@ -180,6 +181,7 @@ public class ZhiboActivity extends BaseActivity {
                     livePlayer.setVideoPath(zhiboDetail.review);
                     coverImage.setVisibility(View.GONE);
                     livePlayer.start();
+                    playerReady = true;
                 } else {
                     overlayLayout.setVisibility(View.GONE);
                     livePlayer.setVisibility(View.GONE);
@@ -196,6 +198,7 @@ public class ZhiboActivity extends BaseActivity {
                     livePlayer.setVideoPath(zhiboDetail.preview);
                     coverImage.setVisibility(View.GONE);
                     livePlayer.start();
+                    playerReady = true;
                 }
             }
         } else {
