@@ -74,6 +74,13 @@ public class CommentFloorAdapter extends GenericListAdapter<Comment> {
             } else {
                 holder.avatar.setImageResource(R.drawable.default_user_avatar);
             }
+        } else {
+            holder.nickname.setText("");
+            holder.createTime.setText(comment.create_time);
+            holder.floorNumber.setText((floorTotal - position) + "楼");
+            holder.content.setVisibility(TextUtils.isEmpty(comment.content) ? View.GONE : View.VISIBLE);
+            holder.content.setText(comment.content);
+            holder.avatar.setImageResource(R.drawable.default_user_avatar);
         }
 
         List<Comment> sub = comment.comment;
