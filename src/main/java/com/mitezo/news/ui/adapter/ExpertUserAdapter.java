@@ -287,9 +287,12 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder.postImage2.setLayoutParams(params);
             holder.postImage3.setLayoutParams(params);
             holder.postImage4.setLayoutParams(params);
-            // With fewer than four images, the unused slots keep their earlier visibility and any
-            // recycled image and click listener. Visibility is never set back to VISIBLE here, so
-            // a row recycled from a user with no images keeps its thumbnails hidden.
+            // With fewer than four images, the unused slots are made invisible so they keep their
+            // space but show no recycled image and take no clicks.
+            holder.postImage1.setVisibility(View.VISIBLE);
+            holder.postImage2.setVisibility(user.postimage.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.postImage3.setVisibility(user.postimage.size() > 2 ? View.VISIBLE : View.INVISIBLE);
+            holder.postImage4.setVisibility(user.postimage.size() > 3 ? View.VISIBLE : View.INVISIBLE);
             if (user.postimage.size() == 1) {
                 ImageLoader.loadImage(context, user.postimage.get(0).image, holder.postImage1);
             } else if (user.postimage.size() == 2) {
@@ -339,8 +342,7 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Copies the image URLs when created. The gallery always opens at index 0 regardless of
-     * position.
+     * Copies the image URLs when created. The gallery opens at the given position.
      */
     private class ImageClickListener implements View.OnClickListener {
         private int position;
@@ -356,7 +358,7 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @Override
         public void onClick(View view) {
-            BigImageViewActivity.launch(context, imageUrls, 0);
+            BigImageViewActivity.launch(context, imageUrls, position);
         }
     }
 }
