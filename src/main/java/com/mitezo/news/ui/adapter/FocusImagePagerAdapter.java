@@ -108,6 +108,11 @@ class FocusImagePagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Copies into the existing list instead of keeping the caller's list, so later changes to the
      * argument do not reach the pager. Null clears all images.
