@@ -26,10 +26,11 @@ class LikeCallback implements CommentManager.CommentCallback {
     @Override
     public void onSuccess() {
         comment.is_like = 1;
-        // Shows loves + 1, e.g. 7 becomes "8", but does not store it in comment.loves, so a rebind
-        // shows the old count again.
-        holder.likeCountText.setText((new StringBuilder()).append(1L + comment.loves).append("").toString());
+        // Stores loves + 1 in comment.loves, e.g. 7 becomes 8, so a rebind shows the new count.
+        comment.loves += 1;
+        holder.likeCountText.setText((new StringBuilder()).append(comment.loves).append("").toString());
         holder.likeImage.setImageResource(R.drawable.ic_comment_is_loved);
+        adapter.notifyDataSetChanged();
         Toast.makeText(adapter.context, "点赞成功", 0).show();
     }
 
