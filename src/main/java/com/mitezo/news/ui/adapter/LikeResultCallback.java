@@ -26,11 +26,10 @@ class LikeResultCallback implements com.mitezo.news.manager.CommentManager.Comme
 
     @Override
     public void onSuccess() {
-        // Only the row views are updated. comment.loves itself is left unchanged, so the count
-        // shows loves plus 1.
+        // The comment model is updated and the adapter rebinds whichever row shows it.
         comment.is_like = 1;
-        holder.loveCount.setText((comment.loves + 1L) + "");
-        holder.likeIcon.setImageResource(R.drawable.ic_like_easily);
+        comment.loves += 1;
+        adapter.notifyDataSetChanged();
         Toast.makeText(adapter.context, "点赞成功", Toast.LENGTH_SHORT).show();
     }
 }
