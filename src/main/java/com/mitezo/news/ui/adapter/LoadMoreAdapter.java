@@ -42,6 +42,7 @@ public abstract class LoadMoreAdapter<T> extends GenericListAdapter<T> {
      */
     private void updateFooter() {
 
+        footerView.setVisibility(View.VISIBLE);
         if(!loading) {
             // 当前没有在加载
             loadingView.setVisibility(View.GONE);
@@ -58,8 +59,7 @@ public abstract class LoadMoreAdapter<T> extends GenericListAdapter<T> {
                 if (hasMore) {
                     footerText.setText(R.string.list_item_load_more);
                 } else {
-                    // Once hidden here, the footer is never made visible again in this class, even
-                    // if hasMore later turns true.
+                    // Hidden here until a later update finds loading, an error or more data.
                     footerView.setVisibility(View.GONE);
                 }
             }
