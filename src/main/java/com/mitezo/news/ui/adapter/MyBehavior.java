@@ -48,6 +48,8 @@ public class MyBehavior extends AppBarLayout.ScrollingViewBehavior {
 
         System.out.println("=========scrollY"+scrollY);
 
+        super.onDependentViewChanged(parent, child, dependency);
+
         // Always reports a change, which makes the coordinator re-lay out the child.
         return true;
     }
