@@ -461,11 +461,11 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	private void bindThumbCard(ThumbCardViewHolder thumbViewHolder, BaseCard card) {
 		thumbViewHolder.titleView.setText(card.getTitle());
-		// Unlike the other binds, the image is not null-checked before endsWith.
-		if (card.getImage().endsWith("gif")) {
+		// A missing image loads an empty path, as in the other binds.
+		if (card.getImage() != null && card.getImage().endsWith("gif")) {
 			ImageLoader.loadRoundedCorners(context, card.getImage(), 4, thumbViewHolder.thumb, true);
 		} else {
-			ImageLoader.loadRoundedCorners(context, card.getImage(), 4, thumbViewHolder.thumb, false);
+			ImageLoader.loadRoundedCorners(context, card.getImage() != null ? card.getImage() : "", 4, thumbViewHolder.thumb, false);
 		}
 
 		thumbViewHolder.divider.setOnClickListener(new CardButtonClickListener(this, card));
@@ -639,8 +639,8 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		}
 
 		if (card.getImages() != null && !card.getImages().isEmpty()) {
-			// The gif flag for all three slots comes from getImage(), not from each images entry.
-			if (card.getImage().endsWith("gif")) {
+			// The gif flag for each slot comes from that slot's images entry.
+			if (((String) card.getImages().get(0)).endsWith("gif")) {
 				ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(0), 4, threeImageViewHolder.image1, true);
 			} else {
 				ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(0), 4, threeImageViewHolder.image1, false);
@@ -650,7 +650,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			if (card.getImages().size() < 2) {
 				ImageLoader.loadRoundedCorners(context, "", 4, threeImageViewHolder.image2, false);
 			} else {
-				if (card.getImage().endsWith("gif")) {
+				if (((String) card.getImages().get(1)).endsWith("gif")) {
 					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(1), 4, threeImageViewHolder.image2, true);
 				} else {
 					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(1), 4, threeImageViewHolder.image2, false);
@@ -659,7 +659,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			if (card.getImages().size() < 3) {
 				ImageLoader.loadRoundedCorners(context, "", 4, threeImageViewHolder.image3, false);
 			} else {
-				if (card.getImage().endsWith("gif")) {
+				if (((String) card.getImages().get(2)).endsWith("gif")) {
 					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(2), 4, threeImageViewHolder.image3, true);
 				} else {
 					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(2), 4, threeImageViewHolder.image3, false);
