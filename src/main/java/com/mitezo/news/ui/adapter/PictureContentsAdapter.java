@@ -96,7 +96,7 @@ public class PictureContentsAdapter extends BaseCardListAdapter<BaseCard>
 	final void onDeleteClick(BigImageCard card, View v)
 	{
 		((BaseActivity) context).showMessage(2131034168, false);
-		CardActionManager.getInstance().openCard(context, card.getId());
+		CardActionManager.getInstance().deleteCard(context, card.getId());
 	}
 
 	public void setDeleteMode(boolean deleteMode)
