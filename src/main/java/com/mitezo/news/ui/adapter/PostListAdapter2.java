@@ -273,11 +273,13 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.joinButton.setOnClickListener(new JoinButtonClickListener(this));
         holder.topicButton.setOnClickListener(new TopicButtonClickListener(this));
 
-        // The topic row is only hidden here and never made visible again in this method.
+        // The topic row is hidden when there are no topics and shown again once topics exist.
         if (cityTopics == null || cityTopics.isEmpty()) {
             holder.topicContainer.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
         } else {
+            holder.topicContainer.setVisibility(View.VISIBLE);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.topicAdapter.setTopics(cityTopics);
         }
     }
@@ -313,9 +315,8 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         holder.timeView.setText(CryptoUtils.formatTime(detail.create_time));
-        // From this point detail.user is dereferenced without a check, so a post with a null user
-        // fails here even though the avatar branch above allows for it.
-        if (!TextUtils.isEmpty(detail.user.level)) {
+        // A post with a null user is allowed, as in the avatar branch above.
+        if (detail.user != null && !TextUtils.isEmpty(detail.user.level)) {
             // The "小编" level shows the editor badge instead of the level text.
             if ("小编".equals(detail.user.level)) {
                 holder.levelView.setVisibility(View.GONE);
@@ -334,7 +335,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             holder.topBadge.setVisibility(View.GONE);
         }
-        holder.nicknameView.setText(detail.user.nickname);
+        holder.nicknameView.setText(detail.user != null ? detail.user.nickname : "");
         holder.plateTitleView.setText(plate.getTitle());
         if (TextUtils.isEmpty(detail.address)) {
             holder.addressView.setVisibility(View.GONE);
@@ -346,11 +347,14 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Only the first two topics are shown. With two or more, the first topic is limited to
         // 150dp so that the second one still fits.
         if ((detail.topic != null) && !detail.topic.isEmpty()) {
+            holder.topicLayout.setVisibility(View.VISIBLE);
             if (detail.topic.size() == 1) {
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 ssb.append(buildTopicText("#" + detail.topic.get(0).getTitle()));
                 ssb.append("#");
                 holder.topicView1.setText(ssb);
+                holder.topicView1.setMaxWidth(Integer.MAX_VALUE);
+                holder.topicView2.setText("");
             } else {
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 ssb.append(buildTopicText("#" + detail.topic.get(0).getTitle()));
@@ -363,8 +367,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.topicView2.setText(ssb);
             }
         } else {
-            // The topic row is hidden here but never made visible again in this method, so a
-            // reused holder keeps it hidden.
+            // The topic row is hidden here and shown again above when the post has topics.
             holder.topicLayout.setVisibility(View.GONE);
         }
         // The liked state comes from a per-device preference key, the prefix plus the post id, not
@@ -375,13 +378,15 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
             holder.likeButton.setCompoundDrawables(likeIcon, null, null, null);
             // The two branches attach their listeners to different views: the liked branch uses
-            // the like button, the other uses the share area. Listeners set on a reused holder
-            // therefore stay attached.
+            // the like button, the other uses the share area. Each branch clears the other's
+            // listener so a reused holder does not keep it.
             holder.likeButton.setOnClickListener(new LikedClickListener(this));
+            holder.shareArea.setOnClickListener(null);
         } else {
             Drawable likeIcon = context.getResources().getDrawable(R.drawable.btn_share_like_normal);
             likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
             holder.likeButton.setCompoundDrawables(likeIcon, null, null, null);
+            holder.likeButton.setOnClickListener(null);
             holder.shareArea.setOnClickListener(new LikeClickListener(this, detail));
         }
 
@@ -450,9 +455,9 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // Model 1 with a single image whose URL is empty counts as having no images. Model 2 shows
-        // the image view even when the list is empty. The first test expects detail.image to be
-        // non-null when the model is 1.
-        if (detail.model == 1 && (detail.image.size() == 1) && TextUtils.isEmpty(detail.image.get(0).image)) {
+        // the image view even when the list is empty. A null image list is handled by the next
+        // test.
+        if (detail.model == 1 && detail.image != null && (detail.image.size() == 1) && TextUtils.isEmpty(detail.image.get(0).image)) {
             holder.imagesView.setVisibility(View.GONE);
         } else if ((detail.image == null || detail.image.isEmpty()) && (detail.model != 2)) {
             holder.imagesView.setVisibility(View.GONE);
