@@ -161,9 +161,8 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         holder.timeText.setText(CryptoUtils.formatDate(content.create_time));
-        // Only the avatar load checks content.user for null. These lines throw if the poster has
-        // no user.
-        if (!TextUtils.isEmpty(content.user.level)) {
+        // A poster with no user shows no level, nickname or self check.
+        if (content.user != null && !TextUtils.isEmpty(content.user.level)) {
             // An editor level shows a badge instead of the level text, and one of the two views is
             // always hidden.
             if ("小编".equals(content.user.level)) {
@@ -179,14 +178,14 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.editorBadge.setVisibility(View.GONE);
         }
 
-        holder.nicknameText.setText(content.user.nickname);
+        holder.nicknameText.setText(content.user != null ? content.user.nickname : "");
         holder.followText.setClickable(true);
         //判断登录
         LoginManager loginManager = LoginManager.getInstance(context);
         if (loginManager.isLoggedIn()) {
             // The user's id is compared as a string, so the poster id is converted with + ""
             // before equals.
-            if (loginManager.getUser().id.equals(content.user.id + "")) {//判断是否是自己
+            if (content.user != null && loginManager.getUser().id.equals(content.user.id + "")) {//判断是否是自己
                 holder.followText.setVisibility(View.GONE);
             } else {
                 // manageText is only hidden in this branch. Elsewhere it keeps whatever visibility
@@ -251,7 +250,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         //展示图片
-        if (content.model == 1 && content.image.size() == 1 && TextUtils.isEmpty(content.image.get(0).image)) {
+        if (content.model == 1 && content.image != null && content.image.size() == 1 && TextUtils.isEmpty(content.image.get(0).image)) {
             holder.imagesView.setVisibility(View.GONE);
         } else if (content.image == null || content.image.isEmpty()) {
             // Model 2 still shows the grid with no images, so its video can be displayed.
