@@ -48,12 +48,13 @@ public class ProgramListAdapter  extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof DayViewHolder){
             DayViewHolder viewHolder = (DayViewHolder)holder;
-            // Only rows 1 and 2 get a day label here; rows 3 and up keep whatever label their
-            // recycled holder last showed.
+            // Only rows 1 and 2 get a day label here; rows 3 and up show an empty label.
             if(position == 1){
                 viewHolder.dayLabel.setText("今天");
             }else if(position == 2){
                 viewHolder.dayLabel.setText("明天");
+            }else{
+                viewHolder.dayLabel.setText("");
             }
             // The header takes position 0, so row 1 maps to days index 0.
             ProgramData data = days.get(position-1);
