@@ -112,8 +112,8 @@ public class ScanRecordAdapter extends BaseSwipeAdapter {
             v = LayoutInflater.from(context).inflate(R.layout.single_record_item, null);
             SwipeLayout layout = (SwipeLayout) v.findViewById(getSwipeLayoutResourceId(position));
             View actionLayout = v.findViewById(R.id.swipe_action_layout);
-            // The delete listener holds the position from when the view was made, so a recycled
-            // row can keep an older position.
+            // The delete listener is set again in fillValues, so it holds the position of the
+            // latest bind.
             actionLayout.setOnClickListener(new SwipeDeleteClickListener(this, layout, position));
         }
         return v;
@@ -127,6 +127,8 @@ public class ScanRecordAdapter extends BaseSwipeAdapter {
             // A new holder runs findViewById on every bind, because none is cached on the view.
             ViewHolder holder = new ViewHolder(convertView);
             bindRecord(holder, record);
+            SwipeLayout layout = (SwipeLayout) convertView.findViewById(type);
+            convertView.findViewById(R.id.swipe_action_layout).setOnClickListener(new SwipeDeleteClickListener(this, layout, position));
         }
     }
 
