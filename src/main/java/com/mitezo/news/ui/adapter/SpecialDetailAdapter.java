@@ -297,7 +297,7 @@ public class SpecialDetailAdapter extends RecyclerView.Adapter{
          * Color.parseColor accepts, or this throws.
          */
         private void bindTag(TextView tagText, Tag tag){
-            ((GradientDrawable)tagText.getBackground()).setStroke(1, Color.parseColor(tag.getBorder_color()));
+            ((GradientDrawable)tagText.getBackground().mutate()).setStroke(1, Color.parseColor(tag.getBorder_color()));
             tagText.setText(tag.name);
             tagText.setTextColor(Color.parseColor(tag.getFont_color()));
         }
