@@ -101,8 +101,8 @@ public class SwipeNewsAdapter extends BaseSwipeAdapter {
             case R.id.swipe_layout:
                 view = LayoutInflater.from(context).inflate(R.layout.item_my_collection, null);
                 SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
-                // The trash button keeps the position from when the view was generated, which
-                // fillValues does not update.
+                // The trash button gets the position from when the view was generated; fillValues
+                // replaces it with the current position.
                 view.findViewById(R.id.trash).setOnClickListener(new SwipeDeleteListener(this, swipeLayout, position));
                 break;
         }
@@ -120,6 +120,7 @@ public class SwipeNewsAdapter extends BaseSwipeAdapter {
             case R.id.swipe_layout:
                 final ViewHolder holder = new ViewHolder(view);
                 bindItem(holder, model);
+                view.findViewById(R.id.trash).setOnClickListener(new SwipeDeleteListener(this, (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position)), position));
                 break;
         }
     }
