@@ -18,8 +18,8 @@ class UnfollowClickListener implements View.OnClickListener {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(adapter.context);
         builder.content("\u786E\u5B9A\u8981\u53D6\u6D88\u5173\u6CE8\u5417\uFF1F");
         builder.cancelable(true);
-        builder.positiveText(R.string.alert_title);
-        builder.negativeText(R.string.btn_confirm_str);
+        builder.title(R.string.alert_title);
+        builder.positiveText(R.string.btn_confirm_str);
         builder.callback(new UnfollowDialogCallback(this, view));
         // The builder calls use the library's own method names; the callback set at 412 handles
         // the answer.
