@@ -226,13 +226,13 @@ public class VideosAdapter extends RecyclerView.Adapter {
     private void setVideos(List<VideosDetail.Video> videos) {
         // Passing the same list instance is ignored, which also avoids clearing a list before
         // copying from itself.
-        if (this.videos == videos) return;
+        if (videos != null && this.videos == videos) return;
         if (this.videos == null) {
             this.videos = new ArrayList<>();
         }
-        // A null list leaves an empty, non-null list, so the header and footer still show, but
-        // nothing is redrawn here.
-        if (videos == null) return;
+        // A null list leaves an empty, non-null list, so the header and footer still show, and
+        // the list is redrawn here.
+        if (videos == null) { notifyDataSetChanged(); return; }
         if (this.videos.size() > 0) {
             this.videos.clear();
         }
