@@ -72,12 +72,13 @@ public class BaseMapFragment
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    // MapView lifecycle calls begin here. The map is fetched and configured only once, even if the
-    // activity is created again.
+    // MapView lifecycle calls begin here. The map is fetched and configured once for each map
+    // view, so a recreated view gets its own map.
     if (shouldInitMap()) {
       this.mapView.onCreate(savedInstanceState);
-      if (this.map == null) {
-        this.map = this.mapView.getMap();
+      AMap viewMap = this.mapView.getMap();
+      if (this.map != viewMap) {
+        this.map = viewMap;
         setupMap();
         onMapReady();
       }
@@ -96,6 +97,7 @@ public class BaseMapFragment
   @Override
   public void onDestroy() {
     Logger.logError("mMapView.onDestroy()1111;");
+    this.mapView.onDestroy();
     super.onDestroy();
     Logger.logError("mMapView.onDestroy()22222;");
   }
