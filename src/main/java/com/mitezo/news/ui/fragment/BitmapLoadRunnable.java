@@ -1,5 +1,6 @@
 package com.mitezo.news.ui.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
@@ -31,7 +32,10 @@ class BitmapLoadRunnable implements Runnable {
             String result = FileUtil.saveBitmap(bitmap, owner.fileName);
             // The save result is handed back to the UI thread; getActivity() is null if the
             // fragment has detached meanwhile.
-            owner.fragment.getActivity().runOnUiThread(new SaveResultRunnable(this, result));
+            Activity activity = owner.fragment.getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new SaveResultRunnable(this, result));
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
