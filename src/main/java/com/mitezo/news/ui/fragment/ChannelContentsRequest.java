@@ -60,15 +60,15 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
         // Any code other than SUCCESS is ignored beyond stopping the spinner.
         ResultCode resultCode = ResultCode.fromCode(fragment.activity, result.code);
         if (resultCode == ResultCode.SUCCESS) {
-            Logger.logError(result.data.toString());
+            Logger.logError(String.valueOf(result.data));
             fragment.autoLoaded = false;
             // Page and max_id advance only on success and feed the next load-more request.
             fragment.page++;
             ChannelContents chContent = (ChannelContents) result.data;
-            Log.e("tag","------------------max_id "+chContent.max_id);
-            fragment.maxId = chContent.max_id;
 
             if (chContent != null) {
+                Log.e("tag","------------------max_id "+chContent.max_id);
+                fragment.maxId = chContent.max_id;
                 List<BaseCard> cards = chContent.data;
                 List<FocusImage> focusImages = chContent.focus;
                 Apply apply = chContent.apply;
