@@ -39,16 +39,20 @@ public class ChannelManageFragment extends Fragment {
     public void saveChannels() {
         List<com.mitezo.news.data.model.Channel> channels = new ArrayList<>();
         List<com.mitezo.news.data.model.Channel> rec = new ArrayList<>();
-        // The raw List cast drops the generic type; the items are assumed to be Channel objects.
-        List<com.mitezo.news.data.model.Channel> items1 = (List<com.mitezo.news.data.model.Channel>) (List) mineAdapter.getItems();
-        for (com.mitezo.news.data.model.Channel chan : items1) {
-            channels.add(chan);
+        // The grids are missing when the panel opened before any channels loaded; nothing is
+        // saved then.
+        if (mineAdapter != null && moreAdapter != null) {
+            // The raw List cast drops the generic type; the items are assumed to be Channel objects.
+            List<com.mitezo.news.data.model.Channel> items1 = (List<com.mitezo.news.data.model.Channel>) (List) mineAdapter.getItems();
+            for (com.mitezo.news.data.model.Channel chan : items1) {
+                channels.add(chan);
+            }
+            List<com.mitezo.news.data.model.Channel> items2 = (List<com.mitezo.news.data.model.Channel>) (List) moreAdapter.getItems();
+            for (com.mitezo.news.data.model.Channel chan : items2) {
+                rec.add(chan);
+            }
+            com.mitezo.news.manager.ChannelManager.getInstance().saveChannels(channels, rec);
         }
-        List<com.mitezo.news.data.model.Channel> items2 = (List<com.mitezo.news.data.model.Channel>) (List) moreAdapter.getItems();
-        for (com.mitezo.news.data.model.Channel chan : items2) {
-            rec.add(chan);
-        }
-        com.mitezo.news.manager.ChannelManager.getInstance().saveChannels(channels, rec);
         if (isEditMode()) {
             exitEditMode();
         }
@@ -99,12 +103,14 @@ public class ChannelManageFragment extends Fragment {
         channelGrid.setWobbleInEditMode(false);
         com.mitezo.news.data.model.CateChannels allChannels = com.mitezo.news.manager.ChannelManager.getInstance().getChannels();
         int curChannelId = getArguments().getInt("cur_channel_id", 0);
-        // Only the shown list is checked for null; allChannels.getHide() below is still called
-        // when allChannels is null.
+        // Only the shown list is checked for null; allChannels.getHide() below is called
+        // only when allChannels is not null.
         if (allChannels != null && allChannels.getShow() != null) {
             initChannelGrid(allChannels.getShow(), curChannelId);
         }
-        initRecommendGrid(allChannels.getHide());
+        if (allChannels != null) {
+            initRecommendGrid(allChannels.getHide());
+        }
         // Making the root clickable keeps touches from reaching views beneath the panel.
         rootView.setClickable(true);
         return rootView;
@@ -143,8 +149,12 @@ public class ChannelManageFragment extends Fragment {
 
     public void reloadChannels(int currentChannelId) {
         com.mitezo.news.data.model.CateChannels allChannels = com.mitezo.news.manager.ChannelManager.getInstance().getChannels();
-        initChannelGrid(allChannels.getShow(), currentChannelId);
-        initRecommendGrid(allChannels.getHide());
+        if (allChannels != null && allChannels.getShow() != null) {
+            initChannelGrid(allChannels.getShow(), currentChannelId);
+        }
+        if (allChannels != null) {
+            initRecommendGrid(allChannels.getHide());
+        }
         boolean showingAnimation = getArguments().getBoolean("show_animation", true);
         if (showingAnimation) {
             Animation enter = AnimationUtils.loadAnimation(getActivity(), R.anim.channel_select_enter);
