@@ -59,11 +59,11 @@ public class ChannelNewsFragment extends BaseFragment
 	}
 
 	/**
-	 * More is requested only when the adapter is in its error state and not already loading;
+	 * More is requested only while the adapter has more pages and is not already loading;
 	 * setting loading first keeps repeated idle scrolls from sending duplicate requests.
 	 */
 	private void loadNextPageIfAtEnd() {
-		if (adapter.isError() && !adapter.isLoading()) {
+		if (adapter.hasMore() && !adapter.isLoading()) {
 			adapter.setLoading(true);
 			loadPage(false);
 		}
