@@ -62,7 +62,10 @@ class ColumnRequest extends HttpGsonRequest<ColumnData> {
             this.fragment.hideLoading();
             this.fragment.columnAdapter.setItems(((ColumnData) httpResult.data).lanmu);
             // Only the first column's name picks the type: 1 if it contains "微信", 2 if it contains
-            // "微博". For any other name no items load. An empty lanmu list throws here.
+            // "微博". For any other name, or an empty lanmu list, no items load.
+            if (((ColumnData) httpResult.data).lanmu.isEmpty()) {
+                return;
+            }
             if (((ColumnData) httpResult.data).lanmu.get(0).name.contains("微信")) {
                 this.fragment.columnType = 1;
                 this.fragment.loadItems(true, this.fragment.columnType);
