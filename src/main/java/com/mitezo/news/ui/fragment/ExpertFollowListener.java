@@ -27,10 +27,11 @@ class ExpertFollowListener implements ExpertUserAdapter.OnItemClickListener {
 
     @Override
     public void onUserClick(ExpertUser user) {
-        // Control falls through after starting login, so follow() is still called for users who
-        // are not logged in.
+        // Users who are not logged in are sent to login, and follow() is not called for them
+        // here.
         if (!LoginManager.getInstance(fragment.activity).isLoggedIn()) {
             LoginActivity.startWithCallback(fragment.activity, new LoginUserIdCallback(this));
+            return;
         }
         else if (!TextUtils.isEmpty(fragment.currentUserId) && fragment.currentUserId.equals(user.id + "")) {
             fragment.showToast("自己不能关注自己");
