@@ -136,9 +136,12 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
             // through to the failure toast.
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS && followPosition != -1) {
                 showToast("关注成功");
-                // getItem returns null for an out-of-range position, so a shrunken list would
-                // throw here.
-                adapter.getItem(followPosition).noFollow = false;
+                // getItem returns null for an out-of-range position, so a shrunken list leaves
+                // no row to update.
+                MyFollwow followed = adapter.getItem(followPosition);
+                if (followed != null) {
+                    followed.noFollow = false;
+                }
                 adapter.notifyDataSetChanged();
                 followPosition = -1;
             } else {
