@@ -94,6 +94,7 @@ class FollowListRequest extends HttpGsonRequest<List<RichesUser>> {
         } else {
             // A non-success code is handled like empty data, not like an error, so no toast is
             // shown.
+            fragment.dataRequested = false;
             if (refresh) {
                 fragment.showEmpty();
             } else {
