@@ -45,11 +45,17 @@ class GroupContentRequest extends HttpStringRequest {
     }
 
     /**
-     * Errors are ignored here.
+     * Errors stop the refresh spinner and the loading view.
      */
     @Override
     protected void onErrorResponse(Exception e) {
-
+        if (owner.refreshLayout != null) {
+            owner.refreshLayout.setRefreshing(false);
+        }
+        owner.refreshing = false;
+        if (refresh) {
+            owner.hideLoading();
+        }
     }
 
     @Override
