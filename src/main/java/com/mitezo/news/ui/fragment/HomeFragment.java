@@ -137,6 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onEvent(LoginOutEvent evt) {
         signedIn = false;
         signButton.setText("签到");
+        signButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -153,8 +154,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             signedIn = false;
             signButton.setText("签到");
         }
-        // The sign button is hidden whatever the result, even though its text was just set.
-        signButton.setVisibility(View.GONE);
+        // The sign button is hidden once signed, and stays visible while sign-in is still needed.
+        signButton.setVisibility(evt.isSign ? View.GONE : View.VISIBLE);
     }
 
     public com.mitezo.news.ui.adapter.FragmentListPagerAdapter2 getPagerAdapter() {
