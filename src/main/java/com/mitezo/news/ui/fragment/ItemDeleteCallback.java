@@ -20,6 +20,7 @@ class ItemDeleteCallback implements CollectManager.CollectCallback {
 
     @Override
     public void onFailure() {
+        ((BaseActivity) fragmentHolder.owner.activity).hideLoading();
         Toast.makeText(fragmentHolder.owner.activity, R.string.delete_failed, Toast.LENGTH_SHORT).show();
     }
 
