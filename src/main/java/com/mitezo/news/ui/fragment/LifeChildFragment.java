@@ -158,6 +158,8 @@ public class LifeChildFragment extends BaseChannelFragment
             LocationManager.getInstance().requestLocation();
             page = 1;
             requestChannelData(true);
+        } else {
+            mSwipeLayout.setRefreshing(false);
         }
     }
 
