@@ -223,9 +223,8 @@ public class MultiPoiMapFragment extends BaseMapFragment implements
             if (pendingCenter) {
                 pendingCenter = false;
                 final LatLng addr = new LatLng(lat, lon);
-                // Relies on cameraPosition set in onMapLoaded; if locating succeeds first, this
-                // throws a NullPointerException.
-                map.animateCamera(CameraUpdateFactory.newLatLngZoom(addr, cameraPosition.zoom));
+                // Reads the zoom from the map itself, since locating may succeed before onMapLoaded.
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(addr, map.getCameraPosition().zoom));
             }
         }
     }
@@ -304,6 +303,7 @@ public class MultiPoiMapFragment extends BaseMapFragment implements
             if(markers.size() > 0) {
                 showToast(R.string.zoom_level_too_small);
             }
+            cameraPosition = position;
             clearMarkers();
         } else if (prevZoom != zoom) {
             VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
