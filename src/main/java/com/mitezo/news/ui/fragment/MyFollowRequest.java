@@ -109,6 +109,8 @@ class MyFollowRequest extends HttpGsonRequest<MyFollwoContent> {
                 }
             }
         } else {
+            owner.loading = false;
+            owner.hideLoading();
             if (loadMore) {
                 owner.showEmpty();
             } else {
