@@ -148,6 +148,7 @@ public class PictureChildFragment extends BaseChildFragment
     }
 
     final void refreshFirstPage() {
+        page = 1;
         loadPage(true);
     }
 
