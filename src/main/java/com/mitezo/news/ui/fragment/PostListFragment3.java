@@ -237,7 +237,7 @@ public class PostListFragment3 extends CountableFragment {
 
     public void onEvent(DelCollectEvent delCollectEvent) {
         if (delCollectEvent.code == 0 && ResultCode.fromCode(super.activity, delCollectEvent.result.code) == ResultCode.SUCCESS) {
-            this.adapter.updateFavorite(true, delCollectEvent.id);
+            this.adapter.updateFavorite(false, delCollectEvent.id);
         }
     }
 }
