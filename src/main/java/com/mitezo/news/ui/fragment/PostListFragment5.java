@@ -97,16 +97,21 @@ public class PostListFragment5 extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so after a view is recreated
-        // events only arrive if registration happens again.
+        // Registered in onCreate and unregistered in onDestroy, so events keep arriving while
+        // the view is recreated.
         EventBusHelper.register(this);
         adapter = new com.mitezo.news.ui.adapter.PostListAdapter(activity);
     }
 
     @Override
     public void onDestroyView() {
-        EventBusHelper.unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 
 
