@@ -79,6 +79,8 @@ class PostListRequest2 extends HttpGsonRequest<List<PostDetail>> {
                 }
             }
         } else {
+            owner.hideLoading();
+            owner.loading = false;
             // On a non-success code a refresh also opens topic selection, whatever promptTopic
             // says.
             if (refresh) {
