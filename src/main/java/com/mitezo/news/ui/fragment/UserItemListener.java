@@ -33,9 +33,9 @@ class UserItemListener implements RichesUserAdapter.RichesUserListener {
                 return;
             }
         } else {
-            // Opening login does not return here; the code below still runs for a user who is not
-            // logged in.
+            // Opening login ends this click; the code below runs only for a user who is logged in.
             LoginActivity.startWithCallback(fragment.activity, new FollowLoginCallback(this));
+            return;
         }
         // Unfollowing asks for confirmation first, while following is sent right away.
         if (user.follow) {
