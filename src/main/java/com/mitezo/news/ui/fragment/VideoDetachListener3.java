@@ -27,7 +27,7 @@ class VideoDetachListener3 implements RecyclerView.OnChildAttachStateChangeListe
 		if (player != null)
 		{
 			Jzvd current = cn.jzvd.JzvdMgr.getCurrentJzvd();
-			if (current != null)
+			if (current != null && current == player)
 			{
 				// Jzvd.releaseAllVideos() is called only when the current player's currentScreen field is not 2; when it is 2
 				// the call is skipped.
