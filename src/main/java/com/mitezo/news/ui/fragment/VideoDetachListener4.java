@@ -28,7 +28,7 @@ class VideoDetachListener4 implements RecyclerView.OnChildAttachStateChangeListe
         if (jzvd != null) {
             // The check for currentScreen != 2 means releaseAllVideos() is not called while the current player's currentScreen is 2.
             Jzvd current = JzvdMgr.getCurrentJzvd();
-            if (current != null) {
+            if (current == jzvd) {
                 if (current.currentScreen != 2) {
                     Jzvd.releaseAllVideos();
                 }
