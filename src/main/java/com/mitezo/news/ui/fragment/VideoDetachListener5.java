@@ -26,10 +26,10 @@ class VideoDetachListener5 implements RecyclerView.OnChildAttachStateChangeListe
     public void onChildViewDetachedFromWindow(View view) {
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.post_video_view);
         if (jzvd != null) {
-            // Resetting applies to the current global player, not only to the detached row's
-            // player.
+            // Resetting applies to the current global player, so only reset when it is the
+            // detached row's player.
             Jzvd currentJzvd = cn.jzvd.JzvdMgr.getCurrentJzvd();
-            if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+            if (currentJzvd != null && currentJzvd == jzvd && currentJzvd.currentScreen != 2) {
                 Jzvd.releaseAllVideos();
             }
         }
