@@ -50,6 +50,7 @@ class ZhiboHostRequest extends HttpGsonRequest<ZhiboDetail> {
             fragment.showError();
         }
         fragment.refreshLayout.setRefreshing(false);
+        fragment.adapter.setLoading(false);
 		((BaseActivity) fragment.activity).showToastRes(R.string.failed_request);
 	}
 
