@@ -214,10 +214,10 @@ public class CustomMediaController extends FrameLayout implements
 			return;
 		}
 
-		// Detach from the new anchor first, so the addView calls below never add this view to it
-		// twice.
-		if (view != null && view instanceof ViewGroup) {
-			((ViewGroup) view).removeView(this);
+		// Detach from the current parent first, so the addView calls below never add this view
+		// while it still has a parent.
+		if (getParent() instanceof ViewGroup) {
+			((ViewGroup) getParent()).removeView(this);
 		}
 		anchorView = view;
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
