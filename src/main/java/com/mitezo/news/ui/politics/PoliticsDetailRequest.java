@@ -59,10 +59,12 @@ class PoliticsDetailRequest extends HttpGsonRequest<PoliticsDetail> {
   }
 
   /**
-   * Errors are ignored; the spinner is not stopped on this path.
+   * Errors stop the refresh spinner so the user can pull to retry.
    */
   @Override
   protected void onErrorResponse(Exception error) {
-
+    if (activity.refreshLayout != null) {
+      activity.refreshLayout.setRefreshing(false);
+    }
   }
 }
