@@ -283,6 +283,7 @@ public class PoliticsChildAdapter extends RecyclerView.Adapter<RecyclerView.View
             }else{
                 holder.processingDepartment.setText("等待管理员指派");
             }
+            holder.tvScore.setText("");
 
         }else{
             holder.countDown.setVisibility(View.GONE);
