@@ -68,8 +68,12 @@ public class RichAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.tvText.setText(richType.value);
         } else if (vh instanceof ImageViewHolder) {
             ImageViewHolder holder = (ImageViewHolder) vh;
-            // Glide loads value as the image source into a custom target holding this holder.
-            Glide.with(context).load(richType.value).into(new RichImageTarget(this, holder));
+            // Glide loads value as the image source into a custom target kept on this holder,
+            // so a new load replaces any earlier one still running for it.
+            if (holder.target == null) {
+                holder.target = new RichImageTarget(this, holder);
+            }
+            Glide.with(context).load(richType.value).into(holder.target);
         }
     }
 
@@ -103,6 +107,8 @@ public class RichAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @BindView(R.id.iv_image)
         ImageView ivImage;
+
+        RichImageTarget target;
 
         ImageViewHolder(View view) {
             super(view);
