@@ -38,7 +38,7 @@ public class PoliticsHallFragment extends CountableFragment implements SwipeRefr
     /**
      * The page number also serves as load mode: 1 replaces the list, higher values append to it.
      */
-    private int page = 1;
+    int page = 1;
 
     private void initRefreshLayout() {
         if (refreshLayout == null) return;

@@ -51,10 +51,14 @@ class PoliticsHallRequest extends HttpGsonRequest<PoliticsHallResult> {
             refreshLayout.setRefreshing(false);
         }
 
-        // Only a first-page failure shows the error view; a failed load-more keeps the list and
-        // shows only a toast.
+        // Only a first-page failure shows the error view; a failed load-more keeps the list,
+        // steps the page back and returns the footer to 3 so it can load again, and shows a toast.
         if (loadMode == 1) {
             fragment.showError();
+        } else {
+            fragment.page--;
+            fragment.adapter.setFooterState(3);
+            fragment.adapter.notifyDataSetChanged();
         }
         fragment.showToast(R.string.toast_error);
     }
