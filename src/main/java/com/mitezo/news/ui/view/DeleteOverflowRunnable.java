@@ -17,8 +17,11 @@ class DeleteOverflowRunnable implements Runnable {
 
     @Override
     public void run() {
-        // If the text has shrunk below the saved cursor before this runs, the range is out of
-        // bounds and delete throws.
-        editable.delete(150, watcher.cursorPos);
+        // If the text has shrunk below the saved cursor before this runs, the range is clamped
+        // to the current length, and nothing is cut once the text is within 150.
+        int end = Math.min(watcher.cursorPos, editable.length());
+        if (end > 150) {
+            editable.delete(150, end);
+        }
     }
 }
