@@ -227,6 +227,7 @@ public class PageBottomBar extends LinearLayout {
         if (shareDialog == null) {
             shareDialog = ShareDialog.create(context);
         }
+        sharePending = true;
         // The platform listener is reattached on each show so it works on the dialog kept from
         // earlier calls.
         shareDialog.setOnPlatformClickListener(new PageBottomBarPlatformListener(this));
@@ -237,6 +238,7 @@ public class PageBottomBar extends LinearLayout {
         // Disabled until the add or delete collect event arrives, so repeated taps cannot send
         // overlapping requests.
         collectIcon.setEnabled(false);
+        collectPending = true;
         if (collectManager == null) {
             collectManager = CollectManager.getInstance();
         }
@@ -249,6 +251,10 @@ public class PageBottomBar extends LinearLayout {
     }
 
     private CollectManager collectManager;
+
+    private boolean collectPending;
+
+    private boolean sharePending;
 
     private void updateCollectIcon() {
         // Without a detail the icon shows the uncollected state.
@@ -292,6 +298,12 @@ public class PageBottomBar extends LinearLayout {
         if (detail instanceof NewsDetail) {
             return;
         }
+        // Only the bar that asked, or one that shows the same item, takes the result.
+        boolean asked = collectPending;
+        collectPending = false;
+        if (!asked && (detail == null || event.id != detail.id)) {
+            return;
+        }
         // code 0 means the request itself completed; the result code is then checked against
         // SUCCESS.
         if (event.code == 0) {
@@ -312,6 +324,12 @@ public class PageBottomBar extends LinearLayout {
         if (detail instanceof NewsDetail) {
             return;
         }
+        // Only the bar that asked, or one that shows the same item, takes the result.
+        boolean asked = collectPending;
+        collectPending = false;
+        if (!asked && (detail == null || event.id != detail.id)) {
+            return;
+        }
         if (event.code == 0) {
             if (ResultCode.fromCode(context, event.result.code) == ResultCode.SUCCESS) {
                 detail.is_faved = 0;
@@ -328,15 +346,17 @@ public class PageBottomBar extends LinearLayout {
     }
 
     /**
-     * Every bar gets this event; the icon and flag update whenever it succeeds, but only the bar
-     * whose shareId matches shows a toast.
+     * Every bar gets this event; only the bar whose shareId matches updates the icon and flag
+     * and shows a toast.
      */
     @SuppressWarnings("unused")
     public void onEvent(final PosterRecommendEvent event) {
         if (event.code == 0) {
             if (ResultCode.fromCode(context, event.result.code) == ResultCode.SUCCESS) {
-                detail.is_love = 1;
-                loveIcon.setImageResource(R.drawable.ic_feed_like_clicked);
+                if (detail != null && shareId.equals(event.shareId)) {
+                    detail.is_love = 1;
+                    loveIcon.setImageResource(R.drawable.ic_feed_like_clicked);
+                }
                 if (TextUtils.isEmpty(event.message)) {
                     event.message = "点赞成功";
                 }
@@ -402,7 +422,8 @@ public class PageBottomBar extends LinearLayout {
     @SuppressWarnings("unused")
     public void onEvent(ShareSuccessEvent event) {
         Logger.logError("test", "fdfdsfdsfdsfdsdfsfds");
-        if (detail != null) {
+        if (detail != null && sharePending) {
+            sharePending = false;
             ShareManager.recordForward(""+detail.id);
         }
     }
