@@ -152,24 +152,24 @@ public class ShareContentImagesView extends LinearLayout {
     }
 
     /**
-     * Only one source is kept at a time: setting this list empties the URL list. The argument must
+     * Only one source is kept at a time: setting this list drops the URL list. The argument must
      * not be null.
      */
     public void setImages(List<MultipleImage> images) {
         if (imageUrls != null && !imageUrls.isEmpty()) {
-            imageUrls.clear();
+            imageUrls = null;
         }
         this.images = images;
         imageCount = images.size();
     }
 
     /**
-     * Sets the URL list and empties the image model list. This clears the caller's list itself,
-     * not a copy.
+     * Sets the URL list and drops the image model list. The caller's list itself is kept, not
+     * a copy.
      */
     public void setImages1(List<String> images) {
         if (this.images != null && !this.images.isEmpty()) {
-            this.images.clear();
+            this.images = null;
         }
         imageUrls = images;
         imageCount = images.size();
