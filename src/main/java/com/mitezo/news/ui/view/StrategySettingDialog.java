@@ -53,17 +53,21 @@ public class StrategySettingDialog extends CommonDialog {
     }
 
     /**
-     * Runs once in onCreate; when not logged in, the report item gets no click listener and the
-     * login screen opens instead.
+     * Runs once in onCreate; the login state is checked on each click, and the login screen
+     * opens instead of the report when not logged in.
      */
     private void bindReportClick() {
-        if (LoginManager.getInstance(this.getContext()).isLoggedIn()) {
-
-            reportView
-                .setOnClickListener(new StrategySettingReportListener(this));
-        } else {
-            LoginActivity.start(this.getContext());
-        }
+        final View.OnClickListener reportListener = new StrategySettingReportListener(this);
+        reportView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (LoginManager.getInstance(getContext()).isLoggedIn()) {
+                    reportListener.onClick(v);
+                } else {
+                    LoginActivity.start(getContext());
+                }
+            }
+        });
     }
 
     /**
