@@ -9,8 +9,7 @@ import android.widget.ImageView;
 
 /**
  * Horizontal scroller that shows or hides the left and right arrows depending on whether content
- * is hidden on either side. activity must be set before any scroll or update happens, since it is
- * dereferenced without a null check.
+ * is hidden on either side. Arrow updates are skipped while activity or content is not set.
  */
 public class ColumnHorizontalScrollView extends HorizontalScrollView {
     private Activity activity;
@@ -36,7 +35,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
         updateArrows();
         // Any missing collaborator skips the arrow logic, but only after updateArrows() has
         // already run.
-        if (activity.isFinishing() || contentView == null || leftArrow == null || rightArrow == null || leadView == null || trailView == null) {
+        if (activity == null || activity.isFinishing() || contentView == null || leftArrow == null || rightArrow == null || leadView == null || trailView == null) {
             return;
         }
         // The branches below run regardless and override this hide, so they decide the final
@@ -58,7 +57,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
     }
 
     public void updateArrows() {
-        if (activity.isFinishing() || contentView == null) {
+        if (activity == null || activity.isFinishing() || contentView == null) {
             return;
         }
         // Unconstrained measure (0, 0) so getMeasuredWidth reflects the full content width, not
