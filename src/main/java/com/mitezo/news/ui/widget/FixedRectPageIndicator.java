@@ -78,6 +78,10 @@ public class FixedRectPageIndicator extends LinearLayout {
             this.mTextColor = this.createColorStateList(-1, -1, -65536);
         }
 
+        if (this.buttonTextColor == null) {
+            this.buttonTextColor = this.mTextColor;
+        }
+
         if (this.strokeColor == null) {
             this.strokeColor = this.createColorStateList(-1, -1, -1);
         }
