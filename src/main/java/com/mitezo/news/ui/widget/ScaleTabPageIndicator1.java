@@ -275,7 +275,9 @@ public class ScaleTabPageIndicator1 extends HorizontalScrollView implements Page
         localTextTab.position = paramInt1;
         localTextTab.setFocusable(true);
         localTextTab.setOnClickListener(tabClickListener);
-        localTextTab.setTextColor(textColor);
+        if (textColor != null) {
+            localTextTab.setTextColor(textColor);
+        }
         localTextTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         localTextTab.setText(paramCharSequence);
         localTextTab.setGravity(Gravity.CENTER);
@@ -293,7 +295,9 @@ public class ScaleTabPageIndicator1 extends HorizontalScrollView implements Page
         localTextTab.position = position;
         localTextTab.setFocusable(true);
         localTextTab.setOnClickListener(tabClickListener);
-        localTextTab.setTextColor(textColor);
+        if (textColor != null) {
+            localTextTab.setTextColor(textColor);
+        }
         localTextTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         localTextTab.setText(paramCharSequence);
         localTextTab.setGravity(Gravity.CENTER);
@@ -332,9 +336,9 @@ public class ScaleTabPageIndicator1 extends HorizontalScrollView implements Page
                 addTab(i, title, 0);
             }
         }
-        // An index above the new page count is moved to count - 1. With zero pages that is -1, and
-        // no tab is selected.
-        if (selectedIndex > count) {
+        // An index at or above the new page count is moved to count - 1. With zero pages that is
+        // -1, and no tab is selected.
+        if (selectedIndex >= count) {
             selectedIndex = (count - 1);
         }
         setCurrentItem(selectedIndex);
