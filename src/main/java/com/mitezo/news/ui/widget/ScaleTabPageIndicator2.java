@@ -329,9 +329,9 @@ public class ScaleTabPageIndicator2 extends HorizontalScrollView implements Page
                     addDualTab(i, subtitle, title, 0);
                 }
             }
-            // An index above the page count is moved to count - 1. With zero pages that is -1, and
-            // no tab is selected.
-            if (selectedIndex > count) {
+            // An index at or above the page count is moved to count - 1. With zero pages that is
+            // -1, and no tab is selected.
+            if (selectedIndex >= count) {
                 selectedIndex = (count - 1);
             }
             setCurrentItem(selectedIndex);
