@@ -59,6 +59,9 @@ public class ShareImageUploader {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFinished(false);
+            }
         }
     }
 
