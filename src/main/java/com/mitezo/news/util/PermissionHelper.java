@@ -14,8 +14,8 @@ import com.karumi.dexter.listener.single.PermissionListener;
 public class PermissionHelper {
 
     /**
-     * The activity is static, so the first activity passed in is used by every later caller, and
-     * later arguments are ignored.
+     * The activity is static and is replaced by the activity passed to each call of
+     * getInstance.
      */
     static BaseActivity activity;
     private static PermissionHelper instance;
@@ -28,6 +28,7 @@ public class PermissionHelper {
         if (instance == null) {
             instance = new PermissionHelper(a);
         }
+        activity = a;
         return instance;
     }
 
@@ -44,9 +45,9 @@ public class PermissionHelper {
         //检测存储权限有没有打开
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            // The check is on WRITE permission, but the request is for READ_EXTERNAL_STORAGE.
+            // The check and the request are both for WRITE permission.
             Dexter.withActivity(activity)
-                    .withPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .withListener(listener)
                     .withErrorListener(new SampleErrorListener())
                     .onSameThread()
@@ -138,10 +139,10 @@ public class PermissionHelper {
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        // A request is made only when all three permissions are missing. If any one of them is
-        // granted, the method returns true even though the others may still be missing.
-        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) &&
-                (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)  &&
+        // A request is made when any of the three permissions is missing. The method returns
+        // true only when all of them are granted.
+        if ((ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) ||
+                (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)  ||
                 (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)) {
             Dexter.withActivity(activity)
                     .withPermissions(
