@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.mitezo.news.event.ShareSuccessEvent;
 import com.mitezo.news.manager.EventBusHelper;
 import com.mitezo.news.ui.fragment.PersonalFragment;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -54,6 +56,11 @@ public class InteractionJobsTest extends StubTest {
 
         // the bottom bar's input opens the comment dialog; the comment goes to the stand-in
         page.bottomBar.findViewById(R.id.comment).performClick();
+        // typing on past 150 characters before the input is cut back leaves 150
+        input().setText(new String(new char[151]).replace('\0', '长'));
+        input().append("长");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(150, input().length());
         send("地铁站里的指示牌很清楚");
         StubHelper.waitFor("the comment", () -> comments(1) == 4);
         JsonObject stored = server.store.list("comments").get(0).getAsJsonObject();

@@ -149,6 +149,15 @@ public class PersonalJobsTest extends StubTest {
         synchronized (server.store) {
             assertNotNull(follow("1", "2"));
         }
+        // the confirm button of the unfollow dialog unfollows
+        other.findViewById(R.id.mAttention1).performClick();
+        MaterialDialog unfollow = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确定", unfollow.getActionButton(DialogAction.POSITIVE).getText().toString());
+        unfollow.getActionButton(DialogAction.POSITIVE).performClick();
+        StubHelper.waitFor("unfollowed", () -> "+关注".equals(text(other, R.id.mAttention1)));
+        synchronized (server.store) {
+            assertNull(follow("1", "2"));
+        }
 
         PersonalHomePageActivity.start(mine, 2, "32002");
         PersonalHomePageActivity media = open(mine);
