@@ -22,8 +22,8 @@ class FollowClickListenerAlt implements View.OnClickListener {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
             builder.content("确定要取消关注吗？");
             builder.cancelable(true);
-            builder.positiveText(R.string.cancel);
-            builder.negativeText(R.string.confirm);
+            builder.positiveText(R.string.confirm);
+            builder.negativeText(R.string.cancel);
             builder.callback(new AttentionCancelDialogCallbackAlt(this));
             builder.show();
             return;
