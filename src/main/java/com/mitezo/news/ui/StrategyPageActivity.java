@@ -563,7 +563,7 @@ public final class StrategyPageActivity extends BaseActivity {
                     } else {
 
                         CommentDialog commentDialog = CommentDialog.create(StrategyPageActivity.this);
-                        commentDialog.setupReply(newsCid, Long.valueOf(uid), URLDecoder.decode("" + uri.getQueryParameter("username")), 0);
+                        commentDialog.setupReply(newsCid, Long.valueOf(uid), "" + uri.getQueryParameter("username"), 0);
                         commentDialog.show();
 
                     }
