@@ -558,6 +558,9 @@ public final class StrategyPageActivity extends BaseActivity {
 
                          uid = matches[3];
                     }
+                    if (TextUtils.isEmpty(uid)) {
+                        return true;
+                    }
                     if (!userManager.isLoggedIn() && newsDetail.comment_tourist != 1) {
                         LoginActivity.startWithCallback(StrategyPageActivity.this, new LoginCommentCallback(this, uid, uri));
                     } else {
