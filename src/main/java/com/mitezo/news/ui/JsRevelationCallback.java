@@ -28,7 +28,7 @@ class JsRevelationCallback implements LoginDialog.LoginStatusListener {
     public void onLoginFailed() {
     }
 
-    private static String jsEscape(String s) {
+    static String jsEscape(String s) {
         StringBuilder sb = new StringBuilder();
         for (char c : String.valueOf(s).toCharArray()) {
             if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {

@@ -574,7 +574,7 @@ public final class StrategyPageActivity extends BaseActivity {
                 } else if (url.startsWith("xmnews://get/user")) {
 
                     if (userManager.isLoggedIn()) {
-                        String strUrl = "javascript:revelationid('"+userManager.getUser().id+"','"+userManager.getUser().phone+"','"+userManager.getUser().nickname+"','"+DeviceUtil.getDeviceId()+"')";
+                        String strUrl = "javascript:revelationid('"+userManager.getUser().id+"','"+userManager.getUser().phone+"','"+JsRevelationCallback.jsEscape(userManager.getUser().nickname)+"','"+DeviceUtil.getDeviceId()+"')";
                         webView.loadUrl(strUrl);
                         reportPageUrl(webView.getUrl());
 
