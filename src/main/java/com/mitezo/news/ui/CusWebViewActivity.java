@@ -647,7 +647,7 @@ public class CusWebViewActivity extends BaseActivity {
                     .setPositiveButton(R.string.ok,
                             new WebConfirmListener(this))
                     .setNegativeButton(R.string.cancel,
-                            new WebCancelListener(this)).create().show();
+                            new WebCancelListener(this)).setCancelable(false).create().show();
             return true;
         }
 

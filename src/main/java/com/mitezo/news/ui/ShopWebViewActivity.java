@@ -524,6 +524,7 @@ public class ShopWebViewActivity extends BaseActivity {
                             pendingJsResult.cancel();
                         }
                     })
+                    .setCancelable(false)
                     .create()
                     .show();
 

@@ -344,7 +344,7 @@ public class MediaWebViewFragment extends BaseFragment {
             new AlertDialog.Builder(getContext()).setTitle(2131690058).setMessage(message)
                     .setPositiveButton(2131689858, new ConfirmDialogClickListener(this))
                     .setNegativeButton(2131689527, new CancelPayDialogListener(this))
-                    .create().show();
+                    .setCancelable(false).create().show();
             return true;
         }
 
