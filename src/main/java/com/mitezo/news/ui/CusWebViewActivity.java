@@ -412,7 +412,7 @@ public class CusWebViewActivity extends BaseActivity {
         settings.setUseWideViewPort(true);
         settings.setSupportZoom(false);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.webView.setWebViewClient(new BrowserWebViewClient());
         this.webView.setWebChromeClient(new BrowserChromeClient());

@@ -95,7 +95,7 @@ public class MediaWebViewFragment extends BaseFragment {
         settings.setUseWideViewPort(true);
         settings.setSupportZoom(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setWebViewClient(new WebClient());
         mWebView.setWebChromeClient(new ChromeClient());
