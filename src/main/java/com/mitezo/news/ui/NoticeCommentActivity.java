@@ -277,9 +277,9 @@ public class NoticeCommentActivity extends BaseActivity implements SwipeRefreshL
                     // shows content.content and status 1 shows content.title.
                     holder.contentView.setText(SpanUtil.highlightText(replyPrefix + (comment != null ? comment.msg : ""), replyPrefix, 0xFF333333));
                 } else if (status == 2) {
-                    holder.contentView.setText(SpanUtil.highlightText(postCommentPrefix + detail.content.content, postCommentPrefix, 0xFF333333));
+                    holder.contentView.setText(SpanUtil.highlightText(postCommentPrefix + (detail.content != null ? detail.content.content : ""), postCommentPrefix, 0xFF333333));
                 } else if (status == 1) {
-                    holder.contentView.setText(SpanUtil.highlightText(articleCommentPrefix + detail.content.title, articleCommentPrefix, 0xFF333333));
+                    holder.contentView.setText(SpanUtil.highlightText(articleCommentPrefix + (detail.content != null ? detail.content.title : ""), articleCommentPrefix, 0xFF333333));
                 }
             }
             // Listeners are rebound on each bind so a reused row acts on its current item.
