@@ -59,8 +59,8 @@ public class CommentAdapter extends LoadMoreAdapter<Comment> {
         convertView.setBackgroundColor(context.getResources().getColor(R.color.white));
         final Comment comment = items.get(position);
         final CommentUser user = comment.user;
-        // Name, time, floor, content and avatar are set only when a user is present; otherwise a
-        // recycled row keeps the previous comment's values.
+        // A comment without a user shows an empty name and the default avatar, with no avatar
+        // listener, so a recycled row keeps none of the previous comment's values.
         if (user != null) {
             holder.nickname.setText(user.name);
             holder.createTime.setText(comment.create_time);
@@ -81,9 +81,15 @@ public class CommentAdapter extends LoadMoreAdapter<Comment> {
                 holder.avatar.setImageResource(R.drawable.default_user_avatar);
             }
 
-            // The avatar listener is set only inside the user check, so a row without a user keeps
-            // any listener left over from recycling.
             holder.avatar.setOnClickListener(new UserAvatarClickListener(this, comment));
+        } else {
+            holder.nickname.setText("");
+            holder.createTime.setText(comment.create_time);
+            holder.floorNumber.setText((floorTotal - position) + "楼");
+            holder.content.setVisibility(TextUtils.isEmpty(comment.content) ? View.GONE : View.VISIBLE);
+            holder.content.setText(comment.content);
+            holder.avatar.setImageResource(R.drawable.default_user_avatar);
+            holder.avatar.setOnClickListener(null);
         }
 
         List<Comment> sub = comment.comment;
