@@ -20,14 +20,14 @@ public class SpecialDetail extends BaseDetail implements Serializable{
 	public String special_image;
 	public List<News> news;
 
-	public static class Cate {
+	public static class Cate implements Serializable{
 		public int id;
 		public String name;
 		public long cid;
 		public int nums;
 	}
 
-	public static class NewNews {
+	public static class NewNews implements Serializable{
 		public int id;
 		public String name;
 		public List<News> content = new ArrayList<>();

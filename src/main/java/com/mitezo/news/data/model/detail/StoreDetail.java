@@ -13,7 +13,7 @@ public class StoreDetail extends BaseDetail{
 	public long uid;
 	public int counts; // 图集图片数量
 	/**
-	 * ExtendInfo is not Serializable, so Java-serializing a StoreDetail that has extend set fails.
+	 * ExtendInfo is Serializable too, so a StoreDetail that has extend set can be Java-serialized.
 	 */
 	public StoreDetail.ExtendInfo extend;
 	public String chan_name;
@@ -22,7 +22,7 @@ public class StoreDetail extends BaseDetail{
 	public List<Comment> comment;
 	public String tag;
 
-	public static class ExtendInfo {
+	public static class ExtendInfo implements Serializable{
 		public String tel;	//电话
 		public String address;	//地址
 		/**
