@@ -25,12 +25,12 @@ class PlateDetachVideoListener implements RecyclerView.OnChildAttachStateChangeL
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-        // Rows without a videoView are ignored; any row with one triggers the check, even if it is
-        // not the one currently playing.
+        // Rows without a videoView are ignored; only the detached row's own player, when it is the
+        // current one, is released.
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoView);
         if (null != jzvd) {
             Jzvd videoPlayer = JzvdMgr.getCurrentJzvd();
-            if (videoPlayer != null && videoPlayer.currentScreen != 2) {
+            if (videoPlayer != null && videoPlayer == jzvd && videoPlayer.currentScreen != 2) {
                 Jzvd.releaseAllVideos();
             }
         }
