@@ -69,8 +69,8 @@ public class TopicAdapter extends BaseSwipeAdapter {
 
         SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(getSwipeLayoutResourceId(position));
         swipeLayout.addSwipeListener(new SwipeListenerAdapter(this));
-        // The position is captured here; a generated view that is reused for another row keeps the
-        // click target of its first position.
+        // The position is captured here; fillValues sets the listener again with the position of
+        // the latest bind.
         view.findViewById(R.id.will_attend_text).setOnClickListener(new TopicJoinClickListener(this, position));
         return view;
     }
@@ -83,6 +83,7 @@ public class TopicAdapter extends BaseSwipeAdapter {
         ((TextView) view.findViewById(R.id.join_count_text)).setText(topic.join_num + "人参与");
         ImageView topicImageView = (ImageView) view.findViewById(R.id.topic_image);
         ImageLoader.loadImage(context, topic.image, topicImageView);
+        view.findViewById(R.id.will_attend_text).setOnClickListener(new TopicJoinClickListener(this, position));
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.mitezo.news.data.model.group.Topic;
 import com.mitezo.news.manager.FollowManager;
 
 /**
- * Unsubscribes the topic at a fixed position, captured when the row view was generated.
+ * Unsubscribes the topic at a fixed position, captured when the row was last bound.
  */
 class TopicJoinClickListener implements View.OnClickListener {
     final TopicAdapter adapter;
@@ -19,7 +19,7 @@ class TopicJoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The position is not re-read on click, so a list changed since generation resolves to a
+        // The position is not re-read on click, so a list changed since the last bind resolves to a
         // different topic.
         FollowManager.getInstance().unsubscribeTopic(adapter.topics.get(position).id,
                 new RemoveItemCallback(this));
