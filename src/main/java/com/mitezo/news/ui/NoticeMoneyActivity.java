@@ -215,7 +215,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -226,7 +226,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -241,7 +241,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -252,7 +252,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -263,7 +263,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -278,7 +278,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -294,7 +294,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -308,7 +308,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -324,7 +324,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -340,7 +340,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -356,7 +356,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -372,7 +372,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -388,7 +388,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -409,7 +409,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -420,7 +420,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -434,7 +434,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -445,7 +445,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                         holder.icon.setVisibility(View.GONE);
                         holder.extraView.setVisibility(View.GONE);
                         GradientDrawable drawable =
-                                (GradientDrawable) holder.container.getBackground();
+                                (GradientDrawable) holder.container.getBackground().mutate();
                         drawable.setColor(Color.parseColor("#13B576"));
                         holder.dateText.setText(money.date);
                         holder.sourceText.setText("钱包管家");
@@ -456,7 +456,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -471,7 +471,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -487,7 +487,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -501,7 +501,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -521,7 +521,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -541,7 +541,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -557,7 +557,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -573,7 +573,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -589,7 +589,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");
@@ -605,7 +605,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
                     holder.container.setVisibility(View.VISIBLE);
                     holder.icon.setVisibility(View.GONE);
                     holder.extraView.setVisibility(View.GONE);
-                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) holder.container.getBackground().mutate();
                     drawable.setColor(Color.parseColor("#13B576"));
                     holder.dateText.setText(money.date);
                     holder.sourceText.setText("钱包管家");

@@ -966,7 +966,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			// This assumes the color bar's background is a GradientDrawable. Positions past 4 keep
 			// whatever color the reused view had.
-			GradientDrawable background = (GradientDrawable) holder.colorBar.getBackground();
+			GradientDrawable background = (GradientDrawable) holder.colorBar.getBackground().mutate();
 
 			switch (position) {
 			case 0:
@@ -1221,7 +1221,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	private void bindTag(TextView tag, Tag tag1) {
-		GradientDrawable drawable = (GradientDrawable) tag.getBackground();
+		GradientDrawable drawable = (GradientDrawable) tag.getBackground().mutate();
 		// The border and font colors must be strings that Color.parseColor accepts, or it throws
 		// IllegalArgumentException.
 		drawable.setStroke(1, Color.parseColor(tag1.getBorder_color()));

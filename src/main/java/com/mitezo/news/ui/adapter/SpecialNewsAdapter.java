@@ -206,14 +206,14 @@ public class SpecialNewsAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0)==null){
                     holder.firstTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
                     holder.firstTagView.setText(((Tag) news.getTags().get(0)).name);
                     holder.firstTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
                 }
                 if (news.getTags().get(1)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(1)).getBorder_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(1)).getBorder_color()));
                     holder.secondTagView.setText(((Tag) news.getTags().get(1)).name);
                     holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(1)).getFont_color()));
                 }
@@ -223,7 +223,7 @@ public class SpecialNewsAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
                     holder.secondTagView.setText(((Tag) news.getTags().get(0)).name);
                     holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
                 }
@@ -251,14 +251,14 @@ public class SpecialNewsAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0)==null){
                     holder.firstTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
                     holder.firstTagView.setText(((Tag) news.getTags().get(0)).name);
                     holder.firstTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
                 }
                 if (news.getTags().get(1)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(1)).getBorder_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(1)).getBorder_color()));
                     holder.secondTagView.setText(((Tag) news.getTags().get(1)).name);
                     holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(1)).getFont_color()));
                 }
@@ -267,7 +267,7 @@ public class SpecialNewsAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
                     holder.secondTagView.setText(((Tag) news.getTags().get(0)).name);
                     holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
                 }

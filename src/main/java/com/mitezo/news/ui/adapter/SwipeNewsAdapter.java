@@ -179,14 +179,14 @@ public class SwipeNewsAdapter extends BaseSwipeAdapter {
                 if (model.getTags().get(0) == null) {
                     holder.tagOne.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable)holder.tagTwo.getBackground()).setStroke(1, Color.parseColor(model.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable)holder.tagTwo.getBackground().mutate()).setStroke(1, Color.parseColor(model.getTags().get(0).getBorder_color()));
                     holder.tagOne.setText(model.getTags().get(0).name);
                     holder.tagOne.setTextColor(Color.parseColor(model.getTags().get(0).getFont_color()));
                 }
                 if (model.getTags().get(1) == null) {
                     holder.tagTwo.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable)holder.tagTwo.getBackground()).setStroke(1, Color.parseColor(model.getTags().get(1).getBorder_color()));
+                    ((GradientDrawable)holder.tagTwo.getBackground().mutate()).setStroke(1, Color.parseColor(model.getTags().get(1).getBorder_color()));
                     holder.tagTwo.setText(model.getTags().get(1).name);
                     holder.tagTwo.setTextColor(Color.parseColor(model.getTags().get(1).getFont_color()));
                 }
@@ -196,7 +196,7 @@ public class SwipeNewsAdapter extends BaseSwipeAdapter {
                 if (model.getTags().get(0) == null) {
                     holder.tagTwo.setVisibility(View.GONE);
                 } else {
-                    ((GradientDrawable)holder.tagTwo.getBackground()).setStroke(1, Color.parseColor(model.getTags().get(0).getBorder_color()));
+                    ((GradientDrawable)holder.tagTwo.getBackground().mutate()).setStroke(1, Color.parseColor(model.getTags().get(0).getBorder_color()));
                     holder.tagTwo.setText(model.getTags().get(0).name);
                     holder.tagTwo.setTextColor(Color.parseColor(model.getTags().get(0).getFont_color()));
                 }

@@ -248,7 +248,7 @@ public class UserArticleFragment extends BaseFragment{
          * malformed color string.
          */
         private void bindTag(TextView view, Tag tag) {
-            GradientDrawable drawable = (GradientDrawable) view.getBackground();
+            GradientDrawable drawable = (GradientDrawable) view.getBackground().mutate();
             drawable.setStroke(1, Color.parseColor(tag.getBorder_color()));
             view.setText(tag.name);
             view.setTextColor(Color.parseColor(tag.getFont_color()));
