@@ -86,6 +86,9 @@ class MyFansListRequest extends HttpGsonRequest<List<MyFans>> {
     @Override
     protected void onErrorResponse(Exception e) {
         // A network failure replaces the whole list with the error state, even during load-more.
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
         activity.adapter.setLoading(false);
         activity.showErrorState();
         activity.showToastRes(R.string.request_error);

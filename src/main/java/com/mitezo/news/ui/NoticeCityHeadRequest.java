@@ -100,8 +100,12 @@ class NoticeCityHeadRequest extends HttpGsonRequest<List<CityHead>> {
 
     @Override
     protected void onErrorResponse(Exception e) {
-        // On a network error, loading is cleared, the error state is shown and a service toast is
-        // raised.
+        // On a network error, the spinner is stopped, loading is cleared, the error state is shown
+        // and a service toast is raised.
+        SwipeRefreshLayout refreshLayout = activity.refreshLayout;
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
         activity.adapter.setLoading(false);
         activity.showErrorState();
         activity.showToastRes(R.string.toast_error_service);

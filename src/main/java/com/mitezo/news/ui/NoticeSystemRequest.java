@@ -44,6 +44,10 @@ class NoticeSystemRequest extends HttpGsonRequest<List<NoticeMessage>> {
 
     @Override
     protected void onErrorResponse(Exception e) {
+        SwipeRefreshLayout refreshLayout = activity.refreshLayout;
+        if (refreshLayout != null){
+            refreshLayout.setRefreshing(false);
+        }
         activity.adapter.setLoading(false);
         activity.showErrorState();
         activity.showToastRes(R.string.network_error);

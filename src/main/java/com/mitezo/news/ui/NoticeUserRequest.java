@@ -44,6 +44,9 @@ class NoticeUserRequest extends HttpGsonRequest<List<UserMessage>> {
 
     @Override
     protected void onErrorResponse(Exception error) {
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
         activity.adapter.setLoading(false);
         activity.showErrorState();
         activity.showToastRes(2131690009);

@@ -42,6 +42,9 @@ class PoliticsListRequest extends HttpGsonRequest<List<PoliticsList>> {
 
     @Override
     protected void onErrorResponse(Exception exception) {
+        if (activity.refreshLayout != null) {
+            activity.refreshLayout.setRefreshing(false);
+        }
         activity.adapter.setLoading(false);
         activity.showErrorState();
         activity.showToastRes(R.string.network_error);
