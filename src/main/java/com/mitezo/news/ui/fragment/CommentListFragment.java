@@ -95,9 +95,9 @@ public class CommentListFragment extends BaseFragment
     }
 
     private void loadMoreIfAtEnd() {
-        // Loads more only when the adapter reports an error state and no load is running;
+        // Loads more only while the adapter has more pages and no load is running;
         // setLoading(true) first stops a second scroll from sending a duplicate request.
-        if (adapter.isError() && !adapter.isLoading()) {
+        if (adapter.hasMore() && !adapter.isLoading()) {
             adapter.setLoading(true);
             loadPage(false);
         }

@@ -306,9 +306,9 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
 
     private void loadMoreIfAtEnd() {
-        // Load-more runs only while the adapter's isError is true and it is not already loading;
+        // Load-more runs only while the adapter has more pages and it is not already loading;
         // setLoading(true) blocks repeated scroll-idle calls.
-        if (adapter.isError() && !adapter.isLoading()) {
+        if (adapter.hasMore() && !adapter.isLoading()) {
             adapter.setLoading(true);
             loadFans(false);
         }
