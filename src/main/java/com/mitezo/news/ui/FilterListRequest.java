@@ -44,6 +44,7 @@ class FilterListRequest extends HttpGsonRequest<List<UserLevel>> {
         if ( activity.refreshLayout != null ) {
             activity.refreshLayout.setRefreshing( false );
         }
+        activity.blockAdapter.setLoading( false );
         if ( refresh ) {
             activity.showErrorState();
         } else {
@@ -56,6 +57,7 @@ class FilterListRequest extends HttpGsonRequest<List<UserLevel>> {
         if ( activity.refreshLayout != null ) {
             activity.refreshLayout.setRefreshing( false );
         }
+        activity.blockAdapter.setLoading( false );
         ResultCode code = ResultCode.fromCode( activity, result.code );
         if ( code == ResultCode.SUCCESS ) {
             activity.showLoadingState();

@@ -47,6 +47,7 @@ class ScoreListRequest2 extends HttpGsonRequest<List<GroupScoreUser>> {
     protected void onErrorResponse(Exception error) {
         if (activity.refreshLayout != null)
             activity.refreshLayout.setRefreshing(false);
+        activity.adapter.setLoading(false);
         if(showLoading)
             activity.showErrorState();
         else
@@ -57,6 +58,7 @@ class ScoreListRequest2 extends HttpGsonRequest<List<GroupScoreUser>> {
     protected void onResponse(HttpResult<List<GroupScoreUser>> result) {
         if (activity.refreshLayout != null)
             activity.refreshLayout.setRefreshing(false);
+        activity.adapter.setLoading(false);
         //需要判断一下，是是成功，还是失败，或者空列表，然后更新列表状态
         if(ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS){
             activity.showContentState();

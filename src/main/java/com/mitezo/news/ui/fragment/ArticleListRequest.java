@@ -87,6 +87,7 @@ class ArticleListRequest extends HttpGsonRequest<List<Article>> {
                 }
             }
         } else {
+            fragment.dataRequested = false;
             if (refresh) {
                 fragment.showEmpty();
             } else {

@@ -46,6 +46,7 @@ class ColumnItemsRequest extends HttpGsonRequest<ColumnItems> {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
+        this.fragment.itemAdapter.setLoading(false);
         this.fragment.showError();
         this.fragment.showToast(R.string.msg_loading_fail);
     }
@@ -56,8 +57,6 @@ class ColumnItemsRequest extends HttpGsonRequest<ColumnItems> {
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        // Loading is cleared here only on a response; onErrorResponse leaves the adapter's loading
-        // flag set.
         this.fragment.itemAdapter.setLoading(false);
         if (ResultCode.fromCode(this.fragment.activity, httpResult.code) == ResultCode.SUCCESS) {
 

@@ -99,6 +99,7 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
                 }
             }
         } else {
+            owner.loading = false;
             if (loadMore) {
                 owner.showEmpty();
             } else {

@@ -86,9 +86,11 @@ class PostListRequest3 extends HttpGsonRequest<List<PostDetail>> {
                 fragment.adapter.addPosts(httpResult.data);
             }
         } else if (!refresh) {
+            fragment.loading = false;
             fragment.adapter.setLoadMoreState(2);
             fragment.adapter.notifyDataSetChanged();
         } else {
+            fragment.loading = false;
             fragment.showEmpty();
         }
     }

@@ -93,7 +93,8 @@ class PostListRequest4 extends HttpGsonRequest<List<PostDetail>> {
                 }
             }
         } else {
-            // On a non-success code, loading is not cleared here.
+            // A non-success code also clears loading, so a later page can still be requested.
+            fragment.loading = false;
             if (reload) {
                 fragment.showEmpty();
             } else {

@@ -86,8 +86,8 @@ class PostListRequest6 extends HttpGsonRequest<List<PostDetail>> {
                 }
             }
         } else {
-            // A non-success code is handled like an empty result. Here the loading flag is not
-            // cleared.
+            // A non-success code is handled like an empty result, and the loading flag is cleared.
+            fragment.loading = false;
             if (isRefresh) {
                 fragment.showEmpty();
             } else {
