@@ -188,7 +188,10 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
         if (event.code == 0) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS && followPosition != -1) {
                 showToast("取消关注成功");
-                adapter.getItem(followPosition).noFollow = true;
+                MyFollwow unfollowed = adapter.getItem(followPosition);
+                if (unfollowed != null) {
+                    unfollowed.noFollow = true;
+                }
                 adapter.notifyDataSetChanged();
                 followPosition = -1;
             } else {
