@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class DepartFileListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     DepartFileAdapter adapter;
-    private int pageIndex;
+    int pageIndex;
     private int departId;
     @BindView(R.id.recycler_file)
     RecyclerView recyclerFile;

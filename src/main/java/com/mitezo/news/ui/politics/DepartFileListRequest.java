@@ -48,9 +48,13 @@ class DepartFileListRequest extends HttpGsonRequest<List<DepartFile>> {
       refreshLayout.setRefreshing(false);
     }
     // Only a failed first page replaces the whole screen with the error state; later pages keep
-    // the rows already shown.
+    // the rows already shown, step the page back and return the footer to 3 so it can load again.
     if (page == 1) {
       activity.showErrorState();
+    } else {
+      activity.pageIndex--;
+      activity.adapter.setLoadState(3);
+      activity.adapter.notifyDataSetChanged();
     }
 
     activity.showToastRes(2131690009);

@@ -35,7 +35,7 @@ public class PoliticsChildFragment extends CountableFragment implements SwipeRef
 
     PoliticsChildAdapter adapter;
     Unbinder unbinder;
-    private int page = 1;
+    int page = 1;
     private boolean mine;
     private boolean support;//我支持的
     private int departId;//部门

@@ -52,9 +52,14 @@ class PoliticsChildRequest extends HttpGsonRequest<List<PoliticsChild>> {
         }
 
         // Only a first-page failure replaces the screen with the error view; a failed load-more
-        // keeps the list and only shows a toast.
+        // keeps the list, steps the page back and returns the footer to 3 so it can load again,
+        // and shows a toast.
         if (loadMode == 1) {
             fragment.showError();
+        } else {
+            fragment.page--;
+            fragment.adapter.setFooterState(3);
+            fragment.adapter.notifyDataSetChanged();
         }
         fragment.showToast(R.string.toast_error);
     }
