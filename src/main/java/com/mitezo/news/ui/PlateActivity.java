@@ -153,6 +153,7 @@ public class PlateActivity extends BaseActivity implements
             return;
         }
         showContentState();
+        page = 1;
         requestList(true);
     }
 

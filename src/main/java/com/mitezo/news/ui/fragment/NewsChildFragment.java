@@ -218,6 +218,7 @@ public class NewsChildFragment extends BaseChannelFragment implements SwipeRefre
     }
 
     final void reloadPage() {
+        page = 1;
         requestContents(true);
     }
 

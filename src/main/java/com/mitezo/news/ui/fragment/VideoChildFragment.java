@@ -135,6 +135,7 @@ public class VideoChildFragment extends BaseChannelFragment implements
 	}
 
 	final void reloadFirstPage() {
+		page = 1;
 		requestChannelVideos(true);
 	}
 
