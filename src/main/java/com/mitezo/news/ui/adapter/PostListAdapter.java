@@ -331,8 +331,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         holder.timeText.setText(CryptoUtils.formatTime(post.create_time));
 
-        // From here on post.user is read without a null check, unlike the avatar branch above.
-        if (!TextUtils.isEmpty(post.user.level)) {
+        // A post with a null user is allowed, as in the avatar branch above.
+        if (post.user != null && !TextUtils.isEmpty(post.user.level)) {
             // The "小编" level shows the admin badge instead of the level text.
             if ("小编".equals(post.user.level)) {
                 holder.levelText.setVisibility(View.GONE);
@@ -354,15 +354,15 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.topBadge.setVisibility(View.GONE);
         }
 
-        holder.nicknameText.setText(post.user.nickname);
+        holder.nicknameText.setText(post.user != null ? post.user.nickname : "");
         // 设置性别
-        if ("f".equals(post.user.gender)) {
+        if (post.user != null && "f".equals(post.user.gender)) {
             final int resFemale = R.drawable.female;
             final int resFemaleBg = R.drawable.round_fem;
             holder.genderImage.setVisibility(View.VISIBLE);
             holder.genderImage.setImageResource(resFemale);
             holder.genderImage.setBackgroundResource(resFemaleBg);
-        } else if ("m".equals(post.user.gender)) {
+        } else if (post.user != null && "m".equals(post.user.gender)) {
             final int resMale = R.drawable.male;
             final int resMaleBg = R.drawable.round_male;
 
@@ -521,9 +521,9 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.titleText.setVisibility(View.GONE);
         }
 
-        // This check reads post.image before the null check in the next branch, so model 1 needs a
-        // non-null list here. A single empty image URL means there is nothing to show.
-        if (post.model == 1 && post.image.size() == 1 && TextUtils.isEmpty(post.image.get(0).image)) {
+        // A null image list is handled by the next branch. A single empty image URL means there is
+        // nothing to show.
+        if (post.model == 1 && post.image != null && post.image.size() == 1 && TextUtils.isEmpty(post.image.get(0).image)) {
             holder.imagesView.setVisibility(View.GONE);
         } else if ((post.image != null && post.image.size() > 0) || post.model == 2) {
             holder.imagesView.setVisibility(View.VISIBLE);
