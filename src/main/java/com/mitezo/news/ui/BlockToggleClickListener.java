@@ -18,11 +18,11 @@ class BlockToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // status update
         if (level.filter) {
-            // block
-            adapter.activity.blockUser(level.id);
-        } else {
             // unblock
             adapter.activity.unblockUser(level.id);
+        } else {
+            // block
+            adapter.activity.blockUser(level.id);
         }
     }
 

@@ -44,7 +44,7 @@ class BlockUserRequest extends SimpleHttpRequest {
         if (ResultCode.fromCode(this.activity, response.code) == ResultCode.SUCCESS) {
             //成功
             Toast.makeText(activity,"屏蔽成功",Toast.LENGTH_SHORT).show();
-            // position holds the uid passed in by unblockUser; that user's row is marked blocked.
+            // position holds the uid passed in by blockUser; that user's row is marked blocked.
             activity.blockAdapter.applyFilter(position);
         } else {
             // The server's message is shown when present; otherwise a generic failure text is

@@ -161,7 +161,7 @@ public class FilterListActivity extends BaseActivity implements
      * Sends uid to circleDelBlockUrl through UnblockRequest. uid is passed again separately so the
      * request can update that row afterwards.
      */
-    final void blockUser(int uid) {
+    final void unblockUser(int uid) {
         Map params = new HashMap();
         params.put("UidBlock", "" + uid);
         UnblockRequest request = new UnblockRequest(
@@ -177,7 +177,7 @@ public class FilterListActivity extends BaseActivity implements
     /**
      * Sends uid to circleBlockUrl through BlockUserRequest, again with uid passed separately.
      */
-    final void unblockUser(int uid) {
+    final void blockUser(int uid) {
         Map params = new HashMap();
         params.put("UidBlock", "" + uid);
         BlockUserRequest request = new BlockUserRequest(
