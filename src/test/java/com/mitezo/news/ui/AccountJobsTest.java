@@ -52,7 +52,7 @@ public class AccountJobsTest extends StubTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    // J29: the Me tab logged out asks for a login; after it the tab goes on and shows the user
+    // the Me tab logged out asks for a login; after it the tab goes on and shows the user
     @Test
     public void loginFromTheMeTabShowsTheUser() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
@@ -75,7 +75,7 @@ public class AccountJobsTest extends StubTest {
         StubHelper.waitFor("the Me tab shows the user", () -> nickname.equals(shown.getText().toString()));
     }
 
-    // J30: register from the login screen with the SMS code; the new user can then log in
+    // register from the login screen with the SMS code; the new user can then log in
     @Test
     public void registerThenLogIn() {
         RegisterActivity register = registerScreen();
@@ -99,7 +99,7 @@ public class AccountJobsTest extends StubTest {
         assertTrue(logsIn("13900000031", "qwerty"));
     }
 
-    // J31: reset the password from the login screen; the old one no longer logs in
+    // reset the password from the login screen; the old one no longer logs in
     @Test
     public void resetPasswordThenOnlyTheNewOneLogsIn() {
         LoginActivity login = loginScreen();
@@ -118,7 +118,7 @@ public class AccountJobsTest extends StubTest {
         assertTrue(logsIn("13800000002", "newpass2"));
     }
 
-    // J32: bind another phone from the profile editor
+    // bind another phone from the profile editor
     @Test
     public void bindPhoneFromTheProfile() {
         StubHelper.login("13800000001");
@@ -137,7 +137,7 @@ public class AccountJobsTest extends StubTest {
         assertTrue(shadowOf(bind).getResultIntent().getBooleanExtra("bind_success", false));
     }
 
-    // J33: change the password from the settings; the app logs out and the new one logs in
+    // change the password from the settings; the app logs out and the new one logs in
     @Test
     public void changePasswordFromTheSettings() {
         StubHelper.login("13800000001");
@@ -157,7 +157,7 @@ public class AccountJobsTest extends StubTest {
         assertTrue(logsIn("13800000001", "abcdef"));
     }
 
-    // J34: cancel the account from the settings: the notice page, then the SMS code
+    // cancel the account from the settings: the notice page, then the SMS code
     @Test
     public void cancelAccountFromTheSettings() {
         StubHelper.login("13800000002");
@@ -183,7 +183,7 @@ public class AccountJobsTest extends StubTest {
         assertFalse(logsIn("13800000002", "654321"));
     }
 
-    // J35: log out from the settings; the Me tab asks for a login again and then shows the new user
+    // log out from the settings; the Me tab asks for a login again and then shows the new user
     @Test
     public void logoutFromTheSettings() {
         StubHelper.login("13800000001");

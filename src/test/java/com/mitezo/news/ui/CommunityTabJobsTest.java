@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The community tab (1) against the stand-in: the circle home, plates, topics and post pages
- * (J22), a post and its moderation (J23), publishing (J24) and the people screens (J25).
+ * The community tab (1) against the stand-in: the circle home, plates, topics and post pages, a
+ * post and its moderation, publishing and the people screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h4000dp")
@@ -77,7 +77,7 @@ public class CommunityTabJobsTest extends StubTest {
     }
 
     @Test
-    public void j22CommunityTabShowsPlatesTopicsAndPostPages() {
+    public void communityTabShowsPlatesTopicsAndPostPages() {
         HomeFeedFragment feed = openTab(1);
         View view = feed.getView();
         GridView plates = view.findViewById(R.id.group_plate_grid);
@@ -149,7 +149,7 @@ public class CommunityTabJobsTest extends StubTest {
     }
 
     @Test
-    public void j23PostPageLikesBlocksItsAuthorAndUnblocks() {
+    public void postPageLikesBlocksItsAuthorAndUnblocks() {
         StubHelper.login("13800000001");
         HomeFeedFragment feed = openTab(1);
         RecyclerView hot = feed.getView().findViewById(R.id.group_hot_list);
@@ -207,7 +207,7 @@ public class CommunityTabJobsTest extends StubTest {
     }
 
     @Test
-    public void j24PublishFromAPlatePageWithTopicImageAndPlace() throws Exception {
+    public void publishFromAPlatePageWithTopicImageAndPlace() throws Exception {
         StubHelper.login("13800000001");
         HomeFeedFragment feed = openTab(1);
         GridView plates = feed.getView().findViewById(R.id.group_plate_grid);
@@ -281,7 +281,7 @@ public class CommunityTabJobsTest extends StubTest {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     @Test
-    public void j25RankingsFollowAndNearbyPeopleByDistance() {
+    public void rankingsFollowAndNearbyPeopleByDistance() {
         StubHelper.login("13800000001");
         Activity main = openTab(1).getActivity();
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J15: the image viewer shows a page's pictures (on the stand-in) and saves one to storage; the
+ * The image viewer shows a page's pictures (on the stand-in) and saves one to storage; the
  * picked-images preview deletes one and hands the rest back.
  */
 @RunWith(RobolectricTestRunner.class)

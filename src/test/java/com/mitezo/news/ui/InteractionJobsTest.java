@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The interactions on a news page against the stand-in (J8 comments, J9 share, J39 favourites
- * and prizes, J43 points and rewards), each started as the program starts the page.
+ * The interactions on a news page against the stand-in (comments, share, favourites and prizes,
+ * points and rewards), each started as the program starts the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionJobsTest extends StubTest {

@@ -39,15 +39,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The media tab (0) against the stand-in: the publisher accounts and subscriptions (J19) and the
- * WeChat/Weibo matrix (J20).
+ * The media tab (0) against the stand-in: the publisher accounts and subscriptions and the
+ * WeChat/Weibo matrix.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class MediaTabJobsTest extends StubTest {
 
     @Test
-    public void j19MediaTabListsAccountsFollowsThemAndOpensAnAccountPage() {
+    public void mediaTabListsAccountsFollowsThemAndOpensAnAccountPage() {
         StubHelper.login("13800000001");
         SubscribeFragment subscribe = page(openTab(0), SubscribeFragment.class);
         View list = subscribe.getView();
@@ -105,7 +105,7 @@ public class MediaTabJobsTest extends StubTest {
     }
 
     @Test
-    public void j20MatrixListsWechatAndWeiboAccountsAndOpensThem() {
+    public void matrixListsWechatAndWeiboAccountsAndOpensThem() {
         MainTabFragment media = openTab(0);
         ((ViewPager) media.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();

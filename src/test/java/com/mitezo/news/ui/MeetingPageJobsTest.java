@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J18: a meeting notice's page in MeetingWebViewActivity; its openQR opens the scan screen and the
+ * A meeting notice's page in MeetingWebViewActivity; its openQR opens the scan screen and the
  * code comes back to the page's sign, its getLatAndLng answers the location. The WebView runs no
  * script here, so the test makes the calls the page's buttons make.
  */

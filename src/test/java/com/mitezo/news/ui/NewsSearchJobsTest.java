@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4: the News tab's search bar opens SearchActivity, which lists the stand-in's items matching a
+ * The News tab's search bar opens SearchActivity, which lists the stand-in's items matching a
  * keyword, page by page, and opens a result by its modelid.
  */
 @RunWith(RobolectricTestRunner.class)

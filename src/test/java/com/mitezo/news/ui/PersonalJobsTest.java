@@ -124,7 +124,7 @@ public class PersonalJobsTest extends StubTest {
         }
     }
 
-    // J36: my page from the header, another user's page with a follow, a media account's page
+    // my page from the header, another user's page with a follow, a media account's page
     @Test
     public void personalPagesShowProfilePostsAndFollow() throws Exception {
         meTab();
@@ -165,7 +165,7 @@ public class PersonalJobsTest extends StubTest {
         assertEquals(SubHomeActivity.class.getName(), shadowOf(media).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J37: from my page to EditInfoActivity: a new nickname, the gender, a new avatar through UpdataPhotoActivity
+    // from my page to EditInfoActivity: a new nickname, the gender, a new avatar through UpdataPhotoActivity
     @Test
     public void editInfoChangesNicknameGenderAndAvatar() throws Exception {
         PersonalHomePageActivity mine = myPageEditing();
@@ -209,7 +209,7 @@ public class PersonalJobsTest extends StubTest {
         assertEquals(avatar, mine.user.image);
     }
 
-    // J38: my follows and my fans from the Me tab's counts; unfollow from the list
+    // my follows and my fans from the Me tab's counts; unfollow from the list
     @Test
     public void peopleListShowsFollowsAndFansAndUnfollows() throws Exception {
         meTab();
@@ -229,7 +229,7 @@ public class PersonalJobsTest extends StubTest {
         StubHelper.waitFor("my fans", () -> shows(fans, "湖畔阿兰"));
     }
 
-    // J41: the message centre from the Me tab: unread rows, a list and its item's content, swipe
+    // the message centre from the Me tab: unread rows, a list and its item's content, swipe
     // to mark read and to delete, an author's notices read from the author's page; then the Me
     // tab's badge is gone
     @Test
@@ -274,7 +274,7 @@ public class PersonalJobsTest extends StubTest {
         StubHelper.waitFor("the Me tab's badge gone", () -> badge.getVisibility() == View.GONE);
     }
 
-    // J47: settings from the Me tab: clear the cache, the Wi-Fi-only images switch, the user
+    // settings from the Me tab: clear the cache, the Wi-Fi-only images switch, the user
     // agreement and the about page with the stand-in's version
     @Test
     public void settingsClearCacheKeepSwitchAndOpenPages() throws Exception {
@@ -319,7 +319,7 @@ public class PersonalJobsTest extends StubTest {
         StubHelper.waitFor("the version", () -> text(about, R.id.about_app_name).endsWith(" V" + version));
     }
 
-    // J45: feedback from the Me tab: the stand-in's hint, an empty text refused, the feedback kept
+    // feedback from the Me tab: the stand-in's hint, an empty text refused, the feedback kept
     @Test
     public void feedbackShowsHintRefusesEmptyAndSends() throws Exception {
         meTab();
@@ -345,7 +345,7 @@ public class PersonalJobsTest extends StubTest {
         }
     }
 
-    // J40: browse history from the Me tab, newest first, the article read just now on top; a row
+    // browse history from the Me tab, newest first, the article read just now on top; a row
     // opens its content; delete one
     @Test
     public void browseRecordListsNewestFirstAndDeletes() throws Exception {
@@ -376,7 +376,7 @@ public class PersonalJobsTest extends StubTest {
         }
     }
 
-    // J42: notice settings from the settings row: the types on and off; switching one off stays off
+    // notice settings from the settings row: the types on and off; switching one off stays off
     @Test
     public void noticeSettingSwitchesATypeOff() throws Exception {
         meTab();
@@ -407,7 +407,7 @@ public class PersonalJobsTest extends StubTest {
         StubHelper.waitFor("the type off", () -> again.endAdapter.getCount() == 2);
     }
 
-    // J44: my votes and my activities from the Me tab's rows; a vote opens its page
+    // my votes and my activities from the Me tab's rows; a vote opens its page
     @Test
     public void voteAndActivityListMine() throws Exception {
         meTab();
@@ -436,7 +436,7 @@ public class PersonalJobsTest extends StubTest {
         assertEquals("非遗剪纸体验课", again.adapter.getItems().get(0).title);
     }
 
-    // J46: invite from the Me tab: my code, the rules page, a friend's code typed and accepted
+    // invite from the Me tab: my code, the rules page, a friend's code typed and accepted
     @Test
     public void inviteShowsMyCodeAndTakesAFriendsCode() throws Exception {
         meTab();

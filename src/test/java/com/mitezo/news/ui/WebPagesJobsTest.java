@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J12, a web page of the stand-in in CusWebViewActivity: the headers and session it loads with,
+ * A web page of the stand-in in CusWebViewActivity: the headers and session it loads with,
  * and what the page's app calls and xmnews:// links do. The WebView runs no script here, so the
  * test makes the calls the page's buttons and links make.
  */

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J14: the map shows the point it is given; the place picker lists the places the AMap stand-in
+ * The map shows the point it is given; the place picker lists the places the AMap stand-in
  * finds near the location of the amap.location setting, and hands the pick back to its caller.
  */
 @RunWith(RobolectricTestRunner.class)

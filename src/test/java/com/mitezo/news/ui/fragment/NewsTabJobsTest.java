@@ -65,7 +65,7 @@ public class NewsTabJobsTest extends StubTest {
         }
     }
 
-    /** J1: one page per channel with the store's items; refresh, load more, open a card and a tile. */
+    /** One page per channel with the store's items; refresh, load more, open a card and a tile. */
     @Test
     public void feedShowsChannelPagesAndOpensCards() {
         openNewsTab();
@@ -121,7 +121,7 @@ public class NewsTabJobsTest extends StubTest {
         assertEquals(402L, live.getLongExtra("ext_zhibo_id", 0));
     }
 
-    /** J1: the channel panel moves and hides channels; the tab and the stand-in keep the new order, on the same page. */
+    /** The channel panel moves and hides channels; the tab and the stand-in keep the new order, on the same page. */
     @Test
     public void channelPanelReordersAndHidesChannels() {
         StubHelper.login("13800000001");
@@ -157,7 +157,7 @@ public class NewsTabJobsTest extends StubTest {
         assertEquals(expected, titles());
     }
 
-    /** J1: back after five minutes in the background, the tab reloads its channels. */
+    /** Back after five minutes in the background, the tab reloads its channels. */
     @Test
     public void tabReloadsAfterFiveMinutesInBackground() {
         // Robolectric makes an Application per test, while the detector stays registered with the
@@ -174,7 +174,7 @@ public class NewsTabJobsTest extends StubTest {
         assertEquals(item("channels", 7).get("name").getAsString(), titles().get(5));
     }
 
-    /** J6: logged out the button asks for a login, an ended session logs out; logged in it signs in once, a second try is refused. */
+    /** Logged out the button asks for a login, an ended session logs out; logged in it signs in once, a second try is refused. */
     @Test
     public void signInAddsPointsOnceADay() {
         openNewsTab();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * J21, the media tab's products page (MediaWebViewFragment) against the stand-in: it loads with the
+ * The media tab's products page (MediaWebViewFragment) against the stand-in: it loads with the
  * user's session, and its page's app calls, links and file input act. The WebView runs no script
  * here, so the test makes the calls the page's buttons make.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J16, the services tab (MainActivity's tab 3) against the server stand-in: weather, hot services,
+ * The services tab (MainActivity's tab 3) against the server stand-in: weather, hot services,
  * my services, the tiles, and managing my services in CollectUtilActivity.
  */
 @RunWith(RobolectricTestRunner.class)
