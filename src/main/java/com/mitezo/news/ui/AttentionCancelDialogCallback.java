@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.manager.SocialManager;
 
 /**
- * Dialog callback for the unfollow confirmation; b only dismisses, while d unfollows.
+ * Dialog callback for the unfollow confirmation; onNegative only dismisses, while onPositive unfollows.
  */
 class AttentionCancelDialogCallback extends MaterialDialog.ButtonCallback {
     final FollowClickListener5 holder;

@@ -462,8 +462,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     }
 
     /**
-     * User-level flags are read as unread only when every one of them equals 1. A single value
-     * other than 1 clears the flag.
+     * A user-level flag of 1 means that section has something unread, as PersonalFragment reads
+     * them: any flag equal to 1 keeps the badge, and only when none is 1 is it cleared.
      */
     void updateUserBadges(User user) {
         hasUserUnread = true;

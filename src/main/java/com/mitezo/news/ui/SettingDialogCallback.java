@@ -3,7 +3,7 @@ package com.mitezo.news.ui;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * Setting dialog buttons; b only dismisses, and d dismisses and then schedules the delayed task.
+ * Setting dialog buttons; onNegative only dismisses, and onPositive dismisses and then schedules the delayed task.
  */
 class SettingDialogCallback extends MaterialDialog.ButtonCallback {
     final SettingActivity activity;

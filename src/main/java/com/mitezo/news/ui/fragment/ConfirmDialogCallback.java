@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.manager.SocialManager;
 
 /**
- * Dialog callback: b only dismisses, and d confirms the unfollow.
+ * Dialog callback: onNegative only dismisses, and onPositive confirms the unfollow.
  */
 class ConfirmDialogCallback extends MaterialDialog.ButtonCallback {
     final UnfollowClickListener2 owner;

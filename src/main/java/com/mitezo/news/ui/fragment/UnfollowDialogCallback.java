@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.manager.SocialManager;
 
 /**
- * b is the negative button and only closes the dialog. d confirms the unfollow.
+ * onNegative only closes the dialog. onPositive confirms the unfollow.
  */
 class UnfollowDialogCallback extends MaterialDialog.ButtonCallback {
     final UnfollowClickListener parent;

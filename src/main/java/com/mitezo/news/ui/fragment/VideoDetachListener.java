@@ -21,7 +21,7 @@ class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListen
 
     @Override
     public void onChildViewDetachedFromWindow(View view) {
-        // Only rows containing a video_player view are considered, and Jzvd.z runs only when a
+        // Only rows containing a video_player view are considered, and Jzvd.releaseAllVideos runs only when a
         // current player exists.
         Jzvd videoPlayer = view.findViewById(R.id.video_player);
         if (videoPlayer != null) {
