@@ -84,7 +84,7 @@ public class FollowFragment extends BaseFragment {
         // The adapter is created in onCreate, which runs before initViews, so it is never null
         // here.
         this.recyclerView.setAdapter(adapter);
-        this.adapter.setActionListener(new PosterItemListener2(this));
+        this.adapter.setActionListener(new FollowFeedActionListener(this));
         this.recyclerView.addOnScrollListener(new PosterScrollListener(FollowFragment.this));
         this.recyclerView.addOnChildAttachStateChangeListener(new VideoAttachListener(FollowFragment.this));
         showContent();
@@ -161,9 +161,9 @@ public class FollowFragment extends BaseFragment {
         }
         Map hashMap = new HashMap();
         hashMap.put("page", this.page + "");
-        // Must match the threshold of 10 that PostListRequest5 uses to detect the last page.
+        // Must match the threshold of 10 that FollowFeedRequest uses to detect the last page.
         hashMap.put("pcount", "10");
-        new PostListRequest5(FollowFragment.this, 1, ApiEndpoints.circleFollowUrl, "data", hashMap, z).execute();
+        new FollowFeedRequest(FollowFragment.this, 1, ApiEndpoints.circleFollowUrl, "data", hashMap, z).execute();
     }
 
     public void onEvent(DeletePosterEvent deletePosterEvent) {

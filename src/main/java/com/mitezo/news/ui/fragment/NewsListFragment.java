@@ -129,7 +129,7 @@ public class NewsListFragment
     recyclerView.setLayoutManager(layoutManager);
 
     recyclerView.setAdapter(adapter);
-    RecyclerView.OnScrollListener scrollListener = new LoadMoreScrollListener2(this);
+    RecyclerView.OnScrollListener scrollListener = new NewsLoadMoreScrollListener(this);
 
     ScrollDispatcher scrollDispatcher = new ScrollDispatcher();
     scrollDispatcher.setDirectionListener(this.scrollDirectionListener);

@@ -47,7 +47,7 @@ public class PhotoListFragment extends BaseFragment {
         recyclerView = (RecyclerView) contentView.findViewById(R.id.photo_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener5(this));
+        recyclerView.addOnScrollListener(new PhotoLoadMoreScrollListener(this));
     }
 
     @Override

@@ -78,8 +78,8 @@ public class PostListFragment2 extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(adapter);
         adapter.setActionListener(new PostItemListener(this));
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener4(this));
-        recyclerView.addOnChildAttachStateChangeListener(new VideoDetachListener2(this));
+        recyclerView.addOnScrollListener(new FollowedPostLoadMoreScrollListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new FollowedPostVideoDetachListener(this));
     }
 
     @Override
@@ -179,9 +179,9 @@ public class PostListFragment2 extends BaseFragment {
         if (!LoginManager.getInstance(activity).isLoggedIn()) return;
         Map params = new HashMap<>();
         params.put("page", page + "");
-        // Page size 10, which PostListRequest2 uses to detect the last page.
+        // Page size 10, which FollowedPostListRequest uses to detect the last page.
         params.put("pcount", "10");
-        PostListRequest2 request = new PostListRequest2(this, Request.Method.POST, ApiEndpoints.circleFollowPostsUrl, "posts",
+        FollowedPostListRequest request = new FollowedPostListRequest(this, Request.Method.POST, ApiEndpoints.circleFollowPostsUrl, "posts",
                 params, refresh, promptTopic);
         request.execute();
     }

@@ -62,9 +62,9 @@ public class PostListFragment3 extends CountableFragment {
         this.recyclerView = super.contentView.findViewById(2131297001);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(super.activity));
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setActionListener(new PostSelectListener3(this));
+        this.adapter.setActionListener(new CollectPostActionListener(this));
         this.recyclerView.addOnScrollListener(new PagingScrollListener(this));
-        this.recyclerView.addOnChildAttachStateChangeListener(new VideoDetachListener3(this));
+        this.recyclerView.addOnChildAttachStateChangeListener(new CollectPostVideoDetachListener(this));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PostListFragment3 extends CountableFragment {
         } else {
             LocateManager.getInstance().locate();
         }
-        new PostListRequest3(this, 1, ApiEndpoints.favListUrl, "data", map, z).execute();
+        new CollectPostListRequest(this, 1, ApiEndpoints.favListUrl, "data", map, z).execute();
     }
 
     /**

@@ -94,8 +94,8 @@ public class PostListFragment4 extends BaseFragment {
 
         adapter.setActionListener(new PostSelectListener(this));
 
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener6(this));
-        recyclerView.addOnChildAttachStateChangeListener(new VideoDetachListener4(this));
+        recyclerView.addOnScrollListener(new UserPostLoadMoreScrollListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new UserPostVideoDetachListener(this));
 
     }
 
@@ -199,7 +199,7 @@ public class PostListFragment4 extends BaseFragment {
     void loadPosts(boolean reload) {
         Map<String,String> params = new HashMap<>();
         params.put("page",""+page);
-        // The page size of 10 must match the less-than-10 last-page test in PostListRequest4.
+        // The page size of 10 must match the less-than-10 last-page test in UserPostListRequest.
         params.put("pcount",""+10);
         params.put("uid",uid);
 
@@ -221,7 +221,7 @@ public class PostListFragment4 extends BaseFragment {
             }
         }
 
-        PostListRequest4 request = new PostListRequest4(this,
+        UserPostListRequest request = new UserPostListRequest(this,
                 Request.Method.POST, ApiEndpoints.userMyPostUrl,
                 "posts", params, reload);
         request.execute();

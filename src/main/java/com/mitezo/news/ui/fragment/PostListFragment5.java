@@ -66,8 +66,8 @@ public class PostListFragment5 extends BaseFragment {
         // recreated.
         recyclerView.setAdapter(this.adapter);
         adapter.setActionListener(new PostClickListener(this));
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener7(this));
-        recyclerView.addOnChildAttachStateChangeListener(new VideoDetachListener5(this));
+        recyclerView.addOnScrollListener(new NearbyPostLoadMoreScrollListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new NearbyPostVideoDetachListener(this));
     }
 
 
@@ -152,11 +152,11 @@ public class PostListFragment5 extends BaseFragment {
     void loadPosts(boolean isRefresh) {
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        // "10" must match the size check in PostListRequest6 that detects the last page.
+        // "10" must match the size check in NearbyPostListRequest that detects the last page.
         params.put("pcount", "10");
         params.put("lon", ""+ lon);
         params.put("lat", ""+ lat);
-        PostListRequest6 request = new PostListRequest6(
+        NearbyPostListRequest request = new NearbyPostListRequest(
                 this,
                 1,
                 ApiEndpoints.circleDynamicUrl, "posts",

@@ -361,7 +361,7 @@ public class UserArticleFragment extends BaseFragment{
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new ArticleClickListener(UserArticleFragment.this));
-        recyclerView.addOnScrollListener(new LoadMoreScrollListener3(this));
+        recyclerView.addOnScrollListener(new ArticleLoadMoreScrollListener(this));
 
 
     }

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Volley request for the post list inside {@link PostListFragment4}.
  */
-class PostListRequest4 extends HttpGsonRequest<List<PostDetail>> {
+class UserPostListRequest extends HttpGsonRequest<List<PostDetail>> {
 
     /**
      * Back-reference used to update the fragment's paging flags, adapter and empty/error views
@@ -25,7 +25,7 @@ class PostListRequest4 extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean reload;
 
-    PostListRequest4(PostListFragment4 fragment, int method, String url, String tag,
+    UserPostListRequest(PostListFragment4 fragment, int method, String url, String tag,
                      Map params, boolean reload) {
         super(method, url, tag);
         this.fragment = fragment;

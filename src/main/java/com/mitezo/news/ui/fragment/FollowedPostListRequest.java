@@ -18,13 +18,13 @@ import java.util.Map;
  * Paged request for followed-circle posts; the result is applied to the owning fragment's adapter,
  * page counter and loading flag.
  */
-class PostListRequest2 extends HttpGsonRequest<List<PostDetail>> {
+class FollowedPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final PostListFragment2 owner;
     final Map params;
     final boolean refresh;
     final boolean promptTopic;
 
-    PostListRequest2(PostListFragment2 owner, int method, String url, String cacheKey, Map params, boolean refresh,
+    FollowedPostListRequest(PostListFragment2 owner, int method, String url, String cacheKey, Map params, boolean refresh,
                      boolean promptTopic) {
         super(method, url, cacheKey);
         this.owner = owner;

@@ -10,11 +10,11 @@ import cn.jzvd.Jzvd;
 /**
  * Reacts when a post row holding a video player scrolls off screen.
  */
-class VideoDetachListener3 implements RecyclerView.OnChildAttachStateChangeListener
+class CollectPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener
 {
 	final PostListFragment3 owner;
 
-	VideoDetachListener3(PostListFragment3 fragment)
+	CollectPostVideoDetachListener(PostListFragment3 fragment)
 	{
 		this.owner = fragment;
 	}

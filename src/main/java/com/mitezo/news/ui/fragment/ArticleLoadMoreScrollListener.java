@@ -3,11 +3,11 @@ package com.mitezo.news.ui.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class LoadMoreScrollListener3 extends RecyclerView.OnScrollListener {
+class ArticleLoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     final UserArticleFragment fragment;
 
-    LoadMoreScrollListener3(UserArticleFragment fragment) {
+    ArticleLoadMoreScrollListener(UserArticleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * 滚动到底部加载更多
  */
-class LoadMoreScrollListener4 extends RecyclerView.OnScrollListener {
+class FollowedPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final PostListFragment2 owner;
 
-    LoadMoreScrollListener4(PostListFragment2 fragment) {
+    FollowedPostLoadMoreScrollListener(PostListFragment2 fragment) {
         owner = fragment;
     }
 

@@ -11,10 +11,10 @@ import cn.jzvd.JzvdMgr;
 /**
  * Runs when a row leaves the window and the detached row holds a player.
  */
-class VideoDetachListener4 implements RecyclerView.OnChildAttachStateChangeListener {
+class UserPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     final PostListFragment4 fragment;
 
-    VideoDetachListener4(PostListFragment4 fragmentVar) {
+    UserPostVideoDetachListener(PostListFragment4 fragmentVar) {
         this.fragment = fragmentVar;
     }
 

@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Triggers loadMore once scrolling stops with the last item fully visible.
  */
-class LoadMoreScrollListener7 extends RecyclerView.OnScrollListener {
+class NearbyPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final PostListFragment5 fragment;
 
-    LoadMoreScrollListener7(PostListFragment5 postListFragment) {
+    NearbyPostLoadMoreScrollListener(PostListFragment5 postListFragment) {
         this.fragment = postListFragment;
     }
 

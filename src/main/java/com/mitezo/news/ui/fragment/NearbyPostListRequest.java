@@ -16,13 +16,13 @@ import java.util.Map;
  * Loads a page of posts for PostListFragment5; isRefresh decides whether the result replaces or
  * extends the list.
  */
-class PostListRequest6 extends HttpGsonRequest<List<PostDetail>> {
+class NearbyPostListRequest extends HttpGsonRequest<List<PostDetail>> {
 
     final PostListFragment5 fragment;
     final Map params;
     final boolean isRefresh;
 
-    PostListRequest6(PostListFragment5 f, int m, String u, String ct, Map p, boolean fr) {
+    NearbyPostListRequest(PostListFragment5 f, int m, String u, String ct, Map p, boolean fr) {
         super(m, u, ct);
         fragment = f;
         params = p;

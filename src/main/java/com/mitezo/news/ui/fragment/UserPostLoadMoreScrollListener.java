@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Asks PostListFragment4 for more data when scrolling stops at the end of the list.
  */
-class LoadMoreScrollListener6 extends RecyclerView.OnScrollListener {
+class UserPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final PostListFragment4 fragment;
 
-    LoadMoreScrollListener6(PostListFragment4 fragmentVar) {
+    UserPostLoadMoreScrollListener(PostListFragment4 fragmentVar) {
         this.fragment = fragmentVar;
     }
 

@@ -16,12 +16,12 @@ import java.util.Map;
 /**
  * Loads one page of posts. refresh true replaces the list; false appends to it.
  */
-class PostListRequest3 extends HttpGsonRequest<List<PostDetail>> {
+class CollectPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final PostListFragment3 fragment;
     final Map params;
     final boolean refresh;
 
-    PostListRequest3(PostListFragment3 fragmentVar, int type, String url, String params2, Map map, boolean action) {
+    CollectPostListRequest(PostListFragment3 fragmentVar, int type, String url, String params2, Map map, boolean action) {
         super(type, url, params2);
         this.fragment = fragmentVar;
         this.params = map;

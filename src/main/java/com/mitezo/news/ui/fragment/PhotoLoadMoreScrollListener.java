@@ -6,10 +6,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Loads more photos once scrolling stops at the last item.
  */
-class LoadMoreScrollListener5 extends RecyclerView.OnScrollListener {
+class PhotoLoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final PhotoListFragment owner;
 
-    LoadMoreScrollListener5(PhotoListFragment owner) {
+    PhotoLoadMoreScrollListener(PhotoListFragment owner) {
         this.owner = owner;
     }
 

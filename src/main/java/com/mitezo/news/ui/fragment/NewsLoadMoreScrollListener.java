@@ -3,10 +3,10 @@ package com.mitezo.news.ui.fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-class LoadMoreScrollListener2 extends RecyclerView.OnScrollListener {
+class NewsLoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final NewsListFragment owner;
 
-    LoadMoreScrollListener2(NewsListFragment pNewsListFragment) {
+    NewsLoadMoreScrollListener(NewsListFragment pNewsListFragment) {
         owner = pNewsListFragment;
     }
 

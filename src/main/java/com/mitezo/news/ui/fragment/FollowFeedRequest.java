@@ -17,12 +17,12 @@ import java.util.Map;
  * Loads one page of the followed-users feed for FollowFragment; isRefresh decides whether results
  * replace the list or append to it.
  */
-class PostListRequest5 extends HttpGsonRequest<List<PostDetail>> {
+class FollowFeedRequest extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean isRefresh;
     final FollowFragment fragment;
 
-    PostListRequest5(FollowFragment followFragment, int i, String str, String str2, Map map, boolean z) {
+    FollowFeedRequest(FollowFragment followFragment, int i, String str, String str2, Map map, boolean z) {
         super(i, str, str2);
         this.fragment = followFragment;
         this.params = map;

@@ -11,10 +11,10 @@ import cn.jzvd.Jzvd;
  * Resets the video player when a row holding a video scrolls off screen, unless the current player
  * is in state 2.
  */
-class VideoDetachListener5 implements RecyclerView.OnChildAttachStateChangeListener {
+class NearbyPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     final PostListFragment5 fragment;
 
-    VideoDetachListener5(PostListFragment5 postListFragment) {
+    NearbyPostVideoDetachListener(PostListFragment5 postListFragment) {
         this.fragment = postListFragment;
     }
 

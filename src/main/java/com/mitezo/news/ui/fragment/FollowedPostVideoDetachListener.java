@@ -10,10 +10,10 @@ import cn.jzvd.Jzvd;
 /**
  * 视频视图滑出监听器
  */
-class VideoDetachListener2 implements RecyclerView.OnChildAttachStateChangeListener {
+class FollowedPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     final PostListFragment2 owner;
 
-    VideoDetachListener2(PostListFragment2 fragment) {
+    FollowedPostVideoDetachListener(PostListFragment2 fragment) {
         owner = fragment;
     }
 

@@ -11,10 +11,10 @@ import com.mitezo.news.ui.adapter.PostListAdapter;
  * Item callbacks for the post list: the action button collects a post, and a tap opens its detail
  * screen.
  */
-class PostSelectListener3 implements PostListAdapter.PostActionListener
+class CollectPostActionListener implements PostListAdapter.PostActionListener
 {
 	final PostListFragment3 owner;
-	PostSelectListener3(PostListFragment3 owner)
+	CollectPostActionListener(PostListFragment3 owner)
 	{
 		this.owner = owner;
 	}

@@ -10,14 +10,14 @@ import com.mitezo.news.ui.adapter.PostListAdapter;
 /**
  * Post actions for FollowFragment: collecting a post and opening its detail page.
  */
-class PosterItemListener2 implements PostListAdapter.PostActionListener {
+class FollowFeedActionListener implements PostListAdapter.PostActionListener {
 
     /**
-     * 当前回调的PosterItemListener所在的FollowFragment
+     * 当前回调的FollowFeedActionListener所在的FollowFragment
      */
     final FollowFragment owner;
 
-    PosterItemListener2(FollowFragment owner) {
+    FollowFeedActionListener(FollowFragment owner) {
         this.owner = owner;
     }
 
