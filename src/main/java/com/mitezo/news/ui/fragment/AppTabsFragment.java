@@ -69,7 +69,7 @@ public class AppTabsFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         // Styling runs after the tabs exist; calling it earlier finds no child views to style.
         this.styleTabIndicator(tabLayout);
-        viewPager.addOnPageChangeListener(new TabPageChangeListener3(this));
+        viewPager.addOnPageChangeListener(new AppTabsPageChangeListener(this));
     }
 
     @Override

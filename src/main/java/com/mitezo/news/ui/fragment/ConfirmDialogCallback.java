@@ -9,10 +9,10 @@ import com.mitezo.news.manager.SocialManager;
  * Dialog callback: onNegative only dismisses, and onPositive confirms the unfollow.
  */
 class ConfirmDialogCallback extends MaterialDialog.ButtonCallback {
-    final UnfollowClickListener2 owner;
+    final FollowListUnfollowClickListener owner;
     final View view;
 
-    ConfirmDialogCallback(UnfollowClickListener2 listener, View view) {
+    ConfirmDialogCallback(FollowListUnfollowClickListener listener, View view) {
         this.owner = listener;
         this.view = view;
     }

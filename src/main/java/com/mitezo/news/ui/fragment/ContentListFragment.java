@@ -89,7 +89,7 @@ public class ContentListFragment extends BaseFragment
     adapter = new HostAdapter(activity);
     listView.setAdapter(adapter);
     listView.setOnScrollListener(this);
-    emptyView.setOnClickListener(new RetryClickListener4(this));
+    emptyView.setOnClickListener(new ContentRetryClickListener(this));
   }
 
   @Override

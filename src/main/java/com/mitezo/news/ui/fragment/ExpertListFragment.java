@@ -85,7 +85,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
                 loadPage(true);
             } else {
                 //先展示cache,延迟刷新数据
-                handler.postDelayed(new RefreshRunnable4(this),
+                handler.postDelayed(new ExpertRefreshRunnable(this),
                         getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {

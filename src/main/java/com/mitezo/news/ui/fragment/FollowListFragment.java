@@ -331,9 +331,9 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
                 // The click action matches the shown state: follow when not followed, unfollow
                 // otherwise.
                 if(follow.noFollow) {
-                    item.followButton.setOnClickListener(new FollowClickListener2(this, position, follow));
+                    item.followButton.setOnClickListener(new FollowListFollowClickListener(this, position, follow));
                 } else {
-                    item.followButton.setOnClickListener(new UnfollowClickListener2(this, position, follow));
+                    item.followButton.setOnClickListener(new FollowListUnfollowClickListener(this, position, follow));
                 }
                 // Any gender other than "f", including null, shows the male icon.
                 if("f".equals(follow.gender)) {

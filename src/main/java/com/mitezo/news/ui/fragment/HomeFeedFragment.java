@@ -94,7 +94,7 @@ public class HomeFeedFragment extends BaseFragment implements SwipeRefreshLayout
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final WeakHandler handler = new WeakHandler();
-    private RefreshRunnable2 refreshTask;
+    private HomeFeedRefreshRunnable refreshTask;
 
     public static HomeFeedFragment newInstance() {
         Bundle args = new Bundle();
@@ -205,7 +205,7 @@ public class HomeFeedFragment extends BaseFragment implements SwipeRefreshLayout
                 requestData(true);
             } else {
                 // What is loaded stays on screen while it is fetched again.
-                refreshTask = new RefreshRunnable2(this);
+                refreshTask = new HomeFeedRefreshRunnable(this);
                 handler.postDelayed(refreshTask, getResources().getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else if (plateAdapter.getCount() <= 0 && focusAdapter.getImageCount() <= 0) {

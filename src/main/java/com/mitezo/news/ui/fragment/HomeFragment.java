@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         Map map = new HashMap();
         // Called only after isLoggedIn is checked, because getUser() is read without a null check.
         map.put("sessionid", LoginManager.getInstance(getActivity()).getUser().sessionid);
-        new SignInRequest2(this, Request.Method.POST, ApiEndpoints.userSignInUrl, "", map).execute();
+        new HomeSignInRequest(this, Request.Method.POST, ApiEndpoints.userSignInUrl, "", map).execute();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(homeAdapter);
-        recyclerView.addOnScrollListener(new PassiveScrollListener2(this));
+        recyclerView.addOnScrollListener(new ServicesScrollListener(this));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
         if (hasNetwork) {
             int itemCount = homeAdapter.getHotCount();
             // With no hot items yet, the weather is loaded, which then loads the list. When items
-            // already exist, the spinner is shown and RefreshRunnable3 is posted after the medium
+            // already exist, the spinner is shown and WeatherLoadRunnable is posted after the medium
             // animation time.
             if (itemCount <= 0) {
                 showContent();
@@ -142,7 +142,7 @@ public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.On
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(true);
                 }
-                handler.postDelayed(new RefreshRunnable3(this), getResources()
+                handler.postDelayed(new WeatherLoadRunnable(this), getResources()
                         .getInteger(android.R.integer.config_mediumAnimTime));
             }
         } else {

@@ -7,14 +7,14 @@ import com.mitezo.news.ui.BaseActivity;
 import com.mitezo.news.ui.view.LoginDialog;
 
 /**
- * Result handler for a login started from FollowClickListener2; it turns the tapped view's
+ * Result handler for a login started from FollowListFollowClickListener; it turns the tapped view's
  * clickability back on or off.
  */
 class LoginFinishCallback implements LoginDialog.LoginStatusListener {
-    final FollowClickListener2 fragment;
+    final FollowListFollowClickListener fragment;
     final View view;
 
-    LoginFinishCallback(FollowClickListener2 listener, View view) {
+    LoginFinishCallback(FollowListFollowClickListener listener, View view) {
         this.fragment = listener;
         this.view = view;
     }

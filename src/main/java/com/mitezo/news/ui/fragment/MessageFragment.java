@@ -87,7 +87,7 @@ public class MessageFragment extends BaseFragment
     public void initViews() {
         contentView.findViewById(R.id.retry_button).setOnClickListener(new RetryClickListener2(this));
         contentView.findViewById(R.id.reload_button).setOnClickListener(new ReloadClickListener(this));
-        contentView.findViewById(R.id.back_button).setOnClickListener(new BackClickListener2(this));
+        contentView.findViewById(R.id.back_button).setOnClickListener(new MessageBackClickListener(this));
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.refreshdata);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         initRefreshLayout();

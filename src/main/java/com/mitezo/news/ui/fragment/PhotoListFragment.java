@@ -64,7 +64,7 @@ public class PhotoListFragment extends BaseFragment {
                 loadPhotos(true);
             } else {
                 int duration = getResources().getInteger(android.R.integer.config_mediumAnimTime);
-                handler.postDelayed(new DelayedLoadTask2(this), duration);
+                handler.postDelayed(new PhotoReloadTask(this), duration);
             }
             } else {
                 // Offline with photos already shown keeps them visible instead of switching to the

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the hosting activity.
  */
-class BackClickListener2 implements View.OnClickListener {
+class MessageBackClickListener implements View.OnClickListener {
     final MessageFragment owner;
 
-    BackClickListener2(MessageFragment owner) {
+    MessageBackClickListener(MessageFragment owner) {
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package com.mitezo.news.ui.fragment;
 /**
  * Deferred reload of the expert list with refresh set to true.
  */
-class RefreshRunnable4 implements Runnable {
+class ExpertRefreshRunnable implements Runnable {
 
     final ExpertListFragment fragment;
 
-    RefreshRunnable4(ExpertListFragment expertListFragment) {
+    ExpertRefreshRunnable(ExpertListFragment expertListFragment) {
         this.fragment = expertListFragment;
     }
 

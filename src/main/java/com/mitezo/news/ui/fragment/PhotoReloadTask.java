@@ -4,10 +4,10 @@ package com.mitezo.news.ui.fragment;
  * Deferred reload of the first photo page, posted after the medium animation time when the list
  * already has photos.
  */
-class DelayedLoadTask2 implements Runnable
+class PhotoReloadTask implements Runnable
 {
 	final PhotoListFragment fragment;
-	DelayedLoadTask2(PhotoListFragment fragment)
+	PhotoReloadTask(PhotoListFragment fragment)
 	{
 		this.fragment = fragment;
 	}

@@ -1,9 +1,9 @@
 package com.mitezo.news.ui.fragment;
 
-class RefreshRunnable2 implements Runnable {
+class HomeFeedRefreshRunnable implements Runnable {
     final HomeFeedFragment owner;
 
-    RefreshRunnable2(HomeFeedFragment homeFeedFragment) {
+    HomeFeedRefreshRunnable(HomeFeedFragment homeFeedFragment) {
         owner = homeFeedFragment;
 
     }

@@ -11,12 +11,12 @@ import com.mitezo.news.ui.LoginActivity;
  * Follow button for one row of FollowListFragment. The view is disabled at once to block double
  * taps.
  */
-class FollowClickListener2 implements View.OnClickListener {
+class FollowListFollowClickListener implements View.OnClickListener {
     final MyFollwow follow;
     final FollowListFragment.FollowAdapter holder;
     final int position;
 
-    FollowClickListener2(FollowListFragment.FollowAdapter followAdapter, int i, MyFollwow myFollwow) {
+    FollowListFollowClickListener(FollowListFragment.FollowAdapter followAdapter, int i, MyFollwow myFollwow) {
         this.holder = followAdapter;
         this.position = i;
         this.follow = myFollwow;

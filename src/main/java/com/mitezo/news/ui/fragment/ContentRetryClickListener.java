@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Retry button: hides the empty view and reloads from the start.
  */
-class RetryClickListener4 implements View.OnClickListener {
+class ContentRetryClickListener implements View.OnClickListener {
 
     final ContentListFragment fragment;
 
-    RetryClickListener4(ContentListFragment contentListFragment) {
+    ContentRetryClickListener(ContentListFragment contentListFragment) {
         this.fragment = contentListFragment;
     }
 

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Both callbacks only call super, so this listener has no effect on scrolling.
  */
-class PassiveScrollListener2 extends RecyclerView.OnScrollListener {
+class ServicesScrollListener extends RecyclerView.OnScrollListener {
     final HomeFragment2 fragment;
 
-    PassiveScrollListener2(HomeFragment2 fragmentVar) {
+    ServicesScrollListener(HomeFragment2 fragmentVar) {
         this.fragment = fragmentVar;
     }
 

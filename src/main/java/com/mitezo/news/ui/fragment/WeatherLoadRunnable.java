@@ -3,14 +3,14 @@ package com.mitezo.news.ui.fragment;
 /**
  * Runs {@code HomeFragment2.loadWeather()} when posted.
  */
-class RefreshRunnable3 implements Runnable {
+class WeatherLoadRunnable implements Runnable {
 
     final HomeFragment2 owner;
 
     /**
      * Holds the fragment so the posted runnable can call back into it.
      */
-    RefreshRunnable3(HomeFragment2 owner) {
+    WeatherLoadRunnable(HomeFragment2 owner) {
         this.owner = owner;
     }
 

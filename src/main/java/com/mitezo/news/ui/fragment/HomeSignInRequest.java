@@ -15,11 +15,11 @@ import java.util.Map;
 /**
  * 签到请求
  */
-class SignInRequest2 extends SimpleHttpRequest {
+class HomeSignInRequest extends SimpleHttpRequest {
     final HomeFragment host;
     final Map params;
 
-    SignInRequest2(HomeFragment fragment, int method, String url, String cacheTag, Map map) {
+    HomeSignInRequest(HomeFragment fragment, int method, String url, String cacheTag, Map map) {
         super(method, url, cacheTag);
         host = fragment;
         params = map;

@@ -5,10 +5,10 @@ import android.support.v4.view.ViewPager;
 /**
  * Keeps the selected tab of AppTabsFragment in step with its pager.
  */
-class TabPageChangeListener3 extends ViewPager.SimpleOnPageChangeListener {
+class AppTabsPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final AppTabsFragment owner;
 
-    TabPageChangeListener3(AppTabsFragment owner) {
+    AppTabsPageChangeListener(AppTabsFragment owner) {
         this.owner = owner;
     }
 

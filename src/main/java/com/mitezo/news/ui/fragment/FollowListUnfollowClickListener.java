@@ -9,13 +9,13 @@ import com.mitezo.news.data.model.message.MyFollwow;
  * Asks for confirmation before unfollowing. The adapter position and follow item are kept for the
  * confirm callback.
  */
-class UnfollowClickListener2 implements View.OnClickListener {
+class FollowListUnfollowClickListener implements View.OnClickListener {
 
     final FollowListFragment.FollowAdapter adapter;
     final int position;
     final MyFollwow follow;
 
-    UnfollowClickListener2(FollowListFragment.FollowAdapter followAdapter, int p, MyFollwow f) {
+    FollowListUnfollowClickListener(FollowListFragment.FollowAdapter followAdapter, int p, MyFollwow f) {
         adapter = followAdapter;
         position = p;
         follow = f;
