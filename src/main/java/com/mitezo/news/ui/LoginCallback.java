@@ -10,11 +10,11 @@ import com.mitezo.news.ui.view.LoginDialog;
  * BaseActivity, which is then finished.
  */
 class LoginCallback implements LoginDialog.LoginStatusListener {
-    final FollowClickListener3 outer;
+    final FanFollowClickListener outer;
     final View view;
 
-    LoginCallback(FollowClickListener3 followClickListener3, View view) {
-        this.outer = followClickListener3;
+    LoginCallback(FanFollowClickListener fanFollowClickListener, View view) {
+        this.outer = fanFollowClickListener;
         this.view = view;
     }
 

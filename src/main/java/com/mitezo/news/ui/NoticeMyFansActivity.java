@@ -337,7 +337,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
                 holder.followButton.setText("+关注");
                 holder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
                 holder.followButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.follow_button_selector));
-                holder.followButton.setOnClickListener(new FollowClickListener3(this, myFans));
+                holder.followButton.setOnClickListener(new FanFollowClickListener(this, myFans));
             }
 
             return convertView;

@@ -310,8 +310,8 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
                     mAttention1.setText("+关注");
                 }
             }
-            mAttention1.setOnClickListener(new FollowClickListener5(PersonalHomePageActivity.this));
-            mAttention.setOnClickListener(new FollowClickListenerAlt(PersonalHomePageActivity.this));
+            mAttention1.setOnClickListener(new TitleBarFollowClickListener(PersonalHomePageActivity.this));
+            mAttention.setOnClickListener(new HeaderFollowClickListener(PersonalHomePageActivity.this));
         }
 
         mUserName.setText(user.nickname);

@@ -140,7 +140,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
             if (shareDialog == null) {
                 shareDialog = ShareDialog.create(this);
             }
-            shareDialog.setOnPlatformClickListener(new PlatformClickListener2(this));
+            shareDialog.setOnPlatformClickListener(new SpecialSharePlatformListener(this));
             shareDialog.show();
         }
     }

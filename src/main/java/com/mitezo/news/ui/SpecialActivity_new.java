@@ -153,7 +153,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
         params.put("cid", "" + specialId);
         // The same id field is reused when opening a nested topic, so this reloads whichever topic
         // specialId now holds.
-        new SpecialDetailRequest2(this, 1, ApiEndpoints.specialGetUrl, "data", params).execute();
+        new SpecialTopicDetailRequest(this, 1, ApiEndpoints.specialGetUrl, "data", params).execute();
     }
 
     private void showShareDialog() {
@@ -309,7 +309,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
             specialManager = ClaimManager.getInstance();
         }
         // detail.score must be non-null. bindHeader shows scoreLayout only in that case.
-        specialManager.claim(detail.id, detail.score.id, new SpecialScoreListener2(this));
+        specialManager.claim(detail.id, detail.score.id, new SpecialTopicScoreListener(this));
     }
 
     /**

@@ -7,26 +7,24 @@ import com.mitezo.news.R;
 import com.mitezo.news.manager.SocialManager;
 
 /**
- * Toggles following: following users get an unfollow confirmation, while others follow at once.
+ * Follow toggle with the same behaviour as TitleBarFollowClickListener, using HeaderUnfollowDialogCallback.
  */
-class FollowClickListener5 implements View.OnClickListener {
+class HeaderFollowClickListener implements View.OnClickListener {
     final PersonalHomePageActivity activity;
 
-    FollowClickListener5(PersonalHomePageActivity activity) {
+    HeaderFollowClickListener(PersonalHomePageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         if (this.activity.user.follow) {
-            // Cancelable dialog whose negative button only dismisses; the positive button runs
-            // AttentionCancelDialogCallback.
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this.activity);
             builder.content("确定要取消关注吗？");
             builder.cancelable(true);
             builder.positiveText(R.string.confirm);
             builder.negativeText(R.string.cancel);
-            builder.callback(new AttentionCancelDialogCallback(this));
+            builder.callback(new HeaderUnfollowDialogCallback(this));
             builder.show();
             return;
         }

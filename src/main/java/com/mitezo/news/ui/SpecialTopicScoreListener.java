@@ -6,10 +6,10 @@ import com.mitezo.news.ui.view.GetSuccessDialog;
 /**
  * Shows the reward dialog when a special topic's score is collected, and a toast on failure.
  */
-class SpecialScoreListener2 implements ClaimManager.CollectCallback {
+class SpecialTopicScoreListener implements ClaimManager.CollectCallback {
     final SpecialActivity_new activity;
 
-    SpecialScoreListener2(SpecialActivity_new activity) {
+    SpecialTopicScoreListener(SpecialActivity_new activity) {
         this.activity = activity;
     }
 

@@ -16,11 +16,11 @@ import java.util.Map;
  * Loads a special-topic detail and binds header, bottom bar and content in that order, once detail
  * is set.
  */
-class SpecialDetailRequest2 extends HttpGsonRequest<SpecialDetail> {
+class SpecialTopicDetailRequest extends HttpGsonRequest<SpecialDetail> {
     final SpecialActivity_new activity;
     final Map params;
 
-    SpecialDetailRequest2(SpecialActivity_new specialActivity_new, int i, String str, String str2, Map map) {
+    SpecialTopicDetailRequest(SpecialActivity_new specialActivity_new, int i, String str, String str2, Map map) {
         super(i, str, str2);
         this.activity = specialActivity_new;
         this.params = map;

@@ -10,9 +10,9 @@ import com.mitezo.news.data.model.provider.IShareContentProvider;
  * Share content of the older SpecialActivity's loaded detail, built as SpecialShareProvider
  * builds it.
  */
-class SpecialShareProvider2 implements IShareContentProvider {
-    final PlatformClickListener2 parent;
-    SpecialShareProvider2(PlatformClickListener2 parent){
+class SpecialDetailShareProvider implements IShareContentProvider {
+    final SpecialSharePlatformListener parent;
+    SpecialDetailShareProvider(SpecialSharePlatformListener parent){
         this.parent=parent;
     }
 

@@ -4,12 +4,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.manager.SocialManager;
 
 /**
- * Same unfollow confirmation callback, used by FollowClickListenerAlt.
+ * Same unfollow confirmation callback, used by HeaderFollowClickListener.
  */
-class AttentionCancelDialogCallbackAlt extends MaterialDialog.ButtonCallback {
-    final FollowClickListenerAlt holder;
+class HeaderUnfollowDialogCallback extends MaterialDialog.ButtonCallback {
+    final HeaderFollowClickListener holder;
 
-    AttentionCancelDialogCallbackAlt(FollowClickListenerAlt holder) {
+    HeaderUnfollowDialogCallback(HeaderFollowClickListener holder) {
         this.holder = holder;
     }
 

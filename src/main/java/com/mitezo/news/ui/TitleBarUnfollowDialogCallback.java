@@ -6,10 +6,10 @@ import com.mitezo.news.manager.SocialManager;
 /**
  * Dialog callback for the unfollow confirmation; onNegative only dismisses, while onPositive unfollows.
  */
-class AttentionCancelDialogCallback extends MaterialDialog.ButtonCallback {
-    final FollowClickListener5 holder;
+class TitleBarUnfollowDialogCallback extends MaterialDialog.ButtonCallback {
+    final TitleBarFollowClickListener holder;
 
-    AttentionCancelDialogCallback(FollowClickListener5 holder) {
+    TitleBarUnfollowDialogCallback(TitleBarFollowClickListener holder) {
         this.holder = holder;
     }
 

@@ -9,12 +9,12 @@ import com.mitezo.news.manager.SocialManager;
 /**
  * “+关注”按钮：关注这位粉丝；未登录时先打开登录页，LoginCallback 在登录结束后恢复按钮
  */
-class FollowClickListener3 implements View.OnClickListener {
+class FanFollowClickListener implements View.OnClickListener {
 
     final NoticeMyFansActivity.FansAdapter holder;
     final MyFans fans;
 
-    FollowClickListener3(NoticeMyFansActivity.FansAdapter adapter, MyFans fans) {
+    FanFollowClickListener(NoticeMyFansActivity.FansAdapter adapter, MyFans fans) {
         this.holder = adapter;
         this.fans = fans;
     }

@@ -8,10 +8,10 @@ import com.mitezo.news.ui.protocol.OnPlatformClickListener;
  * Share dialog platform click of the older special topic screen: closes the dialog, then shares
  * the loaded detail through the chosen channel.
  */
-class PlatformClickListener2 implements OnPlatformClickListener {
+class SpecialSharePlatformListener implements OnPlatformClickListener {
     final SpecialActivity activity;
 
-    PlatformClickListener2(SpecialActivity activity) {
+    SpecialSharePlatformListener(SpecialActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +20,7 @@ class PlatformClickListener2 implements OnPlatformClickListener {
         activity.shareDialog.dismiss();
 
         ShareManager shareManager = new ShareManager(activity);
-        shareManager.setContentProvider(new SpecialShareProvider2(this));
+        shareManager.setContentProvider(new SpecialDetailShareProvider(this));
         shareManager.share(channel);
     }
 }
