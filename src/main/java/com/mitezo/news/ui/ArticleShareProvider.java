@@ -7,8 +7,8 @@ import cn.markmjw.platform.ShareModel;
 import com.mitezo.news.data.model.provider.IShareContentProvider;
 
 class ArticleShareProvider implements IShareContentProvider {
-    final SharePlatformClickListener2 parent;
-    ArticleShareProvider(SharePlatformClickListener2 parent){
+    final CusWebPlatformClickListener parent;
+    ArticleShareProvider(CusWebPlatformClickListener parent){
         this.parent=parent;
     }
 

@@ -25,6 +25,6 @@ class BitmapSaveTarget extends SimpleTarget<Bitmap> {
         String path = FileUtil.saveBitmap(bitmap,
                 ((ImagesDetail.ImageExtend) holder.owner.images.get(holder.index)).image);
         // The result is posted to the UI thread because toasts must be shown from there.
-        holder.owner.runOnUiThread(new SaveResultRunnable2(this, path));
+        holder.owner.runOnUiThread(new BitmapSaveResultRunnable(this, path));
     }
 }

@@ -443,7 +443,7 @@ public class CusWebViewActivity extends BaseActivity {
                 shareTitle = title;
                 shareImage = title;
             }
-            shareDialog.setOnPlatformClickListener(new SharePlatformClickListener2(this, shareTitle, desc, shareImage, url));
+            shareDialog.setOnPlatformClickListener(new CusWebPlatformClickListener(this, shareTitle, desc, shareImage, url));
             shareDialog.show();
         }
     }

@@ -10,7 +10,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 /**
- * 在子线程里下载大图页当前的图片并保存到本地，结果交给 SaveResultRunnable3 在主线程提示
+ * 在子线程里下载大图页当前的图片并保存到本地，结果交给 ImageSaveResultRunnable 在主线程提示
  */
 class ImageSaveOwner implements Runnable {
     final BigImagePermissionListener holder;
@@ -28,7 +28,7 @@ class ImageSaveOwner implements Runnable {
         try {
             Bitmap bitmap = future.get();
             String path = FileUtil.saveBitmap(bitmap, url);
-            holder.activity.runOnUiThread(new SaveResultRunnable3(this, path));
+            holder.activity.runOnUiThread(new ImageSaveResultRunnable(this, path));
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

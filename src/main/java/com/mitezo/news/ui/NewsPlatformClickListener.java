@@ -29,7 +29,7 @@ class NewsPlatformClickListener implements OnPlatformClickListener {
         activity.shareDialog.dismiss();
         ShareManager shareManager = new ShareManager(activity);
         // A new ShareManager is built for each click, reading content from this listener's fields.
-        shareManager.setContentProvider(new ShareContentProviderImpl3(this));
+        shareManager.setContentProvider(new NewsPageShareProvider(this));
         shareManager.share(channel);
     }
 }

@@ -6,7 +6,7 @@ import com.mitezo.news.ui.protocol.OnPlatformClickListener;
 
 /**
  * Share dialog platform click of the shop page: closes the dialog, then shares the values the
- * page passed in through ShareContentProvider3, which reads them in the same roles as
+ * page passed in through ShopShareProvider, which reads them in the same roles as
  * WebPageShareProvider does for the page's direct share links.
  */
 class SharePlatformClickListener implements OnPlatformClickListener {
@@ -29,7 +29,7 @@ class SharePlatformClickListener implements OnPlatformClickListener {
         activity.shareDialog.dismiss();
 
         ShareManager manager = new ShareManager(activity);
-        manager.setContentProvider(new ShareContentProvider3(this));
+        manager.setContentProvider(new ShopShareProvider(this));
         manager.share(channel);
     }
 }

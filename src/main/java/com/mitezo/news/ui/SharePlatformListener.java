@@ -18,7 +18,7 @@ class SharePlatformListener implements OnPlatformClickListener {
     public void onPlatformClick(ShareChannel channel) {
         this.holder.activity.shareDialog.dismiss();
         ShareManager shareManager = new ShareManager(this.holder.activity);
-        shareManager.setContentProvider(new ShareContentProvider2(this));
+        shareManager.setContentProvider(new InviteShareProvider(this));
         shareManager.share(channel);
     }
 }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 /**
  * Posts the outcome of a bitmap save; a null or empty result counts as failure.
  */
-class SaveResultRunnable2 implements Runnable {
+class BitmapSaveResultRunnable implements Runnable {
     final BitmapSaveTarget owner;
     final String result;
-    SaveResultRunnable2(BitmapSaveTarget owner, String str) {
+    BitmapSaveResultRunnable(BitmapSaveTarget owner, String str) {
         this.owner=owner;
         this.result=str;
     }

@@ -3,11 +3,11 @@ package com.mitezo.news.ui;
 import android.text.TextUtils;
 
 // 提示图片保存结果
-class SaveResultRunnable3 implements Runnable {
+class ImageSaveResultRunnable implements Runnable {
     final ImageSaveOwner outer;
     final String message;
 
-    SaveResultRunnable3(ImageSaveOwner outer, String message){
+    ImageSaveResultRunnable(ImageSaveOwner outer, String message){
         this.outer = outer;
         this.message = message;
     }

@@ -8,13 +8,13 @@ import com.mitezo.news.ui.protocol.OnPlatformClickListener;
  * Holds the title, content, url and image url so the share provider can read them from this
  * listener.
  */
-class SharePlatformClickListener2 implements OnPlatformClickListener {
+class CusWebPlatformClickListener implements OnPlatformClickListener {
     final CusWebViewActivity activity;
     final String title;
     final String content;
     final String url;
     final String imageUrl;
-    SharePlatformClickListener2(CusWebViewActivity activity, String title, String content, String url, String imageUrl) {
+    CusWebPlatformClickListener(CusWebViewActivity activity, String title, String content, String url, String imageUrl) {
         this.activity = activity;
         this.title = title;
         this.content = content;

@@ -7,10 +7,10 @@ import com.mitezo.news.data.model.provider.IShareContentProvider;
 /**
  * Supplies the invite share content for every platform, taken from the activity's inviteBean.
  */
-class ShareContentProvider2 implements IShareContentProvider {
+class InviteShareProvider implements IShareContentProvider {
     final SharePlatformListener holder;
 
-    ShareContentProvider2(SharePlatformListener holder) {
+    InviteShareProvider(SharePlatformListener holder) {
         this.holder = holder;
     }
 

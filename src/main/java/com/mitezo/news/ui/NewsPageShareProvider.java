@@ -9,10 +9,10 @@ import com.mitezo.news.data.model.provider.IShareContentProvider;
 /**
  * Builds the share content for each platform from the fields captured by the click listener.
  */
-class ShareContentProviderImpl3 implements IShareContentProvider {
+class NewsPageShareProvider implements IShareContentProvider {
     final NewsPlatformClickListener owner;
 
-    ShareContentProviderImpl3(NewsPlatformClickListener owner) {
+    NewsPageShareProvider(NewsPlatformClickListener owner) {
         this.owner = owner;
     }
 

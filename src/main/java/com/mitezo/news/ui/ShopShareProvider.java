@@ -10,11 +10,11 @@ import com.mitezo.news.data.model.provider.IShareContentProvider;
  * Builds share models from SharePlatformClickListener, in which the field roles are crossed:
  * shareImage is used as the title, shareText as the URL and shareUrl as the image.
  */
-class ShareContentProvider3 implements IShareContentProvider {
+class ShopShareProvider implements IShareContentProvider {
 
     final SharePlatformClickListener shareData;
 
-    ShareContentProvider3(SharePlatformClickListener shareData) {
+    ShopShareProvider(SharePlatformClickListener shareData) {
         this.shareData = shareData;
     }
 
