@@ -38,7 +38,7 @@ class AgreementRequest extends HttpGsonRequest<UserAggrementData> {
     @Override
     protected void onResponse(HttpResult<UserAggrementData> result) {
         if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
-            // Stored under the same key UserAggrementRequest2 uses, as the JSON MainActivity reads.
+            // Stored under the same key SettingAgreementRequest uses, as the JSON MainActivity reads.
             PreferenceStore.getInstance().putString("aggrement", GsonUtil2.toJson(result.data));
         }
     }

@@ -74,7 +74,7 @@ public abstract class BaseChooseActivity extends BaseActivity {
         // they are requested.
         photoPermissionListener = new CompositePermissionListener(new StoragePermissionListener(this));
         cameraPermissionListener = new CompositePermissionListener(new ChoosePhotoPermissionListener(this));
-        galleryPermissionListener = new CompositeMultiplePermissionsListener(new StoragePermissionListener2(this));
+        galleryPermissionListener = new CompositeMultiplePermissionsListener(new StorageCameraPermissionListener(this));
         videoPermissionListener = new VideoPermissionListener(this);
     }
 

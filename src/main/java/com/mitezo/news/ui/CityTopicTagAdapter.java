@@ -18,14 +18,14 @@ class CityTopicTagAdapter extends TagAdapter {
     /**
      * Source of the inflater used for each tag view.
      */
-    final CityTopicRequest2 owner;
+    final RecommendTopicRequest owner;
     /**
      * Tags read their titles from this result rather than the list given to super, so both must
      * hold the same list.
      */
     final HttpResult result;
 
-    CityTopicTagAdapter(CityTopicRequest2 owner, List datas, HttpResult result) {
+    CityTopicTagAdapter(RecommendTopicRequest owner, List datas, HttpResult result) {
         super(datas);
         this.owner = owner;
         this.result = result;

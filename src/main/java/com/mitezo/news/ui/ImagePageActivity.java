@@ -144,7 +144,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         bottomBar.setTopDivider(true);
         bottomBar.setOnClickListener(view -> {
         });
-        backButton.setOnClickListener(new CloseClickListener2(this));
+        backButton.setOnClickListener(new ImagePageCloseClickListener(this));
         scoreView.setOnClickListener(new ScorePanelClickListener(this));
         downloadButton.setOnClickListener(new ImagePageRetryListener(this));
         pagerAdapter = new ImagePagerAdapter();

@@ -98,7 +98,7 @@ public class LiveDetailActivity extends BaseActivity {
         setFullscreen(false);
 
         mediaController = new LiveCustomMediaController(this);
-        mediaController.setFullListener(new OrientationToggleListener2(this));
+        mediaController.setFullListener(new LiveOrientationToggleListener(this));
         mediaController.setFinishListener(new LiveDetailRetryListener(this));
 
         playerView.setMediaController(mediaController);

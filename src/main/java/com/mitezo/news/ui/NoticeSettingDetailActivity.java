@@ -120,7 +120,7 @@ public class NoticeSettingDetailActivity extends BaseActivity {
         } else {
             params.put("isEnabled", "1");
         }
-        new NoticeSettingRequest2(
+        new NoticeSettingToggleRequest(
                 this,
                 1,
                 ApiEndpoints.noticeEnabledUrl,

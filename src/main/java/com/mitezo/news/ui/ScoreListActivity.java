@@ -210,7 +210,7 @@ public class ScoreListActivity extends BaseActivity implements
         params.put("id", "" + artId);
         params.put("page", "" + page);
         params.put("pcount", "20");
-        new ScoreListRequest2(this, 1, ApiEndpoints.circleTipListUrl, "data", params, clear).execute();
+        new TipListRequest(this, 1, ApiEndpoints.circleTipListUrl, "data", params, clear).execute();
     }
 
     private void loadCategoryPage(boolean clear) {

@@ -196,7 +196,7 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
         params.put("plate_id", selectedPlateId + "");
         params.put("page", "1");
         params.put("pcount", "20");
-        new CityTopicRequest2(this, 1, ApiEndpoints.circleRocmTopicListUrl, "topic", params).execute();
+        new RecommendTopicRequest(this, 1, ApiEndpoints.circleRocmTopicListUrl, "topic", params).execute();
     }
 
     /**

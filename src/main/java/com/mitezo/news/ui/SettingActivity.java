@@ -171,7 +171,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void requestAgreement(int type) {
         Map params = new HashMap();
-        new UserAggrementRequest2(this, 1, ApiEndpoints.userAgreementSettingUrl, null, params, type).execute();
+        new SettingAgreementRequest(this, 1, ApiEndpoints.userAgreementSettingUrl, null, params, type).execute();
     }
 
     /**

@@ -715,7 +715,7 @@ public class ShopWebViewActivity extends BaseActivity {
                         webView.loadUrl("javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(DeviceUtil.getDeviceId())) + ")");
                         fetchPageInfo(webView.getUrl());
                     } else {
-                        LoginActivity.startWithCallback(ShopWebViewActivity.this, new LoginDialogCallback2(this));
+                        LoginActivity.startWithCallback(ShopWebViewActivity.this, new ShopLoginCallback(this));
                     }
                     return true;
 

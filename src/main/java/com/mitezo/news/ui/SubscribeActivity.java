@@ -55,7 +55,7 @@ public class SubscribeActivity extends BaseActivity {
         leftListView.setAdapter(subUtilAdapter);
         rightListView.setAdapter(subscribeItemAdapter);
         leftListView.setOnItemClickListener(new SubscribeItemClickListener(this));
-        rightListView.setOnItemClickListener(new SubscribeItemClickListener2(this));
+        rightListView.setOnItemClickListener(new SubscribeAccountClickListener(this));
     }
 
     /**

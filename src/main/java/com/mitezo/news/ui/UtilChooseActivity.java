@@ -76,7 +76,7 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
                 viewHolder.chooseButton.setBackgroundDrawable(UtilChooseActivity.this.getResources().getDrawable(R.drawable.bg_green_9));
             }
             // A new listener is made per bind so it captures this row's item, holder and position.
-            viewHolder.chooseButton.setOnClickListener(new TopicChooseClickListener2(this, item, viewHolder, i));
+            viewHolder.chooseButton.setOnClickListener(new UtilChooseClickListener(this, item, viewHolder, i));
             return view;
         }
 

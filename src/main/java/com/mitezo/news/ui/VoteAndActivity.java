@@ -44,7 +44,7 @@ public class VoteAndActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		adapter.setMode(Attributes.Mode.Single);
 		adapter.setOnItemClickListener(new VoteItemClickListener(this));
-		listView.setOnItemClickListener(new VoteItemClickListener2(this));
+		listView.setOnItemClickListener(new VoteListItemClickListener(this));
 	}
 
 	private boolean readArguments(){

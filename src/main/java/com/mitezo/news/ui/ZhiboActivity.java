@@ -492,8 +492,8 @@ public class ZhiboActivity extends BaseActivity {
         // The cover stays up until the prepared listener has the player ready.
         coverLayer.setVisibility(View.VISIBLE);
 
-        livePlayer.setOnPreparedListener(new ZhiboPreparedListener2(this));
-        livePlayer.setOnErrorListener(new ZhiboErrorListener2(this));
+        livePlayer.setOnPreparedListener(new LivePlayerPreparedListener(this));
+        livePlayer.setOnErrorListener(new LivePlayerErrorListener(this));
 
         backButton.setOnClickListener(new CloseClickListener(this));
 
@@ -600,7 +600,7 @@ public class ZhiboActivity extends BaseActivity {
         params.put("cid", "" + liveId);
         params.put("page", "" + commentPage);
         params.put("pcount", "20");
-        new CommentListRequest2(this, Request.Method.POST, ApiEndpoints.commentListUrl, "", params, force).execute();
+        new ZhiboCommentListRequest(this, Request.Method.POST, ApiEndpoints.commentListUrl, "", params, force).execute();
     }
 
     private int videoHeight = 0;

@@ -8,9 +8,9 @@ import com.mitezo.news.data.model.util.SubscribeItem;
 /**
  * Opens the personal home page of the tapped subscription entry.
  */
-class SubscribeItemClickListener2 implements AdapterView.OnItemClickListener {
+class SubscribeAccountClickListener implements AdapterView.OnItemClickListener {
     final SubscribeActivity activity;
-    SubscribeItemClickListener2(SubscribeActivity activity) { this.activity = activity; }
+    SubscribeAccountClickListener(SubscribeActivity activity) { this.activity = activity; }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter's items must be SubscribeItem, or this cast fails.

@@ -9,10 +9,10 @@ import com.mitezo.news.util.DeviceUtil;
  * Login result handler for the shop web view: on success passes user details to the page and
  * reloads it with a token.
  */
-class LoginDialogCallback2 implements LoginDialog.LoginStatusListener {
+class ShopLoginCallback implements LoginDialog.LoginStatusListener {
     final ShopWebViewActivity.WebViewDelegate owner;
 
-    LoginDialogCallback2(ShopWebViewActivity.WebViewDelegate webViewDelegate) {
+    ShopLoginCallback(ShopWebViewActivity.WebViewDelegate webViewDelegate) {
         owner = webViewDelegate;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Switches the live player between landscape and portrait.
  */
-class OrientationToggleListener2 implements View.OnClickListener {
+class LiveOrientationToggleListener implements View.OnClickListener {
     final LiveDetailActivity activity;
 
-    OrientationToggleListener2(LiveDetailActivity activity) {
+    LiveOrientationToggleListener(LiveDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -9,13 +9,13 @@ import com.mitezo.news.data.model.group.CityTopic;
 /**
  * Toggles one topic's chosen state, allowing at most two chosen topics.
  */
-class TopicChooseClickListener2 implements View.OnClickListener {
+class UtilChooseClickListener implements View.OnClickListener {
     final UtilChooseActivity.TopicAdapter adapter;
     final CityTopic topic;
     final UtilChooseActivity.TopicAdapter.ViewHolder holder;
     final int position;
 
-    TopicChooseClickListener2(UtilChooseActivity.TopicAdapter topicAdapter, CityTopic cityTopic, UtilChooseActivity.TopicAdapter.ViewHolder viewHolder, int position) {
+    UtilChooseClickListener(UtilChooseActivity.TopicAdapter topicAdapter, CityTopic cityTopic, UtilChooseActivity.TopicAdapter.ViewHolder viewHolder, int position) {
         adapter = topicAdapter;
         topic = cityTopic;
         holder = viewHolder;

@@ -10,11 +10,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import java.util.List;
 
-class StoragePermissionListener2 implements MultiplePermissionsListener {
+class StorageCameraPermissionListener implements MultiplePermissionsListener {
 
     final BaseChooseActivity activity;
 
-    StoragePermissionListener2(BaseChooseActivity activity) {
+    StorageCameraPermissionListener(BaseChooseActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.mitezo.news.ui;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class ImagePageCloseClickListener implements View.OnClickListener {
     final ImagePageActivity activity;
 
-    CloseClickListener2(ImagePageActivity activity) {
+    ImagePageCloseClickListener(ImagePageActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class ZhiboPreparedListener2 implements IMediaPlayer.OnPreparedListener {
+class LivePlayerPreparedListener implements IMediaPlayer.OnPreparedListener {
     final ZhiboActivity activity;
 
-    ZhiboPreparedListener2(ZhiboActivity activity) {
+    LivePlayerPreparedListener(ZhiboActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-class ScoreListRequest2 extends HttpGsonRequest<List<GroupScoreUser>> {
+class TipListRequest extends HttpGsonRequest<List<GroupScoreUser>> {
     final ScoreListActivity activity;
     final Map params;
     final boolean showLoading;
@@ -22,7 +22,7 @@ class ScoreListRequest2 extends HttpGsonRequest<List<GroupScoreUser>> {
      * When showLoading is true this is a first load that replaces the list and uses the page-level
      * states. When false it is a load-more that appends items and reports problems inline.
      */
-    ScoreListRequest2(ScoreListActivity activity, int gatherSslverification, String url, String s, Map params, boolean showLoading){
+    TipListRequest(ScoreListActivity activity, int gatherSslverification, String url, String s, Map params, boolean showLoading){
         super(gatherSslverification, url, s);
         this.activity=activity;
         this.params=params;

@@ -14,10 +14,10 @@ import java.util.Map;
 /**
  * 获取话题列表
  */
-class CityTopicRequest2 extends HttpGsonRequest<List<CityTopic>> {
+class RecommendTopicRequest extends HttpGsonRequest<List<CityTopic>> {
     final SendPosterActivity activity;
 
-    CityTopicRequest2(SendPosterActivity activity, int method, String url, String body, Map params) {
+    RecommendTopicRequest(SendPosterActivity activity, int method, String url, String body, Map params) {
         super(method, url, body);
         this.activity = activity;
         this.params = params;

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.mitezo.news.data.model.personal.Detial;
 
-class VoteItemClickListener2 implements AdapterView.OnItemClickListener {
+class VoteListItemClickListener implements AdapterView.OnItemClickListener {
     final VoteAndActivity activity;
 
-    VoteItemClickListener2(VoteAndActivity voteAndActivity) {
+    VoteListItemClickListener(VoteAndActivity voteAndActivity) {
         this.activity = voteAndActivity;
     }
 

@@ -6,10 +6,10 @@ import com.mitezo.news.R;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-class ZhiboErrorListener2 implements IMediaPlayer.OnErrorListener {
+class LivePlayerErrorListener implements IMediaPlayer.OnErrorListener {
     final ZhiboActivity activity;
 
-    ZhiboErrorListener2(ZhiboActivity activity) {
+    LivePlayerErrorListener(ZhiboActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import java.util.Map;
  * Request that toggles a notice setting; on success it flips the activity's isOpen flag rather
  * than reading a state from the server.
  */
-class NoticeSettingRequest2 extends SimpleHttpRequest {
+class NoticeSettingToggleRequest extends SimpleHttpRequest {
     final NoticeSettingDetailActivity activity;
     final Map params;
 
-    NoticeSettingRequest2(NoticeSettingDetailActivity noticeSettingDetailActivity, int i, String str, String str2, Map map) {
+    NoticeSettingToggleRequest(NoticeSettingDetailActivity noticeSettingDetailActivity, int i, String str, String str2, Map map) {
         super(i, str, str2);
         this.activity = noticeSettingDetailActivity;
         this.params = map;

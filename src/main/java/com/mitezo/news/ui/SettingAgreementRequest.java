@@ -14,13 +14,13 @@ import java.util.Map;
  * Fetches the agreement data, caches it in preferences under "aggrement" and opens the page chosen
  * by type.
  */
-class UserAggrementRequest2 extends HttpGsonRequest<UserAggrementData> {
+class SettingAgreementRequest extends HttpGsonRequest<UserAggrementData> {
 
     final SettingActivity activity;
     final Map params;
     final int type;
 
-    UserAggrementRequest2( SettingActivity activity, int method, String url, String tag, Map params, int type ) {
+    SettingAgreementRequest( SettingActivity activity, int method, String url, String tag, Map params, int type ) {
         super( method, url, tag );
         this.activity = activity;
         this.params = params;

@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * 直播页评论列表的网络请求
  */
-class CommentListRequest2 extends HttpGsonRequest<CommentList> {
+class ZhiboCommentListRequest extends HttpGsonRequest<CommentList> {
     final ZhiboActivity activity;
     final Map params;
     final boolean refresh;
 
-    CommentListRequest2(ZhiboActivity activity, int method, String url, String cacheKey,
+    ZhiboCommentListRequest(ZhiboActivity activity, int method, String url, String cacheKey,
                         Map params, boolean refresh) {
         super(method, url, cacheKey);
         this.activity = activity;
