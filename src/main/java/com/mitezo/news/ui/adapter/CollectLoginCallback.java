@@ -7,11 +7,11 @@ import com.mitezo.news.ui.CollectUtilActivity;
 import com.mitezo.news.ui.view.LoginDialog;
 
 class CollectLoginCallback implements LoginDialog.LoginStatusListener {
-    final CollectClickListener2 listener;
+    final MyCollectsClickListener listener;
 
 
-    CollectLoginCallback(CollectClickListener2 collectClickListener2) {
-        this.listener = collectClickListener2;
+    CollectLoginCallback(MyCollectsClickListener myCollectsClickListener) {
+        this.listener = myCollectsClickListener;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         } else if (vh instanceof MoreHolder) {
             MoreHolder holder3 = (MoreHolder) vh;
 
-            holder3.layout.setOnClickListener(new CollectClickListener2(this));
+            holder3.layout.setOnClickListener(new MyCollectsClickListener(this));
         }
 
     }

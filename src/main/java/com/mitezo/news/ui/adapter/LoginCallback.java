@@ -8,9 +8,9 @@ import com.mitezo.news.ui.view.LoginDialog;
  * After logging in from the dialog, this resumes the praise that needed a login first.
  */
 class LoginCallback implements LoginDialog.LoginStatusListener {
-        final CommentClickListener2 owner;
+        final PostCommentClickListener owner;
 
-        LoginCallback(CommentClickListener2 owner) {
+        LoginCallback(PostCommentClickListener owner) {
             this.owner = owner;
         }
 

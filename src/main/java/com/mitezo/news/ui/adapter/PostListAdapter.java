@@ -382,7 +382,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         holder.detailButton.setOnClickListener(new PostShareClickListener(this, post));
-        holder.shareView.setOnClickListener(new CommentClickListener2(this, post));
+        holder.shareView.setOnClickListener(new PostCommentClickListener(this, post));
 
         // 收藏
         if (post.is_fav) {
@@ -415,7 +415,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (post.plate != null) {
             holder.plateLayout.setVisibility(View.VISIBLE);
             holder.plateText.setText(post.plate.getTitle());
-            holder.plateText.setOnClickListener(new PlateClickListener2(this, post, holder));
+            holder.plateText.setOnClickListener(new PlateTextClickListener(this, post, holder));
 
             List<CityTopic> topic = post.topic;
             // With no topics, both topic views show plate statistics, and the whole plate row

@@ -417,7 +417,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.likeArea.setVisibility(View.VISIBLE);
             holder.likeCountView.setText(detail.like + "赞");
             holder.praiseAdapter.setDetail(detail);
-            holder.likeArea.setOnClickListener(new PraiseClickListener2(this, detail));
+            holder.likeArea.setOnClickListener(new PlatePostPraiseClickListener(this, detail));
         } else {
             holder.likeArea.setVisibility(View.GONE);
         }
@@ -642,7 +642,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             public PraiseViewHolder(View itemView) {
                 super(itemView);
                 this.avatar = (ImageView) itemView.findViewById(R.id.user_avatar);
-                itemView.setOnClickListener(new PraiseClickListener3(this, PraiseAdapter.this));
+                itemView.setOnClickListener(new PraiseAvatarClickListener(this, PraiseAdapter.this));
             }
         }
     }

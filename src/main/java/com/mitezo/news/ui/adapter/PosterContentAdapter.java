@@ -631,7 +631,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             public AwardViewHolder(View itemView) {
                 super(itemView);
                 avatar = (ImageView) itemView.findViewById(2131296948);
-                itemView.setOnClickListener(new ScoreListClickListener2(this, AwardAdapter.this));
+                itemView.setOnClickListener(new AwardRowClickListener(this, AwardAdapter.this));
 
             }
         }

@@ -17,11 +17,11 @@ import com.mitezo.news.util.AnimationUtil;
 public class ScaleUpShowBehavior extends FloatingActionButton.Behavior {
 
     /**
-     * Set and cleared by BehaviorAnimationListener2, so a hide is not started again while one is
+     * Set and cleared by ScaleUpAnimationListener, so a hide is not started again while one is
      * already running.
      */
     boolean isAnimating = false;
-    private ViewPropertyAnimatorListener animationListener = new BehaviorAnimationListener2(this);
+    private ViewPropertyAnimatorListener animationListener = new ScaleUpAnimationListener(this);
     public ScaleUpShowBehavior(Context context, AttributeSet attrs) {
         super();
     }

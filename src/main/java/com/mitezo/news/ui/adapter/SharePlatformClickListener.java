@@ -24,7 +24,7 @@ class SharePlatformClickListener implements OnPlatformClickListener{
         this.host.shareDialog.dismiss();
         // The cast needs host.context to be a BaseActivity, or it throws ClassCastException.
         ShareManager manager = new ShareManager((BaseActivity) this.host.context);
-        manager.setContentProvider(new PostShareContentProvider2(this));
+        manager.setContentProvider(new PlatePostShareProvider(this));
         manager.share(shareChannel);
     }
 }

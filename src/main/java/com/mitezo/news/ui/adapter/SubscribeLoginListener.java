@@ -12,11 +12,11 @@ import com.mitezo.news.ui.view.LoginDialog;
  */
 class SubscribeLoginListener implements LoginDialog.LoginStatusListener {
 
-    final SubscribeItemClickListener2 parent;
+    final MySubscribeItemClickListener parent;
 
     final int position;
 
-    SubscribeLoginListener(SubscribeItemClickListener2 parent, int position) {
+    SubscribeLoginListener(MySubscribeItemClickListener parent, int position) {
         this.parent = parent;
         this.position = position;
     }

@@ -80,7 +80,7 @@ public class SubscribeRecyclerAdapter extends RecyclerView.Adapter {
             // My subscriptions show no "all" cell.
             adapter.setItems(data.follow, false);
             mySubscribeViewHolder.title.setText("我的订阅");
-            mySubscribeViewHolder.grid.setOnItemClickListener(new SubscribeItemClickListener2(this, adapter));
+            mySubscribeViewHolder.grid.setOnItemClickListener(new MySubscribeItemClickListener(this, adapter));
 
         } else if (holder instanceof AddPostViewHolder) {
             AddPostViewHolder addPostViewHolder = (AddPostViewHolder) holder;

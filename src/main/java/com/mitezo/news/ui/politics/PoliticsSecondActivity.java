@@ -150,7 +150,7 @@ public class PoliticsSecondActivity extends BaseActivity {
     }
 
     /**
-     * The image is disabled until ImageCodeRequest2 answers, so repeated taps cannot stack
+     * The image is disabled until AskImageCodeRequest answers, so repeated taps cannot stack
      * requests.
      */
     private void requestImageCode() {
@@ -159,7 +159,7 @@ public class PoliticsSecondActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("devID", DeviceUtil.getDeviceId());
 
-        new ImageCodeRequest2(this, Request.Method.POST, ApiEndpoints.politicsPhotoCheckUrl, "", params).execute();
+        new AskImageCodeRequest(this, Request.Method.POST, ApiEndpoints.politicsPhotoCheckUrl, "", params).execute();
     }
 
     private void requestUserInfo() {

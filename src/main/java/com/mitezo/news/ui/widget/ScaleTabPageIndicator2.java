@@ -42,7 +42,7 @@ public class ScaleTabPageIndicator2 extends HorizontalScrollView implements Page
         void onTabReselected(int position);
     }
     
-    private final View.OnClickListener tabClickListener = new TabClickListener2(this);
+    private final View.OnClickListener tabClickListener = new DualTabClickListener(this);
     
     /**
      * Holds one DualTextTab per page in page order, so a child's index equals its page position.

@@ -8,13 +8,13 @@ import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.PersonalHomePageActivity;
 
-class SubscribeItemClickListener2 implements AdapterView.OnItemClickListener {
+class MySubscribeItemClickListener implements AdapterView.OnItemClickListener {
 
     final SubscribeRecyclerAdapter subscribeFragment;
 
     final SubscribeRecyclerAdapter.SubscribeItemAdapter adapter;
 
-    SubscribeItemClickListener2(SubscribeRecyclerAdapter subscribeFragment,
+    MySubscribeItemClickListener(SubscribeRecyclerAdapter subscribeFragment,
                                 SubscribeRecyclerAdapter.SubscribeItemAdapter adapter) {
         this.subscribeFragment = subscribeFragment;
         this.adapter = adapter;

@@ -8,11 +8,11 @@ import com.mitezo.news.ui.ScoreListActivity;
  * Opens the score list for the post that owns this award row, going through the holder's adapter
  * to reach the outer poster adapter.
  */
-class ScoreListClickListener2 implements View.OnClickListener {
+class AwardRowClickListener implements View.OnClickListener {
     final PosterContentAdapter.AwardAdapter.AwardViewHolder innerHolder;
     final PosterContentAdapter.AwardAdapter holder;
 
-    ScoreListClickListener2(PosterContentAdapter.AwardAdapter.AwardViewHolder innerHolder, PosterContentAdapter.AwardAdapter holder) {
+    AwardRowClickListener(PosterContentAdapter.AwardAdapter.AwardViewHolder innerHolder, PosterContentAdapter.AwardAdapter holder) {
 
         this.innerHolder = innerHolder;
         this.holder = holder;

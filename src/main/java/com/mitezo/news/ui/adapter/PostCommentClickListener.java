@@ -11,13 +11,13 @@ import com.mitezo.news.ui.LoginActivity;
  * Comment button on a post: posts with ops false can't be commented on; otherwise it asks for
  * login before the reply dialog.
  */
-class CommentClickListener2 implements View.OnClickListener {
+class PostCommentClickListener implements View.OnClickListener {
 
     final PostListAdapter host;
 
     final PostDetail post;
 
-    CommentClickListener2(PostListAdapter host,PostDetail post) {
+    PostCommentClickListener(PostListAdapter host,PostDetail post) {
         this.host = host;
         this.post = post;
     }

@@ -8,13 +8,13 @@ import com.mitezo.news.ui.PraiseListActivity;
 /**
  * Opens the praise list for a post from PostListAdapter2, passing the post id as a string.
  */
-class PraiseClickListener2 implements View.OnClickListener {
+class PlatePostPraiseClickListener implements View.OnClickListener {
 
     final PostListAdapter2 adapter;
 
     final PostDetail post;
 
-    PraiseClickListener2(PostListAdapter2 adapter, PostDetail post) {
+    PlatePostPraiseClickListener(PostListAdapter2 adapter, PostDetail post) {
         this.adapter = adapter;
         this.post = post;
     }

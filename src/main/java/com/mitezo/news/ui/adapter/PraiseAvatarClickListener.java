@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mitezo.news.ui.PraiseListActivity;
 
-class PraiseClickListener3 implements View.OnClickListener {
+class PraiseAvatarClickListener implements View.OnClickListener {
     final PostListAdapter2.PraiseAdapter.PraiseViewHolder holder;
     final PostListAdapter2.PraiseAdapter adapter;
 
-    PraiseClickListener3(PostListAdapter2.PraiseAdapter.PraiseViewHolder praiseViewHolder,
+    PraiseAvatarClickListener(PostListAdapter2.PraiseAdapter.PraiseViewHolder praiseViewHolder,
                          PostListAdapter2.PraiseAdapter praiseAdapter) {
         this.holder = praiseViewHolder;
         this.adapter = praiseAdapter;

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Tracks the hide animation for ScaleUpShowBehavior and hides the button when it finishes.
  */
-class BehaviorAnimationListener2 implements ViewPropertyAnimatorListener {
+class ScaleUpAnimationListener implements ViewPropertyAnimatorListener {
         final ScaleUpShowBehavior behavior;
 
-        BehaviorAnimationListener2(ScaleUpShowBehavior behavior) {
+        ScaleUpAnimationListener(ScaleUpShowBehavior behavior) {
             this.behavior = behavior;
         }
 

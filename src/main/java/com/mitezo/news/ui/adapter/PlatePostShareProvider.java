@@ -9,10 +9,10 @@ import com.mitezo.news.data.model.provider.IShareContentProvider;
 /**
  * Builds share content from the post held by the click listener.
  */
-class PostShareContentProvider2 implements IShareContentProvider {
+class PlatePostShareProvider implements IShareContentProvider {
 
     final SharePlatformClickListener shareHolder;
-    PostShareContentProvider2(SharePlatformClickListener shareHolder) {
+    PlatePostShareProvider(SharePlatformClickListener shareHolder) {
         this.shareHolder = shareHolder;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * Tab click of ScaleTabPageIndicator2: moves the pager to the tab's page, or tells the reselected
  * listener when that page is already current.
  */
-class TabClickListener2 implements View.OnClickListener {
+class DualTabClickListener implements View.OnClickListener {
     final ScaleTabPageIndicator2 indicator;
 
-    TabClickListener2(ScaleTabPageIndicator2 indicator) {
+    DualTabClickListener(ScaleTabPageIndicator2 indicator) {
         this.indicator = indicator;
     }
 

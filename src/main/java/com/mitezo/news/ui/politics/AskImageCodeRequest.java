@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * Requests the image code. It also stores the session cookie that later requests must carry.
  */
-class ImageCodeRequest2 extends HttpStringRequest {
+class AskImageCodeRequest extends HttpStringRequest {
   final PoliticsSecondActivity activity;
 
   final Map params;
 
-  ImageCodeRequest2(PoliticsSecondActivity activity, int method, String url, String tag, Map params) {
+  AskImageCodeRequest(PoliticsSecondActivity activity, int method, String url, String tag, Map params) {
     super(method, url,tag);
     this.activity = activity;
     this.params = params;

@@ -10,12 +10,12 @@ import com.mitezo.news.ui.PlateActivity;
  * Opens the plate of the clicked post, titled with the text currently shown in the holder's plate
  * label.
  */
-class PlateClickListener2 implements View.OnClickListener {
+class PlateTextClickListener implements View.OnClickListener {
     final PostListAdapter adapter;
     final PostDetail detail;
     final PostListAdapter.PostViewHolder holder;
 
-    PlateClickListener2(PostListAdapter adapter, PostDetail detail, PostListAdapter.PostViewHolder holder) {
+    PlateTextClickListener(PostListAdapter adapter, PostDetail detail, PostListAdapter.PostViewHolder holder) {
         this.adapter = adapter;
         this.detail = detail;
         this.holder = holder;

@@ -10,10 +10,10 @@ import com.mitezo.news.ui.LoginActivity;
 /**
  * 我的收藏点击
  */
-class CollectClickListener2 implements View.OnClickListener {
+class MyCollectsClickListener implements View.OnClickListener {
     final  HomeAdapter owner;
 
-    CollectClickListener2(HomeAdapter homeAdapter) {
+    MyCollectsClickListener(HomeAdapter homeAdapter) {
         this.owner = homeAdapter;
     }
 
