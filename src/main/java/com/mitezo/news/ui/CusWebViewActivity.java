@@ -516,7 +516,7 @@ public class CusWebViewActivity extends BaseActivity {
 
         closeButton.setOnClickListener(new BackClickListener(this));
         backButton.setOnClickListener(new CusWebViewCloseListener(this));
-        deleteButton.setOnClickListener(new CusWebViewRetryListener(this));
+        deleteButton.setOnClickListener(new CusWebTitleRightListener(this));
         shareIcon.setOnClickListener(new DialogShowClickListener(this));
         if(showBrowserButton) {
             onLoadingCancelled();

@@ -146,7 +146,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         });
         backButton.setOnClickListener(new ImagePageCloseClickListener(this));
         scoreView.setOnClickListener(new ScorePanelClickListener(this));
-        downloadButton.setOnClickListener(new ImagePageRetryListener(this));
+        downloadButton.setOnClickListener(new ImageSaveClickListener(this));
         pagerAdapter = new ImagePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);

@@ -99,7 +99,7 @@ public class LiveDetailActivity extends BaseActivity {
 
         mediaController = new LiveCustomMediaController(this);
         mediaController.setFullListener(new LiveOrientationToggleListener(this));
-        mediaController.setFinishListener(new LiveDetailRetryListener(this));
+        mediaController.setFinishListener(new LiveBackClickListener(this));
 
         playerView.setMediaController(mediaController);
 

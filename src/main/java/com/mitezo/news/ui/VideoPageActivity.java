@@ -199,7 +199,7 @@ public class VideoPageActivity extends BaseActivity {
 		setFullScreen(false);
 		mediaController = new WithTitleCustomMediaController(this);
 		mediaController.setFullListener(new VideoOrientationToggleListener(this));
-		mediaController.setFinishListener(new VideoPageRetryListener(this));
+		mediaController.setFinishListener(new VideoPageBackListener(this));
 		this.videoView.setMediaController(mediaController);
 		coverView.setVisibility(View.VISIBLE);
 		this.videoView.setOnPreparedListener(new VideoPagePreparedListener(this));

@@ -3,12 +3,12 @@ package com.mitezo.news.ui;
 import android.view.View;
 
 /**
- * A tap here runs the activity's loading-cancelled path.
+ * A tap here runs the activity's back handling.
  */
-class LiveDetailRetryListener implements View.OnClickListener {
+class LiveBackClickListener implements View.OnClickListener {
     final LiveDetailActivity activity;
 
-    LiveDetailRetryListener(LiveDetailActivity activity) {
+    LiveBackClickListener(LiveDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 标题栏右侧的删除按钮：在订单详情页弹出删除确认，其他页面与分享图标相同
  */
-class CusWebViewRetryListener implements View.OnClickListener {
+class CusWebTitleRightListener implements View.OnClickListener {
     final CusWebViewActivity activity;
 
-    CusWebViewRetryListener(CusWebViewActivity activity) {
+    CusWebTitleRightListener(CusWebViewActivity activity) {
         this.activity = activity;
     }
 

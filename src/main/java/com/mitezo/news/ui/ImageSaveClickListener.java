@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 下载按钮：保存当前浏览的图片
  */
-class ImagePageRetryListener implements View.OnClickListener {
+class ImageSaveClickListener implements View.OnClickListener {
     final ImagePageActivity activity;
 
-    ImagePageRetryListener(ImagePageActivity activity) {
+    ImageSaveClickListener(ImagePageActivity activity) {
         this.activity = activity;
     }
 

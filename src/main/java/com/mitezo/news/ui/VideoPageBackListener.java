@@ -3,12 +3,12 @@ package com.mitezo.news.ui;
 import android.view.View;
 
 /**
- * Despite the name, a tap here runs the activity's back handling.
+ * A tap here runs the activity's back handling.
  */
-class VideoPageRetryListener implements View.OnClickListener {
+class VideoPageBackListener implements View.OnClickListener {
     final VideoPageActivity activity;
 
-    VideoPageRetryListener(VideoPageActivity activity) {
+    VideoPageBackListener(VideoPageActivity activity) {
         this.activity = activity;
     }
 
