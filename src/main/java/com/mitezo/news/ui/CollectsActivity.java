@@ -11,7 +11,7 @@ import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.adapter.TabStatePagerAdapter;
 import com.mitezo.news.ui.fragment.AwardListFragment;
-import com.mitezo.news.ui.fragment.CountableFragment;
+import com.mitezo.news.ui.fragment.ChannelPageFragment;
 import com.mitezo.news.ui.widget.SlidingPageIndicator;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Map;
 public class CollectsActivity
   extends BaseActivity
 {
-  List<CountableFragment> fragments = new ArrayList();
+  List<ChannelPageFragment> fragments = new ArrayList();
   TabStatePagerAdapter pagerAdapter;
   private int pageType;
   List<String> pageTitles = new ArrayList();

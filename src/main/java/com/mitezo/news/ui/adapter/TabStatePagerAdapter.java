@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import com.mitezo.news.ui.fragment.CountableFragment;
+import com.mitezo.news.ui.fragment.ChannelPageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TabStatePagerAdapter extends FragmentStatePagerAdapter {
     // 数据
-    private List<CountableFragment> mFragments = new ArrayList<CountableFragment>();
+    private List<ChannelPageFragment> mFragments = new ArrayList<ChannelPageFragment>();
     /**
      * setTitles copies into titles. labels, urls and ids are only read in this class, so they must
      * be filled before getLabel, getUrl or getId is called for a position.
@@ -31,7 +31,7 @@ public class TabStatePagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Keeps the caller's list itself, not a copy, so reset() clears that same list.
      */
-    public void setFragments(List<CountableFragment> cls) {
+    public void setFragments(List<ChannelPageFragment> cls) {
         this.mFragments = cls;
     }
 
@@ -61,12 +61,12 @@ public class TabStatePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getItemPosition(Object object) {
 
-        // Maps the old fragment to the first fragment with the same item count. With no match it
+        // Maps the old fragment to the first fragment with the same channel id. With no match it
         // returns POSITION_NONE, so the pager rebuilds that page.
-        CountableFragment ojf = (CountableFragment) object;
+        ChannelPageFragment ojf = (ChannelPageFragment) object;
         for (int i = 0; i < mFragments.size(); i++) {
-            CountableFragment f = mFragments.get(i);
-            if (ojf.getItemCount() == f.getItemCount()) {
+            ChannelPageFragment f = mFragments.get(i);
+            if (ojf.getChannelId() == f.getChannelId()) {
                 return i;
             }
         }

@@ -20,7 +20,7 @@ import com.badoo.mobile.util.WeakHandler;
 import java.util.HashMap;
 import java.util.Map;
 
-public class AwardListFragment extends CountableFragment implements AbsListView.OnScrollListener,
+public class AwardListFragment extends ChannelPageFragment implements AbsListView.OnScrollListener,
     AdapterView.OnItemClickListener {
   private int type;
   ListView listView;
@@ -119,7 +119,7 @@ public class AwardListFragment extends CountableFragment implements AbsListView.
   }
 
   @Override
-  public int getItemCount() {
+  public int getChannelId() {
     return 0;
   }
 

@@ -33,7 +33,7 @@ import java.util.Map;
  * taps and login changes.
  */
 public class ChannelListFragment2
-        extends CountableFragment
+        extends ChannelPageFragment
         implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
     private int channelType;
     ListView listView;
@@ -174,8 +174,8 @@ public class ChannelListFragment2
     }
 
     @Override
-    public int getItemCount() {
-        // Returns the channel type, not a row count.
+    public int getChannelId() {
+        // Returns the channel type.
         return channelType;
     }
 

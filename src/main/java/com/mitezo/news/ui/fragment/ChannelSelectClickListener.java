@@ -17,13 +17,12 @@ class ChannelSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Defaults to channel id 0 when the pager is empty; getItemCount() of a channel page is
-        // its channel id.
+        // Defaults to channel id 0 when the pager is empty.
         int position = owner.viewPager.getCurrentItem();
         int currentChannelId = 0;
         if (position >= 0 && position < owner.pagerAdapter.getCount()) {
-            CountableFragment fragment = (CountableFragment) owner.pagerAdapter.getItem(position);
-            currentChannelId = fragment.getItemCount();
+            ChannelPageFragment fragment = (ChannelPageFragment) owner.pagerAdapter.getItem(position);
+            currentChannelId = fragment.getChannelId();
         }
         EventBusHelper.post(new ShowChannelSelectEvent(currentChannelId));
     }

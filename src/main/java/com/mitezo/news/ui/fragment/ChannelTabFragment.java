@@ -49,16 +49,16 @@ public class ChannelTabFragment extends BaseFragment implements ChannelManager.C
     private LoginManager loginManager;
 
     private void updateChannels(int defaultId) {
-        // A negative id means keep the current page: the current fragment's getItemCount() is used
+        // A negative id means keep the current page: the current fragment's getChannelId() is used
         // as the id to reselect.
         if (defaultId < 0 && pagerAdapter.getCount() > 0) {
-            CountableFragment fg = (CountableFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
-            defaultId = fg.getItemCount();
+            ChannelPageFragment fg = (ChannelPageFragment) pagerAdapter.getItem(viewPager.getCurrentItem());
+            defaultId = fg.getChannelId();
         }
 
         int default_index = -1;
         int index = 0;
-        List<CountableFragment> newsListFragments = new ArrayList<>();
+        List<ChannelPageFragment> newsListFragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
 
         // With no channels to show, the pager and indicator are left as they are.

@@ -36,7 +36,7 @@ import java.util.Map;
  * together decide which request goes out next.
  */
 public class NewsListFragment
-    extends CountableFragment
+    extends ChannelPageFragment
     implements SwipeRefreshLayout.OnRefreshListener {
   SwipeRefreshLayout refreshLayout;
   RecyclerView recyclerView;
@@ -315,11 +315,11 @@ public class NewsListFragment
   }
 
   /**
-   * Returns the channel id, not a number of items. Before the channel is read, it falls back to
+   * Returns the channel id. Before the channel is read, it falls back to
    * the id stored in the arguments, and if that is absent, to this fragment's hashCode.
    */
   @Override
-  public int getItemCount() {
+  public int getChannelId() {
     if (this.channel != null) {
       return this.channel.getId();
     }
@@ -336,7 +336,7 @@ public class NewsListFragment
   }
 
   /**
-   * Both the channel id and the channel itself go into the arguments. getItemCount can then answer
+   * Both the channel id and the channel itself go into the arguments. getChannelId can then answer
    * before onCreateContentView has unpacked the channel.
    */
   public static NewsListFragment newInstance(Channel channel) {
@@ -371,7 +371,7 @@ public class NewsListFragment
       return;
     }
     Map<String, String> params = new HashMap<>();
-    params.put("chan_id", "" + getItemCount());
+    params.put("chan_id", "" + getChannelId());
     params.put("page", "" + this.page);
     params.put("pcount", "20");
     City city = LocateManager.getInstance().getCity();

@@ -34,10 +34,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Paged post list. The type comes from the arguments and page starts at 1; getItemCount returns
- * type, not a row count.
+ * Paged post list. The type comes from the arguments and page starts at 1; getChannelId returns
+ * the type.
  */
-public class PostListFragment3 extends CountableFragment {
+public class PostListFragment3 extends ChannelPageFragment {
     PostListAdapter adapter;
     private WeakHandler handler = new WeakHandler();
     private int type;
@@ -149,7 +149,7 @@ public class PostListFragment3 extends CountableFragment {
     }
 
     @Override
-    public int getItemCount() {
+    public int getChannelId() {
         return this.type;
     }
 

@@ -270,7 +270,7 @@ public class NewsTabJobsTest extends StubTest {
 
     private NewsListFragment pageOf(int channelId) {
         for (Fragment fragment : channelTab.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof NewsListFragment && ((NewsListFragment) fragment).getItemCount() == channelId
+            if (fragment instanceof NewsListFragment && ((NewsListFragment) fragment).getChannelId() == channelId
                     && fragment.getView() != null) {
                 return (NewsListFragment) fragment;
             }

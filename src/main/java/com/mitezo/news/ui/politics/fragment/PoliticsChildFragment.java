@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.fragment.BaseFragment;
-import com.mitezo.news.ui.fragment.CountableFragment;
+import com.mitezo.news.ui.fragment.ChannelPageFragment;
 import com.mitezo.news.ui.politics.adpter.PoliticsChildAdapter;
 import com.mitezo.news.ui.view.DialogBuilderHolder;
 
@@ -26,7 +26,7 @@ import java.util.Map;
  * One tab of the politics list, filtered by status, department, "mine" and "support" flags taken
  * from its arguments; pages are fetched ten at a time.
  */
-public class PoliticsChildFragment extends CountableFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PoliticsChildFragment extends ChannelPageFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.swipe_Refresh_layout)
     SwipeRefreshLayout refreshLayout;
@@ -190,7 +190,7 @@ public class PoliticsChildFragment extends CountableFragment implements SwipeRef
     }
 
     @Override
-    public int getItemCount() {
+    public int getChannelId() {
         return 0;
     }
 }

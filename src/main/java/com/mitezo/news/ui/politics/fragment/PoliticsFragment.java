@@ -17,7 +17,7 @@ import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.LoginActivity;
 import com.mitezo.news.ui.adapter.TabStatePagerAdapter;
 import com.mitezo.news.ui.fragment.BaseFragment;
-import com.mitezo.news.ui.fragment.CountableFragment;
+import com.mitezo.news.ui.fragment.ChannelPageFragment;
 import com.mitezo.news.ui.politics.PoliticsFirstActivity;
 import com.mitezo.news.ui.widget.SlidingPageIndicator;
 
@@ -45,7 +45,7 @@ public class PoliticsFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        List<CountableFragment> list = new ArrayList<>();
+        List<ChannelPageFragment> list = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         TabStatePagerAdapter adapter = new TabStatePagerAdapter(getChildFragmentManager());
         pagerPolitics.setAdapter(adapter);

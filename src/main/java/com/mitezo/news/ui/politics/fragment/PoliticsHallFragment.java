@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.fragment.BaseFragment;
-import com.mitezo.news.ui.fragment.CountableFragment;
+import com.mitezo.news.ui.fragment.ChannelPageFragment;
 import com.mitezo.news.ui.politics.adpter.PoliticsHallAdapter;
 import com.mitezo.news.ui.view.DialogBuilderHolder;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Hall tab: focus images and notices, then a paged list of hall items ten at a time.
  */
-public class PoliticsHallFragment extends CountableFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class PoliticsHallFragment extends ChannelPageFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.swipe_Refresh_layout)
     SwipeRefreshLayout refreshLayout;
@@ -134,7 +134,7 @@ public class PoliticsHallFragment extends CountableFragment implements SwipeRefr
     }
 
     @Override
-    public int getItemCount() {
+    public int getChannelId() {
         return 0;
     }
 }
