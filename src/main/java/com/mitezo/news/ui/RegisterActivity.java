@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("pwd", password);
         params.put("gender", gender);
         params.put("devID", DeviceUtil.getDeviceId());
-        new RegisterRequest2(this, Request.Method.POST, ApiEndpoints.userRegisterUrl, "data", params).execute();
+        new RegisterRequest(this, Request.Method.POST, ApiEndpoints.userRegisterUrl, "data", params).execute();
     }
 
     private void fetchRegisterConfig() {
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("stat", "1");
         params.put("devID", DeviceUtil.getDeviceId());
         Logger.logError(params.toString());
-        new RegisterRequest(this, Request.Method.POST, ApiEndpoints.userSendSmsUrl, "data", params).execute();
+        new RegisterSmsCodeRequest(this, Request.Method.POST, ApiEndpoints.userSendSmsUrl, "data", params).execute();
     }
 
     @Override

@@ -1,8 +1,13 @@
 package com.mitezo.news.ui;
 
-import com.mitezo.news.R;
+import android.text.TextUtils;
+
+import cn.markmjw.platform.login.AuthResult;
+
 import com.mitezo.news.api.ResultCode;
-import com.mitezo.news.data.model.SessionId;
+import com.mitezo.news.data.model.LoginInfo;
+import com.mitezo.news.data.model.User;
+import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
@@ -10,50 +15,54 @@ import com.mitezo.news.network.volley.HttpResult;
 import java.util.Map;
 
 /**
- * Sends the SMS code request. The same params map is both the form body and the input for the
- * signed headers.
+ * 注册；成功后以返回的用户登录并关闭注册页，注册按钮在每种结果下都恢复可点
  */
-class RegisterRequest extends HttpGsonRequest<SessionId> {
+class RegisterRequest extends HttpGsonRequest<User> {
     final RegisterActivity activity;
     final Map params;
 
-    RegisterRequest(RegisterActivity registerActivity, int method, String url, String tag, Map params) {
+    RegisterRequest(RegisterActivity activity, int method, String url, String tag, Map params) {
         super(method, url, tag);
-        this.activity = registerActivity;
+        this.activity = activity;
         this.params = params;
     }
 
     @Override
-    protected void onResponse(HttpResult<SessionId> httpResult) {
-        this.activity.hideLoading();
-        // On success the cookie and session are stored and the countdown starts after 100 ms. The
-        // send button is re-enabled on every path.
-        if (ResultCode.fromCode(this.activity, httpResult.code) == ResultCode.SUCCESS) {
-            this.activity.unusedText = httpResult.cookie;
-            this.activity.sessionId = (SessionId) httpResult.data;
-            this.activity.timer.postDelayed(this.activity.countdownRunnable, 100L);
-            this.activity.showToastRes(R.string.send_sms_ok);
-        } else {
-            this.activity.showToast(httpResult.message);
-        }
-        this.activity.mSendConfirmTxt.setEnabled(true);
-    }
-
-    @Override
-    protected void onErrorResponse(Exception exception) {
-        this.activity.hideLoading();
-        this.activity.mSendConfirmTxt.setEnabled(true);
-        this.activity.showToastRes(R.string.send_sms_failed);
-    }
-
-    @Override
     public Map<String, String> getHeaders() {
-        // Headers are derived from the body params, so the two must come from the same map.
-        return RequestSigner.buildSignedParams(this.params, false);
+        return RequestSigner.getSignedParams(params);
     }
 
     @Override
     protected Map<String, String> getParams() {
-        return this.params;
+        return params;
+    }
+
+    @Override
+    protected void onErrorResponse(Exception exception) {
+        activity.mRigisterTxt.setEnabled(true);
+        activity.hideLoading();
+        activity.showToast("注册失败");
+    }
+
+    @Override
+    protected void onResponse(HttpResult<User> result) {
+        activity.mRigisterTxt.setEnabled(true);
+        activity.hideLoading();
+        if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS && result.data != null) {
+            // Signed in as a phone account, the same way a password login is.
+            LoginInfo info = new LoginInfo();
+            info.user = result.data;
+            info.user.isThird = false;
+            info.auth = new AuthResult();
+            LoginManager.getInstance(activity).login(info);
+            activity.showToast("注册成功");
+            activity.finish();
+        } else {
+            if (!TextUtils.isEmpty(result.message)) {
+                activity.showToast(result.message);
+            } else {
+                activity.showToast("注册失败");
+            }
+        }
     }
 }
