@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("nickname", nickname);
         params.put("devID", DeviceUtil.getDeviceId());
-        request = new RegisterRequest3(this, Request.Method.POST, ApiEndpoints.userNameCheckUrl, "data", params);
+        request = new NicknameCheckRequest(this, Request.Method.POST, ApiEndpoints.userNameCheckUrl, "data", params);
         request.execute();
     }
 }

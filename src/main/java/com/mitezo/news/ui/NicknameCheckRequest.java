@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * 校验注册昵称是否可用
  */
-class RegisterRequest3 extends SimpleHttpRequest {
+class NicknameCheckRequest extends SimpleHttpRequest {
     final RegisterActivity activity;
     final Map params;
 
-    RegisterRequest3(RegisterActivity activity, int method, String url, String body, Map params) {
+    NicknameCheckRequest(RegisterActivity activity, int method, String url, String body, Map params) {
         super(method, url, body);
         this.activity = activity;
         this.params = params;
