@@ -104,7 +104,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("code", verifyCode);
         params.put("pwd", password);
         params.put("devID", DeviceUtil.getDeviceId());
-        new ResetPasswordRequest2(this, Request.Method.POST, ApiEndpoints.userPwdUpdateUrl, "data", params).execute();
+        new ResetPasswordRequest(this, Request.Method.POST, ApiEndpoints.userPwdUpdateUrl, "data", params).execute();
     }
 
     /**
@@ -116,7 +116,7 @@ public class ResetPasswordActivity extends BaseActivity {
         params.put("phone", phone);
         params.put("devID", DeviceUtil.getDeviceId());
         Logger.logError(params.toString());
-        new ResetPasswordRequest(this, Request.Method.POST, ApiEndpoints.userSendSmsUrl, "data", params).execute();
+        new ResetPasswordSmsCodeRequest(this, Request.Method.POST, ApiEndpoints.userSendSmsUrl, "data", params).execute();
     }
 
     @Override

@@ -2,55 +2,70 @@ package com.mitezo.news.ui;
 
 import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
+import com.mitezo.news.data.model.User;
 import com.mitezo.news.manager.RequestSigner;
-import com.mitezo.news.data.model.SessionId;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
 
 import java.util.Map;
 
-/**
- * Requests an SMS verification code for a password reset; the send button is re-enabled on every
- * outcome.
- */
-class ResetPasswordRequest extends HttpGsonRequest<SessionId> {
-    final ResetPasswordActivity activity;
+class ResetPasswordRequest extends HttpGsonRequest<User> {
     final Map params;
-    ResetPasswordRequest(ResetPasswordActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
-        this.activity= activity;
-        this.params=params;
+    final ResetPasswordActivity activity;
+
+    ResetPasswordRequest(ResetPasswordActivity activity, int method, String url,
+                     String rawBody, Map params) {
+        super(method, url, rawBody);
+        this.activity = activity;
+        this.params = params;
     }
+
     @Override
     public Map<String, String> getHeaders() {
-        // Signs the params with false passed as the flag, unlike other requests that use
-        // getSignedParams.
-        return RequestSigner.buildSignedParams(this.params, false);
+        // Signed params are sent as headers, along with a Cookie taken from the activity.
+        Map<String, String> headers = RequestSigner.buildSignedParams(params, false);
+        headers.put("Cookie", activity.unusedText);
+        return headers;
     }
+
     @Override
     protected Map<String, String> getParams() {
-        return this.params;
+        return params;
     }
+
     @Override
-    protected void onErrorResponse(Exception exception) {
+    protected void onErrorResponse(Exception e) {
+        // Both callbacks re-enable the button and hide loading first, so the user can try again.
+        activity.mRegisterTxt.setEnabled(true);
         activity.hideLoading();
-        activity.mSendConfirmTxt.setEnabled(true);
-        activity.showToastRes(R.string.hint_net_error);
+        // The activity title tells reset mode from rebind mode. The wording of the toast depends
+        // on that title matching the reset-password string resource.
+        if (activity.title.contentEquals(activity.getString(R
+                .string.title_activity_reset_password))) {
+            activity.showToastRes(R.string.error_reset_failed);
+        } else {
+            activity.showToastRes(R.string.error_rebind_failed);
+        }
     }
+
     @Override
-    protected void onResponse(HttpResult<SessionId> result) {
+    protected void onResponse(HttpResult result) {
+        activity.mRegisterTxt.setEnabled(true);
         activity.hideLoading();
-        if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
-            activity.showToastRes(R.string.text_send_vcode_success);
-            // Stores the cookie and session returned with the code; the session is needed later
-            // when the code is checked.
-            activity.unusedText = result.cookie;
-            activity.sessionId = result.data;
-            // The countdown starts after 100 ms, and only when the code was sent.
-            activity.timer.postDelayed(activity.countdownRunnable, 100);
+        ResultCode resultCode = ResultCode.fromCode(activity, result.code);
+        if (resultCode == ResultCode.SUCCESS) {
+            if (activity.title.contentEquals(activity.getString(R
+                    .string.title_activity_reset_password))) {
+                activity.showToastRes(R.string.reset_successful);
+            } else {
+                activity.showToastRes(R.string.rebind_successful);
+            }
+            // The activity closes only on success. Otherwise the server message is shown and the
+            // user stays on the page.
+            activity.finish();
         } else {
             activity.showToast(result.message);
         }
-        activity.mSendConfirmTxt.setEnabled(true);
     }
+
 }
