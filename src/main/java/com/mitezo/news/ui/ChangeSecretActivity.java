@@ -79,7 +79,7 @@ public class ChangeSecretActivity
     // confirmPwd is sent as the new password; by this point it equals newPwd, so either value
     // gives the same result.
     localMap.put("pwd", this.confirmPwd);
-    new LogoutRequest2(this, 1, ApiEndpoints.CHANGE_PASSWORD, "", localMap).execute();
+    new ChangePasswordRequest(this, 1, ApiEndpoints.CHANGE_PASSWORD, "", localMap).execute();
   }
   
   @Override

@@ -13,14 +13,14 @@ import com.mitezo.news.network.volley.SimpleHttpRequest;
 import java.util.Map;
 
 /**
- * Sent after a password change; on success the user is logged out and sent back to login.
+ * Changes the password; on success the user is logged out and sent back to login.
  */
-class LogoutRequest2 extends SimpleHttpRequest {
+class ChangePasswordRequest extends SimpleHttpRequest {
 
     final ChangeSecretActivity activity;
     final Map params;
 
-    LogoutRequest2(ChangeSecretActivity changeSecretActivity, int method, String url, String body, Map params) {
+    ChangePasswordRequest(ChangeSecretActivity changeSecretActivity, int method, String url, String body, Map params) {
         super(method, url, body);
         activity = changeSecretActivity;
         this.params = params;
