@@ -1,26 +1,32 @@
 package com.mitezo.news.ui;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.mitezo.news.manager.SocialManager;
+import com.mitezo.news.event.LoginOutEvent;
+import com.mitezo.news.manager.EventBusHelper;
+import com.mitezo.news.manager.LoginManager;
 
 /**
- * Dialog callback that unfollows the user of the owner's item once the positive action is chosen.
+ * Confirm dialog for logging out: the negative action only closes the dialog.
  */
 class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
-    final SubscribeClickListener owner;
-    LogoutDialogCallback(SubscribeClickListener owner){
-        this.owner = owner;
-    }
-    @Override
-    public void onNegative(MaterialDialog materialDialog) {
-        materialDialog.dismiss();
+
+    final SettingActivity activity;
+
+    LogoutDialogCallback( SettingActivity activity ) {
+        this.activity = activity;
     }
 
     @Override
-    public void onPositive(MaterialDialog materialDialog) {
-        materialDialog.dismiss();
-        // Dismisses before the request so the dialog never stays open while the unfollow runs;
-        // userid is turned into a string by concatenation.
-        SocialManager.getInstance().cancelAttention(owner.item.userid+"");
+    public void onNegative(MaterialDialog dialog) {
+        dialog.dismiss();
+    }
+
+    @Override
+    public void onPositive(MaterialDialog dialog) {
+        // Logs out before posting the event, so listeners already see the logged-out state.
+        dialog.dismiss();
+        LoginManager.getInstance( activity ).logout();
+        EventBusHelper.post( new LoginOutEvent() );
+        activity.finish();
     }
 }

@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     .content("确定要退出登录吗？")
                     .positiveText(R.string.confirm)
                     .negativeText(R.string.cancel)
-                    .callback(new LogoutDialogCallback2(this))
+                    .callback(new LogoutDialogCallback(this))
                     .show();
         }
     }

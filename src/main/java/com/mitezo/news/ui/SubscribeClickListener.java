@@ -32,7 +32,7 @@ class SubscribeClickListener implements View.OnClickListener {
             builder.cancelable(true);
             builder.positiveText(R.string.confirm);
             builder.negativeText(R.string.cancel);
-            builder.callback(new LogoutDialogCallback(this));
+            builder.callback(new UnsubscribeDialogCallback(this));
             builder.show();
             return;
         }
