@@ -6,7 +6,7 @@ import com.mitezo.news.data.model.util.FindUtil;
 import com.mitezo.news.manager.FollowManager;
 
 /**
- * 收藏按钮：已收藏的应用取消收藏（结果由 CollectCallback 处理），未收藏的应用加入收藏（结果由本类处理）
+ * 收藏按钮：已收藏的应用取消收藏（结果由 UncollectCallback 处理），未收藏的应用加入收藏（结果由本类处理）
  */
 class CollectClickListener implements View.OnClickListener, FollowManager.OperationCallback {
     final CollectUtilActivity.UtilAdapter adapter;
@@ -20,7 +20,7 @@ class CollectClickListener implements View.OnClickListener, FollowManager.Operat
     @Override
     public void onClick(View v) {
         if (item.collect) {
-            FollowManager.getInstance().removeCollect(Integer.parseInt(item.id), new CollectCallback(this));
+            FollowManager.getInstance().removeCollect(Integer.parseInt(item.id), new UncollectCallback(this));
         } else {
             FollowManager.getInstance().addCollect(Integer.parseInt(item.id), this);
         }

@@ -5,10 +5,10 @@ import com.mitezo.news.manager.FollowManager;
 /**
  * On a successful uncollect, shows a toast and clears the item's collect flag so the row redraws.
  */
-class CollectCallback implements FollowManager.OperationCallback {
+class UncollectCallback implements FollowManager.OperationCallback {
     final CollectClickListener holder;
 
-    CollectCallback(CollectClickListener holder) {
+    UncollectCallback(CollectClickListener holder) {
         this.holder = holder;
     }
 
