@@ -151,7 +151,7 @@ public final class NewsPageActivity extends BaseActivity {
         if (this.scoreManager == null) {
             this.scoreManager = ClaimManager.getInstance();
         }
-        this.scoreManager.claim(this.newsDetail.id, this.newsDetail.score.id, new ShareDialogCallback2(this));
+        this.scoreManager.claim(this.newsDetail.id, this.newsDetail.score.id, new NewsScoreListener(this));
     }
 
     final void hideLoading2() {

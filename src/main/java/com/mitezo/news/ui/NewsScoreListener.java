@@ -6,10 +6,10 @@ import com.mitezo.news.ui.view.GetSuccessDialog;
 /**
  * Claim result callback: on success it shows the reward dialog and marks the news as scored.
  */
-class ShareDialogCallback2 implements ClaimManager.CollectCallback {
+class NewsScoreListener implements ClaimManager.CollectCallback {
     final NewsPageActivity activity;
 
-    ShareDialogCallback2(NewsPageActivity activity) {
+    NewsScoreListener(NewsPageActivity activity) {
         this.activity = activity;
     }
 
