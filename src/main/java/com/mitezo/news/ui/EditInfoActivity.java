@@ -80,7 +80,7 @@ public class EditInfoActivity extends BaseChooseActivity
         }
         hashmap.put("uid", loginmanager.getUser().id);
         RequestSigner.addDeviceParams(hashmap, false);
-        (new UserModifyRequest2(this, 1, ApiEndpoints.userOthersUrl, "user", hashmap)).execute();
+        (new UserImageRefreshRequest(this, 1, ApiEndpoints.userOthersUrl, "user", hashmap)).execute();
     }
 
     private void showGenderDialog()

@@ -15,14 +15,14 @@ import com.mitezo.news.network.volley.HttpResult;
 import java.util.Map;
 
 /**
- * Uploads a changed user profile and, on success, spreads the returned image address to the event
- * bus, the avatar view and both cached user records.
+ * Reads the current user's record (userOthersUrl) and, on success, spreads the returned image
+ * address to the event bus, the avatar view and both cached user records.
  */
-class UserModifyRequest2 extends HttpGsonRequest<User> {
+class UserImageRefreshRequest extends HttpGsonRequest<User> {
     final EditInfoActivity activity;
     final Map params;
 
-    UserModifyRequest2(EditInfoActivity activity, int method, String url, String tag, Map params) {
+    UserImageRefreshRequest(EditInfoActivity activity, int method, String url, String tag, Map params) {
         super(method, url, tag);
         this.activity = activity;
         this.params = params;
