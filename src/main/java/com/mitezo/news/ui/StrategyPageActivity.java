@@ -212,7 +212,7 @@ public final class StrategyPageActivity extends BaseActivity {
         dataLoaded = false;
         HashMap<String, String> params = new HashMap<>();
         params.put("cid", newsCid + "");
-        new NewsDetailRequest2(this, 1, ApiEndpoints.strategyGetUrl, "data", params).execute();
+        new StrategyDetailRequest(this, 1, ApiEndpoints.strategyGetUrl, "data", params).execute();
     }
 
     final void bindDetail() {

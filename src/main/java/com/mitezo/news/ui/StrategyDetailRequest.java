@@ -13,12 +13,12 @@ import java.util.Map;
 /**
  * Loads the news detail for the strategy page and binds it once it arrives.
  */
-class NewsDetailRequest2 extends HttpGsonRequest<NewsDetail> {
+class StrategyDetailRequest extends HttpGsonRequest<NewsDetail> {
 
     final StrategyPageActivity activity;
     final Map params;
 
-    NewsDetailRequest2(StrategyPageActivity activity, int method, String url, String jsonRequest, Map params) {
+    StrategyDetailRequest(StrategyPageActivity activity, int method, String url, String jsonRequest, Map params) {
         super(method, url, jsonRequest);
         this.activity = activity;
         this.params = params;
