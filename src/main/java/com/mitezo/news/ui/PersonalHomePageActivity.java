@@ -266,7 +266,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
 
         params.put("uid", userId);
         RequestSigner.addDeviceParams(params, false);
-        new PersonalHomeRequest2(this, 1, ApiEndpoints.userOthersUrl, "user", params).execute();
+        new PersonalHomeRequest(this, 1, ApiEndpoints.userOthersUrl, "user", params).execute();
     }
 
     /**
@@ -281,7 +281,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         params.put("sessionid", mgr.getUser().sessionid + "");
         params.put("uid", mgr.getPersonalUser().id + "");
 
-        new PersonalHomeRequest(this, 1, ApiEndpoints.noticeAuthorUrl, "null", params).execute();
+        new AuthorNoticeReadRequest(this, 1, ApiEndpoints.noticeAuthorUrl, "null", params).execute();
     }
 
     final void showUserInfo() {

@@ -1,49 +1,78 @@
 package com.mitezo.news.ui;
 
-import android.app.Activity;
-
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.manager.RequestSigner;
+import com.mitezo.news.util.Logger;
+import com.mitezo.news.data.model.personal.User;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
-import com.mitezo.news.util.Logger;
 
 import java.util.Map;
 
 /**
- * Sends a signed request whose only effect is marking the activity result OK on a success code.
+ * Loads a user's home page data; a response with tips == 2 sends the user to SubHomeActivity
+ * instead of showing this page.
  */
-class PersonalHomeRequest extends HttpGsonRequest<HttpResult> {
-    final PersonalHomePageActivity activity;
-    final Map<String, String> params;
+class PersonalHomeRequest extends HttpGsonRequest<User> {
 
-    PersonalHomeRequest(PersonalHomePageActivity activity, int method, String url, String tag, Map<String, String> params) {
-        super(method, url, tag);
+    final PersonalHomePageActivity activity;
+    final Map params;
+
+    PersonalHomeRequest(PersonalHomePageActivity activity, int method, String url, String uuid, Map params) {
+        super(method, url, uuid);
         this.activity = activity;
         this.params = params;
     }
 
     @Override
-    public Map<String, String> getHeaders() {
-        Map<String, String> headersMap = RequestSigner.getSignedParams(params);
-        Logger.logError(headersMap.toString());
-        return headersMap;
-    }
+    protected void onResponse(HttpResult<User> response) {
 
-    @Override
-    protected Map<String, String> getParams() {
-        return params;
-    }
+        // Both a success code and a non-null body are required; any other outcome shows the error
+        // state and the no-network toast.
+        if (ResultCode.fromCode(activity, response.code) == ResultCode.SUCCESS && response.data != null) {
 
-    @Override
-    protected void onResponse(HttpResult result) {
-        // Any other code is ignored, and so is a network error, leaving the result unset.
-        if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
-            activity.setResult(Activity.RESULT_OK);
+            if (response.data.tips == 2){
+                // An id of 0 is replaced by userid, so the id handed on is never 0 when userid is
+                // set.
+                if (response.data.id == 0)
+                    response.data.id = response.data.userid;
+                SubHomeActivity.start(activity,response.data,response.data.id+"",activity.userType);
+                activity.finish();
+            }else {
+                activity.showLoadingState();
+                // The first response (resumed2 set) builds the page from the fetched user and
+                // clears the flag, so a later reload only refreshes the header.
+                if (activity.resumed2){
+                    activity.user = response.data;
+                    if (activity.user.id == 0)
+                        activity.user.id = activity.user.userid;
+                    activity.showUserInfo();
+                    activity.resumed2 = false;
+                }else
+                    activity.applyUserInfo(response.data);//对界面进行加载
+            }
+        } else {
+            activity.showErrorState();
+            activity.showToastRes(R.string.tips_no_network);
         }
     }
 
     @Override
-    protected void onErrorResponse(Exception e) {
+    protected void onErrorResponse(Exception error) {
+        activity.showErrorState();
+        activity.showToastRes(R.string.tips_no_network);
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> result = RequestSigner.buildSignedParams(params,false);
+        Logger.logError(result.toString());
+        return result;
+    }
+ 
+    @Override
+    protected Map<String, String> getParams() {
+        return params;
     }
 }
