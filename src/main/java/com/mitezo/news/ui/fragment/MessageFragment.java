@@ -85,7 +85,7 @@ public class MessageFragment extends BaseFragment
 
     @Override
     public void initViews() {
-        contentView.findViewById(R.id.retry_button).setOnClickListener(new RetryClickListener2(this));
+        contentView.findViewById(R.id.retry_button).setOnClickListener(new NoticeSettingsClickListener(this));
         contentView.findViewById(R.id.reload_button).setOnClickListener(new ReloadClickListener(this));
         contentView.findViewById(R.id.back_button).setOnClickListener(new MessageBackClickListener(this));
         refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.refreshdata);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that opens the notice settings on the message fragment.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class NoticeSettingsClickListener implements View.OnClickListener {
     final MessageFragment owner;
 
-    RetryClickListener2(MessageFragment owner) {
+    NoticeSettingsClickListener(MessageFragment owner) {
         this.owner = owner;
     }
 
