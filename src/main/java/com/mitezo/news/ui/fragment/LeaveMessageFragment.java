@@ -62,7 +62,7 @@ public class LeaveMessageFragment extends BaseFragment {
         // The background view is made as tall as the status bar.
         params.height = DensityUtil.getStatusBarHeight(getActivity());
         backgroundView.setLayoutParams(params);
-        submitButton.setOnClickListener(new RetryClickListener3(this));
+        submitButton.setOnClickListener(new LeaveMessageSubmitListener(this));
 
 
     }

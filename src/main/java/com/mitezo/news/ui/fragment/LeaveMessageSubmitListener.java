@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Clicking submits the leave message form.
  */
-class RetryClickListener3 implements View.OnClickListener {
+class LeaveMessageSubmitListener implements View.OnClickListener {
 
     /**
      * Fragment whose form this listener submits.
      */
     final LeaveMessageFragment owner;
 
-    RetryClickListener3(LeaveMessageFragment owner) {
+    LeaveMessageSubmitListener(LeaveMessageFragment owner) {
         this.owner = owner;
     }
 
