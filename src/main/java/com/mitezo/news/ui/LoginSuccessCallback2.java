@@ -7,10 +7,10 @@ import com.mitezo.news.ui.view.LoginDialog;
 
 class LoginSuccessCallback2 implements LoginDialog.LoginStatusListener {
 
-    final FollowClickListener2 holder;
+    final FanUnfollowClickListener holder;
     final View view;
 
-    LoginSuccessCallback2(FollowClickListener2 holder, View view) {
+    LoginSuccessCallback2(FanUnfollowClickListener holder, View view) {
         this.holder = holder;
         this.view = view;
     }

@@ -324,7 +324,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
                 holder.followButton.setText("已关注");
                 holder.followButton.setTextColor(Color.parseColor("#999999"));
                 final int pos = position;
-                final View.OnClickListener unfollowListener = new FollowClickListener2(this, myFans);
+                final View.OnClickListener unfollowListener = new FanUnfollowClickListener(this, myFans);
                 holder.followButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

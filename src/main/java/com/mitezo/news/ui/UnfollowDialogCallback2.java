@@ -7,10 +7,10 @@ import com.mitezo.news.manager.SocialManager;
 
 class UnfollowDialogCallback2 extends MaterialDialog.ButtonCallback {
 
-    final FollowClickListener2 holder;
+    final FanUnfollowClickListener holder;
     final View view;
 
-    UnfollowDialogCallback2(FollowClickListener2 holder, View view) {
+    UnfollowDialogCallback2(FanUnfollowClickListener holder, View view) {
         this.holder = holder;
         this.view = view;
     }

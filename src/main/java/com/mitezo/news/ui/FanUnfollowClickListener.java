@@ -6,12 +6,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.data.model.message.MyFans;
 import com.mitezo.news.manager.LoginManager;
 
-class FollowClickListener2 implements View.OnClickListener {
+class FanUnfollowClickListener implements View.OnClickListener {
 
     final NoticeMyFansActivity.FansAdapter holder;
     final MyFans fans;
 
-    FollowClickListener2(NoticeMyFansActivity.FansAdapter adapter, MyFans fans) {
+    FanUnfollowClickListener(NoticeMyFansActivity.FansAdapter adapter, MyFans fans) {
         this.holder = adapter;
         this.fans = fans;
     }
