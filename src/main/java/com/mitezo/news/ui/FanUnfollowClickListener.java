@@ -26,7 +26,7 @@ class FanUnfollowClickListener implements View.OnClickListener {
             builder.cancelable(true);
             builder.positiveText(2131689858);
             builder.negativeText(2131689527);
-            builder.callback(new UnfollowDialogCallback2(this, view));
+            builder.callback(new FanUnfollowDialogCallback(this, view));
             builder.show();
         } else {
             LoginActivity.startWithCallback(holder.context, new LoginSuccessCallback2(this, view));

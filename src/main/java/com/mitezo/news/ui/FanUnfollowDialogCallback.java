@@ -5,12 +5,12 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitezo.news.manager.SocialManager;
 
-class UnfollowDialogCallback2 extends MaterialDialog.ButtonCallback {
+class FanUnfollowDialogCallback extends MaterialDialog.ButtonCallback {
 
     final FanUnfollowClickListener holder;
     final View view;
 
-    UnfollowDialogCallback2(FanUnfollowClickListener holder, View view) {
+    FanUnfollowDialogCallback(FanUnfollowClickListener holder, View view) {
         this.holder = holder;
         this.view = view;
     }
