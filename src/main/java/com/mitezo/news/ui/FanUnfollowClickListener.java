@@ -29,7 +29,7 @@ class FanUnfollowClickListener implements View.OnClickListener {
             builder.callback(new FanUnfollowDialogCallback(this, view));
             builder.show();
         } else {
-            LoginActivity.startWithCallback(holder.context, new LoginSuccessCallback2(this, view));
+            LoginActivity.startWithCallback(holder.context, new FanUnfollowLoginCallback(this, view));
         }
     }
 

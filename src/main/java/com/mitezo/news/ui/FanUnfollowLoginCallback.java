@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.mitezo.news.ui.view.LoginDialog;
 
-class LoginSuccessCallback2 implements LoginDialog.LoginStatusListener {
+class FanUnfollowLoginCallback implements LoginDialog.LoginStatusListener {
 
     final FanUnfollowClickListener holder;
     final View view;
 
-    LoginSuccessCallback2(FanUnfollowClickListener holder, View view) {
+    FanUnfollowLoginCallback(FanUnfollowClickListener holder, View view) {
         this.holder = holder;
         this.view = view;
     }
