@@ -242,7 +242,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
                     showToast("关注成功");
                     followButton.setText("已关注");
                     followButton.setTextColor(Color.parseColor("#999999"));
-                    followButton.setOnClickListener(new FollowClickListener4(this));
+                    followButton.setOnClickListener(new AlreadyFollowedClickListener(this));
                     followButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.white_thin_bounded_button));
                 }
             } else {

@@ -2,10 +2,10 @@ package com.mitezo.news.ui;
 
 import android.view.View;
 
-class FollowClickListener4 implements View.OnClickListener {
+class AlreadyFollowedClickListener implements View.OnClickListener {
     final SpecialActivity_new activity;
 
-    FollowClickListener4(SpecialActivity_new activity) {
+    AlreadyFollowedClickListener(SpecialActivity_new activity) {
         this.activity = activity;
     }
 
