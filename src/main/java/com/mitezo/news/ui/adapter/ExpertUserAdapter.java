@@ -263,7 +263,7 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (user.follow) {
             holder.followButton.setText("已关注");
             holder.followButton.setTextColor(Color.parseColor("#999999"));
-            holder.followButton.setOnClickListener(new FollowClickListener2(this));
+            holder.followButton.setOnClickListener(new ExpertFollowedClickListener(this));
             holder.followButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_rect_user_followed_button));
         } else {
             holder.followButton.setText("+关注");

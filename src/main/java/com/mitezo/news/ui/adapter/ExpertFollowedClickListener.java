@@ -3,10 +3,10 @@ package com.mitezo.news.ui.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-class FollowClickListener2 implements View.OnClickListener {
+class ExpertFollowedClickListener implements View.OnClickListener {
     final ExpertUserAdapter holder;
 
-    FollowClickListener2(ExpertUserAdapter holder) {
+    ExpertFollowedClickListener(ExpertUserAdapter holder) {
         this.holder = holder;
     }
 
