@@ -212,7 +212,7 @@ public class VideoPageActivity extends BaseActivity {
 		adapter.setListener(new VideoPageAdapterListener(this));
 
         closeButton.setOnClickListener(new VideoPageCloseClickListener(this));
-        scoreLayout.setOnClickListener(new VideoPageFollowClickListener(this));
+        scoreLayout.setOnClickListener(new VideoPageScoreClickListener(this));
 	}
 
     /**

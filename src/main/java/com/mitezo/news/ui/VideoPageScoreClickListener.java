@@ -5,12 +5,12 @@ import android.view.View;
 import com.mitezo.news.manager.LoginManager;
 
 /**
- * Follow button on the video page; a logged-out user is sent to login instead.
+ * Score button on the video page: claims the video's score, or sends a logged-out user to login.
  */
-class VideoPageFollowClickListener implements View.OnClickListener {
+class VideoPageScoreClickListener implements View.OnClickListener {
     final VideoPageActivity activity;
 
-    VideoPageFollowClickListener(VideoPageActivity videoPageActivity) {
+    VideoPageScoreClickListener(VideoPageActivity videoPageActivity) {
         this.activity=videoPageActivity;
     }
 
