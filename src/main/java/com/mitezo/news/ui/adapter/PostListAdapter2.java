@@ -421,7 +421,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             holder.likeArea.setVisibility(View.GONE);
         }
-        holder.commentArea.setOnClickListener(new ShareClickListener(this, detail));
+        holder.commentArea.setOnClickListener(new ReplyClickListener(this, detail));
         holder.moreButton.setOnClickListener(new FavoriteClickListener(this, detail));
 
         if (detail.is_fav)

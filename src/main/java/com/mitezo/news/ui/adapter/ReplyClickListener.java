@@ -5,15 +5,15 @@ import android.view.View;
 import com.mitezo.news.data.model.group.PostDetail;
 
 /**
- * Despite its name, this listener opens the reply dialog for the post.
+ * Opens the reply dialog for the post.
  */
-class ShareClickListener implements View.OnClickListener {
+class ReplyClickListener implements View.OnClickListener {
 
     final PostListAdapter2 adapter;
 
     final PostDetail post;
 
-    ShareClickListener(PostListAdapter2 adapter, PostDetail post) {
+    ReplyClickListener(PostListAdapter2 adapter, PostDetail post) {
         this.adapter = adapter;
         this.post = post;
     }
