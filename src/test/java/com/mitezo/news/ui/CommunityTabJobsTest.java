@@ -38,7 +38,7 @@ import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.fragment.FollowFragment;
 import com.mitezo.news.ui.fragment.HomeFeedFragment;
 import com.mitezo.news.ui.fragment.PostListFragment;
-import com.mitezo.news.ui.fragment.PostListFragment2;
+import com.mitezo.news.ui.fragment.FollowedPostListFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -97,7 +97,7 @@ public class CommunityTabJobsTest extends StubTest {
         // logged in there, LoginActivity calls back the tab, which goes on to the page
         StubHelper.login("13800000001");
         LoginManager.getInstance(feed.getActivity()).loginCallback.onLoginSuccess(feed.getActivity());
-        View followed = page(feed, PostListFragment2.class).getView();
+        View followed = page(feed, FollowedPostListFragment.class).getView();
         StubHelper.waitFor("the posts of my topics", () -> shows(followed, "江边冬钓"));
         assertFalse(shows(followed, "城南新开的暖锅店"));
         tabs.getTabAt(2).select();

@@ -8,9 +8,9 @@ import com.mitezo.news.ui.view.LoginDialog;
  * Login listener with no-op callbacks, used only so the login screen has a listener to call.
  */
 class EmptyLoginCallback implements LoginDialog.LoginStatusListener {
-    final PostListFragment2 owner;
+    final FollowedPostListFragment owner;
 
-    EmptyLoginCallback(PostListFragment2 owner) {
+    EmptyLoginCallback(FollowedPostListFragment owner) {
         this.owner = owner;
     }
 

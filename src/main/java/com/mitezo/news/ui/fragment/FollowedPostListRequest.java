@@ -19,12 +19,12 @@ import java.util.Map;
  * page counter and loading flag.
  */
 class FollowedPostListRequest extends HttpGsonRequest<List<PostDetail>> {
-    final PostListFragment2 owner;
+    final FollowedPostListFragment owner;
     final Map params;
     final boolean refresh;
     final boolean promptTopic;
 
-    FollowedPostListRequest(PostListFragment2 owner, int method, String url, String cacheKey, Map params, boolean refresh,
+    FollowedPostListRequest(FollowedPostListFragment owner, int method, String url, String cacheKey, Map params, boolean refresh,
                      boolean promptTopic) {
         super(method, url, cacheKey);
         this.owner = owner;

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
  * 滚动到底部加载更多
  */
 class FollowedPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    final PostListFragment2 owner;
+    final FollowedPostListFragment owner;
 
-    FollowedPostLoadMoreScrollListener(PostListFragment2 fragment) {
+    FollowedPostLoadMoreScrollListener(FollowedPostListFragment fragment) {
         owner = fragment;
     }
 

@@ -11,9 +11,9 @@ import cn.jzvd.Jzvd;
  * 视频视图滑出监听器
  */
 class FollowedPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
-    final PostListFragment2 owner;
+    final FollowedPostListFragment owner;
 
-    FollowedPostVideoDetachListener(PostListFragment2 fragment) {
+    FollowedPostVideoDetachListener(FollowedPostListFragment fragment) {
         owner = fragment;
     }
 

@@ -175,7 +175,7 @@ public class HomeFeedFragment extends BaseFragment implements SwipeRefreshLayout
     private void setupTabs() {
         if (fragments.isEmpty()) {
             fragments.add(PostListFragment.newInstance(1));
-            fragments.add(new PostListFragment2());
+            fragments.add(new FollowedPostListFragment());
             fragments.add(FollowFragment.newInstance());
             City city = LocateManager.getInstance().getCity();
             if (city != null) {

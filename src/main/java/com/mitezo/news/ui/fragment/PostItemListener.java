@@ -9,8 +9,8 @@ import com.mitezo.news.ui.adapter.PostListAdapter;
 
 class PostItemListener implements PostListAdapter.PostActionListener {
 
-    final PostListFragment2 owner;
-    PostItemListener(PostListFragment2 owner) {
+    final FollowedPostListFragment owner;
+    PostItemListener(FollowedPostListFragment owner) {
         this.owner = owner;
     }
 

@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * Feed of posts from followed circles, paged ten at a time and shown only to logged-in users.
  */
-public class PostListFragment2 extends BaseFragment {
+public class FollowedPostListFragment extends BaseFragment {
     RecyclerView recyclerView;
     PostListAdapter adapter;
     /**
