@@ -13,8 +13,8 @@ import com.mitezo.news.ui.adapter.PostListAdapter;
  */
 class CollectPostActionListener implements PostListAdapter.PostActionListener
 {
-	final PostListFragment3 owner;
-	CollectPostActionListener(PostListFragment3 owner)
+	final CollectPostListFragment owner;
+	CollectPostActionListener(CollectPostListFragment owner)
 	{
 		this.owner = owner;
 	}

@@ -17,11 +17,11 @@ import java.util.Map;
  * Loads one page of posts. refresh true replaces the list; false appends to it.
  */
 class CollectPostListRequest extends HttpGsonRequest<List<PostDetail>> {
-    final PostListFragment3 fragment;
+    final CollectPostListFragment fragment;
     final Map params;
     final boolean refresh;
 
-    CollectPostListRequest(PostListFragment3 fragmentVar, int type, String url, String params2, Map map, boolean action) {
+    CollectPostListRequest(CollectPostListFragment fragmentVar, int type, String url, String params2, Map map, boolean action) {
         super(type, url, params2);
         this.fragment = fragmentVar;
         this.params = map;

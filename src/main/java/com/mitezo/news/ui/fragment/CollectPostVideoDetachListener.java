@@ -12,9 +12,9 @@ import cn.jzvd.Jzvd;
  */
 class CollectPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener
 {
-	final PostListFragment3 owner;
+	final CollectPostListFragment owner;
 
-	CollectPostVideoDetachListener(PostListFragment3 fragment)
+	CollectPostVideoDetachListener(CollectPostListFragment fragment)
 	{
 		this.owner = fragment;
 	}

@@ -1,12 +1,12 @@
 package com.mitezo.news.ui.fragment;
 
 /**
- * Deferred full reload of PostListFragment3's first page.
+ * Deferred full reload of CollectPostListFragment's first page.
  */
 class FragmentLoadRunnable implements Runnable {
-    final PostListFragment3 fragment;
+    final CollectPostListFragment fragment;
 
-    FragmentLoadRunnable(PostListFragment3 fragmentVar) {
+    FragmentLoadRunnable(CollectPostListFragment fragmentVar) {
         this.fragment = fragmentVar;
     }
 

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
  */
 class PagingScrollListener extends RecyclerView.OnScrollListener
 {
-	final PostListFragment3 owner;
+	final CollectPostListFragment owner;
 
-	PagingScrollListener(PostListFragment3 fragment)
+	PagingScrollListener(CollectPostListFragment fragment)
 	{
 		this.owner = fragment;
 	}

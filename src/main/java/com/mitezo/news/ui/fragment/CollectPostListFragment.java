@@ -37,7 +37,7 @@ import java.util.Map;
  * Paged post list. The type comes from the arguments and page starts at 1; getChannelId returns
  * the type.
  */
-public class PostListFragment3 extends ChannelPageFragment {
+public class CollectPostListFragment extends ChannelPageFragment {
     PostListAdapter adapter;
     private WeakHandler handler = new WeakHandler();
     private int type;
@@ -153,10 +153,10 @@ public class PostListFragment3 extends ChannelPageFragment {
         return this.type;
     }
 
-    public static PostListFragment3 newInstance(int i) {
+    public static CollectPostListFragment newInstance(int i) {
         Bundle bundle = new Bundle();
         bundle.putInt("type", i);
-        PostListFragment3 fragment = new PostListFragment3();
+        CollectPostListFragment fragment = new CollectPostListFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
