@@ -40,7 +40,7 @@ import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.upload.UploadLifecycle;
 import com.mitezo.news.ui.adapter.FragmentListPagerAdapter2;
 import com.mitezo.news.ui.fragment.PhotoListFragment;
-import com.mitezo.news.ui.fragment.PostListFragment4;
+import com.mitezo.news.ui.fragment.UserPostListFragment;
 import com.mitezo.news.ui.fragment.UserArticleFragment;
 import com.gyf.barlibrary.ImmersionBar;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -348,7 +348,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         if (userType == 1 || userId.equals(currentUserId)) {
             if (user.tips == 0) {
                 setupTabs(myTabTitlesNoTips);
-                mFragments.add(PostListFragment4.newInstance(1, userId));
+                mFragments.add(UserPostListFragment.newInstance(1, userId));
                 // Integer.valueOf throws NumberFormatException if the uid extra is not numeric;
                 // parseIntent only rejects empty strings.
                 mFragments.add(PhotoListFragment.newInstance(Integer.valueOf(userId)));
@@ -360,20 +360,20 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
             } else if (user.tips >= 1) {
                 setupTabs(myTabTitles);
                 mFragments.add(UserArticleFragment.newInstance(userId));
-                mFragments.add(PostListFragment4.newInstance(1, userId));
+                mFragments.add(UserPostListFragment.newInstance(1, userId));
                 mFragments.add(PhotoListFragment.newInstance(Integer.valueOf(userId)));
                 applyTabSpacing(mTab, 30);
             }
         } else if (userType == 2) {
             if (user.tips == 0) {
                 setupTabs(otherTabTitlesNoTips);
-                mFragments.add(PostListFragment4.newInstance(2, String.valueOf(user.id)));
+                mFragments.add(UserPostListFragment.newInstance(2, String.valueOf(user.id)));
                 mFragments.add(PhotoListFragment.newInstance(user.id));
                 applyTabSpacing(mTab, 60);
             } else if (user.tips >= 1) {
                 setupTabs(otherTabTitles);
                 mFragments.add(UserArticleFragment.newInstance(String.valueOf(user.id)));
-                mFragments.add(PostListFragment4.newInstance(2, String.valueOf(user.id)));
+                mFragments.add(UserPostListFragment.newInstance(2, String.valueOf(user.id)));
                 mFragments.add(PhotoListFragment.newInstance(user.id));
                 applyTabSpacing(mTab, 30);
             }

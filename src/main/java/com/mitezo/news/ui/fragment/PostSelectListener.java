@@ -8,13 +8,13 @@ import com.mitezo.news.ui.PosterDetailActivity;
 import com.mitezo.news.ui.adapter.PostListAdapter;
 
 /**
- * Adapter callbacks for the post list in PostListFragment4; both read fragment fields directly, so
+ * Adapter callbacks for the post list in UserPostListFragment; both read fragment fields directly, so
  * they assume the fragment's adapter and activity are set.
  */
 class PostSelectListener implements PostListAdapter.PostActionListener {
-    final PostListFragment4 fragment;
+    final UserPostListFragment fragment;
 
-    PostSelectListener(PostListFragment4 fragmentVar) {
+    PostSelectListener(UserPostListFragment fragmentVar) {
         this.fragment = fragmentVar;
     }
 

@@ -1,12 +1,12 @@
 package com.mitezo.news.ui.fragment;
 
 /**
- * Deferred full reload of PostListFragment4's posts.
+ * Deferred full reload of UserPostListFragment's posts.
  */
 class PosterLoadRunnable implements Runnable {
-    final PostListFragment4 fragment;
+    final UserPostListFragment fragment;
 
-    PosterLoadRunnable(PostListFragment4 fragmentVar) {
+    PosterLoadRunnable(UserPostListFragment fragmentVar) {
         this.fragment = fragmentVar;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Volley request for the post list inside {@link PostListFragment4}.
+ * Volley request for the post list inside {@link UserPostListFragment}.
  */
 class UserPostListRequest extends HttpGsonRequest<List<PostDetail>> {
 
@@ -21,11 +21,11 @@ class UserPostListRequest extends HttpGsonRequest<List<PostDetail>> {
      * Back-reference used to update the fragment's paging flags, adapter and empty/error views
      * from the response callbacks.
      */
-    final PostListFragment4 fragment;
+    final UserPostListFragment fragment;
     final Map params;
     final boolean reload;
 
-    UserPostListRequest(PostListFragment4 fragment, int method, String url, String tag,
+    UserPostListRequest(UserPostListFragment fragment, int method, String url, String tag,
                      Map params, boolean reload) {
         super(method, url, tag);
         this.fragment = fragment;

@@ -4,12 +4,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Asks PostListFragment4 for more data when scrolling stops at the end of the list.
+ * Asks UserPostListFragment for more data when scrolling stops at the end of the list.
  */
 class UserPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    final PostListFragment4 fragment;
+    final UserPostListFragment fragment;
 
-    UserPostLoadMoreScrollListener(PostListFragment4 fragmentVar) {
+    UserPostLoadMoreScrollListener(UserPostListFragment fragmentVar) {
         this.fragment = fragmentVar;
     }
 

@@ -12,9 +12,9 @@ import cn.jzvd.JzvdMgr;
  * Runs when a row leaves the window and the detached row holds a player.
  */
 class UserPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
-    final PostListFragment4 fragment;
+    final UserPostListFragment fragment;
 
-    UserPostVideoDetachListener(PostListFragment4 fragmentVar) {
+    UserPostVideoDetachListener(UserPostListFragment fragmentVar) {
         this.fragment = fragmentVar;
     }
 

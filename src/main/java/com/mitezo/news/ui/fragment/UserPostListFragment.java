@@ -36,7 +36,7 @@ import java.util.Map;
 /**
  * Paged list of a user's posts; type and uid come from the arguments set by newInstance.
  */
-public class PostListFragment4 extends BaseFragment {
+public class UserPostListFragment extends BaseFragment {
 
 
 
@@ -65,11 +65,11 @@ public class PostListFragment4 extends BaseFragment {
      */
     String pendingShareId = "";
 
-    public static PostListFragment4 newInstance(int type,String uid) {
+    public static UserPostListFragment newInstance(int type,String uid) {
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putString("uid",uid);
-        PostListFragment4 fragment = new PostListFragment4();
+        UserPostListFragment fragment = new UserPostListFragment();
         fragment.setArguments(args);
         return fragment;
     }
