@@ -4,9 +4,9 @@ package com.mitezo.news.ui.fragment;
  * Posted so that the first page loads later as a refresh, not during the current call.
  */
 class DeferredLoadRunnable implements Runnable {
-    final PostListFragment5 fragment;
+    final NearbyPostListFragment fragment;
 
-    DeferredLoadRunnable(PostListFragment5 postListFragment) {
+    DeferredLoadRunnable(NearbyPostListFragment postListFragment) {
         this.fragment = postListFragment;
     }
 

@@ -179,9 +179,9 @@ public class HomeFeedFragment extends BaseFragment implements SwipeRefreshLayout
             fragments.add(FollowFragment.newInstance());
             City city = LocateManager.getInstance().getCity();
             if (city != null) {
-                fragments.add(PostListFragment5.newInstance(city.lng, city.lat));
+                fragments.add(NearbyPostListFragment.newInstance(city.lng, city.lat));
             } else {
-                fragments.add(PostListFragment5.newInstance(0, 0));
+                fragments.add(NearbyPostListFragment.newInstance(0, 0));
             }
         }
         mainPager.setAdapter(new FragmentListPagerAdapter2(getChildFragmentManager(), fragments));

@@ -13,16 +13,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads a page of posts for PostListFragment5; isRefresh decides whether the result replaces or
+ * Loads a page of posts for NearbyPostListFragment; isRefresh decides whether the result replaces or
  * extends the list.
  */
 class NearbyPostListRequest extends HttpGsonRequest<List<PostDetail>> {
 
-    final PostListFragment5 fragment;
+    final NearbyPostListFragment fragment;
     final Map params;
     final boolean isRefresh;
 
-    NearbyPostListRequest(PostListFragment5 f, int m, String u, String ct, Map p, boolean fr) {
+    NearbyPostListRequest(NearbyPostListFragment f, int m, String u, String ct, Map p, boolean fr) {
         super(m, u, ct);
         fragment = f;
         params = p;

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
  * Triggers loadMore once scrolling stops with the last item fully visible.
  */
 class NearbyPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
-    final PostListFragment5 fragment;
+    final NearbyPostListFragment fragment;
 
-    NearbyPostLoadMoreScrollListener(PostListFragment5 postListFragment) {
+    NearbyPostLoadMoreScrollListener(NearbyPostListFragment postListFragment) {
         this.fragment = postListFragment;
     }
 

@@ -12,9 +12,9 @@ import cn.jzvd.Jzvd;
  * is in state 2.
  */
 class NearbyPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
-    final PostListFragment5 fragment;
+    final NearbyPostListFragment fragment;
 
-    NearbyPostVideoDetachListener(PostListFragment5 postListFragment) {
+    NearbyPostVideoDetachListener(NearbyPostListFragment postListFragment) {
         this.fragment = postListFragment;
     }
 

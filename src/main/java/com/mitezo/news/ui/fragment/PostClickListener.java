@@ -8,9 +8,9 @@ import com.mitezo.news.ui.PosterDetailActivity;
 import com.mitezo.news.ui.adapter.PostListAdapter;
 
 class PostClickListener implements PostListAdapter.PostActionListener {
-    final PostListFragment5 fragment;
+    final NearbyPostListFragment fragment;
 
-    PostClickListener(PostListFragment5 postListFragment) {
+    PostClickListener(NearbyPostListFragment postListFragment) {
         this.fragment = postListFragment;
     }
 

@@ -22,7 +22,7 @@ import com.mitezo.news.util.NetworkUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PostListFragment5 extends BaseFragment {
+public class NearbyPostListFragment extends BaseFragment {
 
     RecyclerView recyclerView;
 
@@ -166,8 +166,8 @@ public class PostListFragment5 extends BaseFragment {
         request.execute();
     }
 
-    public static PostListFragment5 newInstance(double lon, double lat) {
-        PostListFragment5 fragment = new PostListFragment5();
+    public static NearbyPostListFragment newInstance(double lon, double lat) {
+        NearbyPostListFragment fragment = new NearbyPostListFragment();
         Bundle args = new Bundle();
         args.putDouble("lon", lon);
         args.putDouble("lat", lat);
