@@ -48,7 +48,7 @@ public class AppTabsFragment extends BaseFragment {
         // Fixed mode spreads the three tabs over the full width instead of scrolling.
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
 
-        HomeFragment2 homeFragment = new HomeFragment2();
+        ServicesFragment homeFragment = new ServicesFragment();
         SubscribeFragment subFragment = new SubscribeFragment();
         ColumnFragment columnFragment=new ColumnFragment();
 

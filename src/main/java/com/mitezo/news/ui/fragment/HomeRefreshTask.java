@@ -3,16 +3,16 @@ package com.mitezo.news.ui.fragment;
 import com.mitezo.news.R;
 
 /**
- * Runnable for HomeFragment2 that shows the no-network toast and stops the refresh spinner.
+ * Runnable for ServicesFragment that shows the no-network toast and stops the refresh spinner.
  */
 class HomeRefreshTask implements Runnable {
 
     /**
-     * 当前执行任务的HomeFragment2
+     * 当前执行任务的ServicesFragment
      */
-    final HomeFragment2 owner;
+    final ServicesFragment owner;
 
-    HomeRefreshTask(HomeFragment2 owner) {
+    HomeRefreshTask(ServicesFragment owner) {
         this.owner = owner;
     }
 

@@ -11,15 +11,15 @@ import com.mitezo.news.util.Logger;
 import java.util.Map;
 
 /**
- * Weather request for HomeFragment2. On success it always moves on to loading the home list, so
+ * Weather request for ServicesFragment. On success it always moves on to loading the home list, so
  * the two loads run one after the other.
  */
 class HomeWeatherRequest extends HttpGsonRequest<WeatherContent> {
 
     /**
-     * 发起当前请求的HomeFragment2
+     * 发起当前请求的ServicesFragment
      */
-    final HomeFragment2 owner;
+    final ServicesFragment owner;
 
     /**
      * 请求参数
@@ -27,7 +27,7 @@ class HomeWeatherRequest extends HttpGsonRequest<WeatherContent> {
     final Map requestParams;
 
     HomeWeatherRequest(
-            HomeFragment2 owner,
+            ServicesFragment owner,
             int method,
             String url,
             String rootName,

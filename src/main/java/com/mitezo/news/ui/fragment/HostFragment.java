@@ -13,7 +13,7 @@ public class HostFragment extends BaseFragment {
     /**
      * Created once per fragment instance, so view recreation does not add a second child.
      */
-    private HomeFragment2 feedFragment;
+    private ServicesFragment feedFragment;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class HostFragment extends BaseFragment {
     public void initViews() {
         if (feedFragment == null) {
             // 创建并提交Fragment
-            feedFragment = new HomeFragment2();
+            feedFragment = new ServicesFragment();
             // replace means the container ever holds only this child; after state restore,
             // feedFragment is null again and a new child replaces the restored one.
             getChildFragmentManager().beginTransaction()

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
  * Both callbacks only call super, so this listener has no effect on scrolling.
  */
 class ServicesScrollListener extends RecyclerView.OnScrollListener {
-    final HomeFragment2 fragment;
+    final ServicesFragment fragment;
 
-    ServicesScrollListener(HomeFragment2 fragmentVar) {
+    ServicesScrollListener(ServicesFragment fragmentVar) {
         this.fragment = fragmentVar;
     }
 

@@ -12,14 +12,14 @@ import com.mitezo.news.network.volley.HttpResult;
 import java.util.Map;
 
 /**
- * Request that loads the {@link UtilContent} shown by {@link HomeFragment2}.
+ * Request that loads the {@link UtilContent} shown by {@link ServicesFragment}.
  */
 class UtilContentRequest extends HttpGsonRequest<UtilContent> {
 
-    final HomeFragment2 owner;
+    final ServicesFragment owner;
     final Map params;
 
-    UtilContentRequest(HomeFragment2 owner, int method, String url, String tag, Map params) {
+    UtilContentRequest(ServicesFragment owner, int method, String url, String tag, Map params) {
         super(method, url, tag);
         this.owner = owner;
         this.params = params;

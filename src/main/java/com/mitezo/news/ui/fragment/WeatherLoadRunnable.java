@@ -1,16 +1,16 @@
 package com.mitezo.news.ui.fragment;
 
 /**
- * Runs {@code HomeFragment2.loadWeather()} when posted.
+ * Runs {@code ServicesFragment.loadWeather()} when posted.
  */
 class WeatherLoadRunnable implements Runnable {
 
-    final HomeFragment2 owner;
+    final ServicesFragment owner;
 
     /**
      * Holds the fragment so the posted runnable can call back into it.
      */
-    WeatherLoadRunnable(HomeFragment2 owner) {
+    WeatherLoadRunnable(ServicesFragment owner) {
         this.owner = owner;
     }
 

@@ -53,17 +53,17 @@ public class ServicesTabJobsTest extends StubTest {
     }
 
     /** MainActivity as the splash starts it, on the services tab, its list loaded. */
-    private HomeFragment2 openServicesTab() {
+    private ServicesFragment openServicesTab() {
         HostFragment host = Screens.openTab(3);
         main = (MainActivity) host.getActivity();
-        HomeFragment2 services = (HomeFragment2) host.getChildFragmentManager().getFragments().get(0);
+        ServicesFragment services = (ServicesFragment) host.getChildFragmentManager().getFragments().get(0);
         StubHelper.waitFor("the services list", () -> services.homeAdapter.getHotCount() > 0);
         ShadowLooper.idleMainLooper();
         return services;
     }
 
     /** The grid of the row with that title ("热门应用" or "我的收藏"), or null. */
-    private static GridView grid(HomeFragment2 services, String title) {
+    private static GridView grid(ServicesFragment services, String title) {
         RecyclerView list = services.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 10000);
@@ -103,7 +103,7 @@ public class ServicesTabJobsTest extends StubTest {
     @Test
     public void servicesTabShowsWeatherServicesAndOpensTiles() {
         StubHelper.login("13800000001");
-        HomeFragment2 services = openServicesTab();
+        ServicesFragment services = openServicesTab();
         View weather = services.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(server.store.list("weather").get(0).getAsJsonObject().get("city_name").getAsString(),
                 ((TextView) weather.findViewById(R.id.city)).getText().toString());
@@ -151,7 +151,7 @@ public class ServicesTabJobsTest extends StubTest {
 
     @Test
     public void loggedOutTabHasNoServicesOfMineAndAsksForALogin() {
-        HomeFragment2 services = openServicesTab();
+        ServicesFragment services = openServicesTab();
         assertEquals(3, services.homeAdapter.getItemCount());
         assertNull(grid(services, "我的收藏"));
         GridView hot = grid(services, "热门应用");

@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Home page fragment: loads the weather first, then the home list, with pull to refresh.
+ * Services page fragment: loads the weather first, then the home list, with pull to refresh.
  */
-public class HomeFragment2 extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+public class ServicesFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * 延迟Handler
