@@ -5,7 +5,7 @@ import com.mitezo.news.data.model.personal.CollectTile;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
-import com.mitezo.news.ui.fragment.ChannelListFragment2;
+import com.mitezo.news.ui.fragment.CollectListFragment;
 import com.mitezo.news.ui.fragment.CollectPostListFragment;
 import com.mitezo.news.util.Logger;
 
@@ -46,14 +46,14 @@ class CollectCategoryRequest extends HttpGsonRequest<List<CollectTile>> {
         ResultCode resultCode = ResultCode.fromCode(activity, result.code);
         switch (resultCode) {
             case SUCCESS:
-                // Type 100 becomes a CollectPostListFragment, and any other type a ChannelListFragment2.
+                // Type 100 becomes a CollectPostListFragment, and any other type a CollectListFragment.
                 // Each title is added in the same step, so fragment and title indices line up.
                 for (int i = 0; i < result.data.size(); i++) {
                     if (result.data.get(i).type == 100) {
                         activity.fragments.add(CollectPostListFragment.newInstance(result.data.get(i).type));
                         activity.pageTitles.add(result.data.get(i).title);
                     } else {
-                        activity.fragments.add(ChannelListFragment2.newInstance(result.data.get(i).type));
+                        activity.fragments.add(CollectListFragment.newInstance(result.data.get(i).type));
                         activity.pageTitles.add(result.data.get(i).title);
                     }
                 }

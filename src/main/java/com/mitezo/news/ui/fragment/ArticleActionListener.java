@@ -9,9 +9,9 @@ import com.mitezo.news.ui.adapter.SwipeNewsAdapter;
  * Swipe-delete handler for an article row.
  */
 class ArticleActionListener implements SwipeNewsAdapter.DeleteListener {
-    final ChannelListFragment2 owner;
+    final CollectListFragment owner;
 
-    ArticleActionListener(ChannelListFragment2 owner) {
+    ArticleActionListener(CollectListFragment owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ package com.mitezo.news.ui.fragment;
  * Deferred refresh that reloads the channel list from the first page.
  */
 class ChannelLoadRunnable implements Runnable {
-    final ChannelListFragment2 owner;
+    final CollectListFragment owner;
 
-    ChannelLoadRunnable(ChannelListFragment2 owner) {
+    ChannelLoadRunnable(CollectListFragment owner) {
         this.owner = owner;
     }
 

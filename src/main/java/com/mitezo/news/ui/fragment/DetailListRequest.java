@@ -11,15 +11,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged request for the favourites list behind ChannelListFragment2; it sets the owner's hasMore
+ * Paged request for the favourites list behind CollectListFragment; it sets the owner's hasMore
  * flag directly.
  */
 class DetailListRequest extends HttpGsonRequest<List<Detial>> {
-    final ChannelListFragment2 owner;
+    final CollectListFragment owner;
     final Map params;
     final boolean refresh;
 
-    DetailListRequest(ChannelListFragment2 owner, int method, String url, String cacheKey, Map params, boolean refresh) {
+    DetailListRequest(CollectListFragment owner, int method, String url, String cacheKey, Map params, boolean refresh) {
         super(method, url, cacheKey);
         this.owner = owner;
         this.params = params;

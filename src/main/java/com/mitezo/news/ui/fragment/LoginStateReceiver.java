@@ -8,9 +8,9 @@ import android.content.Intent;
  * 登陆状态监听器
  */
 class LoginStateReceiver extends BroadcastReceiver {
-    final ChannelListFragment2 host;
+    final CollectListFragment host;
 
-    LoginStateReceiver(ChannelListFragment2 fragment) {
+    LoginStateReceiver(CollectListFragment fragment) {
         host = fragment;
     }
 

@@ -32,7 +32,7 @@ import java.util.Map;
  * Favourites list for one channel type: paged 20 at a time, swipe-to-delete, reloaded on title-bar
  * taps and login changes.
  */
-public class ChannelListFragment2
+public class CollectListFragment
         extends ChannelPageFragment
         implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
     private int channelType;
@@ -179,10 +179,10 @@ public class ChannelListFragment2
         return channelType;
     }
 
-    public static ChannelListFragment2 newInstance(int channelType) {
+    public static CollectListFragment newInstance(int channelType) {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_channel_type", channelType);
-        ChannelListFragment2 fragment = new ChannelListFragment2();
+        CollectListFragment fragment = new CollectListFragment();
         fragment.setArguments(bundle);
         return fragment;
     }
