@@ -30,7 +30,7 @@ import com.mitezo.news.event.PosterRecommendEvent;
 import com.mitezo.news.event.SendCommentEvent;
 import com.mitezo.news.event.SendPostSuccess;
 import com.mitezo.news.manager.EventBusHelper;
-import com.mitezo.news.ui.adapter.PostListAdapter2;
+import com.mitezo.news.ui.adapter.PlatePostListAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class PlateActivity extends BaseActivity implements
     View statusBar;
     ImageView postButton;
     View emptyView;
-    PostListAdapter2 adapter;
+    PlatePostListAdapter adapter;
     private int plateId;
     private String title;
     int page = 1;
@@ -96,7 +96,7 @@ public class PlateActivity extends BaseActivity implements
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.getStatusBarHeight(this));
         statusBar.setLayoutParams(linearParams);
         titleText.setText(title);
-        adapter = new PostListAdapter2(this);
+        adapter = new PlatePostListAdapter(this);
         // The footer starts in state 2. autoLoadFirstPage only loads once the footer reaches state
         // 1.
         adapter.setFooterState(2);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.mitezo.news.data.model.group.PostDetail;
 import com.mitezo.news.manager.SocialManager;
-import com.mitezo.news.ui.adapter.PostListAdapter2;
+import com.mitezo.news.ui.adapter.PlatePostListAdapter;
 
 /**
  * 列表项事件监听
  */
-class PlateItemListener implements PostListAdapter2.PostActionListener {
+class PlateItemListener implements PlatePostListAdapter.PostActionListener {
     final PlateActivity activity;
 
     PlateItemListener(PlateActivity activity) {

@@ -6,13 +6,13 @@ import android.view.View;
  * 点击事件监听
  */
 class AdapterItemClickListener implements View.OnClickListener {
-    final  PostListAdapter2.PostViewHolder holder;
-    final   PostListAdapter2 owner;
+    final  PlatePostListAdapter.PostViewHolder holder;
+    final   PlatePostListAdapter owner;
 
-    AdapterItemClickListener(PostListAdapter2.PostViewHolder postViewHolder,
-                             PostListAdapter2 postListAdapter2) {
+    AdapterItemClickListener(PlatePostListAdapter.PostViewHolder postViewHolder,
+                             PlatePostListAdapter platePostListAdapter) {
         this.holder = postViewHolder;
-        this.owner = postListAdapter2;
+        this.owner = platePostListAdapter;
     }
 
     @Override

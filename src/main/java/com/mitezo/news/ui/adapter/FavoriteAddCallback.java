@@ -11,11 +11,11 @@ import com.mitezo.news.manager.CollectManager;
  */
 class FavoriteAddCallback implements CollectManager.CollectCallback {
 
-    final PostListAdapter2 adapter;
-    final PostListAdapter2.PostViewHolder holder;
+    final PlatePostListAdapter adapter;
+    final PlatePostListAdapter.PostViewHolder holder;
     final PostDetail detail;
 
-    FavoriteAddCallback(PostListAdapter2 adapter, PostListAdapter2.PostViewHolder holder, PostDetail detail) {
+    FavoriteAddCallback(PlatePostListAdapter adapter, PlatePostListAdapter.PostViewHolder holder, PostDetail detail) {
         this.adapter = adapter;
         this.holder = holder;
         this.detail = detail;

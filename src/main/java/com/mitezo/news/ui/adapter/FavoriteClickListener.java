@@ -11,10 +11,10 @@ import com.mitezo.news.ui.LoginActivity;
  */
 class FavoriteClickListener implements View.OnClickListener {
 
-    final PostListAdapter2 adapter;
+    final PlatePostListAdapter adapter;
     final PostDetail detail;
 
-    FavoriteClickListener(PostListAdapter2 adapter, PostDetail detail) {
+    FavoriteClickListener(PlatePostListAdapter adapter, PostDetail detail) {
         this.adapter = adapter;
         this.detail = detail;
     }

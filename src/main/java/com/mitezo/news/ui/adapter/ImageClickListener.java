@@ -13,10 +13,10 @@ import java.util.ArrayList;
  */
 class ImageClickListener implements View.OnClickListener {
 
-    final PostListAdapter2 host;
+    final PlatePostListAdapter host;
 
     final PostDetail post;
-    ImageClickListener(PostListAdapter2 host,PostDetail post) {
+    ImageClickListener(PlatePostListAdapter host,PostDetail post) {
         this.host = host;
         this.post = post;
     }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
  * Opens the full-screen image viewer at the tapped grid cell.
  */
 class ImageGridClickListener implements LinearLayoutGridView.OnGridItemClickListener {
-        final PostListAdapter2 host;
+        final PlatePostListAdapter host;
         final PostDetail post;
 
-        ImageGridClickListener(PostListAdapter2 host, PostDetail post) {
+        ImageGridClickListener(PlatePostListAdapter host, PostDetail post) {
             this.host = host;
             this.post = post;
         }

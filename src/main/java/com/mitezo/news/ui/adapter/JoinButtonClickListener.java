@@ -5,9 +5,9 @@ import android.view.View;
 import com.mitezo.news.ui.JoinListActivity;
 
 class JoinButtonClickListener implements View.OnClickListener {
-    final PostListAdapter2 host;
+    final PlatePostListAdapter host;
 
-    JoinButtonClickListener(PostListAdapter2 host) {
+    JoinButtonClickListener(PlatePostListAdapter host) {
         this.host = host;
     }
 

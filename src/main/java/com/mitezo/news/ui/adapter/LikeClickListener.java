@@ -13,10 +13,10 @@ import com.mitezo.news.ui.LoginActivity;
  * before liking.
  */
 class LikeClickListener implements View.OnClickListener {
-    final PostListAdapter2 adapter;
+    final PlatePostListAdapter adapter;
     final PostDetail detail;
 
-    LikeClickListener(PostListAdapter2 adapter, PostDetail detail) {
+    LikeClickListener(PlatePostListAdapter adapter, PostDetail detail) {
         this.adapter = adapter;
         this.detail = detail;
     }

@@ -9,9 +9,9 @@ import com.mitezo.news.R;
  * Shown when the post is already liked, so a repeated like only shows a toast.
  */
 class LikedClickListener implements View.OnClickListener {
-    final PostListAdapter2 adapter;
+    final PlatePostListAdapter adapter;
 
-    LikedClickListener(PostListAdapter2 adapter) {
+    LikedClickListener(PlatePostListAdapter adapter) {
         this.adapter = adapter;
     }
 

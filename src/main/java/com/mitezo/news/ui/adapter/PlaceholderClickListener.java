@@ -3,11 +3,11 @@ package com.mitezo.news.ui.adapter;
 import android.view.View;
 
 class PlaceholderClickListener implements View.OnClickListener {
-    final PostListAdapter2.AvatarAdapter.AvatarViewHolder holder;
-    final PostListAdapter2.AvatarAdapter adapter;
+    final PlatePostListAdapter.AvatarAdapter.AvatarViewHolder holder;
+    final PlatePostListAdapter.AvatarAdapter adapter;
 
-    PlaceholderClickListener(PostListAdapter2.AvatarAdapter.AvatarViewHolder avatarViewHolder,
-                             PostListAdapter2.AvatarAdapter avatarAdapter) {
+    PlaceholderClickListener(PlatePostListAdapter.AvatarAdapter.AvatarViewHolder avatarViewHolder,
+                             PlatePostListAdapter.AvatarAdapter avatarAdapter) {
         this.holder = avatarViewHolder;
         this.adapter = avatarAdapter;
     }

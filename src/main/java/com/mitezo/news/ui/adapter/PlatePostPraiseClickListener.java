@@ -6,15 +6,15 @@ import com.mitezo.news.data.model.group.PostDetail;
 import com.mitezo.news.ui.PraiseListActivity;
 
 /**
- * Opens the praise list for a post from PostListAdapter2, passing the post id as a string.
+ * Opens the praise list for a post from PlatePostListAdapter, passing the post id as a string.
  */
 class PlatePostPraiseClickListener implements View.OnClickListener {
 
-    final PostListAdapter2 adapter;
+    final PlatePostListAdapter adapter;
 
     final PostDetail post;
 
-    PlatePostPraiseClickListener(PostListAdapter2 adapter, PostDetail post) {
+    PlatePostPraiseClickListener(PlatePostListAdapter adapter, PostDetail post) {
         this.adapter = adapter;
         this.post = post;
     }

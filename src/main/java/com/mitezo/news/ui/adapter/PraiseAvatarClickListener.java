@@ -5,11 +5,11 @@ import android.view.View;
 import com.mitezo.news.ui.PraiseListActivity;
 
 class PraiseAvatarClickListener implements View.OnClickListener {
-    final PostListAdapter2.PraiseAdapter.PraiseViewHolder holder;
-    final PostListAdapter2.PraiseAdapter adapter;
+    final PlatePostListAdapter.PraiseAdapter.PraiseViewHolder holder;
+    final PlatePostListAdapter.PraiseAdapter adapter;
 
-    PraiseAvatarClickListener(PostListAdapter2.PraiseAdapter.PraiseViewHolder praiseViewHolder,
-                         PostListAdapter2.PraiseAdapter praiseAdapter) {
+    PraiseAvatarClickListener(PlatePostListAdapter.PraiseAdapter.PraiseViewHolder praiseViewHolder,
+                         PlatePostListAdapter.PraiseAdapter praiseAdapter) {
         this.holder = praiseViewHolder;
         this.adapter = praiseAdapter;
     }

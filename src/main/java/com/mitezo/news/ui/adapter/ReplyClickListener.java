@@ -9,11 +9,11 @@ import com.mitezo.news.data.model.group.PostDetail;
  */
 class ReplyClickListener implements View.OnClickListener {
 
-    final PostListAdapter2 adapter;
+    final PlatePostListAdapter adapter;
 
     final PostDetail post;
 
-    ReplyClickListener(PostListAdapter2 adapter, PostDetail post) {
+    ReplyClickListener(PlatePostListAdapter adapter, PostDetail post) {
         this.adapter = adapter;
         this.post = post;
     }

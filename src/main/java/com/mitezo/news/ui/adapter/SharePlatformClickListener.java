@@ -11,10 +11,10 @@ import com.mitezo.news.ui.protocol.OnPlatformClickListener;
  */
 class SharePlatformClickListener implements OnPlatformClickListener{
 
-    final PostListAdapter2 host;
+    final PlatePostListAdapter host;
 
     final PostDetail post;
-    SharePlatformClickListener(PostListAdapter2 host,PostDetail post) {
+    SharePlatformClickListener(PlatePostListAdapter host,PostDetail post) {
         this.host = host;
         this.post = post;
     }

@@ -10,9 +10,9 @@ import com.mitezo.news.ui.CityTopicListActivity;
  * when the listener is made.
  */
 class TopicButtonClickListener implements View.OnClickListener {
-    final PostListAdapter2 adapter;
+    final PlatePostListAdapter adapter;
 
-    TopicButtonClickListener(PostListAdapter2 adapter) {
+    TopicButtonClickListener(PlatePostListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,12 +10,12 @@ import com.mitezo.news.ui.TopicDetailActivity;
  * topic list, so it must be in range.
  */
 class TopicClickListener implements TopicListAdapter.OnTopicClickListener {
-    final PostListAdapter2.HeaderViewHolder holder;
-    final PostListAdapter2 owner;
+    final PlatePostListAdapter.HeaderViewHolder holder;
+    final PlatePostListAdapter owner;
 
-    TopicClickListener(PostListAdapter2.HeaderViewHolder headerViewHolder, PostListAdapter2 postListAdapter2) {
+    TopicClickListener(PlatePostListAdapter.HeaderViewHolder headerViewHolder, PlatePostListAdapter platePostListAdapter) {
         this.holder = headerViewHolder;
-        this.owner = postListAdapter2;
+        this.owner = platePostListAdapter;
     }
 
     @Override

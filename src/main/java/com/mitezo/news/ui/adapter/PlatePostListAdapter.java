@@ -46,7 +46,7 @@ import java.util.List;
  * always the footer, and the posts fill the positions between them, so post i sits at position i +
  * 1.
  */
-public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PlatePostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * The view-type numbers only need to be distinct from each other. getItemViewType and
@@ -74,7 +74,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private CommentDialog replyDialog;
 
-    public PostListAdapter2(Context context) {
+    public PlatePostListAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
@@ -590,12 +590,12 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             favoriteArea = itemView.findViewById(R.id.favorite_area);
             favoriteIcon = (ImageView) itemView.findViewById(R.id.favorite_icon);
 
-            contentLayout.setOnClickListener(new AdapterItemClickListener(this, PostListAdapter2.this));
+            contentLayout.setOnClickListener(new AdapterItemClickListener(this, PlatePostListAdapter.this));
         }
     }
 
     class PraiseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        final PostListAdapter2 owner = PostListAdapter2.this;
+        final PlatePostListAdapter owner = PlatePostListAdapter.this;
         private List<PraiseUser> praiseList;
 
         @Override
@@ -741,7 +741,7 @@ public class PostListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             avatarList.setAdapter(avatarAdapter);
 
             topicAdapter = new TopicListAdapter(context);
-            topicAdapter.setClickListener(new TopicClickListener(this, PostListAdapter2.this));
+            topicAdapter.setClickListener(new TopicClickListener(this, PlatePostListAdapter.this));
             topicList.setAdapter(topicAdapter);
         }
     }
