@@ -3,7 +3,7 @@ package com.mitezo.news.ui;
 import android.content.Context;
 import android.view.View;
 
-import com.mitezo.news.ui.adapter.FragmentListPagerAdapter2;
+import com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter;
 import com.mitezo.news.ui.fragment.ChannelTabFragment;
 import com.mitezo.news.ui.fragment.HomeFragment;
 import com.mitezo.news.ui.view.LoginDialog;
@@ -27,7 +27,7 @@ class LoginDialogCallback implements LoginDialog.LoginStatusListener {
         // Only the last tab reloads its channels. This assumes that tab holds the HomeFragment at
         // index 2 and that its first page is a ChannelTabFragment.
         if (tabIndex == activity.fragments.size() - 1) {
-            FragmentListPagerAdapter2 fragmentPagerAdapter = ((HomeFragment) activity.fragments.get(2)).getPagerAdapter();
+            SimpleFragmentPagerAdapter fragmentPagerAdapter = ((HomeFragment) activity.fragments.get(2)).getPagerAdapter();
             if (fragmentPagerAdapter != null) {
                 ((ChannelTabFragment) fragmentPagerAdapter.getItem(0)).loadChannels();
             }

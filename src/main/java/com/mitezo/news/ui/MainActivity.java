@@ -36,7 +36,7 @@ import com.mitezo.news.manager.DataLoader;
 import com.mitezo.news.manager.EventBusHelper;
 import com.mitezo.news.manager.LocateManager;
 import com.mitezo.news.manager.LoginManager;
-import com.mitezo.news.ui.adapter.FragmentListPagerAdapter2;
+import com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter;
 import com.mitezo.news.ui.fragment.BaseFragment;
 import com.mitezo.news.ui.fragment.HomeFeedFragment;
 import com.mitezo.news.ui.fragment.HomeFragment;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     public static boolean pendingRefresh = false;
 
     List<Fragment> fragments=new ArrayList<>();
-    private FragmentListPagerAdapter2 pagerAdapter;
+    private SimpleFragmentPagerAdapter pagerAdapter;
     private int[] tabTitleIds;
     private int[] tabIconIds;
 
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         fragments.add(new HostFragment());
         fragments.add(new PersonalFragment());
 
-        pagerAdapter = new FragmentListPagerAdapter2(getSupportFragmentManager(), fragments);
+        pagerAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page alive, so switching tabs never recreates a fragment or reloads its
         // state.

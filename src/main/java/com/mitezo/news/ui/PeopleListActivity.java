@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mitezo.news.R;
-import com.mitezo.news.ui.adapter.FragmentListPagerAdapter2;
+import com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter;
 import com.mitezo.news.ui.fragment.FansFragment;
 import com.mitezo.news.ui.fragment.FollowListFragment;
 import com.mitezo.news.util.DensityUtil;
@@ -23,7 +23,7 @@ import java.util.List;
 public class PeopleListActivity extends BaseActivity implements TabLayout.OnTabSelectedListener {
     private List<Fragment> fragments = new ArrayList<>();
     private String[] tabTitles;
-    private FragmentListPagerAdapter2 pagerAdapter;
+    private SimpleFragmentPagerAdapter pagerAdapter;
     TabLayout tabLayout;
     ViewPager viewPager;
     private int startPosition;
@@ -60,7 +60,7 @@ public class PeopleListActivity extends BaseActivity implements TabLayout.OnTabS
         populateTabs(tabLayout);
         // Added after populateTabs so that adding the tabs does not fire the selection callbacks.
         tabLayout.addOnTabSelectedListener(this);
-        pagerAdapter = new FragmentListPagerAdapter2(getSupportFragmentManager(), fragments);
+        pagerAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Must run after populateTabs, because it styles only the tab views already in the strip.
         styleTabStrip(tabLayout);

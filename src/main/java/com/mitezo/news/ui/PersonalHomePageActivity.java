@@ -38,7 +38,7 @@ import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.upload.UploadLifecycle;
-import com.mitezo.news.ui.adapter.FragmentListPagerAdapter2;
+import com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter;
 import com.mitezo.news.ui.fragment.PhotoListFragment;
 import com.mitezo.news.ui.fragment.UserPostListFragment;
 import com.mitezo.news.ui.fragment.UserArticleFragment;
@@ -378,7 +378,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
                 applyTabSpacing(mTab, 30);
             }
         }
-        FragmentListPagerAdapter2 mAdapter = new FragmentListPagerAdapter2(getSupportFragmentManager(), mFragments);
+        SimpleFragmentPagerAdapter mAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
         mViewPager.setAdapter(mAdapter);
         // A limit of 3 keeps all of at most three pages alive, so switching tabs does not rebuild
         // the lists.

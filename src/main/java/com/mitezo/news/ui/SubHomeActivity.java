@@ -28,7 +28,7 @@ import com.mitezo.news.event.SubCollectChangeEvent;
 import com.mitezo.news.manager.EventBusHelper;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.manager.glide.ImageLoader;
-import com.mitezo.news.ui.adapter.FragmentListPagerAdapter2;
+import com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter;
 import com.mitezo.news.ui.fragment.LeaveMessageFragment;
 import com.mitezo.news.ui.fragment.UserArticleFragment;
 import com.mitezo.news.ui.fragment.UserIntroFragment;
@@ -70,7 +70,7 @@ public class SubHomeActivity extends BaseActivity {
      * because the pager and the tabs are kept in step by index.
      */
     private String[] tabTitles = new String[]{"文章", "简介", "留言"};
-    private FragmentListPagerAdapter2 pagerAdapter;
+    private SimpleFragmentPagerAdapter pagerAdapter;
     //分享Url
     String shareUrl;
 
@@ -169,7 +169,7 @@ public class SubHomeActivity extends BaseActivity {
         mFragments.add(UserIntroFragment.newInstance(uid));
         mFragments.add(LeaveMessageFragment.newInstance(uid));
 
-        pagerAdapter = new FragmentListPagerAdapter2(getSupportFragmentManager(), mFragments);
+        pagerAdapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), mFragments);
         mPager.setAdapter(pagerAdapter);
         // This must run after the tabs are added, because it only adjusts children that already
         // exist in the tab strip.

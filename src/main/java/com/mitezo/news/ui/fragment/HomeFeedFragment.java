@@ -30,7 +30,7 @@ import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.ui.CityTopicListActivity;
 import com.mitezo.news.ui.HotPosterActivity;
 import com.mitezo.news.ui.PlateActivity;
-import com.mitezo.news.ui.adapter.FragmentListPagerAdapter2;
+import com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter;
 import com.mitezo.news.ui.adapter.GenericListAdapter;
 import com.mitezo.news.ui.adapter.PosterAdapter;
 import com.mitezo.news.ui.adapter.TopicListAdapter;
@@ -184,7 +184,7 @@ public class HomeFeedFragment extends BaseFragment implements SwipeRefreshLayout
                 fragments.add(NearbyPostListFragment.newInstance(0, 0));
             }
         }
-        mainPager.setAdapter(new FragmentListPagerAdapter2(getChildFragmentManager(), fragments));
+        mainPager.setAdapter(new SimpleFragmentPagerAdapter(getChildFragmentManager(), fragments));
         mainPager.setOffscreenPageLimit(fragments.size());
         String[] titles = {"推荐", "关注", "动态", "附近"};
         for (String title : titles) {

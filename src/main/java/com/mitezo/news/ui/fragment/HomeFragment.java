@@ -32,7 +32,7 @@ import java.util.Map;
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private List<Fragment> fragments = new ArrayList<>();
     HackyViewPager viewPager;
-    private com.mitezo.news.ui.adapter.FragmentListPagerAdapter2 pagerAdapter;
+    private com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter pagerAdapter;
     AppBarLayout appBarLayout;
     RelativeLayout searchBar;
     TextView signButton;
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         // The child manager: this pager has MainActivity's pager id, so in the activity's manager
         // page 0 would be found by tag as MainActivity's first tab.
-        pagerAdapter = new com.mitezo.news.ui.adapter.FragmentListPagerAdapter2(getChildFragmentManager(), fragments);
+        pagerAdapter = new com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
         appBarLayout = (AppBarLayout) contentView.findViewById(R.id.app_bar_layout);
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         signButton.setVisibility(evt.isSign ? View.GONE : View.VISIBLE);
     }
 
-    public com.mitezo.news.ui.adapter.FragmentListPagerAdapter2 getPagerAdapter() {
+    public com.mitezo.news.ui.adapter.SimpleFragmentPagerAdapter getPagerAdapter() {
         return pagerAdapter;
     }
 

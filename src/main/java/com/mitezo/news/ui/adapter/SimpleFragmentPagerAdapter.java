@@ -10,10 +10,10 @@ import java.util.List;
  * Pager over the list given at construction. getCount treats null as empty, but getItem needs a
  * non-null list and an in-range position.
  */
-public class FragmentListPagerAdapter2 extends FragmentPagerAdapter {
+public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
-    public FragmentListPagerAdapter2(FragmentManager fm,List<Fragment> fragments) {
+    public SimpleFragmentPagerAdapter(FragmentManager fm,List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
