@@ -16,18 +16,18 @@ import com.mitezo.news.R;
  * Switches the toolbar between a solid bar with the title shown and a transparent bar, based on
  * how far the app bar has scrolled.
  */
-public class MyBehavior02 extends AppBarLayout.ScrollingViewBehavior {
+public class ToolbarFadeBehavior extends AppBarLayout.ScrollingViewBehavior {
 
     private RelativeLayout headerLayout;
     private RelativeLayout toolbarLayout;
     private LinearLayout titleBar;
     private boolean initialized = false;
 
-    public MyBehavior02(){
+    public ToolbarFadeBehavior(){
 
     }
 
-    public MyBehavior02(Context context, AttributeSet attr){
+    public ToolbarFadeBehavior(Context context, AttributeSet attr){
         super(context,attr);
     }
 
