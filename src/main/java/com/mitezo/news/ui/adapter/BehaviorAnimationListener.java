@@ -8,9 +8,9 @@ import android.view.View;
  * lock cannot stick.
  */
 class BehaviorAnimationListener implements ViewPropertyAnimatorListener {
-    final MyBehavior03 behavior;
+    final AppBarRevealBehavior behavior;
 
-    BehaviorAnimationListener(MyBehavior03 behavior) {
+    BehaviorAnimationListener(AppBarRevealBehavior behavior) {
         this.behavior = behavior;
     }
 

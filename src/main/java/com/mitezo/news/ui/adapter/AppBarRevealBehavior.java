@@ -14,7 +14,7 @@ import com.mitezo.news.util.DensityUtil;
  * Hides or shows the child as the AppBarLayout it depends on scrolls and as nested content
  * scrolls. The child is shown only once the app bar has scrolled up by 196dp or more.
  */
-public class MyBehavior03 extends CoordinatorLayout.Behavior<View> {
+public class AppBarRevealBehavior extends CoordinatorLayout.Behavior<View> {
     int scrollOffset = 0;
     boolean hiding = false;
     boolean locked = false;
@@ -23,7 +23,7 @@ public class MyBehavior03 extends CoordinatorLayout.Behavior<View> {
     private Context context;
     private ViewPropertyAnimatorListener animatorListener = new BehaviorAnimationListener(this);
 
-    public MyBehavior03(Context context, AttributeSet attrs) {
+    public AppBarRevealBehavior(Context context, AttributeSet attrs) {
 
         super(context, attrs);
         this.context = context;
