@@ -3,14 +3,14 @@ package com.mitezo.news.ui.widget;
 import android.view.View;
 
 /**
- * Posted by ScaleTabPageIndicator1 after a selection change: scrolls the strip so the selected tab sits in the
+ * Posted by ScaleTextTabPageIndicator after a selection change: scrolls the strip so the selected tab sits in the
  * middle, then clears the indicator's pending scroll.
  */
 class ScrollToTabTask implements Runnable {
-    final ScaleTabPageIndicator1 indicator;
+    final ScaleTextTabPageIndicator indicator;
     final View tab;
 
-    ScrollToTabTask(ScaleTabPageIndicator1 indicator, View tab) {
+    ScrollToTabTask(ScaleTextTabPageIndicator indicator, View tab) {
         this.indicator = indicator;
         this.tab = tab;
     }

@@ -4,19 +4,19 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * Tab click of ScaleTabPageIndicator (icon tabs) and ScaleTabPageIndicator1 (text tabs): moves the
+ * Tab click of ScaleTabPageIndicator (icon tabs) and ScaleTextTabPageIndicator (text tabs): moves the
  * pager to the tab's page, or tells the reselected listener when that page is already current.
  */
 class TabClickListener implements View.OnClickListener {
     final ScaleTabPageIndicator iconIndicator;
-    final ScaleTabPageIndicator1 textIndicator;
+    final ScaleTextTabPageIndicator textIndicator;
 
     TabClickListener(ScaleTabPageIndicator indicator) {
         this.iconIndicator = indicator;
         this.textIndicator = null;
     }
 
-    TabClickListener(ScaleTabPageIndicator1 indicator) {
+    TabClickListener(ScaleTextTabPageIndicator indicator) {
         this.iconIndicator = null;
         this.textIndicator = indicator;
     }
@@ -34,7 +34,7 @@ class TabClickListener implements View.OnClickListener {
         } else {
             final ViewPager pager = textIndicator.viewPager;
             final int oldSelected = pager.getCurrentItem();
-            final int newSelected = ((ScaleTabPageIndicator1.TextTab) view).getPosition();
+            final int newSelected = ((ScaleTextTabPageIndicator.TextTab) view).getPosition();
             pager.setCurrentItem(newSelected);
             if (oldSelected == newSelected && textIndicator.tabReselectedListener != null) {
                 textIndicator.tabReselectedListener.onTabReselected(newSelected);

@@ -22,7 +22,7 @@ import com.mitezo.news.R;
 /**
  * A horizontally scrolling tab strip bound to a {@link ViewPager}.
  */
-public class ScaleTabPageIndicator1 extends HorizontalScrollView implements PageIndicator, OnPageChangeListener {
+public class ScaleTextTabPageIndicator extends HorizontalScrollView implements PageIndicator, OnPageChangeListener {
     
     /**
      * A callback interface for notifying the current tab have been reselected.
@@ -65,7 +65,7 @@ public class ScaleTabPageIndicator1 extends HorizontalScrollView implements Page
     
     OnTabReselectedListener tabReselectedListener;
     
-    public ScaleTabPageIndicator1(Context paramContext, AttributeSet paramAttributeSet) {
+    public ScaleTextTabPageIndicator(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         setHorizontalScrollBarEnabled(false);
         this.tabContainer = new LinearLayout(paramContext);
@@ -248,7 +248,7 @@ public class ScaleTabPageIndicator1 extends HorizontalScrollView implements Page
         
         if (scrollRunnable != null) {
             // Cancels a scroll that is still pending, so only the latest target is scrolled to.
-            ScaleTabPageIndicator1.this.removeCallbacks(scrollRunnable);
+            ScaleTextTabPageIndicator.this.removeCallbacks(scrollRunnable);
         }
         
         if (enableScale) {
