@@ -3,14 +3,14 @@ package com.mitezo.news.ui.widget;
 import android.view.View;
 
 /**
- * Posted by ScaleTabPageIndicator2 after a selection change: scrolls the strip so the selected tab sits in the
+ * Posted by ScaleDualTextTabPageIndicator after a selection change: scrolls the strip so the selected tab sits in the
  * middle, then clears the indicator's pending scroll.
  */
 class DualScrollToTabTask implements Runnable {
-    final ScaleTabPageIndicator2 indicator;
+    final ScaleDualTextTabPageIndicator indicator;
     final View tab;
 
-    DualScrollToTabTask(ScaleTabPageIndicator2 indicator, View tab) {
+    DualScrollToTabTask(ScaleDualTextTabPageIndicator indicator, View tab) {
         this.indicator = indicator;
         this.tab = tab;
     }

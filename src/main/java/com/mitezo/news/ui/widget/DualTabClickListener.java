@@ -4,13 +4,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
- * Tab click of ScaleTabPageIndicator2: moves the pager to the tab's page, or tells the reselected
+ * Tab click of ScaleDualTextTabPageIndicator: moves the pager to the tab's page, or tells the reselected
  * listener when that page is already current.
  */
 class DualTabClickListener implements View.OnClickListener {
-    final ScaleTabPageIndicator2 indicator;
+    final ScaleDualTextTabPageIndicator indicator;
 
-    DualTabClickListener(ScaleTabPageIndicator2 indicator) {
+    DualTabClickListener(ScaleDualTextTabPageIndicator indicator) {
         this.indicator = indicator;
     }
 
@@ -18,7 +18,7 @@ class DualTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final ViewPager pager = indicator.viewPager;
         final int oldSelected = pager.getCurrentItem();
-        final int newSelected = ((ScaleTabPageIndicator2.DualTextTab) view).getPosition();
+        final int newSelected = ((ScaleDualTextTabPageIndicator.DualTextTab) view).getPosition();
         pager.setCurrentItem(newSelected);
         if (oldSelected == newSelected && indicator.tabReselectedListener != null) {
             indicator.tabReselectedListener.onTabReselected(newSelected);

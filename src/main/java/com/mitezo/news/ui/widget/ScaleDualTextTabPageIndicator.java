@@ -24,7 +24,7 @@ import com.mitezo.news.ui.adapter.TabStatePagerAdapter;
 /**
  * A horizontally scrolling strip of two-line tabs bound to a {@link ViewPager}.
  */
-public class ScaleTabPageIndicator2 extends HorizontalScrollView implements PageIndicator, OnPageChangeListener {
+public class ScaleDualTextTabPageIndicator extends HorizontalScrollView implements PageIndicator, OnPageChangeListener {
     
     private static final CharSequence emptyTitle = "";
     
@@ -67,7 +67,7 @@ public class ScaleTabPageIndicator2 extends HorizontalScrollView implements Page
     
     OnTabReselectedListener tabReselectedListener;
     
-    public ScaleTabPageIndicator2(Context paramContext, AttributeSet paramAttributeSet) {
+    public ScaleDualTextTabPageIndicator(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         setHorizontalScrollBarEnabled(false);
         this.tabContainer = new LinearLayout(paramContext);
@@ -248,7 +248,7 @@ public class ScaleTabPageIndicator2 extends HorizontalScrollView implements Page
         
         // Cancels a pending scroll, so only the latest target is scrolled to.
         if (scrollRunnable != null) {
-            ScaleTabPageIndicator2.this.removeCallbacks(scrollRunnable);
+            ScaleDualTextTabPageIndicator.this.removeCallbacks(scrollRunnable);
         }
         
         if (enableScale) {
