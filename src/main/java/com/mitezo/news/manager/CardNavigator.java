@@ -28,7 +28,7 @@ import com.mitezo.news.ui.ZhiboActivity;
 import com.mitezo.news.ui.fragment.BaseFragment;
 import com.mitezo.news.ui.politics.PoliticsHomeActivity;
 import com.mitezo.news.ui.protocol.SampleErrorListener;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 import com.karumi.dexter.Dexter;
 
@@ -131,20 +131,20 @@ public class CardNavigator {
         // openCardInActivity.
         switch (type) {
             case 0:
-                return GsonUtil2.fromJson(jData.toString(), TextCard.class);
+                return GsonUtil.fromJson(jData.toString(), TextCard.class);
             case 1:
-                return GsonUtil2.fromJson(jData.toString(), SmallImageCard.class);
+                return GsonUtil.fromJson(jData.toString(), SmallImageCard.class);
             case 2:
-                return GsonUtil2.fromJson(jData.toString(), BigImageCard.class);
+                return GsonUtil.fromJson(jData.toString(), BigImageCard.class);
             case 3:
-                return GsonUtil2.fromJson(jData.toString(), SmallImagesCard.class);
+                return GsonUtil.fromJson(jData.toString(), SmallImagesCard.class);
             case 4:
-                return GsonUtil2.fromJson(jData.toString(), ImagesCard.class);
+                return GsonUtil.fromJson(jData.toString(), ImagesCard.class);
             case 5:
-                return GsonUtil2.fromJson(jData.toString(), BigVideoCard.class);
+                return GsonUtil.fromJson(jData.toString(), BigVideoCard.class);
             default:
                 // Unknown layout types are parsed as TextCard rather than rejected.
-                return GsonUtil2.fromJson(jData.toString(), TextCard.class);
+                return GsonUtil.fromJson(jData.toString(), TextCard.class);
         }
     }
 

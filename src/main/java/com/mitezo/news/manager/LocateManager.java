@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.data.model.City;
 import com.mitezo.news.event.LocateEvent;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.PreferenceStore;
 
 /**
@@ -43,7 +43,7 @@ public final class LocateManager {
         String s = PreferenceStore.getInstance().getString("location_city_model");
         if (!TextUtils.isEmpty(s)) {
             try {
-                city = GsonUtil2.fromJson(s, City.class);
+                city = GsonUtil.fromJson(s, City.class);
                 // A cached city with no positive coordinate is discarded.
                 if (!isValidCity(city)) {
                     city = null;
@@ -111,7 +111,7 @@ public final class LocateManager {
     }
 
     final void saveCity() {
-        PreferenceStore.getInstance().putString("location_city_model", GsonUtil2.toJson(city));
+        PreferenceStore.getInstance().putString("location_city_model", GsonUtil.toJson(city));
     }
 
     public static boolean isValidCity(City city) {

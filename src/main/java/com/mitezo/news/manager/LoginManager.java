@@ -11,7 +11,7 @@ import android.webkit.CookieSyncManager;
 import com.mitezo.news.data.model.LoginInfo;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.ui.view.LoginDialog;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 
 /**
@@ -69,7 +69,7 @@ public class LoginManager {
             Logger.logInfo(instance, "登录信息：" + loginInfoJson.length());
             if (!TextUtils.isEmpty(loginInfoJson)) {
                 // A parse failure is logged and leaves loginInfo unchanged.
-                loginInfo = GsonUtil2.fromJson(loginInfoJson, LoginInfo.class);
+                loginInfo = GsonUtil.fromJson(loginInfoJson, LoginInfo.class);
             }
         } catch (Exception ex) {
             Logger.logError(this, ex);
@@ -88,7 +88,7 @@ public class LoginManager {
     public com.mitezo.news.data.model.personal.User getPersonalUser() {
         String userJson = prefs.getString("user_info", "");
         if (!TextUtils.isEmpty(userJson)) {
-            return GsonUtil2.fromJson(userJson, com.mitezo.news.data.model.personal.User.class);
+            return GsonUtil.fromJson(userJson, com.mitezo.news.data.model.personal.User.class);
         }
         return null;
     }
@@ -136,7 +136,7 @@ public class LoginManager {
     public void saveLoginInfo(LoginInfo loginInfo) {
         if (loginInfo != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("login_info", GsonUtil2.toJson(loginInfo));
+            editor.putString("login_info", GsonUtil.toJson(loginInfo));
             editor.apply();
         }
     }
@@ -179,7 +179,7 @@ public class LoginManager {
     public void saveUserInfo(com.mitezo.news.data.model.personal.User user) {
         if (user != null) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putString("user_info", GsonUtil2.toJson(user));
+            editor.putString("user_info", GsonUtil.toJson(user));
             editor.apply();
         }
     }

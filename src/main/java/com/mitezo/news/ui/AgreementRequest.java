@@ -5,7 +5,7 @@ import com.mitezo.news.data.model.UserAggrementData;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.PreferenceStore;
 
 import java.util.Map;
@@ -39,7 +39,7 @@ class AgreementRequest extends HttpGsonRequest<UserAggrementData> {
     protected void onResponse(HttpResult<UserAggrementData> result) {
         if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
             // Stored under the same key SettingAgreementRequest uses, as the JSON MainActivity reads.
-            PreferenceStore.getInstance().putString("aggrement", GsonUtil2.toJson(result.data));
+            PreferenceStore.getInstance().putString("aggrement", GsonUtil.toJson(result.data));
         }
     }
 

@@ -7,7 +7,7 @@ import com.mitezo.news.data.model.group.CityTopicList;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.HttpStringRequest;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 
 import java.util.List;
@@ -64,7 +64,7 @@ class CityTopicListRequest extends HttpStringRequest {
         if ( ResultCode.fromCode( activity, result.code ) == ResultCode.SUCCESS ) {
             // The page counter advances on any successful code, even when the body parses to null.
             activity.page++;
-            CityTopicList data = GsonUtil2.fromJson( result.data, CityTopicList.class );
+            CityTopicList data = GsonUtil.fromJson( result.data, CityTopicList.class );
             if ( data != null ) {
                 List<CityTopic> list = data.data;
                 if ( refresh ) {

@@ -20,7 +20,7 @@ import cn.jzvd.Jzvd;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.util.DensityUtil;
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         if (isFirst) {
             String data = PreferenceStore.getInstance().getString("aggrement");
             if (!TextUtils.isEmpty(data)) {
-                UserAggrementData aggrementData = GsonUtil2.fromJson(data, UserAggrementData.class);
+                UserAggrementData aggrementData = GsonUtil.fromJson(data, UserAggrementData.class);
                 PreferenceStore.getInstance().putBoolean("key_pre_app_first_launch", false);
                 PrivacyDialog.create(this, aggrementData.user_protocol_title, aggrementData.user_protocol_url, aggrementData.privacy_policy_title, aggrementData.privacy_policy_url).show();
             }

@@ -5,7 +5,7 @@ import com.mitezo.news.data.model.UserAggrementData;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpGsonRequest;
 import com.mitezo.news.network.volley.HttpResult;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.PreferenceStore;
 
 import java.util.Map;
@@ -43,7 +43,7 @@ class SettingAgreementRequest extends HttpGsonRequest<UserAggrementData> {
         if ( code == ResultCode.SUCCESS ) {
             final UserAggrementData data = result.data;
             // The whole response is stored as JSON so it can be read back without another request.
-            PreferenceStore.getInstance().putString( "aggrement", GsonUtil2.toJson( data ) );
+            PreferenceStore.getInstance().putString( "aggrement", GsonUtil.toJson( data ) );
             // Type 1 opens the user protocol; any other value opens the privacy policy.
             if ( type == 1 ) {
                 CusWebViewActivity.openPage( activity, data.user_protocol_url, data.user_protocol_title );

@@ -9,7 +9,7 @@ import com.mitezo.news.data.model.group.TopicDetail;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.HttpStringRequest;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 
 import java.util.List;
 import java.util.Map;
@@ -71,7 +71,7 @@ class TopicDetailRequest extends HttpStringRequest {
             activity.loading = false;
             // The page counter goes up on every success, even an empty one.
             activity.page++;
-            TopicDetail topicDetail = GsonUtil2.fromJson(result.data, TopicDetail.class);
+            TopicDetail topicDetail = GsonUtil.fromJson(result.data, TopicDetail.class);
 
             if (topicDetail != null) {
                 List<PostDetail> posts = topicDetail.posts;

@@ -7,7 +7,7 @@ import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.HttpStringRequest;
 import com.mitezo.news.api.ResultCode;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 
 import java.util.Map;
@@ -51,7 +51,7 @@ class QiniuTokenRequest extends HttpStringRequest {
     @Override
     protected void onResponse(HttpResult<String> result) {
         if (ResultCode.fromCode(uploader.context, result.code) == ResultCode.SUCCESS) {
-            QiniuToken data = GsonUtil2.fromJson(result.data, QiniuToken.class);
+            QiniuToken data = GsonUtil.fromJson(result.data, QiniuToken.class);
             // Only a non-empty token proceeds; anything else, including a success code without
             // token, reports failure.
             if (data != null && data.token != null && !TextUtils.isEmpty(data.token)) {

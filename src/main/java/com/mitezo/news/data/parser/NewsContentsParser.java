@@ -7,7 +7,7 @@ import com.mitezo.news.data.model.FocusImage;
 import com.mitezo.news.data.model.card.BaseCard;
 import com.mitezo.news.data.model.card.SwiftCard;
 import com.mitezo.news.manager.CardNavigator;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class NewsContentsParser implements IParser<ChannelContents> {
             // per-element dispatch on card_type.
             JSONArray jsonArray = jsonObj.optJSONArray("focus");
             if (jsonArray != null && jsonArray.length() > 0) {
-                ArrayList<FocusImage> focusImages = GsonUtil2.fromJson(jsonArray.toString(),
+                ArrayList<FocusImage> focusImages = GsonUtil.fromJson(jsonArray.toString(),
                         new TypeToken<List<FocusImage>>() {
                         }.getType());
                 contents.addFocus(focusImages);
@@ -51,7 +51,7 @@ public class NewsContentsParser implements IParser<ChannelContents> {
             jsonArray = jsonObj.optJSONArray("swift");
             if (jsonArray != null && jsonArray.length() > 0) {
 
-                ArrayList<SwiftCard> swiftCards = GsonUtil2.fromJson(jsonArray.toString(), new TypeToken<List<SwiftCard>>() {
+                ArrayList<SwiftCard> swiftCards = GsonUtil.fromJson(jsonArray.toString(), new TypeToken<List<SwiftCard>>() {
                 }.getType());
                 contents.addSwift(swiftCards);
             }

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.ui.MainActivity;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 import com.google.gson.JsonSyntaxException;
 
@@ -81,7 +81,7 @@ public abstract class HttpGsonRequest<T> extends HttpRequestBase<T> {
             final Type genericSuperclass = this.getClass().getGenericSuperclass();
             type = ((ParameterizedType) genericSuperclass).getActualTypeArguments()[0];
             if (mIsDirectData) {
-                result = GsonUtil2.fromJson(parsed, type);
+                result = GsonUtil.fromJson(parsed, type);
                 mHttpResult.statusCode = response.statusCode;
                 mHttpResult.code = HttpResult.CODE_SUCCESS;
             } else {
@@ -117,10 +117,10 @@ public abstract class HttpGsonRequest<T> extends HttpRequestBase<T> {
                         // succeeds.
                         String itemData = json.optString(mNodeName, "");
                         if (!TextUtils.isEmpty(itemData)) {
-                            result = GsonUtil2.fromJson(itemData, type);
+                            result = GsonUtil.fromJson(itemData, type);
                         }
                     } else {
-                        result = GsonUtil2.fromJson(parsed, type);
+                        result = GsonUtil.fromJson(parsed, type);
                     }
                 }
             }

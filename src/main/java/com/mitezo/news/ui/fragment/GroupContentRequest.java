@@ -11,7 +11,7 @@ import com.mitezo.news.data.model.group.PosterRecommend;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.HttpStringRequest;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 
 import java.util.List;
@@ -68,7 +68,7 @@ class GroupContentRequest extends HttpStringRequest {
         int code = httpResult.code;
         if (ResultCode.fromCode(owner.activity, code) == ResultCode.SUCCESS) {
             String data = httpResult.data;
-            GroupContent groupContent = GsonUtil2.fromJson(data, GroupContent.class);
+            GroupContent groupContent = GsonUtil.fromJson(data, GroupContent.class);
             if (groupContent != null) {
                 List<FocusImage> focus = groupContent.focus;
                 List<Plate> plate = groupContent.plate;

@@ -5,7 +5,7 @@ import com.mitezo.news.data.model.politics.ImageCode;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.HttpStringRequest;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ class AskImageCodeRequest extends HttpStringRequest {
       // it.
       activity.cookie  = result.cookie;
       activity.ivCode.setEnabled(true);
-      ImageCode imageCode = GsonUtil2.fromJson(result.data, ImageCode.class);
+      ImageCode imageCode = GsonUtil.fromJson(result.data, ImageCode.class);
       activity.showImageCode(imageCode.code);
     }
   }

@@ -5,7 +5,7 @@ import com.mitezo.news.data.model.politics.ImageCode;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.HttpStringRequest;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 import com.mitezo.news.util.Logger;
 
 import java.util.Map;
@@ -50,7 +50,7 @@ class ImageCodeRequest extends HttpStringRequest {
             // same session.
             this.activity.cookie = result.cookie;
             this.activity.ivCode.setEnabled(true);
-            ImageCode imageCode = GsonUtil2.fromJson(result.data, ImageCode.class);
+            ImageCode imageCode = GsonUtil.fromJson(result.data, ImageCode.class);
             // ivCode is re-enabled only on SUCCESS. Any other result code leaves it disabled.
             this.activity.showImageCode(imageCode.code);
         }

@@ -6,7 +6,7 @@ import com.mitezo.news.data.model.politics.ImageCode;
 import com.mitezo.news.manager.RequestSigner;
 import com.mitezo.news.network.volley.HttpResult;
 import com.mitezo.news.network.volley.SimpleHttpRequest;
-import com.mitezo.news.util.GsonUtil2;
+import com.mitezo.news.util.GsonUtil;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ class SubmitRequest extends SimpleHttpRequest {
     activity.hideLoading();
     if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
       // The success data is parsed with the ImageCode model, and only its id is used.
-      ImageCode imageCode = GsonUtil2.fromJson(result.data, ImageCode.class);
+      ImageCode imageCode = GsonUtil.fromJson(result.data, ImageCode.class);
       activity.hideLoading();
       activity.showSuccessDialog(imageCode.id);
     } else {

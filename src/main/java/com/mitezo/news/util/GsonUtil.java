@@ -11,7 +11,7 @@ import java.util.Date;
  * Gson工具类
  */
 
-public class GsonUtil2 {
+public class GsonUtil {
 
     private static Gson gson = null;
 
