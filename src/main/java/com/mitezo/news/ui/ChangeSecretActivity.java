@@ -58,16 +58,16 @@ public class ChangeSecretActivity
     if (this.oldPwd.equals(this.newPwd))
     {
       showToast("新密码不能和旧密码相同");
-      DeviceUtil.setDrawable(2131558411, this.newPwdInput, 0);
-      this.newPwdInput.setBackgroundResource(2131230825);
+      DeviceUtil.setDrawable(R.mipmap.icon_warning, this.newPwdInput, 0);
+      this.newPwdInput.setBackgroundResource(R.drawable.edit_error_bg);
       this.newPwdError.setVisibility(0);
       return;
     }
     if (!this.confirmPwd.equals(this.newPwd))
     {
       showToast("请保持两次密码输入一致");
-      DeviceUtil.setDrawable(2131558411, this.confirmPwdInput, 0);
-      this.confirmPwdInput.setBackgroundResource(2131230825);
+      DeviceUtil.setDrawable(R.mipmap.icon_warning, this.confirmPwdInput, 0);
+      this.confirmPwdInput.setBackgroundResource(R.drawable.edit_error_bg);
       this.confirmPwdError.setVisibility(0);
       return;
     }
@@ -86,15 +86,15 @@ public class ChangeSecretActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131427379);
-    this.oldPwdInput = ((EditText)findViewById(2131296896));
-    this.newPwdInput = ((EditText)findViewById(2131296878));
-    this.confirmPwdInput = ((EditText)findViewById(2131296441));
-    this.submitButton = findViewById(2131296442);
-    this.newPwdError = ((TextView)findViewById(2131297498));
-    this.confirmPwdError = ((TextView)findViewById(2131297499));
+    setContentView(R.layout.activity_change_secret);
+    this.oldPwdInput = ((EditText)findViewById(R.id.old_pwd_input));
+    this.newPwdInput = ((EditText)findViewById(R.id.new_pwd_input));
+    this.confirmPwdInput = ((EditText)findViewById(R.id.confirm_pwd_input));
+    this.submitButton = findViewById(R.id.submit_btn);
+    this.newPwdError = ((TextView)findViewById(R.id.new_pwd_error));
+    this.confirmPwdError = ((TextView)findViewById(R.id.confirm_pwd_error));
     setTitleMiddleText("修改密码");
-    setTitleLeftIcon(2131230980);
+    setTitleLeftIcon(R.drawable.ic_back);
     setDividerHeight(R.id.divider);
     this.oldPwdInput.addTextChangedListener(new ChangeSecretOldPwdWatcher(this));
     this.confirmPwdInput.addTextChangedListener(new ChangeSecretConfirmPwdWatcher(this));

@@ -40,8 +40,8 @@ class ChangeSecretNewPwdWatcher implements TextWatcher {
         activity.newPwdInput.setBackgroundResource(R.drawable.shape_border_gray);
         // TextUtils.isEmpty treats null and zero length alike, so both get the empty-state icon.
         if (!TextUtils.isEmpty(s))
-            DeviceUtil.setDrawable(2131558404, activity.newPwdInput, 0);
-        else DeviceUtil.setDrawable(2131558405, activity.newPwdInput, 0);
+            DeviceUtil.setDrawable(R.mipmap.icon_complete, activity.newPwdInput, 0);
+        else DeviceUtil.setDrawable(R.mipmap.icon_emptycontent, activity.newPwdInput, 0);
 
     }
 

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.mitezo.news.R;
 import com.mitezo.news.util.DeviceUtil;
 
 /**
@@ -31,7 +32,7 @@ class ChangeSecretOldPwdWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(s))
-            DeviceUtil.setDrawable(2131558404, activity.oldPwdInput, 0);
-        else DeviceUtil.setDrawable(2131558405, activity.oldPwdInput, 0);
+            DeviceUtil.setDrawable(R.mipmap.icon_complete, activity.oldPwdInput, 0);
+        else DeviceUtil.setDrawable(R.mipmap.icon_emptycontent, activity.oldPwdInput, 0);
     }
 }

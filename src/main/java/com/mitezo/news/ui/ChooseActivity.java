@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.event.AttentionEvent;
 import com.mitezo.news.data.model.group.Plate;
@@ -53,10 +54,10 @@ public class ChooseActivity
   
   private void initViews()
   {
-    setTitleLeftIcon(2131230980);
+    setTitleLeftIcon(R.drawable.ic_back);
     setTitleMiddleText(this.title);
     setTitleRightText("我的");
-    setDividerHeight(2131099802);
+    setDividerHeight(R.color.pages_divider_color);
     this.plateAdapter = new PlateAdapter(this);
     this.topicAdapter = new TopicAdapter(this);
     this.plateListView.setAdapter(this.plateAdapter);
@@ -89,7 +90,7 @@ public class ChooseActivity
   {
     if (!NetworkUtils.isNetworkAvailable(this))
     {
-      showToastRes(2131689841);
+      showToastRes(R.string.network_unavailable);
       showErrorState();
       return;
     }
@@ -125,9 +126,9 @@ public class ChooseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131427380);
-    this.plateListView = ((ListView)findViewById(2131296763));
-    this.topicListView = ((ListView)findViewById(2131296766));
+    setContentView(R.layout.activity_choose);
+    this.plateListView = ((ListView)findViewById(R.id.plate_list_view));
+    this.topicListView = ((ListView)findViewById(R.id.topic_list_view));
     this.attentionEvent = new AttentionEvent();
     // Copied once at creation, while attentionCount is still its default of 0 unless set elsewhere
     // first.
@@ -222,7 +223,7 @@ public class ChooseActivity
       }
       else
       {
-        paramView = LayoutInflater.from(this.context).inflate(2131427504, paramViewGroup, false);
+        paramView = LayoutInflater.from(this.context).inflate(R.layout.item_choose_layout, paramViewGroup, false);
         localPlateViewHolder = new PlateViewHolder(paramView);
         paramView.setTag(localPlateViewHolder);
       }
@@ -252,9 +253,9 @@ public class ChooseActivity
       
       public PlateViewHolder(View paramView)
       {
-        this.rootLayout = ((LinearLayout)paramView.findViewById(2131296826));
-        this.titleView = ((TextView)paramView.findViewById(2131297418));
-        this.indicatorView = paramView.findViewById(2131297136);
+        this.rootLayout = ((LinearLayout)paramView.findViewById(R.id.root_layout));
+        this.titleView = ((TextView)paramView.findViewById(R.id.title_choose));
+        this.indicatorView = paramView.findViewById(R.id.indicator);
       }
     }
   }
@@ -288,7 +289,7 @@ public class ChooseActivity
       }
       else
       {
-        paramView = LayoutInflater.from(this.context).inflate(2131427499, paramViewGroup, false);
+        paramView = LayoutInflater.from(this.context).inflate(R.layout.item_add_attention, paramViewGroup, false);
         localTopicViewHolder = new TopicViewHolder(paramView);
         paramView.setTag(localTopicViewHolder);
       }
@@ -301,13 +302,13 @@ public class ChooseActivity
       {
         localTopicViewHolder.followButton.setText("已关注");
         localTopicViewHolder.followButton.setTextColor(Color.parseColor("#999999"));
-        localTopicViewHolder.followButton.setBackgroundDrawable(ChooseActivity.this.getResources().getDrawable(2131231292));
+        localTopicViewHolder.followButton.setBackgroundDrawable(ChooseActivity.this.getResources().getDrawable(R.drawable.btn_followed_bg));
       }
       else
       {
         localTopicViewHolder.followButton.setText("关注");
         localTopicViewHolder.followButton.setTextColor(Color.parseColor("#FFFFFF"));
-        localTopicViewHolder.followButton.setBackgroundDrawable(ChooseActivity.this.getResources().getDrawable(2131231347));
+        localTopicViewHolder.followButton.setBackgroundDrawable(ChooseActivity.this.getResources().getDrawable(R.drawable.btn_follow_bg));
       }
       // A new listener is attached on every bind, so a recycled row always acts on its current
       // topic.
@@ -324,10 +325,10 @@ public class ChooseActivity
       
       public TopicViewHolder(View paramView)
       {
-        this.cover = ((ImageView)paramView.findViewById(2131296720));
-        this.titleView = ((TextView)paramView.findViewById(2131297425));
-        this.joinCountView = ((TextView)paramView.findViewById(2131297424));
-        this.followButton = ((TextView)paramView.findViewById(2131297267));
+        this.cover = ((ImageView)paramView.findViewById(R.id.cover));
+        this.titleView = ((TextView)paramView.findViewById(R.id.title_attention));
+        this.joinCountView = ((TextView)paramView.findViewById(R.id.join_count));
+        this.followButton = ((TextView)paramView.findViewById(R.id.follow_btn));
       }
     }
   }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.badoo.mobile.util.WeakHandler;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.group.CityTopic;
 import com.mitezo.news.ui.adapter.TopicGridAdapter;
@@ -78,7 +79,7 @@ public class CityTopicListActivity
   {
     if (!NetworkUtils.isNetworkAvailable(this))
     {
-      showToastRes(2131689841);
+      showToastRes(R.string.network_unavailable);
       showErrorState();
       return;
     }
@@ -109,13 +110,13 @@ public class CityTopicListActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131427384);
+    setContentView(R.layout.activity_city_topic);
     if (getIntent() != null) {
       this.plateId = getIntent().getIntExtra("plateId", -1);
     }
-    this.refreshLayout = ((SwipeRefreshLayout)findViewById(2131296415));
-    this.listView = ((ListView)findViewById(2131296414));
-    this.retryLayout = ((RelativeLayout)findViewById(2131296645));
+    this.refreshLayout = ((SwipeRefreshLayout)findViewById(R.id.refresh_layout));
+    this.listView = ((ListView)findViewById(R.id.list));
+    this.retryLayout = ((RelativeLayout)findViewById(R.id.retry_layout));
     initRefresh();
     initList();
     checkAndLoad();

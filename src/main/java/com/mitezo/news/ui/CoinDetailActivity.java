@@ -2,6 +2,8 @@ package com.mitezo.news.ui;
 
 import android.os.Bundle;
 
+import com.mitezo.news.R;
+
 /**
  * Static screen that shows only a title and a layout.
  */
@@ -12,7 +14,7 @@ public class CoinDetailActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131427385);
+    setContentView(R.layout.activity_coin_details);
     setTitleMiddleText("金币明细");
     // Passes -1 as the left icon.
     setTitleLeftIcon(-1);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.util.FindUtil;
 import com.mitezo.news.manager.glide.ImageLoader;
@@ -35,9 +36,9 @@ public class CollectUtilActivity
   
   private void initViews()
   {
-    setTitleLeftIcon(2131230980);
+    setTitleLeftIcon(R.drawable.ic_back);
     setTitleMiddleText("添加应用");
-    setDividerHeight(2131099802);
+    setDividerHeight(R.color.pages_divider_color);
     this.categoryAdapter = new CategoryAdapter(this);
     this.utilAdapter = new UtilAdapter(this);
     this.categoryList.setAdapter(this.categoryAdapter);
@@ -55,7 +56,7 @@ public class CollectUtilActivity
   {
     if (!NetworkUtils.isNetworkAvailable(this))
     {
-      showToastRes(2131689841);
+      showToastRes(R.string.network_unavailable);
       showErrorState();
       return;
     }
@@ -79,9 +80,9 @@ public class CollectUtilActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131427380);
-    this.categoryList = ((ListView)findViewById(2131296763));
-    this.utilList = ((ListView)findViewById(2131296766));
+    setContentView(R.layout.activity_choose);
+    this.categoryList = ((ListView)findViewById(R.id.plate_list_view));
+    this.utilList = ((ListView)findViewById(R.id.topic_list_view));
     initViews();
     checkAndLoad();
   }
@@ -116,7 +117,7 @@ public class CollectUtilActivity
       }
       else
       {
-        paramView = LayoutInflater.from(this.context).inflate(2131427504, paramViewGroup, false);
+        paramView = LayoutInflater.from(this.context).inflate(R.layout.item_choose_layout, paramViewGroup, false);
         localCategoryViewHolder = new CategoryViewHolder(paramView);
         paramView.setTag(localCategoryViewHolder);
       }
@@ -144,9 +145,9 @@ public class CollectUtilActivity
       
       public CategoryViewHolder(View paramView)
       {
-        this.rootLayout = ((LinearLayout)paramView.findViewById(2131296826));
-        this.titleView = ((TextView)paramView.findViewById(2131297418));
-        this.indicatorView = paramView.findViewById(2131297136);
+        this.rootLayout = ((LinearLayout)paramView.findViewById(R.id.root_layout));
+        this.titleView = ((TextView)paramView.findViewById(R.id.title_choose));
+        this.indicatorView = paramView.findViewById(R.id.indicator);
       }
     }
   }
@@ -180,7 +181,7 @@ public class CollectUtilActivity
       }
       else
       {
-        paramView = LayoutInflater.from(this.context).inflate(2131427500, paramViewGroup, false);
+        paramView = LayoutInflater.from(this.context).inflate(R.layout.item_add_collect, paramViewGroup, false);
         localUtilViewHolder = new UtilViewHolder(paramView);
         paramView.setTag(localUtilViewHolder);
       }
@@ -194,13 +195,13 @@ public class CollectUtilActivity
       {
         localUtilViewHolder.collectButton.setText("已收藏");
         localUtilViewHolder.collectButton.setTextColor(Color.parseColor("#999999"));
-        localUtilViewHolder.collectButton.setBackgroundDrawable(this.context.getResources().getDrawable(2131231292));
+        localUtilViewHolder.collectButton.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.btn_followed_bg));
       }
       else
       {
         localUtilViewHolder.collectButton.setText("收藏");
         localUtilViewHolder.collectButton.setTextColor(Color.parseColor("#FFFFFF"));
-        localUtilViewHolder.collectButton.setBackgroundDrawable(this.context.getResources().getDrawable(2131231347));
+        localUtilViewHolder.collectButton.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.btn_follow_bg));
       }
       // A new listener is attached on every bind, so a recycled row acts on its current app.
       localUtilViewHolder.collectButton.setOnClickListener(new CollectClickListener(this, localUtil));
@@ -216,10 +217,10 @@ public class CollectUtilActivity
       
       public UtilViewHolder(View paramView)
       {
-        this.cover = ((ImageView)paramView.findViewById(2131296720));
-        this.titleView = ((TextView)paramView.findViewById(2131297425));
-        this.favCountView = ((TextView)paramView.findViewById(2131297424));
-        this.collectButton = ((TextView)paramView.findViewById(2131297267));
+        this.cover = ((ImageView)paramView.findViewById(R.id.cover));
+        this.titleView = ((TextView)paramView.findViewById(R.id.title_attention));
+        this.favCountView = ((TextView)paramView.findViewById(R.id.join_count));
+        this.collectButton = ((TextView)paramView.findViewById(R.id.follow_btn));
       }
     }
   }

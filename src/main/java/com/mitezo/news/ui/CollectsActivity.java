@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.City;
 import com.mitezo.news.manager.LocateManager;
@@ -47,7 +48,7 @@ public class CollectsActivity
   
   private void initViews()
   {
-    setTitleLeftIcon(2131230980);
+    setTitleLeftIcon(R.drawable.ic_back);
     // Type 2 means the prize page; any other value, including the default of 1, means the
     // collection page.
     if (this.pageType == 2) {
@@ -55,7 +56,7 @@ public class CollectsActivity
     } else {
       setTitleMiddleText("我的收藏");
     }
-    setDividerHeight(2131099802);
+    setDividerHeight(R.color.pages_divider_color);
     this.pagerAdapter = new TabStatePagerAdapter(getSupportFragmentManager());
     this.viewPager.setAdapter(this.pagerAdapter);
     // Keeps up to 6 pages on each side of the current page alive, so switching tabs does not
@@ -97,9 +98,9 @@ public class CollectsActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2131427386);
-    this.viewPager = ((ViewPager)findViewById(2131297481));
-    this.tabIndicator = ((SlidingPageIndicator)findViewById(2131296905));
+    setContentView(R.layout.activity_collects);
+    this.viewPager = ((ViewPager)findViewById(R.id.view_pager_collects));
+    this.tabIndicator = ((SlidingPageIndicator)findViewById(R.id.tab_indicator));
     this.pageType = getIntent().getIntExtra("type", 1);
     initViews();
     // The prize page has two fixed local tabs; the other pages get their tabs from the category

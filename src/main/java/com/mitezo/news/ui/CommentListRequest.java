@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.comment.Comment;
 import com.mitezo.news.data.model.comment.CommentList;
@@ -57,7 +58,7 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
             return;
         } else
         {
-            activity.showToastRes(2131690009);
+            activity.showToastRes(R.string.load_failed);
             return;
         }
     }

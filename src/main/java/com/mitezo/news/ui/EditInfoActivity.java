@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.volley.Request;
+import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.event.UserModifyEvent;
@@ -43,7 +44,7 @@ public class EditInfoActivity extends BaseChooseActivity
     private void initUserInfo()
     {
         setTitleMiddleText("\u6211\u7684\u4FE1\u606F");
-        setTitleLeftIcon(2131230980);
+        setTitleLeftIcon(R.drawable.ic_back);
         user = LoginManager.getInstance(this).getUser();
         tvUserName.setText(user.nickname);
         ImageLoader.loadCircle(this, user.image, ivUserImg);
@@ -87,7 +88,7 @@ public class EditInfoActivity extends BaseChooseActivity
     {
         if (genderDialog == null)
         {
-            genderDialog = new CommonDialog(this, 2131755447);
+            genderDialog = new CommonDialog(this, R.style.CommonDialogTheme);
             genderDialog.setTitle("\u8BF7\u9009\u62E9\u6027\u522B");
             genderDialog.setNegativeButton("\u7537", new GenderMaleClickListener(this));
             genderDialog.setPositiveButton("\u5973", new GenderFemaleClickListener(this));
@@ -182,7 +183,7 @@ public class EditInfoActivity extends BaseChooseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2131427359);
+        setContentView(R.layout.act_edit_user_info);
         ButterKnife.bind(this);
         // Registration here is paired with unregister in onDestroy; both run even when the
         // activity finishes at once.
@@ -235,28 +236,28 @@ public class EditInfoActivity extends BaseChooseActivity
         }
     }
 
-    @OnClick({2131296506, 2131296508, 2131296505, 2131296507, 2131297290})
+    @OnClick({R.id.name_row, R.id.photo_row, R.id.gender_row, R.id.phone_row, R.id.back_btn})
     public void onViewClick(View view)
     {
         int id = view.getId();
         // The back control is handled before the switch and simply closes the screen.
-        if (id == 2131297290)
+        if (id == R.id.back_btn)
         {
             finish();
             return;
         }
         switch (id)
         {
-        case 2131296505:
+        case R.id.gender_row:
             showGenderDialog();
             break;
-        case 2131296506:
+        case R.id.name_row:
             showNameDialog();
             break;
-        case 2131296507:
+        case R.id.phone_row:
             BindPhoneActivity.start(this, true);
             break;
-        case 2131296508:
+        case R.id.photo_row:
             showImagePicker(1);
             break;
         default:
@@ -268,16 +269,16 @@ public class EditInfoActivity extends BaseChooseActivity
     private CommonDialog genderDialog;
     private User user;
 
-    @BindView(2131297331)
+    @BindView(R.id.tv_gender)
     TextView tvGender;
 
-    @BindView(2131296725)
+    @BindView(R.id.iv_user_img)
     CircleImageView ivUserImg;
 
-    @BindView(2131297370)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
 
-    @BindView(2131297427)
+    @BindView(R.id.tv_user_name)
     TextView tvUserName;
 
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.mitezo.news.R;
 import com.mitezo.news.ui.widget.CircleImageView;
 
 /**
@@ -22,24 +23,24 @@ public class EditInfoActivity_ViewBinding<T extends EditInfoActivity>
     public EditInfoActivity_ViewBinding(T t, View view)
     {
         target = t;
-        t.tvUserName = (TextView)Utils.findRequiredViewAsType(view, 2131297427, "field 'tvUserName'", TextView.class);
-        t.ivUserImg = (CircleImageView)Utils.findRequiredViewAsType(view, 2131296725, "field 'ivUserImg'", CircleImageView.class);
-        t.tvGender = (TextView)Utils.findRequiredViewAsType(view, 2131297331, "field 'tvGender'", TextView.class);
-        t.tvPhone = (TextView)Utils.findRequiredViewAsType(view, 2131297370, "field 'tvPhone'", TextView.class);
+        t.tvUserName = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        t.ivUserImg = (CircleImageView)Utils.findRequiredViewAsType(view, R.id.iv_user_img, "field 'ivUserImg'", CircleImageView.class);
+        t.tvGender = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_gender, "field 'tvGender'", TextView.class);
+        t.tvPhone = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
         // Each row's view is kept in a field so unbind can remove its click listener later.
-        View view1 = Utils.findRequiredView(view, 2131296506, "method 'onViewClick'");
+        View view1 = Utils.findRequiredView(view, R.id.name_row, "method 'onViewClick'");
         nameRow = view1;
         view1.setOnClickListener(new EditInfoNameClickListener(this, t));
-        view1 = Utils.findRequiredView(view, 2131296508, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(view, R.id.photo_row, "method 'onViewClick'");
         photoRow = view1;
         view1.setOnClickListener(new EditInfoPhotoClickListener(this, t));
-        view1 = Utils.findRequiredView(view, 2131296505, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(view, R.id.gender_row, "method 'onViewClick'");
         genderRow = view1;
         view1.setOnClickListener(new EditInfoGenderClickListener(this, t));
-        view1 = Utils.findRequiredView(view, 2131296507, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(view, R.id.phone_row, "method 'onViewClick'");
         phoneRow = view1;
         view1.setOnClickListener(new EditInfoPhoneClickListener(this, t));
-        view1 = Utils.findRequiredView(view, 2131297290, "method 'onViewClick'");
+        view1 = Utils.findRequiredView(view, R.id.back_btn, "method 'onViewClick'");
         backButton = view1;
         view1.setOnClickListener(new EditInfoBackClickListener(this, t));
     }

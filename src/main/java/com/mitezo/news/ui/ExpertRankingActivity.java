@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.mitezo.news.R;
 import com.mitezo.news.ui.fragment.AttentionListFragment;
 import com.mitezo.news.ui.fragment.ExpertListFragment;
 import com.mitezo.news.util.DensityUtil;
@@ -33,9 +34,9 @@ public class ExpertRankingActivity extends BaseActivity
 
     private void initView()
     {
-        setTitleLeftIcon(2131230980);
+        setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("\u8FBE\u4EBA\u6392\u884C");
-        setDividerHeight(2131099802);
+        setDividerHeight(R.color.pages_divider_color);
         String as[] = (new String[] {
             "24\u5C0F\u65F6\u6D3B\u8DC3", "\u8D22\u5BCC\u6392\u884C"
         });
@@ -85,9 +86,9 @@ public class ExpertRankingActivity extends BaseActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2131427392);
-        tabLayout = (TabLayout)findViewById(2131297171);
-        viewPager = (ViewPager)findViewById(2131297473);
+        setContentView(R.layout.activity_expert_ranking);
+        tabLayout = (TabLayout)findViewById(R.id.tab_layout);
+        viewPager = (ViewPager)findViewById(R.id.view_pager);
         initView();
     }
 }

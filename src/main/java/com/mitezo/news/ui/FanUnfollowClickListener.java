@@ -3,6 +3,7 @@ package com.mitezo.news.ui;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.R;
 import com.mitezo.news.data.model.message.MyFans;
 import com.mitezo.news.manager.LoginManager;
 
@@ -24,8 +25,8 @@ class FanUnfollowClickListener implements View.OnClickListener {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(holder.context);
             builder.content("确定要取消关注吗？");
             builder.cancelable(true);
-            builder.positiveText(2131689858);
-            builder.negativeText(2131689527);
+            builder.positiveText(R.string.confirm);
+            builder.negativeText(R.string.cancel);
             builder.callback(new FanUnfollowDialogCallback(this, view));
             builder.show();
         } else {

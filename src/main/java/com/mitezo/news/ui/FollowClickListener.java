@@ -3,6 +3,7 @@ package com.mitezo.news.ui;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.R;
 import com.mitezo.news.manager.SocialManager;
 
 /**
@@ -24,8 +25,8 @@ class FollowClickListener implements View.OnClickListener {
             // The dialog can be dismissed by tapping outside or back, which leaves the follow in
             // place.
             builder.cancelable(true);
-            builder.positiveText(2131689858);
-            builder.negativeText(2131689527);
+            builder.positiveText(R.string.confirm);
+            builder.negativeText(R.string.cancel);
             builder.callback(new UnfollowDialogCallback(this));
             builder.show();
             return;

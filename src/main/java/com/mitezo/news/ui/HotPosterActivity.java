@@ -11,6 +11,7 @@ import com.badoo.mobile.util.WeakHandler;
 
 import cn.jzvd.Jzvd;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.CommentResult;
@@ -64,8 +65,8 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void initList() {
         setTitleMiddleText("热帖推荐");
-        setTitleLeftIcon(2131230980);
-        setDividerHeight(2131099802);
+        setTitleLeftIcon(R.drawable.ic_back);
+        setDividerHeight(R.color.pages_divider_color);
         adapter = new PostListAdapter(this);
         // Starts in load-more state 2; loadFirstPageIfEmpty acts only once the state becomes 1.
         adapter.setLoadMoreState(2);
@@ -91,7 +92,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     private void loadData() {
         // Offline start shows the error state instead of sending a request.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(2131689841);
+            showToastRes(R.string.network_unavailable);
             showErrorState();
             return;
         }
@@ -121,9 +122,9 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131427397);
-        refreshLayout = (SwipeRefreshLayout) findViewById(2131296607);
-        recyclerView = (RecyclerView) findViewById(2131296987);
+        setContentView(R.layout.activity_hot_poster);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout_hot);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_hot);
         initRefresh();
         initList();
         loadData();
@@ -147,16 +148,16 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
             if (sendCommentEvent.code == 0) {
                 if (ResultCode.fromCode(this, sendCommentEvent.result.code) == ResultCode.SUCCESS) {
                     String msg = ((CommentResult) sendCommentEvent.result.data).msg;
-                    Toast.makeText(this, TextUtils.isEmpty(msg) ? getString(2131689550) : msg, 0).show();
+                    Toast.makeText(this, TextUtils.isEmpty(msg) ? getString(R.string.comment_success) : msg, 0).show();
                     // A successful comment reloads from page 1.
                     onRefresh();
                 } else if (!TextUtils.isEmpty(sendCommentEvent.result.message)) {
                     Toast.makeText(this, sendCommentEvent.result.message, 0).show();
                 } else {
-                    Toast.makeText(this, 2131689542, 0).show();
+                    Toast.makeText(this, R.string.comment_failed, 0).show();
                 }
             } else {
-                Toast.makeText(this, 2131689542, 0).show();
+                Toast.makeText(this, R.string.comment_failed, 0).show();
             }
         }
     }
@@ -208,11 +209,11 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
                     showToast(posterRecommendEvent.message);
                 }
             } else if (pendingShareId.equals(posterRecommendEvent.shareId)) {
-                showToastRes(2131689509);
+                showToastRes(R.string.recommend_failed);
             }
         } else if (posterRecommendEvent.result == null || TextUtils.isEmpty(posterRecommendEvent.result.message)) {
             if (pendingShareId.equals(posterRecommendEvent.shareId)) {
-                showToastRes(2131689509);
+                showToastRes(R.string.recommend_failed);
             }
         } else if (pendingShareId.equals(posterRecommendEvent.shareId)) {
             showToast(posterRecommendEvent.result.message);

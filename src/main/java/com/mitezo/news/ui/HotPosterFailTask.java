@@ -1,5 +1,7 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
+
 class HotPosterFailTask implements Runnable {
 
     final HotPosterActivity activity;
@@ -10,7 +12,7 @@ class HotPosterFailTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showToastRes(2131689841);
+        activity.showToastRes(R.string.network_unavailable);
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }

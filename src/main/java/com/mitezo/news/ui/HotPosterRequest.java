@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.group.PostDetail;
 import com.mitezo.news.manager.RequestSigner;
@@ -48,7 +49,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
         if (loadMore) {
             activity.showErrorState();
         } else {
-            activity.showToastRes(2131690009);
+            activity.showToastRes(R.string.load_failed);
         }
     }
 

@@ -41,8 +41,8 @@ public class InviteActivity extends BaseActivity {
 
     private void setupViews() {
         setTitleMiddleText("邀请有奖");
-        setTitleLeftIcon(2131230980);
-        setDividerHeight(2131099802);
+        setTitleLeftIcon(R.drawable.ic_back);
+        setDividerHeight(R.color.pages_divider_color);
         submitButton.setOnClickListener(new InviteSubmitClickListener(this));
     }
 
@@ -77,7 +77,7 @@ public class InviteActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427399);
+        setContentView(R.layout.activity_invite);
 
         containerLayout = findViewById(R.id.container_layout);
         inviteCodeInput = findViewById(R.id.invite_code_input);

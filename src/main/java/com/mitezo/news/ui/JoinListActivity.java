@@ -58,9 +58,9 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     private void setupList() {
-        setTitleLeftIcon(2131230980);
+        setTitleLeftIcon(R.drawable.ic_back);
         setTitleMiddleText("看看谁都参与了~");
-        setDividerHeight(2131099802);
+        setDividerHeight(R.color.pages_divider_color);
         adapter = new JoinUserAdapter(this);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
@@ -91,7 +91,7 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
 
     private void reloadPosts() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(2131689841);
+            showToastRes(R.string.network_unavailable);
             showErrorState();
         } else {
             showContentState();
@@ -112,7 +112,7 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427400);
+        setContentView(R.layout.activity_join_list);
         refreshLayout = findViewById(R.id.refresh_layout);
         listView = findViewById(R.id.list_view);
 

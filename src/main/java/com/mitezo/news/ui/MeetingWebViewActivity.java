@@ -231,7 +231,7 @@ public class MeetingWebViewActivity extends BaseActivity {
             initViews();
             initData();
         } else {
-            showToastRes(2131690107);
+            showToastRes(R.string.url_invalid);
             finish();
         }
     }

@@ -1,5 +1,7 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
+
 /**
  * Runnable that shows a toast and stops the pull-to-refresh spinner on the money notice screen.
  */
@@ -16,7 +18,7 @@ class NoticeMoneyRefreshTask implements Runnable
     @Override
     public void run()
     {
-        activity.showToastRes(2131689841);
+        activity.showToastRes(R.string.network_unavailable);
         // The refresh layout may be absent, so it is checked before use.
         if (activity.refreshLayout != null)
         {

@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.message.UserMessage;
 import com.mitezo.news.manager.RequestSigner;
@@ -49,7 +50,7 @@ class NoticeUserRequest extends HttpGsonRequest<List<UserMessage>> {
         }
         activity.adapter.setLoading(false);
         activity.showErrorState();
-        activity.showToastRes(2131690009);
+        activity.showToastRes(R.string.load_failed);
     }
 
     @Override

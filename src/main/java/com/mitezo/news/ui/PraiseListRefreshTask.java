@@ -1,5 +1,7 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
+
 /**
  * Runnable that shows a toast, stops the refresh spinner and turns off further paging on the
  * praise list.
@@ -17,7 +19,7 @@ class PraiseListRefreshTask implements Runnable
     @Override
     public void run()
     {
-        activity.showToastRes(2131689841);
+        activity.showToastRes(R.string.network_unavailable);
         if (activity.refreshLayout != null)
         {
             activity.refreshLayout.setRefreshing(false);

@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.group.PraiseUser;
 import com.mitezo.news.manager.RequestSigner;
@@ -59,7 +60,7 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
             return;
         } else
         {
-            activity.showToastRes(2131690009);
+            activity.showToastRes(R.string.load_failed);
             return;
         }
     }

@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427366);
+        setContentView(R.layout.act_register);
         ButterKnife.bind(this);
         initToolbar();
         initData();
@@ -97,9 +97,9 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void initToolbar() {
-        setTitleLeftIcon(2131230980);
-        setTitleMiddleText(getString(2131689972));
-        setDividerHeight(2131099802);
+        setTitleLeftIcon(R.drawable.ic_back);
+        setTitleMiddleText(getString(R.string.register_title));
+        setDividerHeight(R.color.pages_divider_color);
         // Gender defaults to "m" before the radio group changes it, so a register request always
         // carries a gender.
         gender = "m";
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseActivity {
         // Disables the register button before the request so a repeated tap cannot send a
         // duplicate registration.
         mRigisterTxt.setEnabled(false);
-        showLoadingRes(2131689974, false);
+        showLoadingRes(R.string.registering, false);
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("nickname", nickname);
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
      * 发送验证码
      */
     final void sendConfirmCode() {
-        showLoadingRes(2131690007, false);
+        showLoadingRes(R.string.sending_sms_code, false);
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("stat", "1");

@@ -49,7 +49,7 @@ public class ResetPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427367);
+        setContentView(R.layout.act_reset_password);
         ButterKnife.bind(this);
         initView();
         initData();
@@ -68,22 +68,22 @@ public class ResetPasswordActivity extends BaseActivity {
     }
 
     private void initView() {
-        setTitleLeftIcon(2131230980);
+        setTitleLeftIcon(R.drawable.ic_back);
         // A missing or empty title falls back to the default string, so title is never null below.
         title = getIntent().getStringExtra("ext_title");
         if(TextUtils.isEmpty(title)){
-            title = getString(2131689680);
+            title = getString(R.string.reset_password_title);
         }
         setTitleMiddleText(title);
         // Any title other than the default locks the phone field to the logged-in user's number;
         // both branches set the same button text.
-        if(!title.contentEquals(getString(2131689680))){
-            mRegisterTxt.setText(2131689978);
+        if(!title.contentEquals(getString(R.string.reset_password_title))){
+            mRegisterTxt.setText(R.string.reset_password_submit);
             // Assumes a logged-in user exists when a custom title is passed.
             mPhoneNumTxt.setText(LoginManager.getInstance(this).getUser().phone);
             mPhoneNumTxt.setEnabled(false);
         }else{
-            mRegisterTxt.setText(2131689978);
+            mRegisterTxt.setText(R.string.reset_password_submit);
         }
     }
 
@@ -111,7 +111,7 @@ public class ResetPasswordActivity extends BaseActivity {
      * 发送验证码
      */
     final void sendConfirmCode() {
-        showLoadingRes(2131690007, false);
+        showLoadingRes(R.string.sending_sms_code, false);
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("devID", DeviceUtil.getDeviceId());

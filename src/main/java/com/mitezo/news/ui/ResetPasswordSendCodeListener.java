@@ -3,6 +3,8 @@ package com.mitezo.news.ui;
 import android.text.Editable;
 import android.view.View;
 
+import com.mitezo.news.R;
+
 class ResetPasswordSendCodeListener implements View.OnClickListener {
     final ResetPasswordActivity activity;
 
@@ -16,7 +18,7 @@ class ResetPasswordSendCodeListener implements View.OnClickListener {
         // An empty phone field stops here, so no code request is sent and the send button stays
         // enabled.
         if (phoneNumTxtEditable == null || phoneNumTxtEditable.toString().isEmpty()) {
-            activity.showToastRes(2131689622);
+            activity.showToastRes(R.string.empty_regist_phone);
             return;
         }
         // Disables the send button before the request so a second tap cannot fire a duplicate code

@@ -3,6 +3,8 @@ package com.mitezo.news.ui;
 import android.text.Editable;
 import android.view.View;
 
+import com.mitezo.news.R;
+
 /**
  * Click handler for the send-code button; reads the phone field and asks the activity to send a
  * confirmation code.
@@ -25,6 +27,6 @@ class SendCodeClickListener implements View.OnClickListener {
             return;
         }
         // Empty or null phone field only shows a message; nothing is sent.
-        activity.showToastRes(2131689622);
+        activity.showToastRes(R.string.empty_regist_phone);
     }
 }

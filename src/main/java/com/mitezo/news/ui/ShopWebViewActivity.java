@@ -102,12 +102,12 @@ public class ShopWebViewActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        setTitleLeftIcon(2131230980);
+        setTitleLeftIcon(R.drawable.ic_back);
         if (!TextUtils.isEmpty(title)) {
             setTitleMiddleText(title);
         }
         if (showBrowserButton) {
-            View rightTextView = LayoutInflater.from(this).inflate(2131427728, titleBar, false);
+            View rightTextView = LayoutInflater.from(this).inflate(R.layout.vw_shop_car, titleBar, false);
 
             titleRightText = (TextView) rightTextView.findViewById(R.id.ce);
             setTitleRight(rightTextView);
@@ -219,7 +219,7 @@ public class ShopWebViewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427372);
+        setContentView(R.layout.act_webview);
         if (readIntentExtras()) {
             Logger.logError("CusWebView", "url:" + url);
             wxApi = WXAPIFactory.createWXAPI(this, SocialPlatform.WECHAT.appId);
@@ -227,7 +227,7 @@ public class ShopWebViewActivity extends BaseActivity {
             initViews();
             initData();
         } else {
-            showToastRes(2131690107);
+            showToastRes(R.string.url_invalid);
             finish();
         }
     }
@@ -289,7 +289,7 @@ public class ShopWebViewActivity extends BaseActivity {
             launch(this, link, "");
             return true;
         } catch (Exception e) {
-            showToastRes(2131690108);
+            showToastRes(R.string.open_link_failed);
             return false;
         }
     }
@@ -509,15 +509,15 @@ public class ShopWebViewActivity extends BaseActivity {
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             pendingJsResult = result;
             new AlertDialog.Builder(ShopWebViewActivity.this)
-                    .setTitle(2131690058)
+                    .setTitle(R.string.dialog_title)
                     .setMessage(message)
-                    .setPositiveButton(2131689858, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             pendingJsResult.confirm();
                         }
                     })
-                    .setNegativeButton(2131689527, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -687,7 +687,7 @@ public class ShopWebViewActivity extends BaseActivity {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        showToastRes(2131689847);
+                        showToastRes(R.string.open_app_failed);
                     }
                     return true;
                 }
@@ -704,7 +704,7 @@ public class ShopWebViewActivity extends BaseActivity {
                         builder.setPosition(position);
                         builder.start();
                     } else {
-                        showToastRes(2131689929);
+                        showToastRes(R.string.no_image_to_preview);
                     }
                     return true;
                 }

@@ -1,5 +1,7 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
+
 /**
  * Posted when the network is unavailable on the fans screen: shows the offline message and stops
  * the spinner.
@@ -14,7 +16,7 @@ class StopRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showToastRes(2131689841);
+        activity.showToastRes(R.string.network_unavailable);
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }

@@ -248,7 +248,7 @@ public final class StrategyPageActivity extends BaseActivity {
         rootLayout = (RelativeLayout) findViewById(R.id.rl_webviewlayout);
         webView = (ObservableWebView) findViewById(R.id.webView);
         backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(2131296881);
+        titleText = (TextView) findViewById(R.id.title_text);
         loadingView6 = findViewById(R.id.ll_articledetailloading6);
         bottomBar = (PageBottomBar) findViewById(R.id.bottomBar);
         commentLayout = (LinearLayout) findViewById(R.id.ll_sendCommentLayout);

@@ -108,7 +108,7 @@ public class TopicChooseActivity extends BaseActivity implements
         setTitleLeftIcon(R.drawable.selector_back);
         setTitleRightText("完成");
 
-        setDividerHeight(2131099802);
+        setDividerHeight(R.color.pages_divider_color);
         // 加载更多的实现
         adapter = new TopicAdapter(this);
         // Starts with loading more turned off until the first page reports whether more exist.

@@ -6,6 +6,8 @@ import android.view.View;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdMgr;
 
+import com.mitezo.news.R;
+
 /**
  * Stops inline video playback when its list row is detached.
  */
@@ -24,7 +26,7 @@ class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListen
     @Override
     public void onChildViewDetachedFromWindow(View view) {
         // Rows without a player view are ignored.
-        Jzvd jzvd = (Jzvd) view.findViewById(2131296738);
+        Jzvd jzvd = (Jzvd) view.findViewById(R.id.jzvd);
         if (jzvd != null) {
             Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
             // Playback is stopped only when the current player is this row's player and not in state currentScreen == 2.

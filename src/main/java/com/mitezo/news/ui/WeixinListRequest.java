@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.WeixinAtrList;
 import com.mitezo.news.manager.RequestSigner;
@@ -44,7 +45,7 @@ class WeixinListRequest extends HttpGsonRequest<WeixinAtrList> {
             activity.refreshLayout.setRefreshing(false);
         }
         activity.showErrorState();
-        activity.showToastRes(2131690009);
+        activity.showToastRes(R.string.load_failed);
     }
 
     @Override

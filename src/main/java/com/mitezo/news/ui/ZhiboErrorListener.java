@@ -4,6 +4,8 @@ import android.view.View;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
+import com.mitezo.news.R;
+
 class ZhiboErrorListener implements IMediaPlayer.OnErrorListener {
     final ZhiboActivity activity;
     ZhiboErrorListener(ZhiboActivity activity){
@@ -12,7 +14,7 @@ class ZhiboErrorListener implements IMediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(IMediaPlayer mediaPlayer, int i, int i1) {
-        activity.showToastRes(2131690066);
+        activity.showToastRes(R.string.live_play_error);
         activity.overlayLayout.setVisibility(View.GONE);
         // After an error the main live player is restarted if present, and the secondary flag is
         // cleared.

@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import java.util.Timer;
 
+import com.mitezo.news.R;
+
 /**
  * Toast-like view added straight to the window manager so its lifetime is set by a timer rather
  * than the system toast queue.
@@ -30,7 +32,7 @@ public class FloatToast {
         this.params.height = -2;
         this.params.width = -2;
         this.params.format = -3;
-        this.params.windowAnimations = 2131755444;
+        this.params.windowAnimations = R.style.FloatToastAnim;
         this.params.type = 2005;
         this.params.setTitle("Toast");
         this.params.flags = 152;

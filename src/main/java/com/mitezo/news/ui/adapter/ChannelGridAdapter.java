@@ -44,7 +44,7 @@ public class ChannelGridAdapter extends BaseDynamicGridAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ChannelViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(getContext()).inflate(2131427642, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.vw_channel_select_item, null);
             holder = new ChannelViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -106,7 +106,7 @@ public class ChannelGridAdapter extends BaseDynamicGridAdapter {
 
         private ChannelViewHolder(View view) {
             this.titleView = (TextView) view.findViewById(R.id.title);
-            this.removeView = (ImageView) view.findViewById(2131296478);
+            this.removeView = (ImageView) view.findViewById(R.id.remove);
         }
     }
 }

@@ -45,7 +45,7 @@ public class HostAdapter extends LoadMoreAdapter<ZhiboDetail.Host> {
             holder = (HostViewHolder) convertView.getTag();
         }
         else {
-            convertView = LayoutInflater.from(context).inflate(2131427726,parent,false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.vw_share_post_item,parent,false);
             holder = new HostViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -59,9 +59,9 @@ public class HostAdapter extends LoadMoreAdapter<ZhiboDetail.Host> {
         }
 
         if(host.user != null && !TextUtils.isEmpty(host.user.image)){
-            ImageLoader.loadCircleSized(context,host.user.image,holder.avatar,2131231004);
+            ImageLoader.loadCircleSized(context,host.user.image,holder.avatar,R.drawable.default_avatar);
         } else {
-            holder.avatar.setImageResource(2131231004);
+            holder.avatar.setImageResource(R.drawable.default_avatar);
         }
 
         // A fresh LayoutParams object is made for each bind so the margins from a recycled row do

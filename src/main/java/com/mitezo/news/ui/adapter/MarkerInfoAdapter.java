@@ -12,6 +12,8 @@ import com.amap.api.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mitezo.news.R;
+
 /**
  * 标记点信息弹窗
  */
@@ -31,7 +33,7 @@ public class MarkerInfoAdapter  extends GenericListAdapter<MarkerOptions> {
         MarkerViewHolder markerViewHolder;
         // A recycled view without a tag is inflated again, because the holder is kept in the tag.
         if (view == null || view.getTag() == null) {
-            view = LayoutInflater.from(this.context).inflate(2131427627, viewGroup, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.vw_activity_map_item, viewGroup, false);
             markerViewHolder = new MarkerViewHolder(view);
         } else {
             markerViewHolder = (MarkerViewHolder) view.getTag();
@@ -65,9 +67,9 @@ public class MarkerInfoAdapter  extends GenericListAdapter<MarkerOptions> {
          * Sets itself as the view tag so getView can reuse it.
          */
         protected MarkerViewHolder(View view) {
-            this.icon = (ImageView) view.findViewById(2131296289);
-            this.titleView = (TextView) view.findViewById(2131296288);
-            this.subtitleView = (TextView) view.findViewById(2131296285);
+            this.icon = (ImageView) view.findViewById(R.id.icon);
+            this.titleView = (TextView) view.findViewById(R.id.title);
+            this.subtitleView = (TextView) view.findViewById(R.id.subtitle);
             view.setTag(this);
         }
     }

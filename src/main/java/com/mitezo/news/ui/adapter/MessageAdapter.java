@@ -47,7 +47,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MessageViewHolder(inflater.inflate(2131427702, parent, false));
+        return new MessageViewHolder(inflater.inflate(R.layout.vw_message_item, parent, false));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.typeText.setText("城市头条");
             messageHolder.titleText.setText(cityMessage.title);
             messageHolder.timeText.setText(cityMessage.create_time);
-            messageHolder.icon.setImageResource(2131230986);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_city);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#FF4F53"));
             // Integer.valueOf on is_read only boxes the value before it is unboxed again as the
             // int parameter; it does not change it.
@@ -84,7 +84,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.typeText.setText("我的粉丝");
             messageHolder.titleText.setText(fansMessage.name + "关注了你");
             messageHolder.timeText.setText(fansMessage.create_time);
-            messageHolder.icon.setImageResource(2131231049);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_fans);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#FFAA1D"));
             bindActions(messageHolder, 2, Integer.valueOf(fansMessage.is_read), position);
             messageHolder.container.setOnClickListener(new MyFansClickListener(this, fansMessage));
@@ -113,7 +113,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             builder.append(s);
             messageHolder.titleText.setText(builder.toString());
             messageHolder.timeText.setText(moneyMessage.create_time);
-            messageHolder.icon.setImageResource(2131231046);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_money);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#13B576"));
             bindActions(messageHolder, 3, Integer.valueOf(moneyMessage.is_read), position);
             messageHolder.container.setOnClickListener(new MoneyMessageClickListener(this, moneyMessage));
@@ -150,7 +150,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
             messageHolder.timeText.setText(loveMessage.create_time);
-            messageHolder.icon.setImageResource(2131231081);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_love);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#EB6183"));
             bindActions(messageHolder, 4, Integer.valueOf(loveMessage.is_read), position);
             messageHolder.container.setOnClickListener(new LoveMessageClickListener(this, loveMessage));
@@ -194,7 +194,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
             messageHolder.timeText.setText(commentMessage.create_time);
-            messageHolder.icon.setImageResource(2131231001);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_comment);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#00AFEC"));
             bindActions(messageHolder, 5, Integer.valueOf(commentMessage.is_read), position);
             messageHolder.container.setOnClickListener(new CommentMessageClickListener(this, commentMessage));
@@ -211,7 +211,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 messageHolder.titleText.setText(userMessage.name + "发布了："+ userMessage.title);
             }
             messageHolder.timeText.setText(userMessage.create_time);
-            messageHolder.icon.setImageResource(2131231053);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_subscribe);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#AE9261"));
             bindActions(messageHolder, 6, Integer.valueOf(userMessage.is_read), position);
             // This is the only listener that is not given the message it belongs to.
@@ -226,7 +226,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.typeText.setText("系统通知");
             messageHolder.titleText.setText(noticeMessage.mag);
             messageHolder.timeText.setText(noticeMessage.create_time);
-            messageHolder.icon.setImageResource(2131231096);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_system);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#9B6ACA"));
             bindActions(messageHolder, 7, Integer.valueOf(noticeMessage.is_read), position);
             messageHolder.container.setOnClickListener(new NoticeSystemClickListener(this, noticeMessage));
@@ -240,7 +240,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.typeText.setText("问政通知");
             messageHolder.titleText.setText(politicsMessage.user + politicsMessage.msg + "["+ politicsMessage.content + "]");
             messageHolder.timeText.setText(politicsMessage.create_time);
-            messageHolder.icon.setImageResource(2131231051);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_politics);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#FF363F"));
             bindActions(messageHolder, 8, Integer.valueOf(politicsMessage.is_read), position);
             messageHolder.container.setOnClickListener(new PoliticsClickListener(this, politicsMessage));
@@ -254,7 +254,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.typeText.setText("会议通知");
             messageHolder.titleText.setText(meetingMessage.msg);
             messageHolder.timeText.setText(meetingMessage.create_time);
-            messageHolder.icon.setImageResource(2131231201);
+            messageHolder.icon.setImageResource(R.drawable.ic_msg_meeting);
             ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#00D39D"));
             // Meeting rows pass type 9, the code markRead maps meetings to.
             bindActions(messageHolder, 9, Integer.valueOf(meetingMessage.is_read), position);

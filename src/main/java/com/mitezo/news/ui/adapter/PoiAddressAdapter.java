@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mitezo.news.R;
 import com.mitezo.news.data.model.group.PoiAddress;
 
 /**
@@ -32,7 +33,7 @@ public class PoiAddressAdapter extends LoadMoreAdapter<PoiAddress> {
 
         PoiViewHolder h;
         if (convertView == null || convertView.getTag() == null) {
-            convertView = this.inflater.inflate(2131427521, parent, false);
+            convertView = this.inflater.inflate(R.layout.item_poi_address, parent, false);
             h = new PoiViewHolder(convertView);
             convertView.setTag(h);
         } else {
@@ -76,9 +77,9 @@ public class PoiAddressAdapter extends LoadMoreAdapter<PoiAddress> {
         TextView snippetView;
 
         public PoiViewHolder(View view) {
-            this.icon = (ImageView) view.findViewById(2131296711);
-            this.titleView = (TextView) view.findViewById(2131297418);
-            this.snippetView = (TextView) view.findViewById(2131297406);
+            this.icon = (ImageView) view.findViewById(R.id.icon_poi);
+            this.titleView = (TextView) view.findViewById(R.id.title_choose);
+            this.snippetView = (TextView) view.findViewById(R.id.snippet);
         }
     }
 }

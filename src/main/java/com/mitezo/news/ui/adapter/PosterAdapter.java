@@ -132,8 +132,8 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public PosterViewHolder(View itemView) {
             super(itemView);
             container = (LinearLayout) itemView.findViewById(R.id.container);
-            image = (ImageView) itemView.findViewById(2131296646);
-            avatar = (ImageView) itemView.findViewById(2131296699);
+            image = (ImageView) itemView.findViewById(R.id.image);
+            avatar = (ImageView) itemView.findViewById(R.id.avatar);
             title = (TextView) itemView.findViewById(R.id.title);
             nickname = (TextView) itemView.findViewById(R.id.nickname);
             tag = itemView.findViewById(R.id.intro);

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mitezo.news.R;
 import com.mitezo.news.data.model.comment.Comment;
 import com.mitezo.news.data.model.group.Award;
 import com.mitezo.news.data.model.group.PosterContent;
@@ -108,15 +109,15 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View commentView = inflater.inflate(2131427695, parent, false);
+            View commentView = inflater.inflate(R.layout.vw_item_thread_detail_comment, parent, false);
             CommentViewHolder commentViewHolder = new CommentViewHolder(commentView);
             return commentViewHolder;
         } else if (viewType == 3) {
-            View posterView = inflater.inflate(2131427715, parent, false);
+            View posterView = inflater.inflate(R.layout.vw_poster_header_item, parent, false);
             PosterViewHolder posterViewHolder = new PosterViewHolder(posterView);
             return posterViewHolder;
         } else if (viewType == 2) {
-            View view = inflater.inflate(2131427697, parent, false);
+            View view = inflater.inflate(R.layout.vw_load_more, parent, false);
             return new FooterViewHolder(view);
         }
         // Only view types 1, 2 and 3 come from getItemViewType. Any other value returns null here.
@@ -155,9 +156,9 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private void bindPosterViewHolder(PosterViewHolder holder) {
         if (content.user != null && !TextUtils.isEmpty(content.user.image)) {
-            ImageLoader.loadCircleSized(context, content.user.image, holder.avatar, 2131231004);
+            ImageLoader.loadCircleSized(context, content.user.image, holder.avatar, R.drawable.default_avatar);
         } else {
-            holder.avatar.setImageResource(2131231004);
+            holder.avatar.setImageResource(R.drawable.default_avatar);
         }
 
         holder.timeText.setText(CryptoUtils.formatDate(content.create_time));
@@ -213,11 +214,11 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.followText.setText("已关注");
                 holder.followText.setTextColor(Color.parseColor("#999999"));
                 holder.followText.setOnClickListener(new UnfollowClickListener(this));
-                holder.followText.setBackgroundDrawable(context.getResources().getDrawable(2131231292));
+                holder.followText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_followed_bg));
             } else {
                 holder.followText.setText("+关注");
                 holder.followText.setTextColor(Color.parseColor("#FFFFFF"));
-                holder.followText.setBackgroundDrawable(context.getResources().getDrawable(2131231347));
+                holder.followText.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.btn_follow_bg));
                 holder.followText.setOnClickListener(new AttentionClickListener(this));
             }
 
@@ -387,9 +388,9 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (!TextUtils.isEmpty(comment.user.image)) {
                     ImageLoader.loadCircleSized(context, comment.user.image, holder.avatar,
-                            2131231004);
+                            R.drawable.default_avatar);
                 } else {
-                    holder.avatar.setImageResource(2131231004);
+                    holder.avatar.setImageResource(R.drawable.default_avatar);
                 }
 
                 holder.avatar.setOnClickListener(new CommentAvatarClickListener(PosterContentAdapter.this, comment));
@@ -410,18 +411,18 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // n covers "@", the name and the colon, so only that prefix gets colored.
                     int n = nameAndContent.length();
                     nameAndContent = nameAndContent + c.content;
-                    holder.replyText.setText(SpanUtil.setColor(nameAndContent, 0, n, context.getResources().getColor(2131099747)));
+                    holder.replyText.setText(SpanUtil.setColor(nameAndContent, 0, n, context.getResources().getColor(R.color.comment_name_color)));
                 } else {
                     String nameAndContent = "@：" + "该条评论已经被删除";
                     // The colored prefix is the 2 characters "@：".
-                    holder.replyText.setText(SpanUtil.setColor(nameAndContent, 0, 2, context.getResources().getColor(2131099747)));
+                    holder.replyText.setText(SpanUtil.setColor(nameAndContent, 0, 2, context.getResources().getColor(R.color.comment_name_color)));
                 }
             }
 
             if (comment.is_like == 1) {
-                holder.likeImage.setImageResource(2131230845);
+                holder.likeImage.setImageResource(R.drawable.ic_liked);
             } else {
-                holder.likeImage.setImageResource(2131230846);
+                holder.likeImage.setImageResource(R.drawable.ic_like);
             }
             holder.likeButton.setOnClickListener(view -> {
                 // is_like is read when the click happens, not when the row is bound, so a later
@@ -473,8 +474,8 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public FooterViewHolder(View v) {
             super(v);
-            container = v.findViewById(2131296829);
-            text = (TextView) v.findViewById(2131296830);
+            container = v.findViewById(R.id.footer_progress);
+            text = (TextView) v.findViewById(R.id.footer_txt);
         }
     }
 
@@ -494,17 +495,17 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public CommentViewHolder(View v) {
             super(v);
-            avatar = (ImageView) v.findViewById(2131297455);
-            nameText = (TextView) v.findViewById(2131297360);
-            timeText = (TextView) v.findViewById(2131297416);
-            contentText = (TextView) v.findViewById(2131297309);
-            replyLayout = v.findViewById(2131296792);
-            replyText = (TextView) v.findViewById(2131297307);
-            floorText = (TextView) v.findViewById(2131297327);
-            reportText = (TextView) v.findViewById(2131297388);
-            likeCountText = (TextView) v.findViewById(2131297355);
-            likeImage = (ImageView) v.findViewById(2131296694);
-            likeButton = v.findViewById(2131296295);
+            avatar = (ImageView) v.findViewById(R.id.avatar_comment);
+            nameText = (TextView) v.findViewById(R.id.name_text);
+            timeText = (TextView) v.findViewById(R.id.time_text);
+            contentText = (TextView) v.findViewById(R.id.content_text);
+            replyLayout = v.findViewById(R.id.reply_layout);
+            replyText = (TextView) v.findViewById(R.id.reply_text);
+            floorText = (TextView) v.findViewById(R.id.floor_text);
+            reportText = (TextView) v.findViewById(R.id.report_text);
+            likeCountText = (TextView) v.findViewById(R.id.like_count_text);
+            likeImage = (ImageView) v.findViewById(R.id.like_image);
+            likeButton = v.findViewById(R.id.like_btn);
             v.setOnClickListener(new CommentClickListener(this, PosterContentAdapter.this));
         }
     }
@@ -558,7 +559,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = inflater.inflate(2131427686, parent, false);
+            View v = inflater.inflate(R.layout.vw_item_focus_image3, parent, false);
             return new PraiseViewHolder(v);
         }
 
@@ -568,7 +569,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             public PraiseViewHolder(View itemView) {
                 super(itemView);
-                avatar = (ImageView) itemView.findViewById(2131296948);
+                avatar = (ImageView) itemView.findViewById(R.id.avatar_focus);
                 itemView.setOnClickListener(new PraiseListClickListener(this, PraiseAdapter.this));
             }
 
@@ -620,7 +621,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = inflater.inflate(2131427686, parent, false);
+            View v = inflater.inflate(R.layout.vw_item_focus_image3, parent, false);
             return new AwardViewHolder(v);
         }
 
@@ -630,7 +631,7 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             public AwardViewHolder(View itemView) {
                 super(itemView);
-                avatar = (ImageView) itemView.findViewById(2131296948);
+                avatar = (ImageView) itemView.findViewById(R.id.avatar_focus);
                 itemView.setOnClickListener(new AwardRowClickListener(this, AwardAdapter.this));
 
             }
@@ -672,35 +673,35 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public PosterViewHolder(View view) {
             super(view);
-            awardText = (TextView) view.findViewById(2131297289);
-            awardBackground = view.findViewById(2131297477);
-            avatar = (ImageView) view.findViewById(2131296721);
-            nicknameText = (TextView) view.findViewById(2131297360);
-            actionText = (TextView) view.findViewById(2131297314);
-            timeText = (TextView) view.findViewById(2131297416);
-            levelText = (TextView) view.findViewById(2131297345);
-            followText = (TextView) view.findViewById(2131297275);
-            manageText = (TextView) view.findViewById(2131297367);
-            tipCountText = (TextView) view.findViewById(2131297281);
-            contentText = (TextView) view.findViewById(2131296943);
-            titleText = (TextView) view.findViewById(2131296944);
-            likeCountText = (TextView) view.findViewById(2131297379);
-            addressText = (TextView) view.findViewById(2131297268);
-            topicText = (TrimmedTextView) view.findViewById(2131297422);
-            topicText2 = (TrimmedTextView) view.findViewById(2131297423);
-            imagesView = (ShareContentImagesView) view.findViewById(2131296640);
-            headerLayout = (RelativeLayout) view.findViewById(2131297041);
-            footerLayout = (RelativeLayout) view.findViewById(2131297020);
-            rewardLayout = (RelativeLayout) view.findViewById(2131297019);
-            commentHeaderLayout = (RelativeLayout) view.findViewById(2131297030);
-            emptyCommentLayout = (RelativeLayout) view.findViewById(2131297038);
-            tipLayout = (LinearLayout) view.findViewById(2131296779);
-            praiseLayout = (LinearLayout) view.findViewById(2131296817);
-            topicLayout = (LinearLayout) view.findViewById(2131296825);
-            tipRecyclerView = (RecyclerView) view.findViewById(2131296980);
-            praiseRecyclerView = (RecyclerView) view.findViewById(2131296995);
-            rewardTipView = view.findViewById(2131296317);
-            editorBadge = view.findViewById(2131296754);
+            awardText = (TextView) view.findViewById(R.id.award_text);
+            awardBackground = view.findViewById(R.id.award_background);
+            avatar = (ImageView) view.findViewById(R.id.avatar_header);
+            nicknameText = (TextView) view.findViewById(R.id.name_text);
+            actionText = (TextView) view.findViewById(R.id.action_text);
+            timeText = (TextView) view.findViewById(R.id.time_text);
+            levelText = (TextView) view.findViewById(R.id.level_text);
+            followText = (TextView) view.findViewById(R.id.follow_text);
+            manageText = (TextView) view.findViewById(R.id.manage_text);
+            tipCountText = (TextView) view.findViewById(R.id.tip_count_text);
+            contentText = (TextView) view.findViewById(R.id.content_text_header);
+            titleText = (TextView) view.findViewById(R.id.title_text_header);
+            likeCountText = (TextView) view.findViewById(R.id.like_count_text_header);
+            addressText = (TextView) view.findViewById(R.id.tvAddress);
+            topicText = (TrimmedTextView) view.findViewById(R.id.topic_text);
+            topicText2 = (TrimmedTextView) view.findViewById(R.id.topic_text2);
+            imagesView = (ShareContentImagesView) view.findViewById(R.id.images);
+            headerLayout = (RelativeLayout) view.findViewById(R.id.header_layout);
+            footerLayout = (RelativeLayout) view.findViewById(R.id.footer_layout);
+            rewardLayout = (RelativeLayout) view.findViewById(R.id.reward_layout);
+            commentHeaderLayout = (RelativeLayout) view.findViewById(R.id.comment_header_layout);
+            emptyCommentLayout = (RelativeLayout) view.findViewById(R.id.empty_comment_layout);
+            tipLayout = (LinearLayout) view.findViewById(R.id.tip_layout);
+            praiseLayout = (LinearLayout) view.findViewById(R.id.praise_layout);
+            topicLayout = (LinearLayout) view.findViewById(R.id.topic_layout);
+            tipRecyclerView = (RecyclerView) view.findViewById(R.id.tip_recycler_view);
+            praiseRecyclerView = (RecyclerView) view.findViewById(R.id.praise_recycler_view);
+            rewardTipView = view.findViewById(R.id.reward_tip);
+            editorBadge = view.findViewById(R.id.editor_badge);
             // Each poster holder has its own horizontal praise and tip lists with their own
             // adapters. setFocusable(false) keeps the nested lists from taking focus from the
             // outer list.

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mitezo.news.R;
 import com.mitezo.news.data.model.group.CityTopic;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.util.DensityUtil;
@@ -32,7 +33,7 @@ public class TopicGridAdapter extends LoadMoreAdapter<CityTopic> {
             h = null;
         }
         if (convertView == null || h == null) {
-            convertView = this.inflater.inflate(2131427646, parent, false);
+            convertView = this.inflater.inflate(R.layout.vw_city_topic_list_item, parent, false);
             h = new TopicGridViewHolder(convertView);
             convertView.setTag(h);
         } else {
@@ -66,10 +67,10 @@ public class TopicGridAdapter extends LoadMoreAdapter<CityTopic> {
         TextView countView;
 
         public TopicGridViewHolder(View view) {
-            this.container = (RelativeLayout) view.findViewById(2131297025);
-            this.icon = (ImageView) view.findViewById(2131296647);
-            this.titleView = (TextView) view.findViewById(2131297421);
-            this.countView = (TextView) view.findViewById(2131297342);
+            this.container = (RelativeLayout) view.findViewById(R.id.container);
+            this.icon = (ImageView) view.findViewById(R.id.icon_topic);
+            this.titleView = (TextView) view.findViewById(R.id.title_topic);
+            this.countView = (TextView) view.findViewById(R.id.count);
         }
     }
 }

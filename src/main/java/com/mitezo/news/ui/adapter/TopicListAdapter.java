@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mitezo.news.R;
 import com.mitezo.news.data.model.group.CityTopic;
 import com.mitezo.news.manager.glide.ImageLoader;
 import com.mitezo.news.util.DensityUtil;
@@ -62,11 +63,11 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // 设置背景图
         int i = position % 3;
         if (i == 0) {
-            h.backgroundView.setBackgroundResource(2131099774);
+            h.backgroundView.setBackgroundResource(R.color.topic_bg_1);
         } else if (i == 1) {
-            h.backgroundView.setBackgroundResource(2131099772);
+            h.backgroundView.setBackgroundResource(R.color.topic_bg_2);
         } else {
-            h.backgroundView.setBackgroundResource(2131099771);
+            h.backgroundView.setBackgroundResource(R.color.topic_bg_3);
         }
         // 设置间隔
         if (position == 0) {
@@ -79,7 +80,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = this.inflater.inflate(2131427645, parent, false);
+        View view = this.inflater.inflate(R.layout.vw_city_topic_item, parent, false);
         return new TopicViewHolder(view);
     }
 
@@ -129,11 +130,11 @@ public class TopicListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public TopicViewHolder(View view) {
             super(view);
-            this.container = (RelativeLayout) view.findViewById(2131297025);
-            this.icon = (ImageView) view.findViewById(2131296647);
-            this.titleView = (TextView) view.findViewById(2131297421);
-            this.joinView = (TextView) view.findViewById(2131297342);
-            this.backgroundView = view.findViewById(2131296466);
+            this.container = (RelativeLayout) view.findViewById(R.id.container);
+            this.icon = (ImageView) view.findViewById(R.id.icon_topic);
+            this.titleView = (TextView) view.findViewById(R.id.title_topic);
+            this.joinView = (TextView) view.findViewById(R.id.count);
+            this.backgroundView = view.findViewById(R.id.background);
             // Attached once per holder. The position is read at click time.
             this.container.setOnClickListener(new ViewHolderClickListener(this, TopicListAdapter.this));
         }

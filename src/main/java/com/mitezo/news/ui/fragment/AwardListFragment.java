@@ -45,7 +45,7 @@ public class AwardListFragment extends ChannelPageFragment implements AbsListVie
     Bundle args = getArguments();
     type = args.getInt("type");
     page = 1; // reset page index
-    return inflater.inflate(2131427371, container, false);
+    return inflater.inflate(R.layout.act_vote_and_activity, container, false);
   }
 
   @Override

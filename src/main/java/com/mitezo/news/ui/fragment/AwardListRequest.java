@@ -1,5 +1,6 @@
 package com.mitezo.news.ui.fragment;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.personal.MyAward;
 import com.mitezo.news.manager.RequestSigner;
@@ -38,7 +39,7 @@ class AwardListRequest extends HttpGsonRequest<List<MyAward>> {
     if (refresh) {
       owner.showError();
     } else {
-      owner.showToast(2131690009);
+      owner.showToast(R.string.load_failed);
     }
   }
 

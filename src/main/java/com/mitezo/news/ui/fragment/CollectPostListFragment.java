@@ -59,7 +59,7 @@ public class CollectPostListFragment extends ChannelPageFragment {
 
     @Override
     public void initViews() {
-        this.recyclerView = super.contentView.findViewById(2131297001);
+        this.recyclerView = super.contentView.findViewById(R.id.recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(super.activity));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setActionListener(new CollectPostActionListener(this));

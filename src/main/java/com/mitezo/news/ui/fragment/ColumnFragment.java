@@ -65,7 +65,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131427480, container, false);
+        View view = inflater.inflate(R.layout.fragment_media, container, false);
         EventBusHelper.register(this);
         return view;
     }
@@ -89,7 +89,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void initViews() {
-        refreshLayout = (SwipeRefreshLayout) contentView.findViewById(2131296427);
+        refreshLayout = (SwipeRefreshLayout) contentView.findViewById(R.id.refresh_layout_media);
         columnList = (ListView) contentView.findViewById(R.id.list_column);
         itemList = (ListView) contentView.findViewById(R.id.list_items);
         // This replaces the adapter made in onCreate, so columns from an earlier view are dropped
@@ -173,7 +173,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
                 holder = (ColumnViewHolder) convertView.getTag();
             } else {
                 convertView = LayoutInflater.from(context).inflate(
-                        2131427504, parent, false
+                        R.layout.item_choose_layout, parent, false
                 );
                 holder = new ColumnViewHolder(convertView);
                 convertView.setTag(holder);
@@ -223,7 +223,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
             if (convertView != null && convertView.getTag() != null) {
                 holder = (ColumnItemViewHolder) convertView.getTag();
             } else {
-                convertView = inflater.inflate(2131427509, parent, false);
+                convertView = inflater.inflate(R.layout.item_media, parent, false);
                 holder = new ColumnItemViewHolder(convertView);
                 convertView.setTag(holder);
             }
@@ -251,7 +251,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
 
             public ColumnItemViewHolder(View itemView) {
                 image = (ImageView) itemView.findViewById(R.id.image);
-                title = (TextView) itemView.findViewById(2131297425);
+                title = (TextView) itemView.findViewById(R.id.title_attention);
                 description = (TextView) itemView.findViewById(R.id.content);
             }
         }

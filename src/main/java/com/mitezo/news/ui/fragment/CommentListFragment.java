@@ -75,7 +75,7 @@ public class CommentListFragment extends BaseFragment
         // Registered here and unregistered in onDestroy; the two must stay paired or
         // SendCommentEvent keeps reaching a destroyed fragment.
         EventBusHelper.register(this);
-        return inflater.inflate(2131427491, container, false);
+        return inflater.inflate(R.layout.fragment_zhibo_chat, container, false);
     }
 
     private boolean checkNetworkOrRetry() {
@@ -119,7 +119,7 @@ public class CommentListFragment extends BaseFragment
             showContent();
             loadPage(true);
         } else {
-            showToast(2131689841);
+            showToast(R.string.network_unavailable);
         }
     }
 
@@ -192,7 +192,7 @@ public class CommentListFragment extends BaseFragment
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 String msg = ((CommentResult) event.result.data).msg;
                 if (TextUtils.isEmpty(msg)) {
-                    msg = getString(2131689550);
+                    msg = getString(R.string.comment_success);
                 }
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 // After a successful post, the list is reloaded from page 1 so the new comment
@@ -201,10 +201,10 @@ public class CommentListFragment extends BaseFragment
             } else if (!TextUtils.isEmpty(event.result.message)) {
                 Toast.makeText(activity, event.result.message, Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, 2131689542, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.comment_failed, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(activity, 2131689542, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, R.string.comment_failed, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -49,7 +49,7 @@ public class ContentListFragment extends BaseFragment
   public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Bundle args = getArguments();
     categoryId = args.getLong("cid");
-    return inflater.inflate(2131427492, container, false);
+    return inflater.inflate(R.layout.fragment_zhibo_news, container, false);
   }
 
   @SuppressWarnings("unchecked")

@@ -3,6 +3,7 @@ package com.mitezo.news.ui.fragment;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.mitezo.news.R;
 import com.mitezo.news.data.model.message.MyFollwow;
 
 /**
@@ -27,8 +28,8 @@ class FollowListUnfollowClickListener implements View.OnClickListener {
                 MaterialDialog.Builder(adapter.context);
         builder.content("确定要取消关注吗？");
         builder.cancelable(true);
-        builder.positiveText(2131689858);
-        builder.negativeText(2131689527);
+        builder.positiveText(R.string.confirm);
+        builder.negativeText(R.string.cancel);
         builder.callback(new ConfirmDialogCallback(this, v));
         // Nothing is sent here; the unfollow only happens if the confirm callback runs.
         builder.show();

@@ -14,7 +14,7 @@ public class InformationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427398);
+        setContentView(R.layout.activity_information);
         container = findViewById(R.id.container);
         // The type extra defaults to 1 when absent. Type 1 shows MessageFragment and type 2 shows
         // AppTabsFragment with a title. Any other value leaves the container empty.
@@ -25,7 +25,7 @@ public class InformationActivity extends BaseActivity {
             fragmentTransaction.replace(R.id.container, new MessageFragment());
             fragmentTransaction.commit();
         } else if (type == 2) {
-            setTitleLeftIcon(2131230980);
+            setTitleLeftIcon(R.drawable.ic_back);
             setTitleMiddleText("发现");
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.container, new AppTabsFragment());

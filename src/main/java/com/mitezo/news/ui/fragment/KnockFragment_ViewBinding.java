@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.mitezo.news.R;
 import com.mitezo.news.ui.view.WaveView;
 import com.mitezo.news.ui.widget.NoScrollGridView;
 
@@ -26,16 +27,16 @@ public class KnockFragment_ViewBinding<T extends KnockFragment> implements Unbin
         this.target = target;
 
         View view;
-        target.waveView = Utils.findRequiredViewAsType(source, 2131297500, "field 'waveView'", WaveView.class);
-        target.inputContent = Utils.findRequiredViewAsType(source, 2131296652, "field 'inputContent'", EditText.class);
-        target.inputTitle = Utils.findRequiredViewAsType(source, 2131296653, "field 'inputTitle'", EditText.class);
-        target.imageGridview = Utils.findRequiredViewAsType(source, 2131296629, "field 'imageGridview'", NoScrollGridView.class);
-        target.tvAddress = Utils.findRequiredViewAsType(source, 2131297268, "field 'tvAddress'", TextView.class);
+        target.waveView = Utils.findRequiredViewAsType(source, R.id.waveView, "field 'waveView'", WaveView.class);
+        target.inputContent = Utils.findRequiredViewAsType(source, R.id.inputContent, "field 'inputContent'", EditText.class);
+        target.inputTitle = Utils.findRequiredViewAsType(source, R.id.inputTitle, "field 'inputTitle'", EditText.class);
+        target.imageGridview = Utils.findRequiredViewAsType(source, R.id.imageGridview, "field 'imageGridview'", NoScrollGridView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
         // Submit and locate route to the same onClick, which tells them apart by view id.
-        view = Utils.findRequiredView(source, 2131297412, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
         submitView = view;
         view.setOnClickListener(new KnockFragmentClickListener(this, target));
-        view = Utils.findRequiredView(source, 2131296816, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.locate, "method 'onClick'");
         locateView = view;
         view.setOnClickListener(new KnockFragmentDebounceListener(this, target));
     }

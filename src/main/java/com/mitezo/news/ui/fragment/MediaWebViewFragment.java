@@ -147,7 +147,7 @@ public class MediaWebViewFragment extends BaseFragment {
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
         } catch (Exception e) {
-            showToast(2131690108);
+            showToast(R.string.open_link_failed);
 
             return false;
         }
@@ -212,7 +212,7 @@ public class MediaWebViewFragment extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(2131427481, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_media_webview, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -341,9 +341,9 @@ public class MediaWebViewFragment extends BaseFragment {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             pendingJsResult = result;
-            new AlertDialog.Builder(getContext()).setTitle(2131690058).setMessage(message)
-                    .setPositiveButton(2131689858, new ConfirmDialogClickListener(this))
-                    .setNegativeButton(2131689527, new CancelPayDialogListener(this))
+            new AlertDialog.Builder(getContext()).setTitle(R.string.dialog_title).setMessage(message)
+                    .setPositiveButton(R.string.confirm, new ConfirmDialogClickListener(this))
+                    .setNegativeButton(R.string.cancel, new CancelPayDialogListener(this))
                     .setCancelable(false).create().show();
             return true;
         }
@@ -452,7 +452,7 @@ public class MediaWebViewFragment extends BaseFragment {
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
-                        showToast(2131689847);
+                        showToast(R.string.open_app_failed);
                     }
                 } else if (url.startsWith("xmnews://map/")) {
                     String[] params = path.split("/");
@@ -466,7 +466,7 @@ public class MediaWebViewFragment extends BaseFragment {
                         builder.setPosition(position);
                         builder.start();
                     } else {
-                        showToast(2131689929);
+                        showToast(R.string.no_image_to_preview);
                     }
                 } else if (url.startsWith("xmnews://get/user")) {
                     if (LoginManager.getInstance(getContext()).isLoggedIn()) {

@@ -55,7 +55,7 @@ public class NearbyPostListFragment extends BaseFragment {
         lon = getArguments().getDouble( "lon");
         lat = getArguments().getDouble("lat");
         page = 1;
-        return inflater.inflate(2131427487, container, false);
+        return inflater.inflate(R.layout.fragment_recycler_view, container, false);
     }
 
     @Override
@@ -133,12 +133,12 @@ public class NearbyPostListFragment extends BaseFragment {
                 }
             } else {
                 if (lastShareId.equals(event.shareId)) {
-                    showToast(2131689509);
+                    showToast(R.string.recommend_failed);
                 }
             }
         } else if (event.result == null || TextUtils.isEmpty(event.result.message)) {
             if (lastShareId.equals(event.shareId)) {
-                showToast(2131689509);
+                showToast(R.string.recommend_failed);
             }
         } else{
             if (lastShareId.equals(event.shareId)) {

@@ -2,6 +2,7 @@ package com.mitezo.news.ui.fragment;
 
 import android.util.Log;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.group.PostDetail;
 import com.mitezo.news.manager.RequestSigner;
@@ -53,7 +54,7 @@ class NearbyPostListRequest extends HttpGsonRequest<List<PostDetail>> {
             fragment.showError();
         }
         else {
-            fragment.showToast(2131690009);
+            fragment.showToast(R.string.load_failed);
         }
     }
 

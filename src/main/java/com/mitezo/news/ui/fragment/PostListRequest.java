@@ -2,6 +2,7 @@ package com.mitezo.news.ui.fragment;
 
 import android.util.Log;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.group.PostDetail;
 import com.mitezo.news.manager.RequestSigner;
@@ -41,7 +42,7 @@ class PostListRequest extends HttpGsonRequest<List<PostDetail>> {
       Log.i("tttttt", String.valueOf(e.getMessage()));
       owner.showError();
     } else {
-      owner.showToast(2131690009);
+      owner.showToast(R.string.load_failed);
     }
   }
 

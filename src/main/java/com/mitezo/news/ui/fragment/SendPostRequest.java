@@ -45,7 +45,7 @@ class SendPostRequest extends SimpleHttpRequest {
     @Override
     protected void onErrorResponse(Exception itemWithError) {
         ((BaseActivity) fragment.activity).hideLoading();
-        fragment.showToast(2131690001);
+        fragment.showToast(R.string.send_post_failed);
     }
 
     @Override
@@ -63,7 +63,7 @@ class SendPostRequest extends SimpleHttpRequest {
         if (!TextUtils.isEmpty(httpResult.message)) {
             fragment.showToast(httpResult.message);
         } else {
-            fragment.showToast(2131690001);
+            fragment.showToast(R.string.send_post_failed);
         }
     }
 }

@@ -38,16 +38,16 @@ public class LiveCustomMediaController extends CustomMediaController {
     public void setDanmuIcon(boolean isOpen){
         if (danmuToggleButton == null)return;
         if (isOpen){
-            danmuToggleButton.setImageResource(2131230890);
+            danmuToggleButton.setImageResource(R.drawable.ic_danmu_on);
         }else {
-            danmuToggleButton.setImageResource(2131230889);
+            danmuToggleButton.setImageResource(R.drawable.ic_danmu_off);
         }
     }
     @Override
     protected View createControlsView() {
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Every view lookup below reads from this inflated layout, so it must run first.
-        controlsView = inflater.inflate(2131427652, null);
+        controlsView = inflater.inflate(R.layout.vw_custom_media_controller_live, null);
         titleView2 = controlsView.findViewById(R.id.media_controller_title);
         liveNumView = controlsView.findViewById(R.id.online_num);
         danmuToggleButton = controlsView.findViewById(R.id.danmu_toggle_button);

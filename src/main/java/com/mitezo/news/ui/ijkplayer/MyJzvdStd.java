@@ -23,7 +23,7 @@ public class MyJzvdStd extends JzvdStd {
 
     @Override
     public int getLayoutId() {
-        return 2131427547;
+        return R.layout.jz_layout_std;
     }
 
     public MyJzvdStd(Context context, AttributeSet attrs) {

@@ -2,6 +2,7 @@ package com.mitezo.news.ui.politics;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.politics.DepartFile;
 import com.mitezo.news.manager.RequestSigner;
@@ -57,7 +58,7 @@ class DepartFileListRequest extends HttpGsonRequest<List<DepartFile>> {
       activity.adapter.notifyDataSetChanged();
     }
 
-    activity.showToastRes(2131690009);
+    activity.showToastRes(R.string.load_failed);
   }
 
   @Override

@@ -125,7 +125,7 @@ public class PoliticsSecondActivity extends BaseActivity {
         content = extras.getString("content", "");
         filePaths = extras.getStringArrayList("image_path");
 
-        setTitleLeftIcon(2131230980);
+        setTitleLeftIcon(R.drawable.ic_back);
         setTitleRightText("我要参与");
 
         etWords.setOnClickListener(new LocateClickListener(this));

@@ -32,7 +32,7 @@ public class GetSuccessDialog extends CommonDialog {
 
         this.context = context;
 
-        View contentView = getLayoutInflater().inflate(2131427669, null);
+        View contentView = getLayoutInflater().inflate(R.layout.vw_get_success, null);
 
         contentLayout = (RelativeLayout) contentView.findViewById(R.id.want_success_root);
         imageView = (ImageView) contentView.findViewById(R.id.dialog_want_success_icon);
@@ -43,7 +43,7 @@ public class GetSuccessDialog extends CommonDialog {
     }
 
     public static GetSuccessDialog create(Context context) {
-        return new GetSuccessDialog(context, 2131755446);
+        return new GetSuccessDialog(context, R.style.GetSuccessDialogTheme);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class LoginDialog extends CommonDialog implements DialogInterface.OnDismi
 
         mActivity = activity;
 
-        View content = getLayoutInflater().inflate(2131427698, null);
+        View content = getLayoutInflater().inflate(R.layout.vw_login_dialog, null);
 
         content.findViewById(R.id.dialog_login_action_item_icon_weibo).setOnClickListener(new LoginWeiboClickListener(this));
         content.findViewById(R.id.dialog_login_action_item_icon_wechat).setOnClickListener(new LoginWechatClickListener(this));
@@ -59,7 +59,7 @@ public class LoginDialog extends CommonDialog implements DialogInterface.OnDismi
     }
 
     public static LoginDialog create(BaseActivity activity) {
-        return new LoginDialog(activity, 2131755452);
+        return new LoginDialog(activity, R.style.LoginDialogTheme);
     }
 
     /**
@@ -197,16 +197,16 @@ public class LoginDialog extends CommonDialog implements DialogInterface.OnDismi
     final void onLoginFinish(int status, Object extra) {
         switch (status) {
             case 0:
-                mActivity.showToastRes(2131689807);
+                mActivity.showToastRes(R.string.login_success);
                 break;
 
             case 1:
-                mActivity.showToastRes(2131689801);
+                mActivity.showToastRes(R.string.login_failed);
                 onFailed();
                 break;
 
             case 2:
-                mActivity.showLoadingRes(2131689802, true);
+                mActivity.showLoadingRes(R.string.logging_in, true);
                 break;
 
             case 3:

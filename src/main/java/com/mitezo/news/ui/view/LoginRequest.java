@@ -2,6 +2,7 @@ package com.mitezo.news.ui.view;
 
 import cn.markmjw.platform.login.AuthResult;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.LoginInfo;
 import com.mitezo.news.data.model.User;
@@ -49,18 +50,18 @@ class LoginRequest extends HttpGsonRequest<User> {
 
             LoginManager.getInstance(dialog.mActivity).login(info);
 
-            dialog.mActivity.showToastRes(2131689807);
+            dialog.mActivity.showToastRes(R.string.login_success);
             dialog.onSuccess();
             return;
         }
 
-        dialog.mActivity.showToastRes(2131689801);
+        dialog.mActivity.showToastRes(R.string.login_failed);
         dialog.onFailed();
     }
 
     @Override
     protected void onErrorResponse(Exception error) {
-        dialog.mActivity.showToastRes(2131689801);
+        dialog.mActivity.showToastRes(R.string.login_failed);
         dialog.onFailed();
     }
 

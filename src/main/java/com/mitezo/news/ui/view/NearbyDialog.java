@@ -64,11 +64,11 @@ public class NearbyDialog extends CommonDialog {
     }
 
     public static NearbyDialog create(Context context) {
-        return new NearbyDialog(context, 2131755455);
+        return new NearbyDialog(context, R.style.BottomDialogTheme);
     }
 
     public static NearbyDialog create(Context context, int mode) {
-        return new NearbyDialog(context, 2131755455,mode);
+        return new NearbyDialog(context, R.style.BottomDialogTheme,mode);
     }
 
     private void bindClicks() {
@@ -83,7 +83,7 @@ public class NearbyDialog extends CommonDialog {
 
         this.context = context;
 
-        View contentView = getLayoutInflater().inflate(2131427705, null);
+        View contentView = getLayoutInflater().inflate(R.layout.vw_nearby, null);
 
         topView = (TextView) contentView.findViewById(R.id.dialog_nearby_01);
         middleView = (TextView) contentView.findViewById(R.id.dialog_nearby_02);

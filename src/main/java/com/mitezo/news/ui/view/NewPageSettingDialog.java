@@ -20,7 +20,7 @@ public class NewPageSettingDialog extends CommonDialog {
     private NewPageSettingDialog(BaseActivity activity, int theme) {
         super(activity, theme);
 
-        View contentView = getLayoutInflater().inflate(2131427723, null);
+        View contentView = getLayoutInflater().inflate(R.layout.vw_setting_font, null);
 
         fontSeekBar = (SettingFontSeekbar) contentView.findViewById(R.id.new_page_setting_font_seek_bar);
         confirmView = (TextView) contentView.findViewById(R.id.dialog_new_page_setting_cfm_view);
@@ -34,7 +34,7 @@ public class NewPageSettingDialog extends CommonDialog {
     }
 
     public static NewPageSettingDialog create(BaseActivity activity) {
-        return new NewPageSettingDialog(activity, 2131755454);
+        return new NewPageSettingDialog(activity, R.style.NewPageSettingDialogTheme);
     }
 
     @Override

@@ -26,10 +26,10 @@ public class NewsSettingDialog extends CommonDialog {
 
         this.context = context;
 
-        View contentView = getLayoutInflater().inflate(2131427722, null);
+        View contentView = getLayoutInflater().inflate(R.layout.vw_report_setting, null);
 
         // One row of the shared layout is hidden, leaving only the report and font entries.
-        contentView.findViewById(2131297401).setVisibility(View.GONE);
+        contentView.findViewById(R.id.tv_hidden_option).setVisibility(View.GONE);
 
         reportView = (TextView) contentView.findViewById(R.id.dialog_nearby_01);
         fontView = (TextView) contentView.findViewById(R.id.dialog_nearby_02);
@@ -59,7 +59,7 @@ public class NewsSettingDialog extends CommonDialog {
     }
 
     public static NewsSettingDialog create(Context context) {
-        return new NewsSettingDialog(context, 2131755455);
+        return new NewsSettingDialog(context, R.style.BottomDialogTheme);
     }
 
     /**

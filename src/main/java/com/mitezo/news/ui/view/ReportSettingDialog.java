@@ -41,7 +41,7 @@ public class ReportSettingDialog extends CommonDialog {
     private ReportSettingDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
-        View v = getLayoutInflater().inflate(2131427722, null);
+        View v = getLayoutInflater().inflate(R.layout.vw_report_setting, null);
         optionOne = v.findViewById(R.id.report_option_one);
         optionTwo = v.findViewById(R.id.report_option_two);
         optionThree = v.findViewById(R.id.report_option_three);
@@ -70,7 +70,7 @@ public class ReportSettingDialog extends CommonDialog {
     }
 
     public static ReportSettingDialog newInstance(Context context) {
-        ReportSettingDialog dialog = new ReportSettingDialog(context, 2131755455);
+        ReportSettingDialog dialog = new ReportSettingDialog(context, R.style.BottomDialogTheme);
         return dialog;
     }
 

@@ -67,7 +67,7 @@ public class SettingFontSeekbar extends RelativeLayout {
 
     private void init() {
         context = getContext();
-        LayoutInflater.from(context).inflate(2131427724, this, true);
+        LayoutInflater.from(context).inflate(R.layout.vw_setting_seekbar, this, true);
 
         hint = findViewById(R.id.seekbar_hint);
 
@@ -177,26 +177,26 @@ public class SettingFontSeekbar extends RelativeLayout {
      */
     public void setProgress(int progress) {
         int left = 0;
-        String text = getResources().getString(2131690045);
+        String text = getResources().getString(R.string.font_small);
         this.progress = progress;
         switch (progress) {
             case 0:
                 left = 0;
-                text = getResources().getString(2131690045);
+                text = getResources().getString(R.string.font_small);
                 break;
             case 1:
                 left = stepWidth * 2;
-                text = getResources().getString(2131689813);
+                text = getResources().getString(R.string.font_normal);
                 break;
             case 2:
                 left = stepWidth * 4;
-                text = getResources().getString(2131689766);
+                text = getResources().getString(R.string.font_large);
                 break;
             case 3:
                 // The last stop is aligned to the right edge by the view width, not by step count,
                 // so rounding in stepWidth cannot leave a gap.
                 left = viewWidth - thumbWidth;
-                text = getResources().getString(2131690048);
+                text = getResources().getString(R.string.font_super_large);
                 break;
         }
         int right = left + thumb.getWidth();

@@ -26,7 +26,7 @@ public class SexSettingDialog extends CommonDialog {
     private SexSettingDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
-        View v = getLayoutInflater().inflate(2131427457, null);
+        View v = getLayoutInflater().inflate(R.layout.dialog_sex_choose, null);
         femaleOption = v.findViewById(R.id.female_option);
         maleOption = v.findViewById(R.id.male_option);
         v.findViewById(R.id.close_dialog_bt).setOnClickListener(new SexSettingCloseClickListener(this));
@@ -51,7 +51,7 @@ public class SexSettingDialog extends CommonDialog {
     }
 
     public static SexSettingDialog newInstance(Context context) {
-        SexSettingDialog dialog = new SexSettingDialog(context, 2131755455);
+        SexSettingDialog dialog = new SexSettingDialog(context, R.style.BottomDialogTheme);
         return dialog;
     }
 

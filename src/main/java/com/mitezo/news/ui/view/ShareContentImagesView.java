@@ -110,7 +110,7 @@ public class ShareContentImagesView extends LinearLayout {
 
     private void init(final Context context) {
         this.context = context;
-        LayoutInflater.from(this.context).inflate(2131427703, this, true);
+        LayoutInflater.from(this.context).inflate(R.layout.vw_multiple_images, this, true);
         ButterKnife.bind(this, this);
     }
 
@@ -396,7 +396,7 @@ public class ShareContentImagesView extends LinearLayout {
             final GridImageViewHolder holder;
             // Re-inflates when the recycled view carries a different kind of tag.
             if (convertView == null || !(convertView.getTag() instanceof GridImageViewHolder)) {
-                convertView = LayoutInflater.from(context).inflate(2131427679, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.vw_images_item, parent, false);
                 holder = new GridImageViewHolder(convertView);
                 convertView.setTag(holder);
             } else {

@@ -51,7 +51,7 @@ public class ShareContentImagesView1 extends LinearLayout {
 
     private void init(final Context context) {
         this.context = context;
-        LayoutInflater.from(this.context).inflate(2131427704, this, true);
+        LayoutInflater.from(this.context).inflate(R.layout.vw_multiple_images1, this, true);
         ButterKnife.bind(this, this);
         imageUrls = new ArrayList<>();
     }

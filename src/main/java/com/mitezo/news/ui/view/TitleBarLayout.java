@@ -108,19 +108,19 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
   // Inflates the hidden title bar on top and places the content view below it.
   private void init(Context context, View view) {
     this.context = context;
-    setBackgroundColor(this.context.getResources().getColor(2131099988));
-    this.titleBarRoot = obtainInflater(context).inflate(2131427739, null);
-    this.titleBackground = this.titleBarRoot.findViewById(2131297226);
-    this.titleBackground.setBackgroundDrawable(this.context.getResources().getDrawable(2131230826));
+    setBackgroundColor(this.context.getResources().getColor(R.color.title_bar_bg));
+    this.titleBarRoot = obtainInflater(context).inflate(R.layout.vw_title_bar, null);
+    this.titleBackground = this.titleBarRoot.findViewById(R.id.title_background);
+    this.titleBackground.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.title_bar_bg));
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
     layoutParams.addRule(10);
     addView(this.titleBarRoot, layoutParams);
     RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(-1, -1);
     contentParams.addRule(3, R.id.title_bar_layout_bg);
     addView(view, contentParams);
-    this.leftContainer = (FrameLayout) this.titleBarRoot.findViewById(2131297227);
-    this.rightContainer = (FrameLayout) this.titleBarRoot.findViewById(2131297230);
-    this.middleContainer = (FrameLayout) this.titleBarRoot.findViewById(2131297229);
+    this.leftContainer = (FrameLayout) this.titleBarRoot.findViewById(R.id.left_container);
+    this.rightContainer = (FrameLayout) this.titleBarRoot.findViewById(R.id.right_container);
+    this.middleContainer = (FrameLayout) this.titleBarRoot.findViewById(R.id.middle_container);
     this.titleBarRoot.setVisibility(8);
   }
 

@@ -353,7 +353,7 @@ public class ScaleDualTextTabPageIndicator extends HorizontalScrollView implemen
             // and indicator. If any is absent, the later calls on that view throw.
             super(paramContext, null, 0);
             
-            inflate(paramContext, 2131427643, this);
+            inflate(paramContext, R.layout.vw_channel_view, this);
             
             titleView = (TextView) findViewById(R.id.title);
             subtitleView = (TextView) findViewById(R.id.subtitle);
@@ -378,9 +378,9 @@ public class ScaleDualTextTabPageIndicator extends HorizontalScrollView implemen
             titleView.setSelected(selected);
             subtitleView.setSelected(selected);
             if (selected) {
-                indicatorView.setBackgroundResource(2131099943);
+                indicatorView.setBackgroundResource(R.color.tab_indicator_selected);
             } else {
-                indicatorView.setBackgroundResource(2131099945);
+                indicatorView.setBackgroundResource(R.color.tab_indicator_normal);
             }
         }
         

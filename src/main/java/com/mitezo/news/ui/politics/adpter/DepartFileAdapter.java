@@ -124,10 +124,10 @@ public class DepartFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 4) {
-            View itemView = inflater.inflate(2131427506, parent, false);
+            View itemView = inflater.inflate(R.layout.item_depart_file_list, parent, false);
             return new ItemViewHolder(itemView);
         } else if (viewType == 2) {
-            View itemView = inflater.inflate(2131427697, parent, false);
+            View itemView = inflater.inflate(R.layout.vw_load_more, parent, false);
             return new FootViewHolder(itemView);
         }
         // Only types 2 and 4 are produced by getItemViewType, so this branch is not reached.

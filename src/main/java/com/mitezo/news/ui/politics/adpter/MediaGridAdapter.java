@@ -53,14 +53,14 @@ public class MediaGridAdapter extends GenericListAdapter<LocalMedia> {
         // The cell just past the last media item is the add tile; it is inflated fresh each time
         // and never tagged.
         if (position == getSize()) {
-            View view = LayoutInflater.from(context).inflate(2131427745, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.vw_upload_image_add, parent, false);
             view.setLayoutParams(itemLayoutParams);
             return view;
         }
         MediaViewHolder holder;
         // The add tile has no tag, so a recycled add tile is never reused as a media cell.
         if (convertView == null || convertView.getTag() == null) {
-            convertView = LayoutInflater.from(context).inflate(2131427747, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.vw_upload_image_list_item1, parent, false);
             // initialize a view's view-holder.
             convertView.setLayoutParams(itemLayoutParams);
             holder = new MediaViewHolder(convertView);

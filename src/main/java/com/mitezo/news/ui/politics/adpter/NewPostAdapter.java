@@ -72,7 +72,7 @@ public class NewPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = inflater.inflate(2131427606, parent, false);
+        View itemView = inflater.inflate(R.layout.recycle_item_newpost, parent, false);
         return new ItemViewHolder(itemView);
     }
 

@@ -172,16 +172,16 @@ public class PoliticsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         switch (viewType) {
             case ITEM:
                 return new ItemViewHolder(inflater.inflate(
-                        2131427692, parent, false));
+                        R.layout.vw_item_politics_detail_comment, parent, false));
             case HEAD:
                 return new HeadViewHolder(inflater.inflate(
-                        2131427672, parent, false));
+                        R.layout.vw_header_politics_detail, parent, false));
             case TIP:
                 return new CommentTipViewHolder(inflater.inflate(
-                        2131427709, parent, false));
+                        R.layout.vw_politics_comment_tip_view, parent, false));
             case FOOT:
                 return new FootViewHolder(inflater.inflate(
-                        2131427697, parent, false));
+                        R.layout.vw_load_more, parent, false));
         }
         // Reached only for an unknown view type, which getItemViewType never returns.
         return null;

@@ -32,7 +32,7 @@ public class PoliticsFocusPagerAdapter extends GracePagerAdapter<PoliticsFocusIm
     @NonNull
     @Override
     protected View instantiateItemView(@NonNull ViewGroup viewGroup, PoliticsFocusImage data, int position) {
-        return LayoutInflater.from(context).inflate(2131427525, viewGroup, false);
+        return LayoutInflater.from(context).inflate(R.layout.item_politics_focus, viewGroup, false);
     }
 
     @Override

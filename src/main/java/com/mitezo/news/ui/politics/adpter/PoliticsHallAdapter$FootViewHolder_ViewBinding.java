@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.mitezo.news.R;
+
 /**
  * Binds the footer views into FootViewHolder. A missing view ID throws at bind time, naming the
  * field.
@@ -20,8 +22,8 @@ public class PoliticsHallAdapter$FootViewHolder_ViewBinding<T extends PoliticsHa
   public PoliticsHallAdapter$FootViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mFooterProgress = Utils.findRequiredView(source, 2131296829, "field 'mFooterProgress'");
-    target.mFooterTxt = Utils.findRequiredViewAsType(source, 2131296830, "field 'mFooterTxt'", TextView.class);
+    target.mFooterProgress = Utils.findRequiredView(source, R.id.footer_progress, "field 'mFooterProgress'");
+    target.mFooterTxt = Utils.findRequiredViewAsType(source, R.id.footer_txt, "field 'mFooterTxt'", TextView.class);
   }
 
   /**

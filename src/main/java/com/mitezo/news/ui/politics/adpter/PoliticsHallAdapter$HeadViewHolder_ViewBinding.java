@@ -36,7 +36,7 @@ public class PoliticsHallAdapter$HeadViewHolder_ViewBinding<T extends PoliticsHa
     target.governmentSector = Utils.findRequiredViewAsType(source, R.id.government_sector, "field 'governmentSector'", RelativeLayout.class);
     target.politicsRank = Utils.findRequiredViewAsType(source, R.id.politics_rank, "field 'politicsRank'", RelativeLayout.class);
     target.weWillAsk = Utils.findRequiredViewAsType(source, R.id.we_will_ask, "field 'weWillAsk'", RelativeLayout.class);
-    target.mVerticalViewPager = Utils.findRequiredViewAsType(source, 2131297480, "field 'mVerticalViewPager'", VerticalViewPager.class);
+    target.mVerticalViewPager = Utils.findRequiredViewAsType(source, R.id.vertical_view_pager, "field 'mVerticalViewPager'", VerticalViewPager.class);
     target.noticeLayout = Utils.findRequiredView(source, R.id.notice_layout, "field 'noticeLayout'");
     target.emptyLayout = Utils.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
   }

@@ -238,7 +238,7 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindItem(ItemViewHolder viewHolder, PoliticsHall data) {
         if (data.type == 2) {
             viewHolder.politicsType.setText("反馈处理");
-            viewHolder.politicsType.setBackgroundResource(2131231371);
+            viewHolder.politicsType.setBackgroundResource(R.drawable.politics_type_feedback_bg);
             // Every branch sets the visibility of all three timer views so that a recycled holder
             // does not show stale timer state.
             viewHolder.countDown.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.processingDepartment.setText("处理部门：");
         } else {
             viewHolder.politicsType.setText("问政追踪");
-            viewHolder.politicsType.setBackgroundResource(2131231368);
+            viewHolder.politicsType.setBackgroundResource(R.drawable.politics_type_track_bg);
             if (data.isOn) {
                 if (data.time_status == 1) {
                     viewHolder.countDown.setVisibility(View.VISIBLE);
@@ -301,16 +301,16 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 4) {
-            View view = inflater.inflate(2131427522, parent, false);
+            View view = inflater.inflate(R.layout.item_politics_child, parent, false);
             return new ItemViewHolder(view);
         } else if (viewType == 3) {
-            View view = inflater.inflate(2131427526, parent, false);
+            View view = inflater.inflate(R.layout.item_politics_notice, parent, false);
             return new NoticeViewHolder(view);
         } else if (viewType == 1) {
-            View view = inflater.inflate(2131427671, parent, false);
+            View view = inflater.inflate(R.layout.vw_header_politics_child, parent, false);
             return new HeadViewHolder(view);
         } else if (viewType == 2) {
-            View view = inflater.inflate(2131427697, parent, false);
+            View view = inflater.inflate(R.layout.vw_load_more, parent, false);
             return new FootViewHolder(view);
         }
         // Any other view type returns null, so getItemViewType must only produce 1 to 4.
@@ -384,7 +384,7 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RelativeLayout politicsRank;
         @BindView(R.id.we_will_ask)
         RelativeLayout weWillAsk;
-        @BindView(2131297480)
+        @BindView(R.id.vertical_view_pager)
         VerticalViewPager mVerticalViewPager;
         @BindView(R.id.notice_layout)
         View noticeLayout;
@@ -433,9 +433,9 @@ public class PoliticsHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class FootViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131296829)
+        @BindView(R.id.footer_progress)
         View mFooterProgress;
-        @BindView(2131296830)
+        @BindView(R.id.footer_txt)
         TextView mFooterTxt;
 
         public FootViewHolder(View itemView) {

@@ -58,16 +58,16 @@ public class PoliticsRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // one.
         switch (position) {
             case 0:
-                holder.ivRank.setImageResource(2131231071);
+                holder.ivRank.setImageResource(R.drawable.ic_rank_1);
                 break;
             case 1:
-                holder.ivRank.setImageResource(2131231072);
+                holder.ivRank.setImageResource(R.drawable.ic_rank_2);
                 break;
             case 2:
-                holder.ivRank.setImageResource(2131231073);
+                holder.ivRank.setImageResource(R.drawable.ic_rank_3);
                 break;
             default:
-                holder.ivRank.setImageResource(2131231074);
+                holder.ivRank.setImageResource(R.drawable.ic_rank_other);
                 break;
         }
 
@@ -94,7 +94,7 @@ public class PoliticsRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with attachToRoot false, as RecyclerView attaches the row itself.
-        View view = inflater.inflate(2131427527, parent, false);
+        View view = inflater.inflate(R.layout.item_politics_rank, parent, false);
         return new ViewHolder(view);
     }
 
@@ -174,7 +174,7 @@ public class PoliticsRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Zero percent still gets progress equal to layoutMode and a separate empty-bar drawable.
         if (rankPer == 0) {
             bar.setProgress(layoutMode);
-            bar.setProgressDrawable(context.getResources().getDrawable(2131231239));
+            bar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_rank_0));
         } else if (rankPer < layoutMode) {
             bar.setProgress(layoutMode);
             setProgressStyle(bar, level);
@@ -189,19 +189,19 @@ public class PoliticsRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // over from a recycled row.
         switch (level) {
             case 5:
-                bar.setProgressDrawable(context.getResources().getDrawable(2131231244));
+                bar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_rank_5));
                 break;
             case 4:
-                bar.setProgressDrawable(context.getResources().getDrawable(2131231243));
+                bar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_rank_4));
                 break;
             case 3:
-                bar.setProgressDrawable(context.getResources().getDrawable(2131231242));
+                bar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_rank_3));
                 break;
             case 2:
-                bar.setProgressDrawable(context.getResources().getDrawable(2131231241));
+                bar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_rank_2));
                 break;
             case 1:
-                bar.setProgressDrawable(context.getResources().getDrawable(2131231240));
+                bar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_rank_1));
                 break;
         }
     }

@@ -82,10 +82,10 @@ public class RichAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // View types 1 and 2 match getItemViewType; no other value is produced there.
         if (viewType == 1) {
-            View view = inflater.inflate(2131427534, parent, false);
+            View view = inflater.inflate(R.layout.item_rich_text_view, parent, false);
             return new StringViewHolder(view);
         } else if (viewType == 2) {
-            View view = inflater.inflate(2131427533, parent, false);
+            View view = inflater.inflate(R.layout.item_rich_image_view, parent, false);
             return new ImageViewHolder(view);
         } else {
             return null;
