@@ -1,5 +1,6 @@
 package com.mitezo.news.manager;
 
+import com.android.volley.Request;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.api.ApiEndpoints;
 
@@ -36,7 +37,7 @@ public class ActionManager {
         // getUser() returns null when nobody is logged in, so this requires a login.
         params.put("uid", LoginManager.getInstance(MyApplication.gContext).getUser().id);
         // 1 = POST
-        new UidRequest(this, 1, ApiEndpoints.noticeDelUrl, "", params, callback).execute();
+        new UidRequest(this, Request.Method.POST, ApiEndpoints.noticeDelUrl, "", params, callback).execute();
     }
 
 }

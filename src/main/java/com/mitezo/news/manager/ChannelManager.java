@@ -2,6 +2,7 @@ package com.mitezo.news.manager;
 
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.CateChannels;
 import com.mitezo.news.data.model.Channel;
@@ -52,7 +53,7 @@ public class ChannelManager {
         Map<String, String> params = new HashMap<>();
         params.put("cate", String.valueOf(cate));
         // A null tag is passed here, unlike the empty tags used elsewhere.
-        CategoryRequest request = new CategoryRequest(this, 1, ApiEndpoints.channelListUrl, null, params, callback);
+        CategoryRequest request = new CategoryRequest(this, Request.Method.POST, ApiEndpoints.channelListUrl, null, params, callback);
         request.execute();
     }
 
@@ -105,7 +106,7 @@ public class ChannelManager {
         Log.i("ChannelDataManager1", dd);
 
         // The save is only logged; the caller gets no result.
-        ChannelSaveRequest request = new ChannelSaveRequest(this, 1, ApiEndpoints.channelSaveUrl, "", info);
+        ChannelSaveRequest request = new ChannelSaveRequest(this, Request.Method.POST, ApiEndpoints.channelSaveUrl, "", info);
         request.execute();
     }
 

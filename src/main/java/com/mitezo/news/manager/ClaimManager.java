@@ -1,5 +1,6 @@
 package com.mitezo.news.manager;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class ClaimManager {
         params.put("cid", cid + "");
         params.put("sid", ""+sid);
         // Uses an empty tag. The callback is invoked on success, server failure and network error.
-        ClaimRequest request = new ClaimRequest(this, 1, ApiEndpoints.claimUrl, "", params, callback);
+        ClaimRequest request = new ClaimRequest(this, Request.Method.POST, ApiEndpoints.claimUrl, "", params, callback);
         request.execute();
     }
 

@@ -2,6 +2,7 @@ package com.mitezo.news.manager;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class CollectManager {
         // signed from this map.
         RequestSigner.addDeviceParams(params, true);
 
-        DelCollectRequest request = new DelCollectRequest(this, 1, url, tag, params, id);
+        DelCollectRequest request = new DelCollectRequest(this, Request.Method.POST, url, tag, params, id);
         request.execute();
     }
 
@@ -133,7 +134,7 @@ public class CollectManager {
             params.put("type", "" + type);
         }
 
-        AddCollectRequest request = new AddCollectRequest(this, 1, url, tag, params, id);
+        AddCollectRequest request = new AddCollectRequest(this, Request.Method.POST, url, tag, params, id);
         request.execute();
     }
 
@@ -166,7 +167,7 @@ public class CollectManager {
 
         // No event is posted on this path; the result reaches the caller only through the
         // callback.
-        DelCollectCallbackRequest request = new DelCollectCallbackRequest(this, 1, url, tag, params, callback);
+        DelCollectCallbackRequest request = new DelCollectCallbackRequest(this, Request.Method.POST, url, tag, params, callback);
         request.execute();
     }
 
@@ -210,7 +211,7 @@ public class CollectManager {
         // Added last so the signature covers cid and type.
         RequestSigner.addDeviceParams(params, true);
 
-        AddCollectCallbackRequest request = new AddCollectCallbackRequest(this, 1, url, tag, params, callback);
+        AddCollectCallbackRequest request = new AddCollectCallbackRequest(this, Request.Method.POST, url, tag, params, callback);
         request.execute();
     }
 }

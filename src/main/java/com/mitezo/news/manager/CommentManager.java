@@ -2,6 +2,7 @@ package com.mitezo.news.manager;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.DeviceUtil;
 
@@ -75,7 +76,7 @@ public class CommentManager {
         if (createUid != -1) {
             params.put("create_uid", "" + createUid);
         }
-        CommentRequest request = new CommentRequest(this, 1, url, tag, params, content);
+        CommentRequest request = new CommentRequest(this, Request.Method.POST, url, tag, params, content);
         request.execute();
     }
 
@@ -96,7 +97,7 @@ public class CommentManager {
         Map params = new HashMap();
         params.put("id", "" + id);
 
-        DelCommentRequest request = new DelCommentRequest(this, 1, url, tag, params, callback);
+        DelCommentRequest request = new DelCommentRequest(this, Request.Method.POST, url, tag, params, callback);
         request.execute();
     }
 

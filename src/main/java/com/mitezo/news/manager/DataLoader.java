@@ -1,5 +1,6 @@
 package com.mitezo.news.manager;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 
 import java.util.HashMap;
@@ -24,7 +25,7 @@ public class DataLoader {
     public void fetchData() {
         Map<String, String> params = new HashMap<>();
         RequestSigner.addDeviceParams(params, true);
-        VersionCheckRequest request = new VersionCheckRequest(this ,1, ApiEndpoints.versionGetUrl, "data", params);
+        VersionCheckRequest request = new VersionCheckRequest(this ,Request.Method.POST, ApiEndpoints.versionGetUrl, "data", params);
         request.execute();
     }
 }

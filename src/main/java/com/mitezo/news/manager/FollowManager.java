@@ -3,6 +3,7 @@ package com.mitezo.news.manager;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 
 /**
@@ -34,7 +35,7 @@ public class FollowManager {
         Map<String, String> params = new HashMap<>();
         params.put("topic_id", String.valueOf(topicId));
         // Uses an empty tag. Every outcome reaches the callback exactly once.
-        TopicUnsubscribeRequest request = new TopicUnsubscribeRequest(this, 1, ApiEndpoints.topicUnsubscribeUrl, "", params, callback);
+        TopicUnsubscribeRequest request = new TopicUnsubscribeRequest(this, Request.Method.POST, ApiEndpoints.topicUnsubscribeUrl, "", params, callback);
         request.execute();
     }
 
@@ -50,7 +51,7 @@ public class FollowManager {
         Map<String, String> params = new HashMap<>();
         params.put("sid", String.valueOf(sid));
         // A successful removal also posts the collection change event.
-        CollectRemoveRequest request = new CollectRemoveRequest(this, 1, ApiEndpoints.collectRemoveUrl, "", params, callback);
+        CollectRemoveRequest request = new CollectRemoveRequest(this, Request.Method.POST, ApiEndpoints.collectRemoveUrl, "", params, callback);
         request.execute();
     }
 
@@ -65,7 +66,7 @@ public class FollowManager {
         Map<String, String> params = new HashMap<>();
         params.put("sid", String.valueOf(sid));
         // A successful add also posts the collection change event after the callback.
-        CollectAddRequest request = new CollectAddRequest(this, 1, ApiEndpoints.collectAddUrl, "", params, callback);
+        CollectAddRequest request = new CollectAddRequest(this, Request.Method.POST, ApiEndpoints.collectAddUrl, "", params, callback);
         request.execute();
     }
 
@@ -79,7 +80,7 @@ public class FollowManager {
         // The same "topic_id" parameter as unsubscribeTopic, sent to the subscribe endpoint.
         Map<String, String> params = new HashMap<>();
         params.put("topic_id", String.valueOf(topicId));
-        TopicSubscribeRequest request = new TopicSubscribeRequest(this, 1, ApiEndpoints.topicSubscribeUrl, "", params, callback);
+        TopicSubscribeRequest request = new TopicSubscribeRequest(this, Request.Method.POST, ApiEndpoints.topicSubscribeUrl, "", params, callback);
         request.execute();
     }
 

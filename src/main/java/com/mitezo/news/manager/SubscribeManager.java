@@ -1,5 +1,6 @@
 package com.mitezo.news.manager;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class SubscribeManager {
         // cid is put into the map unchanged, so a null or empty id is sent as given.
         Map<String, String> params = new HashMap<>();
         params.put("cid", cid);
-        SubscribeRequest request = new SubscribeRequest(this, 1, ApiEndpoints.channelSubscribeUrl, params, callback);
+        SubscribeRequest request = new SubscribeRequest(this, Request.Method.POST, ApiEndpoints.channelSubscribeUrl, params, callback);
         request.execute();
     }
 
@@ -48,7 +49,7 @@ public class SubscribeManager {
         // parameter.
         Map<String, String> params = new HashMap<>();
         params.put("cid", cid);
-        UnsubscribeRequest request = new UnsubscribeRequest(this, 1, ApiEndpoints.channelUnsubscribeUrl, params, callback);
+        UnsubscribeRequest request = new UnsubscribeRequest(this, Request.Method.POST, ApiEndpoints.channelUnsubscribeUrl, params, callback);
         request.execute();
     }
 

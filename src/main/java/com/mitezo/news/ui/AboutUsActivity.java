@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.Bean;
@@ -56,7 +57,7 @@ public class AboutUsActivity extends BaseActivity {
 
 	private void requestInfo() {
 		Map<String, String> params = new HashMap<>();
-		new AboutUsRequest(this, 1, ApiEndpoints.aboutUsUrl, "data", params).execute();
+		new AboutUsRequest(this, Request.Method.POST, ApiEndpoints.aboutUsUrl, "data", params).execute();
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.util.DeviceUtil;
@@ -79,7 +80,7 @@ public class ChangeSecretActivity
     // confirmPwd is sent as the new password; by this point it equals newPwd, so either value
     // gives the same result.
     localMap.put("pwd", this.confirmPwd);
-    new ChangePasswordRequest(this, 1, ApiEndpoints.CHANGE_PASSWORD, "", localMap).execute();
+    new ChangePasswordRequest(this, Request.Method.POST, ApiEndpoints.CHANGE_PASSWORD, "", localMap).execute();
   }
   
   @Override

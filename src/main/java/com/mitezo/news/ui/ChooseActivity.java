@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.event.AttentionEvent;
@@ -49,7 +50,7 @@ public class ChooseActivity
   {
     Map localMap = new HashMap();
     localMap.put("plate_id", "" + paramInt);
-    new ChooseTopicRequest(this, 1, ApiEndpoints.PLATE_TOPICS, "topic", localMap).execute();
+    new ChooseTopicRequest(this, Request.Method.POST, ApiEndpoints.PLATE_TOPICS, "topic", localMap).execute();
   }
   
   private void initViews()
@@ -83,7 +84,7 @@ public class ChooseActivity
   private void loadPlates()
   {
     HashMap localHashMap = new HashMap();
-    new ChoosePlateRequest(this, 1, ApiEndpoints.PLATE_LIST, "plate", localHashMap).execute();
+    new ChoosePlateRequest(this, Request.Method.POST, ApiEndpoints.PLATE_LIST, "plate", localHashMap).execute();
   }
   
   private void checkAndLoad()

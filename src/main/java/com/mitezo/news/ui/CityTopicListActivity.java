@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
@@ -97,7 +98,7 @@ public class CityTopicListActivity
       localHashMap.put("plate_id", "" + this.plateId);
     }
     // The boolean separates a first load or refresh (true) from appending the next page (false).
-    new CityTopicListRequest(this, 1, ApiEndpoints.CITY_TOPICS, localHashMap, paramBoolean).execute();
+    new CityTopicListRequest(this, Request.Method.POST, ApiEndpoints.CITY_TOPICS, localHashMap, paramBoolean).execute();
   }
   
   @Override

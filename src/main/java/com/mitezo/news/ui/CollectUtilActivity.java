@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.util.FindUtil;
@@ -49,7 +50,7 @@ public class CollectUtilActivity
   private void loadCategories()
   {
     HashMap localHashMap = new HashMap();
-    new CollectListRequest(this, 1, ApiEndpoints.UTIL_CATEGORIES, "cate", localHashMap).execute();
+    new CollectListRequest(this, Request.Method.POST, ApiEndpoints.UTIL_CATEGORIES, "cate", localHashMap).execute();
   }
   
   private void checkAndLoad()

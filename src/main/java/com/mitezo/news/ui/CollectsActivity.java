@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.City;
@@ -84,7 +85,7 @@ public class CollectsActivity
     {
       LocateManager.getInstance().locate();
     }
-    new CollectCategoryRequest(this, 1, ApiEndpoints.COLLECT_CATEGORIES, "cate", localHashMap).execute();
+    new CollectCategoryRequest(this, Request.Method.POST, ApiEndpoints.COLLECT_CATEGORIES, "cate", localHashMap).execute();
   }
   
   public static void start(Context paramContext, int paramInt)

@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -175,7 +176,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         params.put("page", page + "");
         params.put("pcount", "20");
         params.put("type", type + "");
-        new CommentListRequest(this, 1, ApiEndpoints.commentListUrl, "", params, false, reset).execute();
+        new CommentListRequest(this, Request.Method.POST, ApiEndpoints.commentListUrl, "", params, false, reset).execute();
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.gyf.barlibrary.ImmersionBar;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -152,7 +153,7 @@ public class DemandDetailActivity extends BaseActivity implements AdapterView.On
         Map<String, String> params = new HashMap<>();
         params.put("cid", cid);
         params.put("album_id", albumId);
-        new DemandDetailRequest(this, 1, ApiEndpoints.demandGetUrl, "data", params, full).execute();
+        new DemandDetailRequest(this, Request.Method.POST, ApiEndpoints.demandGetUrl, "data", params, full).execute();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class EditInfoActivity extends BaseChooseActivity
         }
         hashmap.put("uid", loginmanager.getUser().id);
         RequestSigner.addDeviceParams(hashmap, false);
-        (new UserImageRefreshRequest(this, 1, ApiEndpoints.userOthersUrl, "user", hashmap)).execute();
+        (new UserImageRefreshRequest(this, Request.Method.POST, ApiEndpoints.userOthersUrl, "user", hashmap)).execute();
     }
 
     private void showGenderDialog()
@@ -123,7 +123,7 @@ public class EditInfoActivity extends BaseChooseActivity
         {
             hashmap.put("nickname", s);
         }
-        (new UserModifyRequest(this, 1, s2, "data", hashmap, s1, s)).execute();
+        (new UserModifyRequest(this, Request.Method.POST, s2, "data", hashmap, s1, s)).execute();
     }
 
     /**
@@ -146,7 +146,7 @@ public class EditInfoActivity extends BaseChooseActivity
             hashmap.put("nickname", s);
             hashmap.put("devID", DeviceUtil.getDeviceId());
             hashmap.put("sessionid", (LoginManager.getInstance(this)).getUser().sessionid);
-            request = new EditInfoRequest(this, 1, ApiEndpoints.userNameCheckUrl, "data", hashmap);
+            request = new EditInfoRequest(this, Request.Method.POST, ApiEndpoints.userNameCheckUrl, "data", hashmap);
             request.execute();
             return;
         }

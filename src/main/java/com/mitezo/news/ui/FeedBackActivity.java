@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 
@@ -43,7 +44,7 @@ public class FeedBackActivity extends BaseActivity {
 
         FeedBackRequest request = new FeedBackRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.userFeedbackDefaultUrl,
                 "",
                 params
@@ -71,7 +72,7 @@ public class FeedBackActivity extends BaseActivity {
 
         FeedBackSubmitRequest request = new FeedBackSubmitRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.userFeedbackAddUrl,
                 "",
                 params

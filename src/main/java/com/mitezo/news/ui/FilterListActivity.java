@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -166,7 +167,7 @@ public class FilterListActivity extends BaseActivity implements
         params.put("UidBlock", "" + uid);
         UnblockRequest request = new UnblockRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.circleDelBlockUrl,
                 "",
                 params, uid
@@ -182,7 +183,7 @@ public class FilterListActivity extends BaseActivity implements
         params.put("UidBlock", "" + uid);
         BlockUserRequest request = new BlockUserRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.circleBlockUrl,
                 "",
                 params, uid
@@ -327,7 +328,7 @@ public class FilterListActivity extends BaseActivity implements
 
         FilterListRequest request = new FilterListRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.userBlockListUrl,
                 "block",
                 params, clear

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.UserAggrementData;
@@ -41,7 +42,7 @@ public class FirstCancleActivity extends BaseActivity {
 
         CancellationNoticeRequest request = new CancellationNoticeRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.userAgreementSettingUrl,
                 null,
                 params

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 
 import cn.jzvd.Jzvd;
@@ -183,7 +184,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
         // Page is sent as text; the page size is fixed at 20.
         hashMap.put("page", page + "");
         hashMap.put("pcount", "20");
-        HotPosterRequest hotPosterRequest = new HotPosterRequest(this, 1, ApiEndpoints.circleListPushUrl, "data", hashMap, z);
+        HotPosterRequest hotPosterRequest = new HotPosterRequest(this, Request.Method.POST, ApiEndpoints.circleListPushUrl, "data", hashMap, z);
         hotPosterRequest.execute();
     }
 

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -174,7 +175,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         }
         Map<String, String> params = new HashMap<>();
         params.put("cid", "" + cardId);
-        new ImageDetailRequest(this, 1, ApiEndpoints.imageGetUrl, "data", params).execute();
+        new ImageDetailRequest(this, Request.Method.POST, ApiEndpoints.imageGetUrl, "data", params).execute();
     }
 
     @Override

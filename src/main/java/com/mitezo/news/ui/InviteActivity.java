@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.personal.InviteBean;
@@ -61,7 +62,7 @@ public class InviteActivity extends BaseActivity {
         if (!TextUtils.isEmpty(companyInvitationCode)) {
             params.put("company_invitation_code", companyInvitationCode);
         }
-        new InviteSubmitRequest(this, 1, ApiEndpoints.userUpdateInvitationUrl, "", params).execute();
+        new InviteSubmitRequest(this, Request.Method.POST, ApiEndpoints.userUpdateInvitationUrl, "", params).execute();
     }
 
     /**
@@ -71,7 +72,7 @@ public class InviteActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // Reads the session id from the current user, so this screen expects a logged-in user.
         params.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
-        new InviteInfoRequest(this, 1, ApiEndpoints.userInviteUrl, "data", params).execute();
+        new InviteInfoRequest(this, Request.Method.POST, ApiEndpoints.userInviteUrl, "data", params).execute();
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
@@ -179,7 +180,7 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
         // Page size 20; the request uses it to spot a short last page.
         params.put("pcount", "20");
         params.put("plate_id", plateId);
-        new JoinListRequest(this, 1, ApiEndpoints.circleParticipantUrl, "data", params, clear).execute();
+        new JoinListRequest(this, Request.Method.POST, ApiEndpoints.circleParticipantUrl, "data", params, clear).execute();
     }
 
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.live.LiveDetail;
@@ -141,7 +142,7 @@ public class LiveDetailActivity extends BaseActivity {
         HashMap params = new HashMap();
         params.put("chan_id", channelId);
 
-        new LiveProgramRequest(this, 1, ApiEndpoints.LIVE_PROGRAM_URL, "data", params).execute();
+        new LiveProgramRequest(this, Request.Method.POST, ApiEndpoints.LIVE_PROGRAM_URL, "data", params).execute();
     }
 
     private String getApiUrl() {
@@ -164,7 +165,7 @@ public class LiveDetailActivity extends BaseActivity {
             HashMap params = new HashMap();
             params.put("chan_id", "" + channelId);
 
-            new LiveDetailRequest(this, 1, getApiUrl(), "data", params).execute();
+            new LiveDetailRequest(this, Request.Method.POST, getApiUrl(), "data", params).execute();
 
         }
     }

@@ -20,6 +20,7 @@ import cn.markmjw.platform.login.qq.QQLoginHandler;
 import cn.markmjw.platform.login.wechat.WechatLoginHandler;
 import cn.markmjw.platform.login.weibo.WeiboLoginHandler;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.EventBusHelper;
@@ -170,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		params.put("phone", phone);
 		params.put("pwd", password);
 
-		new LoginRequest(this, 1, ApiEndpoints.USER_LOGIN_URL, "data", params).execute();
+		new LoginRequest(this, Request.Method.POST, ApiEndpoints.USER_LOGIN_URL, "data", params).execute();
 	}
 
 	@Override
@@ -362,7 +363,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		params.put("access_token", result.accessToken);
 		params.put("devID", DeviceUtil.getDeviceId());
 
-		new ThirdLoginRequest(this, 1, ApiEndpoints.USER_LOGIN_ALT_URL, "data", params, result).execute();
+		new ThirdLoginRequest(this, Request.Method.POST, ApiEndpoints.USER_LOGIN_ALT_URL, "data", params, result).execute();
 	}
 
 	private WechatLoginHandler wechatHandler;

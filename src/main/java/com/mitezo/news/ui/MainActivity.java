@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
 
+import com.android.volley.Request;
 import com.mitezo.news.MyApplication;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -179,7 +180,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             return;
         }
         Map params = new HashMap<>();
-        new AgreementRequest(this, 1, ApiEndpoints.userAgreementSettingUrl, null, params).execute();
+        new AgreementRequest(this, Request.Method.POST, ApiEndpoints.userAgreementSettingUrl, null, params).execute();
     }
 
     private void fetchUserProfile() {
@@ -189,7 +190,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         Map params = new HashMap<>();
         params.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
         params.put("uid", LoginManager.getInstance(this).getUser().id);
-        new UserInfoRequest(this, 1, ApiEndpoints.userPersonalUrl, "user", params).execute();
+        new UserInfoRequest(this, Request.Method.POST, ApiEndpoints.userPersonalUrl, "user", params).execute();
     }
 
     /**
@@ -366,7 +367,7 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
             return;
         }
         Map params = new HashMap<>();
-        new MessageStatusTask(this, 1, ApiEndpoints.noticeIndexUrl, "", params).execute();
+        new MessageStatusTask(this, Request.Method.POST, ApiEndpoints.noticeIndexUrl, "", params).execute();
     }
 
     private boolean hasMessageUnread, hasUserUnread;

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.personal.MyAward;
@@ -59,7 +60,7 @@ public class MyAwardActivity extends BaseActivity {
         showLoadingState();
         Map<String, String> params = new HashMap<>();
         params.put("id", awardId + "");
-        new MyAwardRequest(this, 1, ApiEndpoints.scoreAwardOneUrl, "data", params).execute();
+        new MyAwardRequest(this, Request.Method.POST, ApiEndpoints.scoreAwardOneUrl, "data", params).execute();
     }
 
     @Override

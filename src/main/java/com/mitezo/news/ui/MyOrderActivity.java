@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.personal.Order;
@@ -52,7 +53,7 @@ public class MyOrderActivity extends BaseActivity {
         }
         showLoadingState();
         Map<String, String> params = new HashMap<>();
-        new MyOrderRequest(this, 1, ApiEndpoints.userMyOrderUrl, "data", params).execute();
+        new MyOrderRequest(this, Request.Method.POST, ApiEndpoints.userMyOrderUrl, "data", params).execute();
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.mitezo.news.ui;
 
 import android.os.Bundle;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.City;
@@ -58,6 +59,6 @@ public class NearbyActivity extends BaseActivity {
      */
     void onLoadingCancelled() {
         Map<String, String> params = new HashMap<>();
-        new NearbyClearRequest(this, 1, ApiEndpoints.userDistanceDelUrl, "", params).execute();
+        new NearbyClearRequest(this, Request.Method.POST, ApiEndpoints.userDistanceDelUrl, "", params).execute();
     }
 }

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -113,7 +114,7 @@ public final class NewsPageActivity extends BaseActivity {
         this.loading = false;
         Map params = new HashMap<>();
         params.put("cid", "" + this.newsCid);
-        new NewsDetailRequest(this, 1, ApiEndpoints.newsGetUrl, "data", params).execute();
+        new NewsDetailRequest(this, Request.Method.POST, ApiEndpoints.newsGetUrl, "data", params).execute();
     }
 
     final void updateBottomBar() {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.NetworkUtils;
@@ -285,7 +286,7 @@ public class NoticeCityHeadActivity extends BaseActivity implements SwipeRefresh
         params.put("pcount", "20");
 
         NoticeCityHeadRequest cryRequest = new NoticeCityHeadRequest(
-                NoticeCityHeadActivity.this, 1, ApiEndpoints.noticeCityUrl, "data", params, isCache);
+                NoticeCityHeadActivity.this, Request.Method.POST, ApiEndpoints.noticeCityUrl, "data", params, isCache);
         cryRequest.execute();
     }
 

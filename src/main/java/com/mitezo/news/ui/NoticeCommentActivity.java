@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.NetworkUtils;
@@ -332,7 +333,7 @@ public class NoticeCommentActivity extends BaseActivity implements SwipeRefreshL
         params.put("pcount", "20");
 
         NoticeCommentRequest nmRequest = new NoticeCommentRequest(
-                NoticeCommentActivity.this, 1, ApiEndpoints.noticeCommentUrl, "data", params, isCache);
+                NoticeCommentActivity.this, Request.Method.POST, ApiEndpoints.noticeCommentUrl, "data", params, isCache);
         nmRequest.execute();
 
     }

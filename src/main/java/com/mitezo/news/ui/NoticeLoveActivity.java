@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.NetworkUtils;
@@ -297,7 +298,7 @@ public class NoticeLoveActivity extends BaseActivity implements SwipeRefreshLayo
         params.put("pcount", "20");
 
         NoticeLoveRequest cryRequest = new NoticeLoveRequest(
-                NoticeLoveActivity.this, 1, ApiEndpoints.noticeLoveUrl, "data", params, isCache);
+                NoticeLoveActivity.this, Request.Method.POST, ApiEndpoints.noticeLoveUrl, "data", params, isCache);
         cryRequest.execute();
 
     }

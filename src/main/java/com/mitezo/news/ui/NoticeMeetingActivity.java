@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.NetworkUtils;
@@ -206,7 +207,7 @@ public class NoticeMeetingActivity extends BaseActivity implements SwipeRefreshL
         // Pages are 20 items. isCache is true for first-page loads and false for loadMore.
         params.put("pcount", "20");
         MeetingListRequest request = new MeetingListRequest(
-                NoticeMeetingActivity.this, 1, ApiEndpoints.noticeMeetingUrl, "data", params, isCache);
+                NoticeMeetingActivity.this, Request.Method.POST, ApiEndpoints.noticeMeetingUrl, "data", params, isCache);
         request.execute();
     }
 

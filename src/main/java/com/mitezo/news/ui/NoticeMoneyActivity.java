@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.message.Money;
@@ -649,7 +650,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
         param.put("p", "" + page);
         param.put("pcount", "20");
         param.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
-        MoneyListRequest request = new MoneyListRequest(this, 1,
+        MoneyListRequest request = new MoneyListRequest(this, Request.Method.POST,
                 ApiEndpoints.noticeMoneyUrl, "data", param, isRefresh);
         request.execute();
     }

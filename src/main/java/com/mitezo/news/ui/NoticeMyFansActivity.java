@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -245,7 +246,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
         params.put("pcount", "20");
         new MyFansListRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.noticeMyFansUrl,
                 "data",
                 params,

@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -195,7 +196,7 @@ public class NoticePoliticsActivity extends BaseActivity implements SwipeRefresh
         params.put("pcount", "20");
         new PoliticsListRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.noticePoliticsUrl,
                 "data",
                 params,

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.message.MsgSet;
@@ -58,7 +59,7 @@ public class NoticeSettingActivity extends BaseActivity {
         HashMap<String, String> params = new HashMap<>();
         new NoticeSettingRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.noticeSetUrl,
                 "data",
                 params

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 
@@ -122,7 +123,7 @@ public class NoticeSettingDetailActivity extends BaseActivity {
         }
         new NoticeSettingToggleRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.noticeEnabledUrl,
                 "",
                 params

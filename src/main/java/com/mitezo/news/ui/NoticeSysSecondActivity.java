@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.NetworkUtils;
@@ -55,7 +56,7 @@ public class NoticeSysSecondActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("id", noticeId + "");
-        new NoticeMessageRequest(this, 1, ApiEndpoints.noticeSystemOneUrl, "data", params).execute();
+        new NoticeMessageRequest(this, Request.Method.POST, ApiEndpoints.noticeSystemOneUrl, "data", params).execute();
     }
 
     @Override

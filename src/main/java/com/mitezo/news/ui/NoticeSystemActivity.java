@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.message.NoticeMessage;
@@ -139,7 +140,7 @@ public class NoticeSystemActivity extends BaseActivity implements SwipeRefreshLa
         params.put("is_read", readFlag + "");
         params.put("p", "" + page);
         params.put("pcount", "20");
-        new NoticeSystemRequest(this, 1, ApiEndpoints.noticeSystemUrl, "data", params, firstPage).execute();
+        new NoticeSystemRequest(this, Request.Method.POST, ApiEndpoints.noticeSystemUrl, "data", params, firstPage).execute();
     }
 
     /**

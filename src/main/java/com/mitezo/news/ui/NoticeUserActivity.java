@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.message.UserMessage;
@@ -153,7 +154,7 @@ public class NoticeUserActivity extends BaseActivity implements SwipeRefreshLayo
         Map<String, String> params = new HashMap<>();
         params.put("p", "" + page);
         params.put("pcount", "20");
-        new NoticeUserRequest(this, 1, ApiEndpoints.noticeUserUrl, "data", params, loadMore).execute();
+        new NoticeUserRequest(this, Request.Method.POST, ApiEndpoints.noticeUserUrl, "data", params, loadMore).execute();
     }
 
     /**

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import cn.jzvd.Jzvd;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -266,7 +267,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
 
         params.put("uid", userId);
         RequestSigner.addDeviceParams(params, false);
-        new PersonalHomeRequest(this, 1, ApiEndpoints.userOthersUrl, "user", params).execute();
+        new PersonalHomeRequest(this, Request.Method.POST, ApiEndpoints.userOthersUrl, "user", params).execute();
     }
 
     /**
@@ -281,7 +282,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         params.put("sessionid", mgr.getUser().sessionid + "");
         params.put("uid", mgr.getPersonalUser().id + "");
 
-        new AuthorNoticeReadRequest(this, 1, ApiEndpoints.noticeAuthorUrl, "null", params).execute();
+        new AuthorNoticeReadRequest(this, Request.Method.POST, ApiEndpoints.noticeAuthorUrl, "null", params).execute();
     }
 
     final void showUserInfo() {

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 
 import cn.jzvd.Jzvd;
@@ -278,7 +279,7 @@ public class PlateActivity extends BaseActivity implements
         params.put("page", pageStr);
         params.put("pcount", "20");
         params.put("plate_id", plateId + "");
-        PlateDetailRequest request = new PlateDetailRequest(this, 1, ApiEndpoints.circlePlateListUrl, params, clear);
+        PlateDetailRequest request = new PlateDetailRequest(this, Request.Method.POST, ApiEndpoints.circlePlateListUrl, params, clear);
         request.execute();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.NetworkUtils;
@@ -49,7 +50,7 @@ public class PlateChooseActivity extends BaseActivity {
 
     private void requestPlates() {
         Map<String, String> params = new HashMap<>();
-        PlateChooseRequest request = new PlateChooseRequest(this, 1, ApiEndpoints.circleListPlateTopicUrl, "plate", params);
+        PlateChooseRequest request = new PlateChooseRequest(this, Request.Method.POST, ApiEndpoints.circleListPlateTopicUrl, "plate", params);
         request.execute();
     }
 

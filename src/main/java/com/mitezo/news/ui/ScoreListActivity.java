@@ -10,6 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
@@ -210,7 +211,7 @@ public class ScoreListActivity extends BaseActivity implements
         params.put("id", "" + artId);
         params.put("page", "" + page);
         params.put("pcount", "20");
-        new TipListRequest(this, 1, ApiEndpoints.circleTipListUrl, "data", params, clear).execute();
+        new TipListRequest(this, Request.Method.POST, ApiEndpoints.circleTipListUrl, "data", params, clear).execute();
     }
 
     private void loadCategoryPage(boolean clear) {
@@ -233,6 +234,6 @@ public class ScoreListActivity extends BaseActivity implements
         }
         params.put("page", "" + page);
         params.put("pcount", "20");
-        new ScoreListRequest(this, 1, url, "data", params, clear).execute();
+        new ScoreListRequest(this, Request.Method.POST, url, "data", params, clear).execute();
     }
 }

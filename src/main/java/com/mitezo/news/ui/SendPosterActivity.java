@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.City;
@@ -165,7 +166,7 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
             topicMoreView.setVisibility(View.GONE);
             Map<String, String> params = new HashMap<>();
             params.put("topic_id", sourceId + "");
-            new PlateInfoRequest(this, 1, ApiEndpoints.circleTopicPlateUrl, "data", params).execute();
+            new PlateInfoRequest(this, Request.Method.POST, ApiEndpoints.circleTopicPlateUrl, "data", params).execute();
         } else {
             findViewById(R.id.plate_layout).setOnClickListener(new SendPosterPlateListener(this));
             plateNameText.setOnClickListener(new SendPosterChooseListener(this));
@@ -196,7 +197,7 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
         params.put("plate_id", selectedPlateId + "");
         params.put("page", "1");
         params.put("pcount", "20");
-        new RecommendTopicRequest(this, 1, ApiEndpoints.circleRocmTopicListUrl, "topic", params).execute();
+        new RecommendTopicRequest(this, Request.Method.POST, ApiEndpoints.circleRocmTopicListUrl, "topic", params).execute();
     }
 
     /**
@@ -458,7 +459,7 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
     private void postForm(Map<String, String> params) {
         hideLoading();
         loadingDialog2 = ProgressDialog.show(this, null, "正在提交...", false, false);
-        new SendPosterRequest(this, 1, ApiEndpoints.circleTipAddUrl, "", params).execute();
+        new SendPosterRequest(this, Request.Method.POST, ApiEndpoints.circleTipAddUrl, "", params).execute();
     }
 
     /**

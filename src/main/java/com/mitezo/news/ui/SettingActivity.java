@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.event.LoginOutEvent;
@@ -171,7 +172,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void requestAgreement(int type) {
         Map params = new HashMap();
-        new SettingAgreementRequest(this, 1, ApiEndpoints.userAgreementSettingUrl, null, params, type).execute();
+        new SettingAgreementRequest(this, Request.Method.POST, ApiEndpoints.userAgreementSettingUrl, null, params, type).execute();
     }
 
     /**

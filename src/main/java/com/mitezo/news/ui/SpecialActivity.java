@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -128,7 +129,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> params = new HashMap<String, String>();
         // The id is sent as a decimal string, e.g. 1024L becomes "1024".
         params.put("cid", "" + specialId);
-        new SpecialDetailRequest(this, 1, ApiEndpoints.specialGetUrl, "data", params).execute();
+        new SpecialDetailRequest(this, Request.Method.POST, ApiEndpoints.specialGetUrl, "data", params).execute();
     }
 
     private void showShareDialog() {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.bumptech.glide.Glide;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -153,7 +154,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
         params.put("cid", "" + specialId);
         // The same id field is reused when opening a nested topic, so this reloads whichever topic
         // specialId now holds.
-        new SpecialTopicDetailRequest(this, 1, ApiEndpoints.specialGetUrl, "data", params).execute();
+        new SpecialTopicDetailRequest(this, Request.Method.POST, ApiEndpoints.specialGetUrl, "data", params).execute();
     }
 
     private void showShareDialog() {

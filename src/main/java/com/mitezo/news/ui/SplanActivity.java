@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
@@ -82,7 +83,7 @@ public class SplanActivity extends AppCompatActivity {
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
-        new SplashAdRequest(this, 1, ApiEndpoints.startupGetUrl, "data", params).execute();
+        new SplashAdRequest(this, Request.Method.POST, ApiEndpoints.startupGetUrl, "data", params).execute();
     }
 
     /**

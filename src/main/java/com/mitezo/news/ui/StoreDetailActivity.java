@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.manager.EventBusHelper;
@@ -195,7 +196,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
             }
             Map<String, String> params = new HashMap<>();
             params.put("cid",""+storeId);
-            new StoreDetailRequest(this, 1,
+            new StoreDetailRequest(this, Request.Method.POST,
                     ApiEndpoints.merchantGetAltUrl, "data",
                     params, needShowContentState).execute();
 
@@ -382,7 +383,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         params.put("cid", storeId + "");
         params.put("page","1");
         params.put("pcount","3");
-        new StoreCommentsRequest(this, 1,
+        new StoreCommentsRequest(this, Request.Method.POST,
                 ApiEndpoints.commentListUrl, "data",
                 params).execute();
     }

@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -212,7 +213,7 @@ public final class StrategyPageActivity extends BaseActivity {
         dataLoaded = false;
         HashMap<String, String> params = new HashMap<>();
         params.put("cid", newsCid + "");
-        new StrategyDetailRequest(this, 1, ApiEndpoints.strategyGetUrl, "data", params).execute();
+        new StrategyDetailRequest(this, Request.Method.POST, ApiEndpoints.strategyGetUrl, "data", params).execute();
     }
 
     final void bindDetail() {

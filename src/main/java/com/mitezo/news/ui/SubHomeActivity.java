@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -122,7 +123,7 @@ public class SubHomeActivity extends BaseActivity {
         // known. The request is handed the type so it can tell the two cases apart.
         Map<String, String> params = new HashMap<>();
         params.put("id", uid);
-        new SubHomeUrlRequest(this, 1,
+        new SubHomeUrlRequest(this, Request.Method.POST,
                 ApiEndpoints.WEMEDIA_SHARE_URL, "", params, type).execute();
     }
 
@@ -342,6 +343,6 @@ public class SubHomeActivity extends BaseActivity {
         params.put("is_read", "0");//未读状态
         params.put("sessionid", loginManager.getUser().sessionid + "");
         params.put("uid", loginManager.getPersonalUser().id + "");
-        new SubmitResultRequest(SubHomeActivity.this, 1, ApiEndpoints.MESSAGE_READ_URL, "null", params).execute();
+        new SubmitResultRequest(SubHomeActivity.this, Request.Method.POST, ApiEndpoints.MESSAGE_READ_URL, "null", params).execute();
     }
 }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -63,7 +64,7 @@ public class SubscribeActivity extends BaseActivity {
      */
     private void loadSubscribedList() {
         Map<String, String> params = new HashMap<>();
-        new SubscribeRequest(SubscribeActivity.this, 1,
+        new SubscribeRequest(SubscribeActivity.this, Request.Method.POST,
                 ApiEndpoints.MEDIA_LIST_URL, "data", params).execute();
     }
 

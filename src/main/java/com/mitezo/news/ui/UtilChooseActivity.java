@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.util.NetworkUtils;
 import com.mitezo.news.data.model.group.CityTopic;
@@ -175,7 +176,7 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
         params.put("plate_id", "" + this.plateId);
         params.put("page", "" + this.page);
         params.put("pcount", "20");
-        new UtilChooseTopicRequest(this, 1, ApiEndpoints.circleRocmTopicListUrl, "topic", params, z).execute();
+        new UtilChooseTopicRequest(this, Request.Method.POST, ApiEndpoints.circleRocmTopicListUrl, "topic", params, z).execute();
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -243,7 +244,7 @@ public class VideoPageActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("cid", videoId + "");
         // The request callback fills detail and then calls bindDetail and playVideo.
-        VideoPageRequest request = new VideoPageRequest(this, 1, ApiEndpoints.videoGetUrl, "data", params);
+        VideoPageRequest request = new VideoPageRequest(this, Request.Method.POST, ApiEndpoints.videoGetUrl, "data", params);
         request.execute();
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.daimajia.swipe.util.Attributes;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -108,7 +109,7 @@ public class VoteAndActivity extends BaseActivity {
         params.put("page", page + "");
         params.put("pcount", "20");
         params.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
-        DetailListRequest request= new DetailListRequest(this, 1, ApiEndpoints.userMyVoteUrl, "vote", params);
+        DetailListRequest request= new DetailListRequest(this, Request.Method.POST, ApiEndpoints.userMyVoteUrl, "vote", params);
 		request.execute();
 	}
 
@@ -117,7 +118,7 @@ public class VoteAndActivity extends BaseActivity {
         params.put("page", page + "");
         params.put("pcount", "20");
         params.put("sessionid", LoginManager.getInstance(this).getUser().sessionid);
-        DetailListRequest request=new DetailListRequest(this, 1, ApiEndpoints.userMyCatUrl, "act", params);
+        DetailListRequest request=new DetailListRequest(this, Request.Method.POST, ApiEndpoints.userMyCatUrl, "act", params);
 
 		request.execute();
 	}

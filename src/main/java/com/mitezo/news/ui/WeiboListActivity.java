@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.WeiboAtrList;
@@ -55,7 +56,7 @@ public class WeiboListActivity extends BaseActivity
         params.put("id", weiboId + "");
         // Every load and every pull-to-refresh requests the same id with no paging, and it reuses
         // one adapter.
-        WeiboListRequest request=new WeiboListRequest(this, 1, ApiEndpoints.shuangweiSearchWeiboUrl, "", params);
+        WeiboListRequest request=new WeiboListRequest(this, Request.Method.POST, ApiEndpoints.shuangweiSearchWeiboUrl, "", params);
         request.execute();
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.WeixinAtrList;
@@ -84,7 +85,7 @@ public class WeixinListActivity extends BaseActivity implements SwipeRefreshLayo
         Map<String, String> params = new HashMap<>();
         // The id is sent as a string because the request takes a map of strings.
         params.put("id", pageId + "");
-        WeixinListRequest request = new WeixinListRequest(this, 1,
+        WeixinListRequest request = new WeixinListRequest(this, Request.Method.POST,
                 ApiEndpoints.shuangweiSearchWeixinUrl, "", params);
         request.execute();
     }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -146,7 +147,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
         Map map = new HashMap<>();
         map.put("page", "" + page);
         map.put("pcount", "20");
-        FollowListRequest request = new FollowListRequest(this, 1, ApiEndpoints.circleWealthUrl, "data", map, refresh);
+        FollowListRequest request = new FollowListRequest(this, Request.Method.POST, ApiEndpoints.circleWealthUrl, "data", map, refresh);
         request.execute();
     }
 

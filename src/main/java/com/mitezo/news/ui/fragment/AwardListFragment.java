@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.personal.MyAward;
@@ -85,7 +86,7 @@ public class AwardListFragment extends ChannelPageFragment implements AbsListVie
     params.put("page", page + "");
     params.put("pcount", "10");
     params.put("status", type + "");
-    new AwardListRequest(this, 1, url, "data", params, refresh).execute();
+    new AwardListRequest(this, Request.Method.POST, url, "data", params, refresh).execute();
   }
 
   private void loadMoreIfNeeded() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.City;
@@ -210,7 +211,7 @@ public class ChannelListFragment extends BaseFragment implements SwipeRefreshLay
         }
         // 1 is the HTTP method code passed through, and the showLoading flag becomes the request's
         // replace-or-append flag.
-        new StrategyListRequest(this, 1, ApiEndpoints.merchantCategoryUrl, "data", map, showLoading).execute();
+        new StrategyListRequest(this, Request.Method.POST, ApiEndpoints.merchantCategoryUrl, "data", map, showLoading).execute();
     }
 
 

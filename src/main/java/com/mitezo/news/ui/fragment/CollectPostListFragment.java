@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -189,7 +190,7 @@ public class CollectPostListFragment extends ChannelPageFragment {
         } else {
             LocateManager.getInstance().locate();
         }
-        new CollectPostListRequest(this, 1, ApiEndpoints.favListUrl, "data", map, z).execute();
+        new CollectPostListRequest(this, Request.Method.POST, ApiEndpoints.favListUrl, "data", map, z).execute();
     }
 
     /**

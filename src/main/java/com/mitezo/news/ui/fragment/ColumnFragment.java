@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.badoo.mobile.util.WeakHandler;
@@ -286,7 +287,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
             url = ApiEndpoints.shuangweiWeiboListUrl;
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        ColumnItemsRequest request = new ColumnItemsRequest(this, 1, url, "",
+        ColumnItemsRequest request = new ColumnItemsRequest(this, Request.Method.POST, url, "",
                     params, clear);
         request.execute();
     }
@@ -299,7 +300,7 @@ public class ColumnFragment extends BaseFragment implements SwipeRefreshLayout.O
         Map<String, String> params = new HashMap<>();
         ColumnRequest request = new ColumnRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.shuangweiIndexUrl,
                 "",
                 params

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -264,7 +265,7 @@ public class CommentListFragment extends BaseFragment
         params.put("pcount", pcount + "");
         CommentListRequest commentListRequest = new CommentListRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.commentListUrl,
                 "",
                 params,

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.adapter.HostAdapter;
@@ -58,7 +59,7 @@ public class ContentListFragment extends BaseFragment
     Map params = new HashMap<>();
     params.put("cid", "" + categoryId);
     params.put("id", "" + lastId);
-    new NewsMsgRequest(this, 1, url, "", params).execute();
+    new NewsMsgRequest(this, Request.Method.POST, url, "", params).execute();
   }
 
   /**
@@ -119,7 +120,7 @@ public class ContentListFragment extends BaseFragment
       params.put("id", "" + lastId);
     params.put("pcount", "15");
     params.put("page", page + "");
-    new ZhiboHostRequest(this, 1, url, "data", params, refresh).execute();
+    new ZhiboHostRequest(this, Request.Method.POST, url, "data", params, refresh).execute();
   }
 
   final void scheduleAutoRefresh() {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -153,7 +154,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
     void loadPage(boolean isFirst) {
         HashMap<String, String> params = new HashMap<>();
         // The request is sent with an empty parameter map, so only the signing headers carry data.
-        ExpertUserListRequest request = new ExpertUserListRequest(this, 1, ApiEndpoints.circleExpertListUrl,
+        ExpertUserListRequest request = new ExpertUserListRequest(this, Request.Method.POST, ApiEndpoints.circleExpertListUrl,
                 "data", params, isFirst);
         request.execute();
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -163,7 +164,7 @@ public class FollowFragment extends BaseFragment {
         hashMap.put("page", this.page + "");
         // Must match the threshold of 10 that FollowFeedRequest uses to detect the last page.
         hashMap.put("pcount", "10");
-        new FollowFeedRequest(FollowFragment.this, 1, ApiEndpoints.circleFollowUrl, "data", hashMap, z).execute();
+        new FollowFeedRequest(FollowFragment.this, Request.Method.POST, ApiEndpoints.circleFollowUrl, "data", hashMap, z).execute();
     }
 
     public void onEvent(DeletePosterEvent deletePosterEvent) {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -179,7 +180,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
         Map<String, String> params = new HashMap<>();
         params.put("p", "" + page);
         params.put("pcount", "" + 20);
-        MyFollowRequest request = new MyFollowRequest(this, 1, ApiEndpoints.noticeMyFollowUrl,
+        MyFollowRequest request = new MyFollowRequest(this, Request.Method.POST, ApiEndpoints.noticeMyFollowUrl,
                 "", params, isFirst);
         request.execute();
     }

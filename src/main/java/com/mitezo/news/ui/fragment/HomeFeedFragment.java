@@ -19,6 +19,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
@@ -235,7 +236,7 @@ public class HomeFeedFragment extends BaseFragment implements SwipeRefreshLayout
      */
     void requestData(boolean refresh) {
         Map<String, String> params = new HashMap<>();
-        new GroupContentRequest(this, 1, ApiEndpoints.circleIndexUrl, params, refresh).execute();
+        new GroupContentRequest(this, Request.Method.POST, ApiEndpoints.circleIndexUrl, params, refresh).execute();
     }
 
     void setFanLeg(boolean fanLeg) {

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.City;
@@ -430,7 +431,7 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
     }
 
     private void postForm(Map<String, String> params) {
-        SendPostRequest request = new SendPostRequest(this, 1, ApiEndpoints.circleTipAddUrl, "", params);
+        SendPostRequest request = new SendPostRequest(this, Request.Method.POST, ApiEndpoints.circleTipAddUrl, "", params);
         request.execute();
     }
 }

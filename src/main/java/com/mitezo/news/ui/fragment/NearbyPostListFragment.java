@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -158,7 +159,7 @@ public class NearbyPostListFragment extends BaseFragment {
         params.put("lat", ""+ lat);
         NearbyPostListRequest request = new NearbyPostListRequest(
                 this,
-                1,
+                Request.Method.POST,
                 ApiEndpoints.circleDynamicUrl, "posts",
                 params,
                 isRefresh

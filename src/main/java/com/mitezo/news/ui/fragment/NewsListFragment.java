@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.badoo.mobile.util.WeakHandler;
 
 import com.mitezo.news.R;
@@ -384,6 +385,6 @@ public class NewsListFragment
       params.put("max_id", this.maxId + "");
     }
     this.requesting = true;
-    new ChannelContentsRequest(this, 1, ApiEndpoints.channelContentListUrl, "", params, isFresh).execute();
+    new ChannelContentsRequest(this, Request.Method.POST, ApiEndpoints.channelContentListUrl, "", params, isFresh).execute();
   }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.message.MessageContent;
@@ -181,7 +182,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     private void requestSign() {
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", LoginManager.getInstance(activity).getUser().sessionid);
-        new SignInRequest(this, 1, ApiEndpoints.userSignInUrl, "", params).execute();
+        new SignInRequest(this, Request.Method.POST, ApiEndpoints.userSignInUrl, "", params).execute();
     }
 
     /**
@@ -195,7 +196,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("sessionid", loginManager.getUser().sessionid);
         params.put("uid", loginManager.getUser().id);
-        new UserInfoRequest(this, 1, ApiEndpoints.userPersonalUrl, "user", params, refresh).execute();
+        new UserInfoRequest(this, Request.Method.POST, ApiEndpoints.userPersonalUrl, "user", params, refresh).execute();
     }
 
     void requestUnreadMessages() {
@@ -203,7 +204,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         Map<String, String> params = new HashMap<>();
-        new MessageRequest(this, 1, ApiEndpoints.noticeIndexUrl, "", params).execute();
+        new MessageRequest(this, Request.Method.POST, ApiEndpoints.noticeIndexUrl, "", params).execute();
     }
 
     void showUserInfo(User user) {

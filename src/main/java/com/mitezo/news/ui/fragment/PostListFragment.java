@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ResultCode;
@@ -141,7 +142,7 @@ public class PostListFragment extends BaseFragment {
 
         // The refresh flag passes through to the request. It is true for pull-to-refresh and new
         // posts, and false for the first-page-once load.
-        PostListRequest request = new PostListRequest(this, 1, url,
+        PostListRequest request = new PostListRequest(this, Request.Method.POST, url,
                 "posts", params, refresh);
 
         request.execute();

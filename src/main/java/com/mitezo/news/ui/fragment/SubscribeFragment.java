@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.event.SubCollectChangeEvent;
@@ -63,7 +64,7 @@ public class SubscribeFragment extends BaseFragment implements SwipeRefreshLayou
             Map map = new HashMap();
             // Sends an empty params map, so the signed headers cover no fields beyond what
             // RequestSigner adds.
-            new SubscribeRequest(this, 1, ApiEndpoints.weMediaIndexUrl, "", map).execute();
+            new SubscribeRequest(this, Request.Method.POST, ApiEndpoints.weMediaIndexUrl, "", map).execute();
         }
     }
 

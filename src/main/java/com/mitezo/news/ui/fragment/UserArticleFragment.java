@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.Tag;
@@ -432,7 +433,7 @@ public class UserArticleFragment extends BaseFragment{
         map.put("pcount", "10");
         map.put("uid", uid);
         RequestSigner.addDeviceParams(map, false);
-        ArticleListRequest request = new ArticleListRequest(UserArticleFragment.this, 1, ApiEndpoints.userMyArticleUrl, "article", map, refresh);
+        ArticleListRequest request = new ArticleListRequest(UserArticleFragment.this, Request.Method.POST, ApiEndpoints.userMyArticleUrl, "article", map, refresh);
         request.execute();
     }
 

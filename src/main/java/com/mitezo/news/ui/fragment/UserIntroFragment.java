@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
@@ -70,7 +71,7 @@ public class UserIntroFragment extends BaseFragment {
         }
         params.put("uid", uid);
         RequestSigner.addDeviceParams(params, false);
-        new UserIntroRequest(this, 1, ApiEndpoints.userOthersUrl, "user", params).execute();
+        new UserIntroRequest(this, Request.Method.POST, ApiEndpoints.userOthersUrl, "user", params).execute();
     }
 
     @Override

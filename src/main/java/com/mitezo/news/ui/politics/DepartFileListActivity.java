@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.BaseActivity;
@@ -55,7 +56,7 @@ public class DepartFileListActivity extends BaseActivity implements SwipeRefresh
         params.put("page", "" + this.pageIndex);
         // A page size of 10 is fixed here.
         params.put("pcount", "10");
-        (new DepartFileListRequest(this, 1, ApiEndpoints.politicsDepartFileUrl, "data", params, page)).execute();
+        (new DepartFileListRequest(this, Request.Method.POST, ApiEndpoints.politicsDepartFileUrl, "data", params, page)).execute();
     }
 
     public static void start(Context context, int departId) {

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.politics.DepartResult;
@@ -78,7 +79,7 @@ public class DepartListActivity extends BaseActivity {
     private void loadClassify() {
         // Sent with no params. The response is read from the "classify" key.
         HashMap<String, String> params = new HashMap<>();
-        (new ClassifyRequest(this, 1, ApiEndpoints.politicsDepartListUrl, "classify", params)).execute();
+        (new ClassifyRequest(this, Request.Method.POST, ApiEndpoints.politicsDepartListUrl, "classify", params)).execute();
     }
 
     private void loadDeparts() {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.comment.Comment;
@@ -66,7 +67,7 @@ public class PoliticsDetailActivity extends BaseActivity implements SwipeRefresh
         params.put("id", politicsId + "");
         params.put("page", page + "");
         params.put("pcount", "10");
-        new CommentsLoadTask(this, 1, ApiEndpoints.politicsPageWorkUrl, "data", params).execute();
+        new CommentsLoadTask(this, Request.Method.POST, ApiEndpoints.politicsPageWorkUrl, "data", params).execute();
     }
 
     private void initRefreshLayout() {
@@ -123,7 +124,7 @@ public class PoliticsDetailActivity extends BaseActivity implements SwipeRefresh
     private void loadDetail() {
         Map<String, String> params = new HashMap<>();
         params.put("id", politicsId + "");
-        new PoliticsDetailRequest(this, 1, ApiEndpoints.politicsWorkDetailUrl, "data", params).execute();
+        new PoliticsDetailRequest(this, Request.Method.POST, ApiEndpoints.politicsWorkDetailUrl, "data", params).execute();
     }
 
 
@@ -167,7 +168,7 @@ public class PoliticsDetailActivity extends BaseActivity implements SwipeRefresh
         // The support call sends the item id under the key "cid", while the other requests here
         // use "id".
         params.put("cid", politicsId + "");
-        new SupportTask(this, 1, ApiEndpoints.politicsAddSupportUrl, "", params).execute();
+        new SupportTask(this, Request.Method.POST, ApiEndpoints.politicsAddSupportUrl, "", params).execute();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.BaseActivity;
@@ -53,7 +54,7 @@ public class PoliticsRankActivity extends BaseActivity implements SwipeRefreshLa
     private void loadRank() {
         HashMap<String, String> params = new HashMap<>();
         // Sends an empty parameter map, so every load asks for the same full ranking.
-        new RankRequest(this, 1, ApiEndpoints.politicsRankUrl, "data", params).execute();
+        new RankRequest(this, Request.Method.POST, ApiEndpoints.politicsRankUrl, "data", params).execute();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
@@ -168,7 +169,7 @@ public class AwardDialog extends CommonDialog {
         params.put("puid", "" + userId);
         params.put("type", "" + type);
         params.put("score", points);
-        new AwardRequest(this, 1, ApiEndpoints.scoreRewardUrl, "", params, points).execute();
+        new AwardRequest(this, Request.Method.POST, ApiEndpoints.scoreRewardUrl, "", params, points).execute();
     }
 
     public interface OnAwardListener {

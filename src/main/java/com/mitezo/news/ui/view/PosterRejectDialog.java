@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.group.PosterContent;
@@ -104,6 +105,6 @@ public class PosterRejectDialog extends CommonDialog{
     final void submitReject() {
         Map<String, String> args = new HashMap<>();
         args.put("id", "" + poster.id);
-        new PosterDeleteRequest(this, 1, ApiEndpoints.circlePostsDelUrl, "", args).execute();
+        new PosterDeleteRequest(this, Request.Method.POST, ApiEndpoints.circlePostsDelUrl, "", args).execute();
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.util.DeviceUtil;
@@ -101,7 +102,7 @@ public class ReportSettingDialog extends CommonDialog {
         params.put("UidBlock", uid + "");
 
         ReportSubmitTask task = new ReportSubmitTask(this,
-                1, ApiEndpoints.circleBlockUrl, "", params);
+                Request.Method.POST, ApiEndpoints.circleBlockUrl, "", params);
         task.execute();
     }
 }

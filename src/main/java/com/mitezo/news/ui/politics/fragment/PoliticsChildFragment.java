@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.fragment.BaseFragment;
@@ -172,7 +173,7 @@ public class PoliticsChildFragment extends ChannelPageFragment implements SwipeR
             params.put("support", "1");
         }
         // The list is read from the "data" key of the response.
-        new PoliticsChildRequest(this, 1, ApiEndpoints.politicsWorkUrl, "data", params, loadMode).execute();
+        new PoliticsChildRequest(this, Request.Method.POST, ApiEndpoints.politicsWorkUrl, "data", params, loadMode).execute();
     }
 
     @Override

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.android.volley.Request;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.ui.fragment.BaseFragment;
@@ -123,7 +124,7 @@ public class PoliticsHallFragment extends ChannelPageFragment implements SwipeRe
         params.put("pcount", "10");
         // An empty data key passes the whole result object to the parser, since focus, notice and
         // data are read from it.
-        new PoliticsHallRequest(this, 1, ApiEndpoints.politicsIndexUrl, "", params, loadMode).execute();
+        new PoliticsHallRequest(this, Request.Method.POST, ApiEndpoints.politicsIndexUrl, "", params, loadMode).execute();
     }
 
     @Override
