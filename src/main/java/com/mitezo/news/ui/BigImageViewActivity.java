@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -140,7 +141,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
     public void onLoadingCancelled() {
         int currentItem = this.viewPager.getCurrentItem();
         if (!TextUtils.isEmpty(imageUrls.get(currentItem))) {
-            Dexter.withActivity(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new BigImagePermissionListener(this, currentItem)).withErrorListener(new SampleErrorListener()).check();
+            Dexter.withActivity(this).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new BigImagePermissionListener(this, currentItem)).withErrorListener(new SampleErrorListener()).check();
         } else {
             showToast("保存失败");
         }

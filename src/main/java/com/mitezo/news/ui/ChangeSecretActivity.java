@@ -61,7 +61,7 @@ public class ChangeSecretActivity
       showToast("新密码不能和旧密码相同");
       DeviceUtil.setDrawable(R.mipmap.icon_warning, this.newPwdInput, 0);
       this.newPwdInput.setBackgroundResource(R.drawable.edit_error_bg);
-      this.newPwdError.setVisibility(0);
+      this.newPwdError.setVisibility(View.VISIBLE);
       return;
     }
     if (!this.confirmPwd.equals(this.newPwd))
@@ -69,7 +69,7 @@ public class ChangeSecretActivity
       showToast("请保持两次密码输入一致");
       DeviceUtil.setDrawable(R.mipmap.icon_warning, this.confirmPwdInput, 0);
       this.confirmPwdInput.setBackgroundResource(R.drawable.edit_error_bg);
-      this.confirmPwdError.setVisibility(0);
+      this.confirmPwdError.setVisibility(View.VISIBLE);
       return;
     }
     // Disabled before the request so repeated taps cannot send it twice.

@@ -187,7 +187,7 @@ public class ChooseActivity
     Intent localIntent = new Intent(paramContext, ChooseActivity.class);
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets this start from a context that is not an
     // activity.
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     localIntent.putExtras(localBundle);
     paramContext.startActivity(localIntent);
   }
@@ -234,13 +234,13 @@ public class ChooseActivity
       {
         localPlateViewHolder.rootLayout.setBackgroundColor(-1);
         localPlateViewHolder.titleView.getPaint().setFakeBoldText(true);
-        localPlateViewHolder.indicatorView.setVisibility(0);
+        localPlateViewHolder.indicatorView.setVisibility(View.VISIBLE);
       }
       else
       {
         localPlateViewHolder.rootLayout.setBackgroundColor(Color.rgb(247, 247, 247));
         localPlateViewHolder.titleView.getPaint().setFakeBoldText(false);
-        localPlateViewHolder.indicatorView.setVisibility(8);
+        localPlateViewHolder.indicatorView.setVisibility(View.GONE);
       }
       localPlateViewHolder.titleView.setText(((Plate)this.items.get(paramInt)).getTitle());
       return paramView;

@@ -126,13 +126,13 @@ public class CollectUtilActivity
       {
         localCategoryViewHolder.rootLayout.setBackgroundColor(-1);
         localCategoryViewHolder.titleView.getPaint().setFakeBoldText(true);
-        localCategoryViewHolder.indicatorView.setVisibility(0);
+        localCategoryViewHolder.indicatorView.setVisibility(View.VISIBLE);
       }
       else
       {
         localCategoryViewHolder.rootLayout.setBackgroundColor(Color.rgb(247, 247, 247));
         localCategoryViewHolder.titleView.getPaint().setFakeBoldText(false);
-        localCategoryViewHolder.indicatorView.setVisibility(8);
+        localCategoryViewHolder.indicatorView.setVisibility(View.GONE);
       }
       localCategoryViewHolder.titleView.setText(((FindUtil)this.items.get(paramInt)).title);
       return paramView;

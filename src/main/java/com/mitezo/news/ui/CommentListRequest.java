@@ -1,5 +1,7 @@
 package com.mitezo.news.ui;
 
+import android.view.View;
+
 import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.comment.Comment;
@@ -92,8 +94,8 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
                 if (isLoadMore)
                 {
                     activity.showLoadingState();
-                    activity.emptyView.setVisibility(8);
-                    activity.listView.setVisibility(0);
+                    activity.emptyView.setVisibility(View.GONE);
+                    activity.listView.setVisibility(View.VISIBLE);
                     activity.adapter.setItems(list);
                     activity.listView.setSelection(0);
                     return;
@@ -108,8 +110,8 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
             if (isLoadMore)
             {
                 activity.showLoadingState();
-                activity.emptyView.setVisibility(0);
-                activity.listView.setVisibility(4);
+                activity.emptyView.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.INVISIBLE);
                 return;
             } else
             {

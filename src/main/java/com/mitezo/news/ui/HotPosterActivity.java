@@ -149,16 +149,16 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
             if (sendCommentEvent.code == 0) {
                 if (ResultCode.fromCode(this, sendCommentEvent.result.code) == ResultCode.SUCCESS) {
                     String msg = ((CommentResult) sendCommentEvent.result.data).msg;
-                    Toast.makeText(this, TextUtils.isEmpty(msg) ? getString(R.string.comment_success) : msg, 0).show();
+                    Toast.makeText(this, TextUtils.isEmpty(msg) ? getString(R.string.comment_success) : msg, Toast.LENGTH_SHORT).show();
                     // A successful comment reloads from page 1.
                     onRefresh();
                 } else if (!TextUtils.isEmpty(sendCommentEvent.result.message)) {
-                    Toast.makeText(this, sendCommentEvent.result.message, 0).show();
+                    Toast.makeText(this, sendCommentEvent.result.message, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, R.string.comment_failed, 0).show();
+                    Toast.makeText(this, R.string.comment_failed, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(this, R.string.comment_failed, 0).show();
+                Toast.makeText(this, R.string.comment_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.mitezo.news.R;
 import com.mitezo.news.api.ShareChannel;
+import com.mitezo.news.qr.CaptureActivity;
 import com.mitezo.news.util.DeviceUtil;
 import com.mitezo.news.util.FileUtil;
 import com.mitezo.news.util.Logger;
@@ -174,7 +175,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                 uploadMessage = null;
 
                 break;
-            case 1001: {
+            case CaptureActivity.REQUEST_CODE_SCAN: {
                 String code = data.getStringExtra("code");
                 String activityId = data.getStringExtra("id");
                 webView.loadUrl("javascript:sign('" + escapeJs(activityId) + "','" + escapeJs(code) + "')");

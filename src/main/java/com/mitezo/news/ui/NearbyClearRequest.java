@@ -40,12 +40,12 @@ class NearbyClearRequest extends SimpleHttpRequest {
     protected void onResponse(HttpResult<String> httpResult) {
         // A server message is preferred over the generic failure text when one is present.
         if (ResultCode.fromCode(this.activity, httpResult.code) == ResultCode.SUCCESS) {
-            Toast.makeText(this.activity, "清除成功", 0).show();
+            Toast.makeText(this.activity, "清除成功", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         } else if (!TextUtils.isEmpty(httpResult.message)) {
-            Toast.makeText(this.activity, httpResult.message, 0).show();
+            Toast.makeText(this.activity, httpResult.message, Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, "清除失败", 0).show();
+            Toast.makeText(this.activity, "清除失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -110,7 +110,7 @@ public final class NewsPageActivity extends BaseActivity {
             showToastRes(R.string.load_error);
             return;
         }
-        this.loadingView3.setVisibility(0);
+        this.loadingView3.setVisibility(View.VISIBLE);
         this.loading = false;
         Map params = new HashMap<>();
         params.put("cid", "" + this.newsCid);
@@ -119,9 +119,9 @@ public final class NewsPageActivity extends BaseActivity {
 
     final void updateBottomBar() {
         if (this.newsDetail.score != null) {
-            this.scoreLayout.setVisibility(0);
+            this.scoreLayout.setVisibility(View.VISIBLE);
         } else {
-            this.scoreLayout.setVisibility(8);
+            this.scoreLayout.setVisibility(View.GONE);
         }
         this.collectButton.setImageResource(R.drawable.icon_red_collect);
         this.bottomBar.bindDetail(this.newsDetail);
@@ -157,7 +157,7 @@ public final class NewsPageActivity extends BaseActivity {
 
     final void hideLoading2() {
         if (this.pageFinished) {
-            this.loadingView3.setVisibility(8);
+            this.loadingView3.setVisibility(View.GONE);
         }
     }
 
@@ -364,8 +364,8 @@ public final class NewsPageActivity extends BaseActivity {
         try {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            intent.addFlags(268435456);
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -410,7 +410,7 @@ public final class NewsPageActivity extends BaseActivity {
         bundle.putInt("key_comment_type", commentType2);
         bundle.putBoolean("key_is_show_title", isShowTitle);
         Intent intent = new Intent(context, NewsPageActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -421,12 +421,12 @@ public final class NewsPageActivity extends BaseActivity {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 this.newsDetail.is_faved = 1;
                 this.collectButton.setImageResource(R.drawable.icon_red_collect);
-                Toast.makeText(this, R.string.add_collect_success, 0).show();
+                Toast.makeText(this, R.string.add_collect_success, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
         }
-        Toast.makeText(this, R.string.add_collect_failed, 0).show();
+        Toast.makeText(this, R.string.add_collect_failed, Toast.LENGTH_SHORT).show();
     }
 
     public void onEvent(DelCollectEvent event) {
@@ -435,12 +435,12 @@ public final class NewsPageActivity extends BaseActivity {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 this.newsDetail.is_faved = 0;
                 this.collectButton.setImageResource(R.drawable.icon_not_red_collect);
-                Toast.makeText(this, R.string.del_collect_success, 0).show();
+                Toast.makeText(this, R.string.del_collect_success, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
         }
-        Toast.makeText(this, R.string.del_collect_failed, 0).show();
+        Toast.makeText(this, R.string.del_collect_failed, Toast.LENGTH_SHORT).show();
     }
 
     private void shareTo(ShareChannel channel) {
@@ -512,7 +512,7 @@ public final class NewsPageActivity extends BaseActivity {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            NewsPageActivity.this.loadingView3.setVisibility(0);
+            NewsPageActivity.this.loadingView3.setVisibility(View.VISIBLE);
             NewsPageActivity.this.pageFinished = false;
             super.onPageStarted(view, url, favicon);
         }
@@ -521,7 +521,7 @@ public final class NewsPageActivity extends BaseActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             Logger.logError("errorCode:" + errorCode + ",description:" + description);
-            NewsPageActivity.this.loadingView3.setVisibility(8);
+            NewsPageActivity.this.loadingView3.setVisibility(View.GONE);
             NewsPageActivity.this.showToastRes(R.string.load_error);
         }
 
@@ -538,12 +538,12 @@ public final class NewsPageActivity extends BaseActivity {
                     path = url.substring("xmnews://".length());
                 }
                 if (url.startsWith("xmnews://hiddenCommentButton")) {
-                    NewsPageActivity.this.bottomBar.setVisibility(8);
+                    NewsPageActivity.this.bottomBar.setVisibility(View.GONE);
                     NewsPageActivity.this.commentButtonHidden = true;
                     return true;
                 }
                 if (url.startsWith("xmnews://showCommentButton")) {
-                    NewsPageActivity.this.bottomBar.setVisibility(0);
+                    NewsPageActivity.this.bottomBar.setVisibility(View.VISIBLE);
                     return true;
                 }
                 if (url.startsWith("xmnews://news/")) {
@@ -578,7 +578,7 @@ public final class NewsPageActivity extends BaseActivity {
                         if (url.startsWith("xmnews://phone/")) {
                             Uri uri2 = Uri.parse("tel:" + path.split("/")[1]);
                             Intent intent = new Intent(Intent.ACTION_DIAL, uri2);
-                            intent.addFlags(131072);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                             try {
                                 NewsPageActivity.this.startActivity(intent);
                             } catch (Exception e) {

@@ -30,7 +30,7 @@ class PlateDetachVideoListener implements RecyclerView.OnChildAttachStateChangeL
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.videoView);
         if (null != jzvd) {
             Jzvd videoPlayer = JzvdMgr.getCurrentJzvd();
-            if (videoPlayer != null && videoPlayer == jzvd && videoPlayer.currentScreen != 2) {
+            if (videoPlayer != null && videoPlayer == jzvd && videoPlayer.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                 Jzvd.releaseAllVideos();
             }
         }

@@ -1,5 +1,7 @@
 package com.mitezo.news.ui;
 
+import android.view.View;
+
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.ScanRecord;
 import com.mitezo.news.manager.RequestSigner;
@@ -55,7 +57,7 @@ class RecordRequest extends HttpGsonRequest<List<ScanRecord>> {
                 // 2 with size 10 holding 15 items stops paging. The scroll listener is then
                 // removed, so no further loads fire.
                 if (this.activity.recordAdapter.getCount() < this.activity.page * this.activity.pageSize) {
-                    this.activity.footerProgress.setVisibility(8);
+                    this.activity.footerProgress.setVisibility(View.GONE);
                     this.activity.footerText.setText("没有更多数据了");
                     this.activity.listView.setOnScrollListener(null);
                 }

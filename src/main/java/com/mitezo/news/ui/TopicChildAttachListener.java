@@ -29,7 +29,7 @@ class TopicChildAttachListener implements RecyclerView.OnChildAttachStateChangeL
         if (player != null){
             Jzvd jzvd = JzvdMgr.getCurrentJzvd();
             // Playback is stopped only if the detached player is the current one and its state field is not 2.
-            if (jzvd != null && jzvd == player && jzvd.currentScreen != 2){
+            if (jzvd != null && jzvd == player && jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN){
                 Jzvd.releaseAllVideos();
             }
         }

@@ -29,8 +29,8 @@ class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListen
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.jzvd);
         if (jzvd != null) {
             Jzvd currentJzvd = JzvdMgr.getCurrentJzvd();
-            // Playback is stopped only when the current player is this row's player and not in state currentScreen == 2.
-            if (currentJzvd != null && currentJzvd == jzvd && currentJzvd.currentScreen != 2) {
+            // Playback is stopped only when the current player is this row's player and not in state currentScreen == Jzvd.SCREEN_WINDOW_FULLSCREEN.
+            if (currentJzvd != null && currentJzvd == jzvd && currentJzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                 Jzvd.releaseAllVideos();
             }
         }

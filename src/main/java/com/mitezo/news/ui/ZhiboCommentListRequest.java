@@ -41,7 +41,7 @@ class ZhiboCommentListRequest extends HttpGsonRequest<CommentList> {
     @Override
     protected void onResponse(HttpResult<CommentList> result) {
         // Only code 0 is handled; any other code or a transport error changes nothing.
-        if (result.code == 0) {
+        if (result.code == HttpResult.CODE_SUCCESS) {
             // The page advances even when the server returns no comments.
             activity.commentPage++;
             // The nested data list is read without a null check, so the response must always carry

@@ -40,7 +40,7 @@ class ZhiboLoveRequest extends HttpGsonRequest<Object> {
 	@Override
 	protected void onResponse(HttpResult<Object> result) {
 		// Code 0 means success here; any other code shows the server message.
-		if (result.code == 0) {
+		if (result.code == HttpResult.CODE_SUCCESS) {
 			activity.showToast("点赞成功");
 			ZhiboDetail detail = activity.zhiboDetail;
 			// The like still counts on the server, but the local count is not updated until detail

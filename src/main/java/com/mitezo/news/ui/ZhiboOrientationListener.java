@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class ZhiboOrientationListener implements View.OnClickListener {
@@ -12,12 +13,11 @@ class ZhiboOrientationListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.activity.livePlayer != null) {
-            // Orientation 0 is landscape and 1 is portrait in ActivityInfo, so each tap swaps
-            // between them. Taps do nothing until livePlayer exists.
-            if (this.activity.getRequestedOrientation() == 0) {
-                this.activity.setRequestedOrientation(1);
+            // Each tap swaps between landscape and portrait. Taps do nothing until livePlayer exists.
+            if (this.activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                this.activity.setRequestedOrientation(0);
+                this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
     }

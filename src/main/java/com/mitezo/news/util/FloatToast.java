@@ -23,10 +23,10 @@ public class FloatToast {
 
     private FloatToast(Context context, String message, double duration) {
         // Casts the result of the window service lookup to WindowManager.
-        this.windowManager = (WindowManager)context.getSystemService("window");
+        this.windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         this.timer = new Timer();
         // Only the view of a standard short toast is borrowed; the toast itself is never shown.
-        this.view = Toast.makeText(context, message, 0).getView();
+        this.view = Toast.makeText(context, message, Toast.LENGTH_SHORT).getView();
         this.params = new WindowManager.LayoutParams();
         // Both sizes wrap their content.
         this.params.height = -2;

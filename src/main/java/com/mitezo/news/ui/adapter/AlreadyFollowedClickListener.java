@@ -14,7 +14,7 @@ class AlreadyFollowedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Toast.makeText(adapter.context, "已经关注了", 0).show();
+        Toast.makeText(adapter.context, "已经关注了", Toast.LENGTH_SHORT).show();
     }
 
     final VideosAdapter adapter;

@@ -1,6 +1,8 @@
 package com.mitezo.news.ui.adapter;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -37,10 +39,10 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
                 if (Integer.valueOf(this.gridAdapter.getItem(i).getAddress()).intValue() == 14) {
                     // Runtime permission checks apply from API 23.
                     if (Build.VERSION.SDK_INT > 22) {
-                        if (ContextCompat.checkSelfPermission(this.owner.context, "android.permission.CAMERA") != 0) {
+                        if (ContextCompat.checkSelfPermission(this.owner.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 2 is delivered to the fragment's permission result
                             // handler.
-                            this.owner.fragment.requestPermissions(new String[]{"android.permission.CAMERA"},
+                            this.owner.fragment.requestPermissions(new String[]{Manifest.permission.CAMERA},
                                     2);
                         } else {
                             CaptureActivity.start(this.owner.context);
@@ -62,16 +64,16 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         } else if (Build.VERSION.SDK_INT > 22) {
             // The scan entry requests permission through the fragment when it is not yet granted,
             // and otherwise lets Dexter confirm before starting the scanner.
-            if (ContextCompat.checkSelfPermission(this.owner.context, "android.permission.CAMERA") != 0) {
-                this.owner.fragment.requestPermissions(new String[]{"android.permission.CAMERA"}, 2);
+            if (ContextCompat.checkSelfPermission(this.owner.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                this.owner.fragment.requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
             } else {
                 Dexter.withActivity((Activity) this.owner.context).withPermission(
-                        "android.permission.CAMERA").withListener(new CameraPermissionListener(this)).withErrorListener(
+                        Manifest.permission.CAMERA).withListener(new CameraPermissionListener(this)).withErrorListener(
                         new SampleErrorListener()).onSameThread().check();
             }
         } else {
             Dexter.withActivity((Activity) this.owner.context).withPermission(
-                    "android.permission.CAMERA").withListener(new LegacyCameraPermissionListener(this)).withErrorListener(
+                    Manifest.permission.CAMERA).withListener(new LegacyCameraPermissionListener(this)).withErrorListener(
                     new SampleErrorListener()).onSameThread().check();
         }
     }

@@ -20,7 +20,7 @@ class LikeCallback implements CommentManager.CommentCallback {
 
     @Override
     public void onFailure() {
-        Toast.makeText(adapter.context, "点赞失败", 0).show();
+        Toast.makeText(adapter.context, "点赞失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -31,7 +31,7 @@ class LikeCallback implements CommentManager.CommentCallback {
         holder.likeCountText.setText((new StringBuilder()).append(comment.loves).append("").toString());
         holder.likeImage.setImageResource(R.drawable.ic_comment_is_loved);
         adapter.notifyDataSetChanged();
-        Toast.makeText(adapter.context, "点赞成功", 0).show();
+        Toast.makeText(adapter.context, "点赞成功", Toast.LENGTH_SHORT).show();
     }
 
     final PosterContentAdapter adapter;

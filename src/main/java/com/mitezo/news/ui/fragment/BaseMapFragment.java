@@ -203,7 +203,7 @@ public class BaseMapFragment
     try {
       Intent intent = new Intent("android.intent.action.VIEW", mapUri);
       // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT.
-      intent.addFlags(131072);
+      intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       startActivity(intent);
     } catch (Exception e) {
       showToast(R.string.msg_open_map_error);

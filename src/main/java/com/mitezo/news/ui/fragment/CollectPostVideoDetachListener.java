@@ -29,9 +29,9 @@ class CollectPostVideoDetachListener implements RecyclerView.OnChildAttachStateC
 			Jzvd current = cn.jzvd.JzvdMgr.getCurrentJzvd();
 			if (current != null && current == player)
 			{
-				// Jzvd.releaseAllVideos() is called only when the current player's currentScreen field is not 2; when it is 2
+				// Jzvd.releaseAllVideos() is called only when the current player's currentScreen field is not Jzvd.SCREEN_WINDOW_FULLSCREEN; when it is
 				// the call is skipped.
-				if (current.currentScreen != 2)
+				if (current.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN)
 				{
 					// video view detached
 					Jzvd.releaseAllVideos();

@@ -1,5 +1,7 @@
 package com.mitezo.news.ui.fragment;
 
+import android.view.View;
+
 import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.comment.Comment;
@@ -74,8 +76,8 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
             if (list.isEmpty()) {
                 if (this.isReset) {
                     this.fragment.hideLoading();
-                    this.fragment.emptyView.setVisibility(0);
-                    this.fragment.listView.setVisibility(4);
+                    this.fragment.emptyView.setVisibility(View.VISIBLE);
+                    this.fragment.listView.setVisibility(View.INVISIBLE);
                     return;
                 }
 
@@ -88,8 +90,8 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
             this.fragment.adapter.setHasMore(list.size() >= 15);
             if (this.isReset) {
                 this.fragment.hideLoading();
-                this.fragment.emptyView.setVisibility(8);
-                this.fragment.listView.setVisibility(0);
+                this.fragment.emptyView.setVisibility(View.GONE);
+                this.fragment.listView.setVisibility(View.VISIBLE);
                 this.fragment.adapter.setItems(list);
                 // After a reset the list scrolls back to the top.
                 this.fragment.listView.setSelection(0);
@@ -100,8 +102,8 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
         } else if (this.isReset) {
             this.fragment.showToast(httpResult.message);
             this.fragment.hideLoading();
-            this.fragment.emptyView.setVisibility(0);
-            this.fragment.listView.setVisibility(4);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.listView.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -27,8 +27,8 @@ class FollowedPostVideoDetachListener implements RecyclerView.OnChildAttachState
         Jzvd jzVideo = (Jzvd) view.findViewById(R.id.video_player);
         if (jzVideo != null) {
             Jzvd jzvd = cn.jzvd.JzvdMgr.getCurrentJzvd();
-            // The current player found through cn.jzvd.JzvdMgr.getCurrentJzvd() is acted on only when it is the detached player and its currentScreen field is not 2.
-            if (jzvd != null && jzvd == jzVideo && jzvd.currentScreen != 2) {
+            // The current player found through cn.jzvd.JzvdMgr.getCurrentJzvd() is acted on only when it is the detached player and its currentScreen field is not Jzvd.SCREEN_WINDOW_FULLSCREEN.
+            if (jzvd != null && jzvd == jzVideo && jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                 Jzvd.releaseAllVideos();
             }
         }

@@ -23,7 +23,7 @@ class JzvdDetachListener implements RecyclerView.OnChildAttachStateChangeListene
     Jzvd jzvd = (Jzvd) view.findViewById(R.id.UMWChromeClient);
     if (jzvd != null) {
       Jzvd current = cn.jzvd.JzvdMgr.getCurrentJzvd();
-      if (current == jzvd && current.currentScreen != 2) {
+      if (current == jzvd && current.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
         Jzvd.releaseAllVideos();
       }
     }

@@ -209,7 +209,7 @@ public class KnockFragment extends MediaPickerFragment implements ImageGridAdapt
 
     public void onEvent(LocateEvent event) {
         // Only code 1000 refreshes the cached city; other locate results keep the previous one.
-        if (event.code == 1000) {
+        if (event.code == LocateEvent.CODE_SUCCESS) {
             city = LocateManager.getInstance().getCity();
         }
     }

@@ -162,18 +162,18 @@ public class MultiPoiMapFragment extends BaseMapFragment implements
      */
     public void onEvent(LocateEvent event) {
         switch (event.code) {
-            case 1000:
+            case LocateEvent.CODE_SUCCESS:
                 setupMap();
                 break;
 
-            case 1001:
+            case LocateEvent.CODE_FAILED:
                 if (pendingCenter) {
                     pendingCenter = false;
                     showToast(R.string.location_address_fail);
                 }
                 break;
 
-            case 1002:
+            case LocateEvent.CODE_LOCATING:
                 // Unlike the other failure codes this one leaves pendingCenter set, so a later
                 // successful locate can still center the map.
                 if (pendingCenter) {
@@ -181,7 +181,7 @@ public class MultiPoiMapFragment extends BaseMapFragment implements
                 }
                 break;
 
-            case 1003:
+            case LocateEvent.CODE_LOCATE_TIMEOUT:
                 if (pendingCenter) {
                     pendingCenter = false;
                     showToast(R.string.location_fail_for_permission);

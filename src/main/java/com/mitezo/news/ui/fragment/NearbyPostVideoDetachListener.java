@@ -29,7 +29,7 @@ class NearbyPostVideoDetachListener implements RecyclerView.OnChildAttachStateCh
             // Resetting applies to the current global player, so only reset when it is the
             // detached row's player.
             Jzvd currentJzvd = cn.jzvd.JzvdMgr.getCurrentJzvd();
-            if (currentJzvd != null && currentJzvd == jzvd && currentJzvd.currentScreen != 2) {
+            if (currentJzvd != null && currentJzvd == jzvd && currentJzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                 Jzvd.releaseAllVideos();
             }
         }

@@ -26,10 +26,10 @@ class UserPostVideoDetachListener implements RecyclerView.OnChildAttachStateChan
     public void onChildViewDetachedFromWindow(View view) {
         Jzvd jzvd = (Jzvd) view.findViewById(R.id.jz_player);
         if (jzvd != null) {
-            // The check for currentScreen != 2 means releaseAllVideos() is not called while the current player's currentScreen is 2.
+            // The check for currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN means releaseAllVideos() is not called while the current player is full screen.
             Jzvd current = JzvdMgr.getCurrentJzvd();
             if (current == jzvd) {
-                if (current.currentScreen != 2) {
+                if (current.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                     Jzvd.releaseAllVideos();
                 }
             }

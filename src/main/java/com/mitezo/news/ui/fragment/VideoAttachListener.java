@@ -33,7 +33,7 @@ class VideoAttachListener implements RecyclerView.OnChildAttachStateChangeListen
         if (jzvd != null) {
             // 移出屏幕的项含有播放器时，释放当前播放的视频（n为2时除外）
             Jzvd current = cn.jzvd.JzvdMgr.getCurrentJzvd();
-            if (current != null && current == jzvd && current.currentScreen != 2) {
+            if (current != null && current == jzvd && current.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                 Jzvd.releaseAllVideos();
             }
         }

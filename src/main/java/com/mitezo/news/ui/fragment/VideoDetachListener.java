@@ -26,7 +26,7 @@ class VideoDetachListener implements RecyclerView.OnChildAttachStateChangeListen
         Jzvd videoPlayer = view.findViewById(R.id.video_player);
         if (videoPlayer != null) {
             Jzvd jzvdPlayer = cn.jzvd.JzvdMgr.getCurrentJzvd();
-            if (jzvdPlayer != null && jzvdPlayer == videoPlayer && jzvdPlayer.currentScreen != 2) {
+            if (jzvdPlayer != null && jzvdPlayer == videoPlayer && jzvdPlayer.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                 Jzvd.releaseAllVideos();
             }
         }

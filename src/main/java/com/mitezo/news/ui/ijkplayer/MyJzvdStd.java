@@ -61,9 +61,9 @@ public class MyJzvdStd extends JzvdStd {
     public void onClick(View v) {
         super.onClick(v);
         // Runs after the base class has handled the click. A report needs the start button,
-        // currentState equal to 1, card type 19 and a card id other than zero, so an id left unset at 0 never
+        // currentState equal to CURRENT_STATE_PREPARING, card type 19 and a card id other than zero, so an id left unset at 0 never
         // reports.
-        if (v.getId()==R.id.start&&currentState==1&&cardType==19&&cardId!=0){
+        if (v.getId()==R.id.start&&currentState==CURRENT_STATE_PREPARING&&cardType==19&&cardId!=0){
             ArticleReadReporter.reportRead(cardId);
         }
     }

@@ -337,7 +337,7 @@ public class PoliticsSecondActivity extends BaseActivity {
      * its coordinates.
      */
     public void onEvent(LocateEvent event) {
-        if (event.code == 1000) {
+        if (event.code == LocateEvent.CODE_SUCCESS) {
             city = LocateManager.getInstance().getCity();
             PoiAroundSearchActivity.start(this, city.lat, city.lng);
         }

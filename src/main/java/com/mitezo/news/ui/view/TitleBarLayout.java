@@ -23,7 +23,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
   }
 
   private LayoutInflater obtainInflater(Context context) {
-    return (LayoutInflater) context.getSystemService("layout_inflater");
+    return (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
   @Override // android.view.View.OnClickListener
@@ -65,7 +65,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
 
   public void setTitleLeft(View view) {
     if (this.titleBarRoot.getVisibility() == 8) {
-      this.titleBarRoot.setVisibility(0);
+      this.titleBarRoot.setVisibility(View.VISIBLE);
     }
     if (view != null) {
       this.leftContainer.removeAllViews();
@@ -78,7 +78,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
 
   public void setTitleMiddle(View view) {
     if (this.titleBarRoot.getVisibility() == 8) {
-      this.titleBarRoot.setVisibility(0);
+      this.titleBarRoot.setVisibility(View.VISIBLE);
     }
     if (view != null) {
       this.middleContainer.removeAllViews();
@@ -94,7 +94,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
 
   public void setTitleRight(View view) {
     if (this.titleBarRoot.getVisibility() == 8) {
-      this.titleBarRoot.setVisibility(0);
+      this.titleBarRoot.setVisibility(View.VISIBLE);
     }
     if (view != null) {
       this.rightContainer.removeAllViews();
@@ -121,7 +121,7 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
     this.leftContainer = (FrameLayout) this.titleBarRoot.findViewById(R.id.left_container);
     this.rightContainer = (FrameLayout) this.titleBarRoot.findViewById(R.id.right_container);
     this.middleContainer = (FrameLayout) this.titleBarRoot.findViewById(R.id.middle_container);
-    this.titleBarRoot.setVisibility(8);
+    this.titleBarRoot.setVisibility(View.GONE);
   }
 
   public interface TitleBarListener {

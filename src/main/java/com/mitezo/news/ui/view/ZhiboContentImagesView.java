@@ -59,10 +59,10 @@ public class ZhiboContentImagesView extends LinearLayout {
   }
 
   private void showFourImages() {
-    this.mSingleLayout.setVisibility(8);
-    this.mTwoImagesLayout.setVisibility(8);
-    this.mScrollGridView.setVisibility(8);
-    this.mFourImagesLayout.setVisibility(0);
+    this.mSingleLayout.setVisibility(View.GONE);
+    this.mTwoImagesLayout.setVisibility(View.GONE);
+    this.mScrollGridView.setVisibility(View.GONE);
+    this.mFourImagesLayout.setVisibility(View.VISIBLE);
     ImageLoader.loadRoundedCorners(this.context, this.images.get(0), 4, this.mImage41, false);
     ImageLoader.loadRoundedCorners(this.context, this.images.get(1), 4, this.mImage42, false);
     ImageLoader.loadRoundedCorners(this.context, this.images.get(2), 4, this.mImage43, false);
@@ -74,28 +74,28 @@ public class ZhiboContentImagesView extends LinearLayout {
   }
 
   private void showGridImages() {
-    this.mSingleLayout.setVisibility(8);
-    this.mTwoImagesLayout.setVisibility(8);
-    this.mScrollGridView.setVisibility(0);
-    this.mFourImagesLayout.setVisibility(8);
+    this.mSingleLayout.setVisibility(View.GONE);
+    this.mTwoImagesLayout.setVisibility(View.GONE);
+    this.mScrollGridView.setVisibility(View.VISIBLE);
+    this.mFourImagesLayout.setVisibility(View.GONE);
     ImageGridAdapter imageGridAdapter = new ImageGridAdapter();
     this.mScrollGridView.setAdapter(imageGridAdapter);
   }
 
   private void showSingleImage() {
-    this.mSingleLayout.setVisibility(0);
-    this.mPlayIcon.setVisibility(8);
-    this.mTwoImagesLayout.setVisibility(8);
-    this.mScrollGridView.setVisibility(8);
-    this.mFourImagesLayout.setVisibility(8);
+    this.mSingleLayout.setVisibility(View.VISIBLE);
+    this.mPlayIcon.setVisibility(View.GONE);
+    this.mTwoImagesLayout.setVisibility(View.GONE);
+    this.mScrollGridView.setVisibility(View.GONE);
+    this.mFourImagesLayout.setVisibility(View.GONE);
     ImageLoader.loadRoundedCorners(this.context, this.images.get(0), 4, this.mSingleImage, false);
   }
 
   private void showTwoImages() {
-    this.mSingleLayout.setVisibility(8);
-    this.mTwoImagesLayout.setVisibility(0);
-    this.mScrollGridView.setVisibility(8);
-    this.mFourImagesLayout.setVisibility(8);
+    this.mSingleLayout.setVisibility(View.GONE);
+    this.mTwoImagesLayout.setVisibility(View.VISIBLE);
+    this.mScrollGridView.setVisibility(View.GONE);
+    this.mFourImagesLayout.setVisibility(View.GONE);
     int i = (DeviceUtil.getScreenSize(this.context).x - this.padding) / 2;
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(i, i);
     this.mImage1.setLayoutParams(layoutParams);
@@ -107,11 +107,11 @@ public class ZhiboContentImagesView extends LinearLayout {
   }
 
   private void showSingleVideo() {
-    this.mSingleLayout.setVisibility(0);
-    this.mPlayIcon.setVisibility(0);
-    this.mTwoImagesLayout.setVisibility(8);
-    this.mScrollGridView.setVisibility(8);
-    this.mFourImagesLayout.setVisibility(8);
+    this.mSingleLayout.setVisibility(View.VISIBLE);
+    this.mPlayIcon.setVisibility(View.VISIBLE);
+    this.mTwoImagesLayout.setVisibility(View.GONE);
+    this.mScrollGridView.setVisibility(View.GONE);
+    this.mFourImagesLayout.setVisibility(View.GONE);
     ImageLoader.loadImageSized(this.context, this.images.get(0), this.mSingleImage, R.drawable.zhibo_default_news);
   }
 

@@ -53,7 +53,7 @@ public class FixedRectPageIndicator extends LinearLayout {
     public FixedRectPageIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.setWillNotDraw(false);
-        this.setOrientation(0);
+        this.setOrientation(LinearLayout.HORIZONTAL);
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
         this.strokePaint = new Paint();
         this.strokePaint.setAntiAlias(true);
