@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.mitezo.news.data.model.detail.ImagesDetail;
 import com.mitezo.news.util.FileUtil;
 
 // 图片加载完成后保存到本地
@@ -23,7 +22,7 @@ class BitmapSaveTarget extends SimpleTarget<Bitmap> {
         // The image is fetched by holder.index, so the list must still hold that index when the
         // load completes. The save runs on the thread where Glide delivers the result.
         String path = FileUtil.saveBitmap(bitmap,
-                ((ImagesDetail.ImageExtend) holder.owner.images.get(holder.index)).image);
+                holder.owner.images.get(holder.index).image);
         // The result is posted to the UI thread because toasts must be shown from there.
         holder.owner.runOnUiThread(new BitmapSaveResultRunnable(this, path));
     }

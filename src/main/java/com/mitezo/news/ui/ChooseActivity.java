@@ -118,7 +118,7 @@ public class ChooseActivity
       PlateAdapter localPlateAdapter = this.plateAdapter;
       if (localPlateAdapter != null && localPlateAdapter.selectedIndex < localPlateAdapter.getItems().size()) {
         // Reloads only when the plate list already holds an item at selectedIndex.
-        loadTopics(((Plate)localPlateAdapter.getItems().get(this.plateAdapter.selectedIndex)).getId());
+        loadTopics(localPlateAdapter.getItems().get(this.plateAdapter.selectedIndex).getId());
       }
     }
   }
@@ -242,7 +242,7 @@ public class ChooseActivity
         localPlateViewHolder.titleView.getPaint().setFakeBoldText(false);
         localPlateViewHolder.indicatorView.setVisibility(View.GONE);
       }
-      localPlateViewHolder.titleView.setText(((Plate)this.items.get(paramInt)).getTitle());
+      localPlateViewHolder.titleView.setText(this.items.get(paramInt).getTitle());
       return paramView;
     }
     

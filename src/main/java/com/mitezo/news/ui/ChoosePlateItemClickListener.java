@@ -3,8 +3,6 @@ package com.mitezo.news.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mitezo.news.data.model.group.Plate;
-
 /**
  * Selects a plate and loads that plate's topics.
  */
@@ -20,6 +18,6 @@ class ChoosePlateItemClickListener implements AdapterView.OnItemClickListener {
         // The highlight is set and redrawn before the topics load, so the choice shows at once.
         activity.plateAdapter.selectedIndex = position;
         activity.plateAdapter.notifyDataSetChanged();
-        activity.loadTopics(((Plate) activity.plateAdapter.getItems().get(position)).getId());
+        activity.loadTopics(activity.plateAdapter.getItems().get(position).getId());
     }
 }

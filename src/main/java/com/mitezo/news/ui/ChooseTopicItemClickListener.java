@@ -17,7 +17,7 @@ class ChooseTopicItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Topic topic = ((Topic) activity.topicAdapter.getItem(position));
+        Topic topic = activity.topicAdapter.getItem(position);
         // A null item, such as a placeholder row, is skipped so that topic.id is never read on
         // null.
         if (topic == null) return;

@@ -136,7 +136,7 @@ public class CityTopicListActivity
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    CityTopic localCityTopic = (CityTopic)this.cityTopicAdapter.getItems().get(paramInt);
+    CityTopic localCityTopic = this.cityTopicAdapter.getItems().get(paramInt);
     TopicDetailActivity.start(this, localCityTopic.getId(), localCityTopic.getTitle());
   }
   

@@ -134,7 +134,7 @@ public class CollectUtilActivity
         localCategoryViewHolder.titleView.getPaint().setFakeBoldText(false);
         localCategoryViewHolder.indicatorView.setVisibility(View.GONE);
       }
-      localCategoryViewHolder.titleView.setText(((FindUtil)this.items.get(paramInt)).title);
+      localCategoryViewHolder.titleView.setText(this.items.get(paramInt).title);
       return paramView;
     }
     

@@ -3,8 +3,6 @@ package com.mitezo.news.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mitezo.news.data.model.util.FindUtil;
-
 /**
  * Selecting a category highlights it and shows that category's tools.
  */
@@ -20,6 +18,6 @@ class CollectUtilItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
         activity.categoryAdapter.selectedIndex = position;
         activity.categoryAdapter.notifyDataSetChanged();
-        activity.utilAdapter.setItems( ( (FindUtil)activity.categoryAdapter.getItems().get( position ) ).data );
+        activity.utilAdapter.setItems( activity.categoryAdapter.getItems().get( position ).data );
     }
 }

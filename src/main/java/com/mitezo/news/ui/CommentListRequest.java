@@ -78,7 +78,7 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
             if (!isRefresh)
             {
                 com.mitezo.news.ui.CommentListActivity commentlistactivity = activity;
-                commentlistactivity.page = ((CommentListActivity) (commentlistactivity)).page + 1;
+                commentlistactivity.page = commentlistactivity.page + 1;
             }
             CommentList commentlist = (CommentList)httpresult.data;
             // The result body and its list are used without null checks, so a success with no data

@@ -160,7 +160,7 @@ public class EditInfoActivity extends BaseChooseActivity
         // holds at least one item.
         if (j == -1 && i == 188)
         {
-            LocalMedia localmedia = (LocalMedia)selectedMedia.get(0);
+            LocalMedia localmedia = selectedMedia.get(0);
             String s;
             // Path choice: cropped and not compressed uses the crop path, any compressed image
             // uses the compressed path, otherwise the original path.

@@ -23,10 +23,10 @@ public class EditInfoActivity_ViewBinding<T extends EditInfoActivity>
     public EditInfoActivity_ViewBinding(T t, View view)
     {
         target = t;
-        t.tvUserName = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        t.ivUserImg = (CircleImageView)Utils.findRequiredViewAsType(view, R.id.iv_user_img, "field 'ivUserImg'", CircleImageView.class);
-        t.tvGender = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_gender, "field 'tvGender'", TextView.class);
-        t.tvPhone = (TextView)Utils.findRequiredViewAsType(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+        t.tvUserName = Utils.findRequiredViewAsType(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        t.ivUserImg = Utils.findRequiredViewAsType(view, R.id.iv_user_img, "field 'ivUserImg'", CircleImageView.class);
+        t.tvGender = Utils.findRequiredViewAsType(view, R.id.tv_gender, "field 'tvGender'", TextView.class);
+        t.tvPhone = Utils.findRequiredViewAsType(view, R.id.tv_phone, "field 'tvPhone'", TextView.class);
         // Each row's view is kept in a field so unbind can remove its click listener later.
         View view1 = Utils.findRequiredView(view, R.id.name_row, "method 'onViewClick'");
         nameRow = view1;

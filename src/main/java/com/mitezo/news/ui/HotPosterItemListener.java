@@ -23,7 +23,7 @@ class HotPosterItemListener implements PostListAdapter.PostActionListener{
     @Override
     public void onItemClick(View view, int position) {
         // The position indexes the adapter's post list directly.
-        PostDetail post = (PostDetail)activity.adapter.getPosts().get(position);
+        PostDetail post = activity.adapter.getPosts().get(position);
         PosterDetailActivity.start(activity, "" + post.id, post.ops);
     }
 }

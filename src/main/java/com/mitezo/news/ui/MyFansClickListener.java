@@ -14,7 +14,7 @@ class MyFansClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used directly as an adapter index. The fan's id opens their home page,
         // with 2 as the second argument.
-        MyFans item = (MyFans)activity.adapter.getItem(position);
+        MyFans item = activity.adapter.getItem(position);
 
         PersonalHomePageActivity.start(activity, 2, String.valueOf(item.id));
     }

@@ -3,8 +3,6 @@ package com.mitezo.news.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mitezo.news.data.model.personal.Order;
-
 class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     final MyOrderActivity activity;
 
@@ -15,6 +13,6 @@ class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Assumes the clicked position maps straight to an Order in the adapter's data.
-        CusWebViewActivity.openPage(activity, ((Order) activity.adapter.getItems().get(position)).url, "金币商城订单");
+        CusWebViewActivity.openPage(activity, activity.adapter.getItems().get(position).url, "金币商城订单");
     }
 }

@@ -16,7 +16,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener{
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NoticeMessage notice=(NoticeMessage)activity.adapter.getItem(position);
+        NoticeMessage notice=activity.adapter.getItem(position);
         //消息详情页面查看
         NoticeSysSecondActivity.open(activity, notice.id);
     }

@@ -16,7 +16,7 @@ class NoticeSettingDetailClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Same flow as the start list but reads from endAdapter, so each list needs its own
         // listener.
-        MsgSet.Start start = (MsgSet.Start) activity.endAdapter.getItems().get(position);
+        MsgSet.Start start = activity.endAdapter.getItems().get(position);
         NoticeSettingDetailActivity.start(activity, start.id, start.is_enabled, start.name, start.msg);
     }
 }

@@ -16,7 +16,7 @@ class NoticeSettingItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The row position is used directly as the index into startAdapter's data, so the list
         // must have no header rows that would shift it.
-        MsgSet.Start start = (MsgSet.Start) activity.startAdapter.getItems().get(position);
+        MsgSet.Start start = activity.startAdapter.getItems().get(position);
         NoticeSettingDetailActivity.start(activity, start.id, start.is_enabled, start.name, start.msg);
     }
 }

@@ -17,7 +17,7 @@ class NoticeUserItemListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        UserMessage userMessage = (UserMessage) activity.adapter.getItem(i);
+        UserMessage userMessage = activity.adapter.getItem(i);
         // The position is kept so the row can be found again when the started page returns.
         activity.selectedPosition = i;
         if (userMessage.is_read == 0){

@@ -21,7 +21,7 @@ class PlateChooseItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position is used directly as the adapter index, so the list must have no header rows
         // that shift positions.
-        Plate plate = (Plate) activity.adapter.getItem(position);
+        Plate plate = activity.adapter.getItem(position);
         // type 1: hand the chosen plate back to the caller
         if (activity.type == 1) {
             // The caller reads the result under the keys "plate_id" and "plate_title", so these

@@ -79,13 +79,13 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
         if (resultcode == ResultCode.SUCCESS)
         {
             activity.showLoadingState();
-            if (httpresult.data != null && ((List)httpresult.data).size() > 0)
+            if (httpresult.data != null && httpresult.data.size() > 0)
             {
                 com.mitezo.news.ui.PraiseListActivity praiselistactivity = activity;
                 // The page advances only when a non-empty list arrives.
-                praiselistactivity.page = ((PraiseListActivity) (praiselistactivity)).page + 1;
+                praiselistactivity.page = praiselistactivity.page + 1;
                 // A page shorter than 20 items is taken as the last one, so further loading stops.
-                if (((List)httpresult.data).size() < 20)
+                if (httpresult.data.size() < 20)
                 {
                     activity.adapter.setHasMore(false);
                 } else
@@ -95,11 +95,11 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
                 // With the flag set the list is replaced; without it the rows are appended.
                 if (loadMore)
                 {
-                    activity.adapter.setItems((List)httpresult.data);
+                    activity.adapter.setItems(httpresult.data);
                     return;
                 } else
                 {
-                    activity.adapter.addItems((List)httpresult.data);
+                    activity.adapter.addItems(httpresult.data);
                     return;
                 }
             }

@@ -30,7 +30,7 @@ class RegisterSmsCodeRequest extends HttpGsonRequest<SessionId> {
         // send button is re-enabled on every path.
         if (ResultCode.fromCode(this.activity, httpResult.code) == ResultCode.SUCCESS) {
             this.activity.unusedText = httpResult.cookie;
-            this.activity.sessionId = (SessionId) httpResult.data;
+            this.activity.sessionId = httpResult.data;
             this.activity.timer.postDelayed(this.activity.countdownRunnable, 100L);
             this.activity.showToastRes(R.string.send_sms_ok);
         } else {

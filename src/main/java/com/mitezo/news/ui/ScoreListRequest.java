@@ -64,7 +64,7 @@ class ScoreListRequest extends HttpGsonRequest<List<ScoreUser>> {
         if (fromCode == ResultCode.SUCCESS) {
             this.activity.showLoadingState();
             // page advances only when items arrive, so an empty page is requested again next time.
-            if (httpResult.data != null && ((List) httpResult.data).size() > 0) {
+            if (httpResult.data != null && httpResult.data.size() > 0) {
                 this.activity.page++;
                 // A page with fewer than 20 items is the last one, so load-more is turned off.
                 // Exactly 20 keeps it on. This must match the pcount sent in the request.

@@ -14,7 +14,7 @@ class SubscribeAccountClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter's items must be SubscribeItem, or this cast fails.
-        SubscribeItem item = (SubscribeItem) activity.subscribeItemAdapter.getItem(position);
+        SubscribeItem item = activity.subscribeItemAdapter.getItem(position);
         PersonalHomePageActivity.start(activity, item.tips, item.userid);
     }
 }

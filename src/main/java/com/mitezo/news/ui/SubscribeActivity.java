@@ -189,7 +189,7 @@ public class SubscribeActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(event.shareId)) {
                     showToast("订阅成功");
                     // 修改List中的关注状态
-                    SubscribeItem subscribeItem = (SubscribeItem) subscribeItemAdapter.getItem(selectedPosition);
+                    SubscribeItem subscribeItem = subscribeItemAdapter.getItem(selectedPosition);
                     subscribeItem.is_follow = 1;
                     subscribeItemAdapter.notifyDataSetChanged();
                 }

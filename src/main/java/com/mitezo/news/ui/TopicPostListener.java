@@ -25,7 +25,7 @@ class TopicPostListener implements PostListAdapter.PostActionListener {
     public void onItemClick(View view, int position) {
         // The position must index into the adapter's current post list; the cast assumes every
         // entry is a PostDetail.
-        PostDetail postDetail = (PostDetail) activity.adapter.getPosts().get(position);
+        PostDetail postDetail = activity.adapter.getPosts().get(position);
         PosterDetailActivity.start(activity, String.valueOf(postDetail.id), postDetail.ops);
     }
 }

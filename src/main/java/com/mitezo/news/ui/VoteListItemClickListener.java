@@ -16,7 +16,7 @@ class VoteListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Looked up before the title check, so the position must be valid even on the list that
         // does nothing.
-        Detial detial = (Detial) this.activity.adapter.getItems().get(i);
+        Detial detial = this.activity.adapter.getItems().get(i);
         // On the "my activities" list, tapping a row does nothing.
         if ("我的活动".equals(this.activity.title)) {
             return;

@@ -24,7 +24,7 @@ class WeiboItemClickListener
     {
         // The position is used directly as the adapter index, so header rows in the list would
         // shift it.
-        WeiboAtrList.WeiboItem weiboitem = (WeiboAtrList.WeiboItem)activity.adapter.getItem(i);
+        WeiboAtrList.WeiboItem weiboitem = activity.adapter.getItem(i);
         CusWebViewActivity.openPage(activity, weiboitem.url, weiboitem.screen_name);
     }
 }

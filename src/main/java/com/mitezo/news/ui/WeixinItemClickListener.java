@@ -15,7 +15,7 @@ class WeixinItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Opens the article's content_url in the web view, with its title.
-        WeixinAtrList.WeixinItem item = (WeixinAtrList.WeixinItem)activity.adapter.getItem(position);
+        WeixinAtrList.WeixinItem item = activity.adapter.getItem(position);
         CusWebViewActivity.openPage(activity, item.content_url, item.title);
     }
 }

@@ -69,7 +69,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
         super.transition(options);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
     
     @NonNull
@@ -77,7 +77,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
         super.addListener(requestListener);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
     
     @NonNull
@@ -85,7 +85,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     public GlideRequest<TranscodeType> load(@Nullable Object model) {
         super.load(model);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
     
     @NonNull
@@ -93,6 +93,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     @Override
     public GlideRequest<TranscodeType> load(@Nullable String string) {
         super.load(string);
-        return (GlideRequest<TranscodeType>) this;
+        return this;
     }
 }

@@ -286,7 +286,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             container = itemView.findViewById(R.id.container);
             iconLayout = (RelativeLayout) itemView.findViewById(R.id.message_icon_layout);
             icon = (ImageView) itemView.findViewById(R.id.message_icon);
-            unreadDot = (View) itemView.findViewById(R.id.dot);
+            unreadDot = itemView.findViewById(R.id.dot);
             typeText = (TextView) itemView.findViewById(R.id.message_type);
             titleText = (TextView) itemView.findViewById(R.id.message_title);
             timeText = (TextView) itemView.findViewById(R.id.message_time);

@@ -640,29 +640,29 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 		if (card.getImages() != null && !card.getImages().isEmpty()) {
 			// The gif flag for each slot comes from that slot's images entry.
-			if (((String) card.getImages().get(0)).endsWith("gif")) {
-				ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(0), 4, threeImageViewHolder.image1, true);
+			if (card.getImages().get(0).endsWith("gif")) {
+				ImageLoader.loadRoundedCorners(context, card.getImages().get(0), 4, threeImageViewHolder.image1, true);
 			} else {
-				ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(0), 4, threeImageViewHolder.image1, false);
+				ImageLoader.loadRoundedCorners(context, card.getImages().get(0), 4, threeImageViewHolder.image1, false);
 			}
 			// Missing second and third images are loaded with an empty path rather than hidden, so
 			// the three-slot layout keeps its shape.
 			if (card.getImages().size() < 2) {
 				ImageLoader.loadRoundedCorners(context, "", 4, threeImageViewHolder.image2, false);
 			} else {
-				if (((String) card.getImages().get(1)).endsWith("gif")) {
-					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(1), 4, threeImageViewHolder.image2, true);
+				if (card.getImages().get(1).endsWith("gif")) {
+					ImageLoader.loadRoundedCorners(context, card.getImages().get(1), 4, threeImageViewHolder.image2, true);
 				} else {
-					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(1), 4, threeImageViewHolder.image2, false);
+					ImageLoader.loadRoundedCorners(context, card.getImages().get(1), 4, threeImageViewHolder.image2, false);
 				}
 			}
 			if (card.getImages().size() < 3) {
 				ImageLoader.loadRoundedCorners(context, "", 4, threeImageViewHolder.image3, false);
 			} else {
-				if (((String) card.getImages().get(2)).endsWith("gif")) {
-					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(2), 4, threeImageViewHolder.image3, true);
+				if (card.getImages().get(2).endsWith("gif")) {
+					ImageLoader.loadRoundedCorners(context, card.getImages().get(2), 4, threeImageViewHolder.image3, true);
 				} else {
-					ImageLoader.loadRoundedCorners(context, (String) card.getImages().get(2), 4, threeImageViewHolder.image3, false);
+					ImageLoader.loadRoundedCorners(context, card.getImages().get(2), 4, threeImageViewHolder.image3, false);
 				}
 			}
 
@@ -916,7 +916,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				view.setTag(holder);
 			}
 
-			final Apply.ServiceBean.ImageBean item = (Apply.ServiceBean.ImageBean) getItem(position);
+			final Apply.ServiceBean.ImageBean item = getItem(position);
 
 			holder.titleView.setText(item.title);
 			ImageLoader.loadImage(context, item.icon, holder.icon);
@@ -986,7 +986,7 @@ public class NewsContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				break;
 			}
 
-			final Apply.ServiceBean.WordBean item = (Apply.ServiceBean.WordBean) getItem(position);
+			final Apply.ServiceBean.WordBean item = getItem(position);
 
 			holder.titleView.setText(item.title);
 			holder.subtitleView.setText(item.subtitle);

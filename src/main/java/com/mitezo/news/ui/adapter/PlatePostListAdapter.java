@@ -727,7 +727,7 @@ public class PlatePostListAdapter extends RecyclerView.Adapter<RecyclerView.View
             joinButton = (RelativeLayout) itemView.findViewById(R.id.join_button);
             topicButton = (RelativeLayout) itemView.findViewById(R.id.topic_button);
             topicContainer = (RelativeLayout) itemView.findViewById(R.id.topic_container);
-            divider = (View) itemView.findViewById(R.id.divider);
+            divider = itemView.findViewById(R.id.divider);
 
             LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(context);
             recyclerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

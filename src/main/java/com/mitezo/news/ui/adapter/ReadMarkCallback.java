@@ -1,6 +1,5 @@
 package com.mitezo.news.ui.adapter;
 
-import com.mitezo.news.data.model.message.BaseMessage;
 import com.mitezo.news.manager.ActionManager;
 import com.mitezo.news.ui.MainActivity;
 
@@ -13,7 +12,7 @@ class ReadMarkCallback implements ActionManager.ActionCallback {
 
     @Override
     public void onSuccess() {
-        ((BaseMessage) this.listener.owner.messages.get(this.listener.position)).is_read = 1;
+        this.listener.owner.messages.get(this.listener.position).is_read = 1;
         // The read-state update in the host runs only when the context is MainActivity.
         if (this.listener.owner.context instanceof MainActivity) {
             this.listener.owner.markRead(this.listener.itemType);

@@ -88,7 +88,7 @@ public class ScoreUserAdapter extends LoadMoreAdapter<ScoreUser> {
             dateView = (TextView) view.findViewById(R.id.date);
             scoreView = (TextView) view.findViewById(R.id.score);
             badge = (ImageView) view.findViewById(R.id.badge);
-            officialMark = (View) view.findViewById(R.id.official_mark);
+            officialMark = view.findViewById(R.id.official_mark);
             // Tints the badge with a fixed colour once, when the holder is created.
             badge.setColorFilter(Color.parseColor("#BBA175"));
         }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mitezo.news.R;
-import com.mitezo.news.data.model.Tag;
 import com.mitezo.news.data.model.detail.SpecialDetail;
 import com.mitezo.news.manager.glide.ImageLoader;
 
@@ -206,16 +205,16 @@ public class SpecialNewsAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0)==null){
                     holder.firstTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
-                    holder.firstTagView.setText(((Tag) news.getTags().get(0)).name);
-                    holder.firstTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(news.getTags().get(0).getBorder_color()));
+                    holder.firstTagView.setText(news.getTags().get(0).name);
+                    holder.firstTagView.setTextColor(Color.parseColor(news.getTags().get(0).getFont_color()));
                 }
                 if (news.getTags().get(1)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(1)).getBorder_color()));
-                    holder.secondTagView.setText(((Tag) news.getTags().get(1)).name);
-                    holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(1)).getFont_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(news.getTags().get(1).getBorder_color()));
+                    holder.secondTagView.setText(news.getTags().get(1).name);
+                    holder.secondTagView.setTextColor(Color.parseColor(news.getTags().get(1).getFont_color()));
                 }
             }else {
                 // With exactly one tag it is shown in secondTagView and firstTagView is hidden.
@@ -223,9 +222,9 @@ public class SpecialNewsAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
-                    holder.secondTagView.setText(((Tag) news.getTags().get(0)).name);
-                    holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(news.getTags().get(0).getBorder_color()));
+                    holder.secondTagView.setText(news.getTags().get(0).name);
+                    holder.secondTagView.setTextColor(Color.parseColor(news.getTags().get(0).getFont_color()));
                 }
             }
 
@@ -251,25 +250,25 @@ public class SpecialNewsAdapter extends RecyclerView.Adapter {
                 if (news.getTags().get(0)==null){
                     holder.firstTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
-                    holder.firstTagView.setText(((Tag) news.getTags().get(0)).name);
-                    holder.firstTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(news.getTags().get(0).getBorder_color()));
+                    holder.firstTagView.setText(news.getTags().get(0).name);
+                    holder.firstTagView.setTextColor(Color.parseColor(news.getTags().get(0).getFont_color()));
                 }
                 if (news.getTags().get(1)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(1)).getBorder_color()));
-                    holder.secondTagView.setText(((Tag) news.getTags().get(1)).name);
-                    holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(1)).getFont_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(news.getTags().get(1).getBorder_color()));
+                    holder.secondTagView.setText(news.getTags().get(1).name);
+                    holder.secondTagView.setTextColor(Color.parseColor(news.getTags().get(1).getFont_color()));
                 }
             }else {
                 holder.firstTagView.setVisibility(View.GONE);
                 if (news.getTags().get(0)==null){
                     holder.secondTagView.setVisibility(View.GONE);
                 }else {
-                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(((Tag) news.getTags().get(0)).getBorder_color()));
-                    holder.secondTagView.setText(((Tag) news.getTags().get(0)).name);
-                    holder.secondTagView.setTextColor(Color.parseColor(((Tag) news.getTags().get(0)).getFont_color()));
+                    ((GradientDrawable)holder.secondTagView.getBackground().mutate()).setStroke(1, Color.parseColor(news.getTags().get(0).getBorder_color()));
+                    holder.secondTagView.setText(news.getTags().get(0).name);
+                    holder.secondTagView.setTextColor(Color.parseColor(news.getTags().get(0).getFont_color()));
                 }
             }
 

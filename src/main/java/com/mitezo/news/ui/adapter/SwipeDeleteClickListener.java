@@ -3,7 +3,6 @@ package com.mitezo.news.ui.adapter;
 import android.view.View;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.mitezo.news.data.model.ScanRecord;
 
 /**
  * Delete button on a swiped record row: closes the swipe, then reports the record's content id and
@@ -29,6 +28,6 @@ class SwipeDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         swipeLayout.close();
         // The content id is passed on as a string together with the row position.
-        adapter.itemListener.onItemAction(String.valueOf(((ScanRecord) adapter.records.get(position)).contentid), position);
+        adapter.itemListener.onItemAction(String.valueOf(adapter.records.get(position).contentid), position);
     }
 }

@@ -32,7 +32,7 @@ class CollectPostActionListener implements PostListAdapter.PostActionListener
 	{
 		// pos indexes the adapter's post list directly, so it must match the adapter's item
 		// positions.
-		PostDetail post = (PostDetail) owner.adapter.getPosts().get(pos);
+		PostDetail post = owner.adapter.getPosts().get(pos);
 		PosterDetailActivity.start(owner.activity, post.id + "", post.ops);
 	}
 }

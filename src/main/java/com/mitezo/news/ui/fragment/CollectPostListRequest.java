@@ -61,7 +61,7 @@ class CollectPostListRequest extends HttpGsonRequest<List<PostDetail>> {
             fragment.page++;
             // An empty page ends paging (state 2) when loading more, or shows the empty view on a
             // refresh.
-            if (httpResult.data == null || ((List) httpResult.data).size() <= 0) {
+            if (httpResult.data == null || httpResult.data.size() <= 0) {
                 if (!refresh) {
                     fragment.adapter.setLoadMoreState(2);
                     fragment.adapter.notifyDataSetChanged();

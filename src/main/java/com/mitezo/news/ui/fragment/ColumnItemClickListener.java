@@ -37,7 +37,7 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        ColumnItems.ColumnItem item = (ColumnItems.ColumnItem) owner.itemAdapter.getItem(position);
+        ColumnItems.ColumnItem item = owner.itemAdapter.getItem(position);
         // A null item gives no action.
         if (item == null) {
             return;

@@ -64,22 +64,22 @@ class ColumnItemsRequest extends HttpGsonRequest<ColumnItems> {
             this.fragment.page++;
             this.fragment.hideLoading();
             if (this.isRefresh) {
-                if (httpResult.data == null || ((ColumnItems) httpResult.data).data.isEmpty()) {
+                if (httpResult.data == null || httpResult.data.data.isEmpty()) {
                     this.fragment.showEmpty();
-                } else if (((ColumnItems) httpResult.data).data.size() >= this.fragment.pageSize) {
+                } else if (httpResult.data.data.size() >= this.fragment.pageSize) {
                     this.fragment.itemAdapter.setHasMore(true);
-                    this.fragment.itemAdapter.setItems(((ColumnItems) httpResult.data).data);
+                    this.fragment.itemAdapter.setItems(httpResult.data.data);
                 } else {
                     this.fragment.itemAdapter.setHasMore(false);
-                    this.fragment.itemAdapter.setItems(((ColumnItems) httpResult.data).data);
+                    this.fragment.itemAdapter.setItems(httpResult.data.data);
                 }
-            } else if (httpResult.data == null || ((ColumnItems) httpResult.data).data.size() < this.fragment.pageSize) {
+            } else if (httpResult.data == null || httpResult.data.data.size() < this.fragment.pageSize) {
                 this.fragment.itemAdapter.setHasMore(false);
-                this.fragment.itemAdapter.addItems(((ColumnItems) httpResult.data).data);
+                this.fragment.itemAdapter.addItems(httpResult.data.data);
                 this.fragment.itemAdapter.notifyDataSetChanged();
             } else {
                 this.fragment.itemAdapter.setHasMore(true);
-                this.fragment.itemAdapter.addItems(((ColumnItems) httpResult.data).data);
+                this.fragment.itemAdapter.addItems(httpResult.data.data);
             }
         } else if (!this.isRefresh) {
             this.fragment.itemAdapter.setHasMore(false);

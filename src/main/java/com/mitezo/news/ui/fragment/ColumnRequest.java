@@ -60,16 +60,16 @@ class ColumnRequest extends HttpGsonRequest<ColumnData> {
         }
         if (ResultCode.fromCode(this.fragment.activity, httpResult.code) == ResultCode.SUCCESS && httpResult.data != null) {
             this.fragment.hideLoading();
-            this.fragment.columnAdapter.setItems(((ColumnData) httpResult.data).lanmu);
+            this.fragment.columnAdapter.setItems(httpResult.data.lanmu);
             // Only the first column's name picks the type: 1 if it contains "微信", 2 if it contains
             // "微博". For any other name, or an empty lanmu list, no items load.
-            if (((ColumnData) httpResult.data).lanmu.isEmpty()) {
+            if (httpResult.data.lanmu.isEmpty()) {
                 return;
             }
-            if (((ColumnData) httpResult.data).lanmu.get(0).name.contains("微信")) {
+            if (httpResult.data.lanmu.get(0).name.contains("微信")) {
                 this.fragment.columnType = 1;
                 this.fragment.loadItems(true, this.fragment.columnType);
-            } else if (((ColumnData) httpResult.data).lanmu.get(0).name.contains("微博")) {
+            } else if (httpResult.data.lanmu.get(0).name.contains("微博")) {
                 this.fragment.columnType = 2;
                 this.fragment.loadItems(true, this.fragment.columnType);
             }

@@ -24,7 +24,7 @@ class ColumnTabClickListener implements AdapterView.OnItemClickListener {
         owner.columnAdapter.selectedIndex = position;
         // A full redraw lets the old and the new selected tab both update their look.
         owner.columnAdapter.notifyDataSetChanged();
-        ColumnData.Cloumn cloumn = (ColumnData.Cloumn) (owner.columnAdapter.getItem(position));
+        ColumnData.Cloumn cloumn = owner.columnAdapter.getItem(position);
         // Type 1 is used for names containing 微信. Every other column is type 2, and
         // ColumnItemClickListener uses the same values.
         if (cloumn.name.contains("微信")) {

@@ -162,7 +162,7 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 showToast("取消关注成功");
                 // pendingPosition must still index the same fan; a reload between the click and
                 // the response would update the wrong row.
-                MyFans fans = (MyFans) adapter.getItem(pendingPosition);
+                MyFans fans = adapter.getItem(pendingPosition);
                 // both=0 switches the row back to the one-way "+关注" button on rebind.
                 fans.both = 0;
                 adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class FollowFeedActionListener implements PostListAdapter.PostActionListener {
     public void onItemClick(View view, int position) {
         // position indexes the adapter's post list directly, so it must match the adapter rows one
         // to one.
-        PostDetail post = (PostDetail) owner.adapter.getPosts().get(position);
+        PostDetail post = owner.adapter.getPosts().get(position);
         PosterDetailActivity.start(owner.activity, "" + post.id, post.ops);
     }
 }

@@ -26,7 +26,7 @@ class PostClickListener implements PostListAdapter.PostActionListener {
     public void onItemClick(View view, int i) {
         // The position indexes the adapter's post list directly, so it must not include header
         // rows.
-        PostDetail postDetail = (PostDetail) this.fragment.adapter.getPosts().get(i);
+        PostDetail postDetail = this.fragment.adapter.getPosts().get(i);
         PosterDetailActivity.start(this.fragment.activity, String.valueOf(postDetail.id), postDetail.ops);
     }
 }

@@ -28,7 +28,7 @@ class PostItemClickListener implements PostListAdapter.PostActionListener {
     public void onItemClick(View view, int position) {
         // The position indexes the adapter's post list directly, so it must not include header or
         // footer offsets.
-        PostDetail detail = (PostDetail) fragment.adapter.getPosts().get(position);
+        PostDetail detail = fragment.adapter.getPosts().get(position);
         PosterDetailActivity.start(fragment.activity, "" + detail.id, detail.ops);
     }
 }

@@ -25,7 +25,7 @@ class PostItemListener implements PostListAdapter.PostActionListener {
     @Override
     public void onItemClick(View v, int position) {
         // position indexes the adapter's post list directly; it must be within the list's range.
-        PostDetail post = (PostDetail) owner.adapter.getPosts().get(position);
+        PostDetail post = owner.adapter.getPosts().get(position);
         PosterDetailActivity.start(((BaseFragment) owner).activity, "" + post.id, post.ops);
     }
 }

@@ -3,7 +3,6 @@ package com.mitezo.news.ui.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mitezo.news.data.model.CityLifeShop;
 import com.mitezo.news.ui.StrategyPageActivity;
 
 /**
@@ -18,7 +17,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        StrategyPageActivity.start(owner.activity, ((CityLifeShop) owner.adapter.getItem(position)).id,
-                ((CityLifeShop) owner.adapter.getItem(position)).share_url, "攻略详情");
+        StrategyPageActivity.start(owner.activity, owner.adapter.getItem(position).id,
+                owner.adapter.getItem(position).share_url, "攻略详情");
     }
 }

@@ -173,7 +173,7 @@ public class UserArticleFragment extends BaseFragment{
             holder.timeView.setText(article.getPub_time());
 
             if (article.getImage() != null && !article.getImage().isEmpty()) {
-                ImageLoader.loadImage(context, (String) article.getImage().get(0), holder.coverImage);
+                ImageLoader.loadImage(context, article.getImage().get(0), holder.coverImage);
             } else {
                 // With no cover image an empty URL is passed, so the loader updates this recycled
                 // view instead of leaving the previous item's cover in place.

@@ -3,8 +3,6 @@ package com.mitezo.news.ui.politics;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mitezo.news.data.model.politics.DepartResult;
-
 /**
  * Selecting a category marks it, redraws the category list and shows that category's departments.
  */
@@ -22,6 +20,6 @@ class DepartListItemClickListener implements android.widget.AdapterView.OnItemCl
     activity.classifyAdapter.notifyDataSetChanged();
     // Position indexes the category adapter's data, so both lists must come from the same
     // response.
-    activity.departAdapter.setItems(((DepartResult) activity.classifyAdapter.getItems().get(position)).depart);
+    activity.departAdapter.setItems(activity.classifyAdapter.getItems().get(position).depart);
   }
 }

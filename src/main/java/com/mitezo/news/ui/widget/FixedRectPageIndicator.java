@@ -205,7 +205,7 @@ public class FixedRectPageIndicator extends LinearLayout {
             super.onDraw(canvas);
             Pair<Float, Float> indicatorRect = this.getIndicatorCoordinates();
             int indicatorOffset = Math.round(this.indicatorPaint.getStrokeWidth() / 2.0F);
-            rect.set(((Float) indicatorRect.first).floatValue() + (float) indicatorOffset, indicatorOffset, ((Float) indicatorRect.second).floatValue() - (float) indicatorOffset, height - indicatorOffset);
+            rect.set(indicatorRect.first.floatValue() + (float) indicatorOffset, indicatorOffset, indicatorRect.second.floatValue() - (float) indicatorOffset, height - indicatorOffset);
             canvas.drawRoundRect(rect, r, r, indicatorPaint);
         }
     }

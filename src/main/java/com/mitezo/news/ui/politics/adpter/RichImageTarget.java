@@ -1,6 +1,5 @@
 package com.mitezo.news.ui.politics.adpter;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -34,7 +33,7 @@ class RichImageTarget extends SimpleTarget<Drawable> {
         int bitmapWidth = bitmap.getWidth();
         int bitmapHeight = bitmap.getHeight();
 
-        Point deviceSize = DeviceUtil.getScreenSize((Context) adapter.context);
+        Point deviceSize = DeviceUtil.getScreenSize(adapter.context);
         // scale to the screen width minus the side margins, keeping the aspect ratio
         int targetWidth = deviceSize.x - DensityUtil.dpToPx(40.0F);
         // Example: a 800x600 bitmap on a 1080px screen with 40dp as 120px gives width 960 and
