@@ -680,8 +680,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
             View view = LayoutInflater.from(ImagePageActivity.this).inflate(R.layout.item_score_user_image, parent, false);
-            RewardScoreHolder holder = new RewardScoreHolder(view);
-            return holder;
+            return new RewardScoreHolder(view);
         }
 
         class RewardScoreHolder extends RecyclerView.ViewHolder {
@@ -740,8 +739,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
             View view = LayoutInflater.from(ImagePageActivity.this).inflate(R.layout.item_score_user_image, parent, false);
-            PickedScoreHolder holder = new PickedScoreHolder(view);
-            return holder;
+            return new PickedScoreHolder(view);
         }
 
         class PickedScoreHolder extends RecyclerView.ViewHolder {

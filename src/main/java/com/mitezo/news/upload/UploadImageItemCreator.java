@@ -10,8 +10,7 @@ final class UploadImageItemCreator implements Parcelable.Creator<UploadImageItem
 
     @Override
     public UploadImageItem createFromParcel(Parcel in) {
-        UploadImageItem item = new UploadImageItem(in);
-        return item;
+        return new UploadImageItem(in);
     }
 
     @Override

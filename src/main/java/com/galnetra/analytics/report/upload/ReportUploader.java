@@ -363,8 +363,7 @@ public class ReportUploader {
                 return null;
             }
 
-            JSONObject json = new JSONObject(response.body().string());
-            return json;
+            return new JSONObject(response.body().string());
         }
         finally {
             if (response != null) {

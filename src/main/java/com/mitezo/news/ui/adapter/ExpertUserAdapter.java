@@ -84,12 +84,10 @@ public class ExpertUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (viewType == 1) {
             View layout = inflater.inflate(R.layout.user_item, parent, false);
-            UserViewHolder viewHolder = new UserViewHolder(layout);
-            return viewHolder;
+            return new UserViewHolder(layout);
         } else if (viewType == 2) {
             View layout = inflater.inflate(R.layout.user_item_footer, parent, false);
-            FooterViewHolder viewHolder = new FooterViewHolder(layout);
-            return viewHolder;
+            return new FooterViewHolder(layout);
         }
 
         // Unreachable for the two types getItemViewType returns.

@@ -543,12 +543,10 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View item = inflater.inflate(R.layout.group_item, parent, false);
-            PostViewHolder holder = new PostViewHolder(item);
-            return holder;
+            return new PostViewHolder(item);
         } else if (viewType == 2) {
             View footer = inflater.inflate(R.layout.item_footer, parent, false);
-            LoadMoreViewHolder holder = new LoadMoreViewHolder(footer);
-            return holder;
+            return new LoadMoreViewHolder(footer);
         }
         // Only types 1 and 2 are produced by getItemViewType, so this null is not reached in
         // normal use.

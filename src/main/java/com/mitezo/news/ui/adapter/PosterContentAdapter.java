@@ -110,12 +110,10 @@ public class PosterContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View commentView = inflater.inflate(R.layout.vw_item_thread_detail_comment, parent, false);
-            CommentViewHolder commentViewHolder = new CommentViewHolder(commentView);
-            return commentViewHolder;
+            return new CommentViewHolder(commentView);
         } else if (viewType == 3) {
             View posterView = inflater.inflate(R.layout.vw_poster_header_item, parent, false);
-            PosterViewHolder posterViewHolder = new PosterViewHolder(posterView);
-            return posterViewHolder;
+            return new PosterViewHolder(posterView);
         } else if (viewType == 2) {
             View view = inflater.inflate(R.layout.vw_load_more, parent, false);
             return new FooterViewHolder(view);

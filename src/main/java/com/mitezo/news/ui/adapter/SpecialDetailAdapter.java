@@ -114,12 +114,10 @@ public class SpecialDetailAdapter extends RecyclerView.Adapter{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == VIEW_TYPE_ITEM) {
             View view = inflater.inflate(R.layout.view_news_list, parent, false);
-            SpecialViewHolder holder = new SpecialViewHolder(view);
-            return holder;
+            return new SpecialViewHolder(view);
         } else if (viewType == VIEW_TYPE_FOOTER) {
             View view = inflater.inflate(R.layout.view_load_more, parent, false);
-            FooterViewHolder holder = new FooterViewHolder(view);
-            return holder;
+            return new FooterViewHolder(view);
         }
         // Only the two view types above are ever returned by getItemViewType, so this null is not
         // reached in normal use.

@@ -170,8 +170,7 @@ public class FollowedPostListFragment extends BaseFragment {
     ) {
         EventBusHelper.register(this);
         page = 1;
-        View view = inflater.inflate(R.layout.fragment_post_list, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_post_list, container, false);
     }
 
     private void loadPosts(boolean refresh, boolean promptTopic) {

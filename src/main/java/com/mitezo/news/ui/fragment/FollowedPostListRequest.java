@@ -85,7 +85,6 @@ class FollowedPostListRequest extends HttpGsonRequest<List<PostDetail>> {
             // says.
             if (refresh) {
                 owner.showEmpty();
-                owner.getActivity();
                 ChooseActivity.start(owner.getActivity(),"选择感兴趣的话题");
             } else {
                 owner.adapter.setLoadMoreState(2);

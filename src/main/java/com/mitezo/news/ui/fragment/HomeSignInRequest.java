@@ -27,8 +27,7 @@ class HomeSignInRequest extends SimpleHttpRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map map = RequestSigner.getSignedParams(params);
-        return map;
+        return RequestSigner.getSignedParams(params);
     }
 
     @Override

@@ -349,8 +349,7 @@ public class UserArticleFragment extends BaseFragment{
         // time the view is recreated.
         uid = bundle.getString("uid");
         page = 1;
-        View view = inflater.inflate(R.layout.fragment_user_article, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_user_article, container, false);
     }
 
     @Override

@@ -37,8 +37,7 @@ class UserPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     public Map<String, String> getHeaders() {
         // Headers carry the signature computed over the same params map that getParams returns as
         // the form body, so both must stay the same object.
-        Map<String, String> signedParams = RequestSigner.buildSignedParams(params, false);
-        return signedParams;
+        return RequestSigner.buildSignedParams(params, false);
     }
 
     @Override

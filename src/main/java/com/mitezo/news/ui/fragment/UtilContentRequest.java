@@ -27,8 +27,7 @@ class UtilContentRequest extends HttpGsonRequest<UtilContent> {
 
     @Override
     public Map<String, String> getHeaders() {
-        Map<String, String> signedParams = RequestSigner.getSignedParams(params);
-        return signedParams;
+        return RequestSigner.getSignedParams(params);
     }
 
     @Override

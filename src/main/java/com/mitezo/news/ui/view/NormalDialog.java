@@ -51,8 +51,7 @@ public class NormalDialog extends CommonDialog{
      * Always uses NormalDialogStyle; the constructor is private so every instance gets this theme.
      */
     public static NormalDialog create(BaseActivity activity) {
-        NormalDialog dialog = new NormalDialog(activity, R.style.NormalDialogStyle);
-        return dialog;
+        return new NormalDialog(activity, R.style.NormalDialogStyle);
     }
 
     /**

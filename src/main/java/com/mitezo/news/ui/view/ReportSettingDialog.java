@@ -71,8 +71,7 @@ public class ReportSettingDialog extends CommonDialog {
     }
 
     public static ReportSettingDialog newInstance(Context context) {
-        ReportSettingDialog dialog = new ReportSettingDialog(context, R.style.BottomDialogTheme);
-        return dialog;
+        return new ReportSettingDialog(context, R.style.BottomDialogTheme);
     }
 
     private void bindListeners() {

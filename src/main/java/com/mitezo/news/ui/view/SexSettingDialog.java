@@ -51,8 +51,7 @@ public class SexSettingDialog extends CommonDialog {
     }
 
     public static SexSettingDialog newInstance(Context context) {
-        SexSettingDialog dialog = new SexSettingDialog(context, R.style.BottomDialogTheme);
-        return dialog;
+        return new SexSettingDialog(context, R.style.BottomDialogTheme);
     }
 
     public void setSexSelectListener(SexSelectListener listener) {
