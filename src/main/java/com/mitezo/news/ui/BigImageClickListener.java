@@ -13,6 +13,6 @@ class BigImageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.onLoadingCancelled();
+        activity.saveCurrentImage();
     }
 }

@@ -138,7 +138,7 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
      * Requests the storage permission only for a non-empty URL; BigImagePermissionListener saves
      * the current page once the check returns.
      */
-    public void onLoadingCancelled() {
+    public void saveCurrentImage() {
         int currentItem = this.viewPager.getCurrentItem();
         if (!TextUtils.isEmpty(imageUrls.get(currentItem))) {
             Dexter.withActivity(this).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new BigImagePermissionListener(this, currentItem)).withErrorListener(new SampleErrorListener()).check();

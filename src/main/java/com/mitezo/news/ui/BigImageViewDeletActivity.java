@@ -55,7 +55,7 @@ public class BigImageViewDeletActivity extends BaseActivity implements ViewPager
             finish();
 
         } else {
-            onLoadingCancelled();
+            setupPager();
         }
     }
 
@@ -63,7 +63,7 @@ public class BigImageViewDeletActivity extends BaseActivity implements ViewPager
      * Builds the pager from imageList. The index label is 1-based: currentIndex 2 of 5 images
      * shows "3/5".
      */
-    private void onLoadingCancelled() {
+    private void setupPager() {
         imageAdapter = new DeletePagerHolder();
         imageAdapter.setItems(imageList);
         pager.setAdapter(imageAdapter);

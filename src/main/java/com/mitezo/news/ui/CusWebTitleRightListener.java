@@ -14,6 +14,6 @@ class CusWebTitleRightListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onLoadingCancelled();
+        activity.onTitleRightAction();
     }
 }

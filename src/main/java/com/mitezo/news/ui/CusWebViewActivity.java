@@ -315,7 +315,7 @@ public class CusWebViewActivity extends BaseActivity {
     }
 
 
-    public void onLoadingCancelled() {
+    public void onTitleRightAction() {
 
         if (deleteMode) {
             if (normalDialog == null) {
@@ -519,7 +519,7 @@ public class CusWebViewActivity extends BaseActivity {
         deleteButton.setOnClickListener(new CusWebTitleRightListener(this));
         shareIcon.setOnClickListener(new DialogShowClickListener(this));
         if(showBrowserButton) {
-            onLoadingCancelled();
+            onTitleRightAction();
         }
     }
 

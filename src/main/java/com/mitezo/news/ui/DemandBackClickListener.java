@@ -14,6 +14,6 @@ class DemandBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.onLoadingCancelled();
+        this.activity.handleBack();
     }
 }

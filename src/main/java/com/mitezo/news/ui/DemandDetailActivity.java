@@ -209,7 +209,7 @@ public class DemandDetailActivity extends BaseActivity implements AdapterView.On
      * Back in portrait releases the player and closes the page; in full screen it only turns back
      * to portrait.
      */
-    void onLoadingCancelled() {
+    void handleBack() {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             videoView.stopPlayback();
             videoView.release(true);
@@ -221,7 +221,7 @@ public class DemandDetailActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onBackPressed() {
-        onLoadingCancelled();
+        handleBack();
     }
 
     @Override

@@ -198,7 +198,7 @@ public class FilterListActivity extends BaseActivity implements
      * With no network, this schedules FilterRefreshTask after 200 ms and returns false, so
      * onRefresh sends no request. It returns true when the network is available.
      */
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         boolean hasNetwork = NetworkUtils.isNetworkAvailable(FilterListActivity.this);
         if (!hasNetwork) {
             mHandler.postDelayed(new FilterRefreshTask(FilterListActivity.this), 200);
@@ -291,7 +291,7 @@ public class FilterListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 1;
             requestUsers(true);
         }

@@ -48,7 +48,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     RecyclerView recyclerView;
 
     // Returns whether the network is available; if not, reports the failure shortly afterwards.
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         boolean connected = NetworkUtils.isNetworkAvailable(this);
         if (!connected) {
             mHandler.postDelayed(new HotPosterFailTask(this), 200L);
@@ -172,7 +172,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             // Refresh always restarts from the first page.
             page = 1;
             requestPosters(true);

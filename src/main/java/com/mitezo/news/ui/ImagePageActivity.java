@@ -326,7 +326,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         } else {
             scoreView.setVisibility(View.GONE);
         }
-        // images is assigned before the empty check, so onPageSelected and onLoadingCancelled see
+        // images is assigned before the empty check, so onPageSelected and saveCurrentImage see
         // the new list even when the empty state is shown.
         images = detail.extend;
         if (images == null || images.isEmpty()) {
@@ -408,7 +408,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
 
     }
 
-    public void onLoadingCancelled() {
+    public void saveCurrentImage() {
         // Uses the current pager page as an image index; on the recommendation page that index
         // equals images.size() and get throws.
         int currentItem = viewPager.getCurrentItem();

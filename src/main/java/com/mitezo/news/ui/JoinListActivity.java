@@ -40,7 +40,7 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
      * Returns true when the network is up. Otherwise it schedules JoinListTimeoutTask after 200 ms
      * and returns false, so the refresh is skipped.
      */
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         boolean hasNetWork = NetworkUtils.isNetworkAvailable(this);
         if (!hasNetWork) {
             mHandler.postDelayed(new JoinListTimeoutTask(this), 200L);
@@ -136,7 +136,7 @@ public class JoinListActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             // A pull-to-refresh always restarts from page 1 and clears the existing rows.
             pageIndex = 1;
             loadPosts(true);

@@ -199,7 +199,7 @@ public class LiveDetailActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        onLoadingCancelled();
+        handleBack();
     }
 
     @Override
@@ -285,7 +285,7 @@ public class LiveDetailActivity extends BaseActivity {
      * In portrait this releases the player and closes the screen; in fullscreen it only forces
      * portrait.
      */
-    final void onLoadingCancelled() {
+    final void handleBack() {
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             playerView.stopPlayback();
             playerView.release(true);

@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * Starts QQ login without asking for user info; the lifecycle listener passes activity results
 	 * on to the QQ handler.
 	 */
-	public void onLoadingCancelled() {
+	public void loginWithQQ() {
 
 		QQLoginHandler qqListener = new QQLoginHandler(this);
 		qqListener.setRequestUserInfo(false);
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				if (System.currentTimeMillis() - lastClickTime < 4000) {
 					return;
 				}
-				onLoadingCancelled();
+				loginWithQQ();
 				lastClickTime = System.currentTimeMillis();
 				break;
 			case R.id.txt_forget:

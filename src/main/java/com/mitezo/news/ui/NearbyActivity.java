@@ -57,7 +57,7 @@ public class NearbyActivity extends BaseActivity {
     /**
      * 清除自己的位置信息，成功后关闭页面
      */
-    void onLoadingCancelled() {
+    void clearLocation() {
         Map<String, String> params = new HashMap<>();
         new NearbyClearRequest(this, Request.Method.POST, ApiEndpoints.userDistanceDelUrl, "", params).execute();
     }

@@ -15,7 +15,7 @@ class NearbyClickListener implements NearbyDialog.NearbyDialogListener {
     @Override
     public void onFilterSelected(int sex) {
         // 1 filters for "f", 2 for "m", and 3 uses an empty filter. 4 calls the activity's
-        // onLoadingCancelled. Each of these dismisses the dialog, and any other value leaves the
+        // clearLocation. Each of these dismisses the dialog, and any other value leaves the
         // dialog open.
         switch (sex) {
             case 1:
@@ -31,7 +31,7 @@ class NearbyClickListener implements NearbyDialog.NearbyDialogListener {
                 activity.nearbyPeopleDialog.dismiss();
                 break;
             case 4:
-                activity.onLoadingCancelled();
+                activity.clearLocation();
                 activity.nearbyPeopleDialog.dismiss();
                 break;
             default:

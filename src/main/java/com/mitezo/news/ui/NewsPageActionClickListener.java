@@ -12,6 +12,6 @@ class NewsPageActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cancels page loading; this does the same as NewsPageActionListener.
-        activity.onLoadingCancelled();
+        activity.showNewsSettingDialog();
     }
 }

@@ -12,6 +12,6 @@ class NewsPageActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Clicking this view cancels the page's loading.
-        activity.onLoadingCancelled();
+        activity.showNewsSettingDialog();
     }
 }

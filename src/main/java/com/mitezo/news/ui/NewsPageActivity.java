@@ -331,7 +331,7 @@ public final class NewsPageActivity extends BaseActivity {
         this.webView.resumeTimers();
     }
 
-    public void onLoadingCancelled() {
+    public void showNewsSettingDialog() {
         if (this.newsSettingDialog == null) {
             this.newsSettingDialog = NewsSettingDialog.create(this);
         }

@@ -44,7 +44,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
 
     MoneyAdapter adapter;
 
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mHandler.postDelayed(new NoticeMoneyRefreshTask(this), 200);
             return false;
@@ -146,7 +146,7 @@ public class NoticeMoneyActivity extends BaseActivity implements SwipeRefreshLay
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 1;
             loadData(true);
         }

@@ -48,7 +48,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
      * Returns true when loading may go ahead. With no network it returns false and stops the
      * spinner after 200 ms instead of leaving it spinning.
      */
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mHandler.postDelayed(new StopRefreshRunnable(this), 200);
             return false;
@@ -204,7 +204,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 1;
             loadData(true);
         }

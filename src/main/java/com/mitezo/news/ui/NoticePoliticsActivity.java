@@ -38,7 +38,7 @@ public class NoticePoliticsActivity extends BaseActivity implements SwipeRefresh
     /**
      * Returns false with no network and posts the error state after 200 ms instead of loading.
      */
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             mHandler.postDelayed(new ShowErrorRunnable(this), 200);
             return false;
@@ -165,7 +165,7 @@ public class NoticePoliticsActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 1;
             loadData(true);
         }

@@ -39,7 +39,7 @@ public class NoticeSettingActivity extends BaseActivity {
      * Sets up the title bar and both grids with their adapters and click listeners; it runs before
      * any load so that showSettings has adapters to fill.
      */
-    private void onLoadingCancelled() {
+    private void setupViews() {
         setTitleMiddleText("消息设置");
         setTitleLeftIcon(R.mipmap.ease_mm_title_back);
         setDividerHeight(R.color.app_dark_transparent);
@@ -85,7 +85,7 @@ public class NoticeSettingActivity extends BaseActivity {
         startGrid = (NoScrollGridView) findViewById(R.id.startGrid);
         endGrid = (NoScrollGridView) findViewById(R.id.endGrid);
 
-        onLoadingCancelled();
+        setupViews();
         loadSettings();
     }
 

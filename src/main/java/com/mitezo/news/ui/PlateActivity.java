@@ -57,10 +57,10 @@ public class PlateActivity extends BaseActivity implements
 
     private WeakHandler mHandler = new WeakHandler();
     /**
-     * Despite the name, this returns true when the network is available. When it is not, a timeout
+     * Returns true when the network is available. When it is not, a timeout
      * task is posted after 200 ms so the refresh can be ended.
      */
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         boolean success = NetworkUtils.isNetworkAvailable(this);
         if (!success) {
             mHandler.postDelayed(new PlateTimeoutTask(this), 200L);
@@ -252,7 +252,7 @@ public class PlateActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         // A pull refresh always restarts from page 1 and replaces the list.
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 1;
             requestList(true);
         }

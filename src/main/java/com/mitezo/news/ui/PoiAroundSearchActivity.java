@@ -145,7 +145,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(centerPoint.getLatitude(), centerPoint
                 .getLongitude()), 14));
         // 进入后直接开始搜索
-        onLoadingCancelled();
+        searchPois();
     }
     private List<PoiAddress> addresses = new ArrayList<PoiAddress>();
 
@@ -335,7 +335,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
             if (result != null && result.getQuery() != null) {
                 adapter.setLoading(false);
                 // Results are applied only when they belong to the current query object, so a
-                // response from an older search started before onLoadingCancelled replaced the
+                // response from an older search started before searchPois replaced the
                 // query is dropped.
                 if (result.getQuery().equals(query)) {
                     poiResult = result;
@@ -388,7 +388,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
     /**
      * 开始进行poi搜索
      */
-    protected void onLoadingCancelled() {
+    protected void searchPois() {
         // Every call starts again from page 0 with a new query, so onPoiSearched accepts only
         // results of this latest query.
         pageNum = 0;

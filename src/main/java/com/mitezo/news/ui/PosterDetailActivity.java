@@ -207,7 +207,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRefresh() {
         // check network
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 2;
             loadPostDetail(true);
         }
@@ -511,7 +511,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         boolean networkIsOn = NetworkUtils.isNetworkAvailable(this);
         if (!networkIsOn) {
             PosterDetailRefreshTask task = new PosterDetailRefreshTask(this);

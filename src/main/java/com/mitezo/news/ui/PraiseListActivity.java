@@ -119,13 +119,13 @@ public class PraiseListActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 1;
             loadPraiseList(true);
         }
     }
 
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         boolean networkIsOn = NetworkUtils.isNetworkAvailable(this);
         if (!networkIsOn) {
             PraiseListRefreshTask task = new PraiseListRefreshTask(this);

@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar();
         initData();
-        onLoadingCancelled();
+        bindListeners();
     }
 
     private void initData() {
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity {
         return false;
     }
 
-    private void onLoadingCancelled() {
+    private void bindListeners() {
         mSendConfirmTxt.setOnClickListener(new SendCodeClickListener(this));
         mRigisterTxt.setOnClickListener(new RegisterSubmitListener(this));
         // 校验昵称是否可用

@@ -46,7 +46,7 @@ public class ScoreListActivity extends BaseActivity implements
      * Returns whether the network is up; when it is down, ScoreRefreshTask is scheduled 200 ms
      * later and no reload happens.
      */
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         // check network
         final boolean networkOk = NetworkUtils.isNetworkAvailable(this);
         if (!networkOk) {
@@ -163,7 +163,7 @@ public class ScoreListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             // A pull-to-refresh restarts from page 1 and clears the existing rows.
             page = 1;
             if(type == 0){

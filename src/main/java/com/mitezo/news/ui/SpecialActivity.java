@@ -268,7 +268,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
     /**
      * Claims the topic's score; detail and detail.score must be non-null here.
      */
-    final void onLoadingCancelled() {
+    final void claimScore() {
         if (specialManager == null) {
             specialManager = ClaimManager.getInstance();
         }

@@ -305,7 +305,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
         }
     }
 
-    final void onLoadingCancelled() {
+    final void claimScore() {
         if (specialManager == null) {
             specialManager = ClaimManager.getInstance();
         }

@@ -19,7 +19,7 @@ class SpecialClickListener implements View.OnClickListener{
         // Logged-in users proceed directly. Others are sent to login, and the action is not
         // resumed afterward.
         if (activity.commonManager.isLoggedIn()) {
-            activity.onLoadingCancelled();
+            activity.claimScore();
         } else {
             LoginActivity.start(activity);
         }

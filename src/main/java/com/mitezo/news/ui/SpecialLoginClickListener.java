@@ -22,7 +22,7 @@ class SpecialLoginClickListener implements View.OnClickListener {
 
 		// A logged-in user goes through the activity's cancel path; anyone else is sent to log in.
 		if (activity.commonManager.isLoggedIn()) {
-			activity.onLoadingCancelled();
+			activity.claimScore();
 		} else {
 			LoginActivity.start(activity);
 		}

@@ -88,13 +88,13 @@ public class StrategyListActivity extends BaseActivity{
         titleView= (TextView) findViewById(R.id.tv_title);
         backLayout= (RelativeLayout) findViewById(R.id.rl_back);
         if (parseIntentExtras()) {
-            onLoadingCancelled();
+            setupTabs();
         } else {
             finish();
         }
     }
 
-    void onLoadingCancelled() {
+    void setupTabs() {
         if(shopType ==1&&strategyType==0){
             //推荐店铺开启,达人攻略关闭
             if(!TextUtils.isEmpty(shopName)){

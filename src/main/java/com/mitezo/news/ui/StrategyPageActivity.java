@@ -104,7 +104,7 @@ public final class StrategyPageActivity extends BaseActivity {
         return false;
     }
 
-    private void onLoadingCancelled() {
+    private void onLoveAction() {
     }
 
     final void updateAuthor() {
@@ -519,7 +519,7 @@ public final class StrategyPageActivity extends BaseActivity {
                     }
                     return true;
                 }else if (url.startsWith("xmnews://love/")) {
-                    onLoadingCancelled();
+                    onLoveAction();
                     return true;
                 }else if (url.startsWith("xmnews://notLove/")) {
                     onNotLoveAction();

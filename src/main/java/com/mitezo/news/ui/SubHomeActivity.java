@@ -67,7 +67,7 @@ public class SubHomeActivity extends BaseActivity {
     private int fromType;
 
     /**
-     * The three titles must match, in order, the three fragments added in onLoadingCancelled,
+     * The three titles must match, in order, the three fragments added in setupTabs,
      * because the pager and the tabs are kept in step by index.
      */
     private String[] tabTitles = new String[]{"文章", "简介", "留言"};
@@ -136,7 +136,7 @@ public class SubHomeActivity extends BaseActivity {
 
         // This builds the tabs and pager, so it must run only once per activity. A second call
         // would append three more tabs and fragments.
-        onLoadingCancelled();
+        setupTabs();
 
         ImageLoader.loadCircle(this, user.image, userImg);
 
@@ -154,7 +154,7 @@ public class SubHomeActivity extends BaseActivity {
         attentionTv.setOnClickListener(new FollowClickListener(this));
     }
 
-    void onLoadingCancelled() {
+    void setupTabs() {
 
         // Tabs are added by hand rather than through setupWithViewPager, so the two listeners
         // added below are what keep selection in sync.

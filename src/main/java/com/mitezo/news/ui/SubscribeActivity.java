@@ -46,7 +46,7 @@ public class SubscribeActivity extends BaseActivity {
      * Builds the title and wires the adapters. It runs before refreshData so the lists exist
      * before any data arrives.
      */
-    private void onLoadingCancelled() {
+    private void setupViews() {
         setTitleLeftIcon(R.drawable.btn_back_page);
         setTitleMiddleText("订阅");
 
@@ -99,7 +99,7 @@ public class SubscribeActivity extends BaseActivity {
         setContentView(R.layout.activity_subscribed_list);
         leftListView = (ListView) findViewById(R.id.sub_left_listview);
         rightListView = (ListView) findViewById(R.id.sub_right_listview);
-        onLoadingCancelled();
+        setupViews();
         refreshData();
     }
 

@@ -57,7 +57,7 @@ public class TopicChooseActivity extends BaseActivity implements
         // Title bar and adapter are set up before the first request, so the response always finds
         // an adapter to fill.
         if (readArguments()) {
-            onLoadingCancelled();
+            setupViews();
             loadInitial();
         }else{
             finish();
@@ -101,7 +101,7 @@ public class TopicChooseActivity extends BaseActivity implements
         }
     }
 
-    private void onLoadingCancelled() {
+    private void setupViews() {
 
         // The title bar text is the plate title followed by the word for topic.
         setTitleMiddleText(title+"话题");

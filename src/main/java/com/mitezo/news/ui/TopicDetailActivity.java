@@ -67,7 +67,7 @@ public class TopicDetailActivity extends BaseActivity implements
     /**
      * 重新刷新前检查
      */
-    private boolean onLoadingCancelled() {
+    private boolean checkNetworkOrRetry() {
         // With no network, a refresh task is posted after 200 ms instead of loading now.
         boolean available = NetworkUtils.isNetworkAvailable(this);
         if (!available) {
@@ -287,7 +287,7 @@ public class TopicDetailActivity extends BaseActivity implements
     public void onRefresh() {
         // Page resets to 1 only when the network check passes; otherwise the delayed task handles
         // the retry.
-        if (onLoadingCancelled()) {
+        if (checkNetworkOrRetry()) {
             page = 1;
             requestTopics(true);
         }

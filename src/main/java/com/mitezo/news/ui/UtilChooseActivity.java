@@ -103,10 +103,10 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
     }
 
     /**
-     * Despite its name, this sets up the title bar, the adapter and the list. It must run before
+     * Sets up the title bar, the adapter and the list. It must run before
      * loadTopics, whose response fills the adapter.
      */
-    private void onLoadingCancelled() {
+    private void setupViews() {
         setTitleMiddleText("添加应用");
         setTitleLeftIcon(R.drawable.back_arrow_green);
         setDividerHeight(R.dimen.title_divider_height);
@@ -156,7 +156,7 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
         setContentView(R.layout.activity_topic_choose);
         this.listView = (ListView) findViewById(R.id.common_listView);
         if (readArguments()) {
-            onLoadingCancelled();
+            setupViews();
             checkNetworkAndLoad();
             return;
         }

@@ -97,7 +97,7 @@ public class VideoPageActivity extends BaseActivity {
      * Claims the score for this video. It needs detail and detail.score to be set, so it is only
      * valid after a successful load.
      */
-    final void onLoadingCancelled(){
+    final void claimScore(){
         if(detailManager==null)
             detailManager=ClaimManager.getInstance();
         detailManager.claim(detail.id, detail.score.id, new VideoPageScoreCallback(this));

@@ -21,7 +21,7 @@ class VideoPageScoreClickListener implements View.OnClickListener {
             activity.userManager = LoginManager.getInstance(activity);
         }
         if (activity.userManager.isLoggedIn()) {
-            activity.onLoadingCancelled();
+            activity.claimScore();
         } else {
             LoginActivity.start(activity);
         }

@@ -40,7 +40,7 @@ public class DepartListActivity extends BaseActivity {
     GridView gridView;
     TextView chooseTipView;
 
-    private void onLoadingCancelled() {
+    private void setupViews() {
         // "choose" defaults to false. That gives the plain department directory rather than the
         // pick-a-department flow.
         this.choose = this.getIntent().getBooleanExtra("choose", false);
@@ -118,7 +118,7 @@ public class DepartListActivity extends BaseActivity {
         this.chooseTipView = (TextView) this.findViewById(R.id.tv_choose_tip);
         // The views must be found before setup, which touches chooseTipView, listView and
         // gridView.
-        this.onLoadingCancelled();
+        this.setupViews();
         this.loadDeparts();
     }
 
