@@ -35,7 +35,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     private WeakHandler mHandler = new WeakHandler();
     PostListAdapter adapter;
     /**
-     * Guards loadFirstPageIfEmpty so it requests only once.
+     * Guards loadMoreIfNeeded so only one page request runs at a time.
      */
     boolean initialLoadDone = false;
     int page = 1;
@@ -69,7 +69,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
         setTitleLeftIcon(R.drawable.ic_back);
         setDividerHeight(R.color.pages_divider_color);
         adapter = new PostListAdapter(this);
-        // Starts in load-more state 2; loadFirstPageIfEmpty acts only once the state becomes 1.
+        // Starts in load-more state 2; loadMoreIfNeeded acts only once the state becomes 1.
         adapter.setLoadMoreState(2);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
@@ -80,10 +80,10 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Requests without the flag passed on refresh, once per activity, and only when the adapter
-     * reports state 1.
+     * Loads the next page (without the refresh flag) when the adapter reports state 1 and no page
+     * request is running.
      */
-    final void loadFirstPageIfEmpty() {
+    final void loadMoreIfNeeded() {
         if (adapter.getLoadMoreState() == 1 && !initialLoadDone) {
             initialLoadDone = true;
             requestPosters(false);

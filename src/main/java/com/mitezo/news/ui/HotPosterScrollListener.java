@@ -22,7 +22,7 @@ class HotPosterScrollListener extends RecyclerView.OnScrollListener {
             if (position > 0) {
                 int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastPosition >= activity.adapter.getItemCount() - 1) {
-                    activity.loadFirstPageIfEmpty();
+                    activity.loadMoreIfNeeded();
                 }
             }
         }

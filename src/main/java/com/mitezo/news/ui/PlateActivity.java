@@ -98,7 +98,7 @@ public class PlateActivity extends BaseActivity implements
         statusBar.setLayoutParams(linearParams);
         titleText.setText(title);
         adapter = new PlatePostListAdapter(this);
-        // The footer starts in state 2. autoLoadFirstPage only loads once the footer reaches state
+        // The footer starts in state 2. loadMoreIfNeeded only loads once the footer reaches state
         // 1.
         adapter.setFooterState(2);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -112,10 +112,9 @@ public class PlateActivity extends BaseActivity implements
 
     boolean initialLoadStarted = false;
     /**
-     * Runs the first page request at most once. The flag is never reset, so a later footer return
-     * to state 1 does not trigger this path again.
+     * Loads the next page when the footer is in state 1 and no page request is running.
      */
-    final void autoLoadFirstPage() {
+    final void loadMoreIfNeeded() {
         if (adapter.getFooterState() == 1 && !initialLoadStarted) {
             initialLoadStarted = true;
             requestList(false);

@@ -25,7 +25,7 @@ class PlateScrollListener extends RecyclerView.OnScrollListener {
             // bottom is fully visible.
             if (first > 0 && last >= activity.adapter.getItemCount() - 1) {
                 // Called when the bottom is reached.
-                activity.autoLoadFirstPage();
+                activity.loadMoreIfNeeded();
             }
         }
     }

@@ -33,7 +33,7 @@ class ArticleLoadMoreScrollListener extends RecyclerView.OnScrollListener {
             }
             int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             if (lastPosition >= fragment.adapter.getItemCount() - 1) {
-                fragment.requestInitialLoad();
+                fragment.loadMoreIfNeeded();
             }
         }
     }

@@ -51,7 +51,7 @@ public class CollectPostListFragment extends ChannelPageFragment {
      * Loads only when the adapter is in state 1 (more available) and no request is running. This
      * appends, it does not refresh.
      */
-    final void loadFirstPageIfEmpty() {
+    final void loadMoreIfNeeded() {
         if (adapter.getLoadMoreState() == 1 && !this.loading) {
             this.loading = true;
             requestList(false);

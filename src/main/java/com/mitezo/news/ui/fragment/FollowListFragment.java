@@ -69,7 +69,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
      * Footer mode 1 means more pages may exist, and the loading flag stops duplicate requests
      * while one is in flight.
      */
-    final void loadFirstPageOnce() {
+    final void loadMoreIfNeeded() {
         if (adapter.getMode() == 1 && !loading) {
             loading = true;
             loadPage(false);

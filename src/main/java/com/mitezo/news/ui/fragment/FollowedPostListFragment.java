@@ -54,7 +54,7 @@ public class FollowedPostListFragment extends BaseFragment {
      * Loads the next page when the adapter reports state 1 (more available) and no request is
      * running.
      */
-    final void reloadIfEmpty() {
+    final void loadMoreIfNeeded() {
         if (adapter.getLoadMoreState() == 1 && !loading) {
             // Set before the request so repeated scroll callbacks cannot start a second load.
             loading = true;

@@ -95,7 +95,7 @@ class FollowedPostListRequest extends HttpGsonRequest<List<PostDetail>> {
 
     @Override
     protected void onErrorResponse(Exception exception) {
-        // The loading flag is cleared here too, otherwise reloadIfEmpty would never fire again
+        // The loading flag is cleared here too, otherwise loadMoreIfNeeded would never fire again
         // after an error.
         owner.loading = false;
         if (refresh) {

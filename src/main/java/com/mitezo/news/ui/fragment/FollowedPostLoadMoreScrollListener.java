@@ -25,7 +25,7 @@ class FollowedPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // Requiring the first fully visible item to be past 0 stops a short list that fits on
             // screen from triggering a load.
             if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() >= owner.adapter.getItemCount() - 1) {
-                owner.reloadIfEmpty();
+                owner.loadMoreIfNeeded();
             }
         }
     }

@@ -24,7 +24,7 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 // The last adapter position counts the footer row, so reaching the footer triggers
                 // the load.
                 if (lastIndex >= fragment.adapter.getItemCount() - 1) {
-                    fragment.loadFirstPageOnce();
+                    fragment.loadMoreIfNeeded();
                 }
             }
         }

@@ -27,7 +27,7 @@ class MyFollowScrollListener extends RecyclerView.OnScrollListener {
             // firstVisibleItem > 0 keeps a list that fits on one screen from firing a request.
             if (firstVisibleItem > 0 && lastVisibleItem >= owner.adapter.getItemCount() - 1) {
                 //如果是最后一个Item完全展现，则加载更多
-                owner.loadFirstPageOnce();
+                owner.loadMoreIfNeeded();
             }
 
         }

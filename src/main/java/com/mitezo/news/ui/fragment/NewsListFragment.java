@@ -83,10 +83,10 @@ public class NewsListFragment
   }
 
   /**
-   * Fires the first automatic load at most once, and only while the adapter's load-more state is
-   * 1. The autoLoaded flag is never reset here.
+   * Loads the next page, only while the adapter's load-more state is 1 and no page request is
+   * running. The autoLoaded flag is cleared by ChannelContentsRequest, not here.
    */
-  final void loadFirstPageOnce() {
+  final void loadMoreIfNeeded() {
     if (this.adapter.getLoadMoreState() == 1 && !this.autoLoaded) {
       this.autoLoaded = true;
       requestData(false);

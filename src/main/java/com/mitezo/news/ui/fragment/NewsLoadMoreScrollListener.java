@@ -19,7 +19,7 @@ class NewsLoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // Position -1 (nothing fully visible) fails the first test, so an empty list never
             // triggers.
             if (layoutManager.findFirstCompletelyVisibleItemPosition() > 0 && layoutManager.findLastCompletelyVisibleItemPosition() >= owner.adapter.getItemCount() - 1) {
-                owner.loadFirstPageOnce();
+                owner.loadMoreIfNeeded();
             }
         }
     }

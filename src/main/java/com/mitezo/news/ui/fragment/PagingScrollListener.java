@@ -4,7 +4,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Triggers the owner's loadFirstPageIfEmpty when scrolling stops on the last item.
+ * Triggers the owner's loadMoreIfNeeded when scrolling stops on the last item.
  */
 class PagingScrollListener extends RecyclerView.OnScrollListener
 {
@@ -28,7 +28,7 @@ class PagingScrollListener extends RecyclerView.OnScrollListener
 				if (layoutManager.findLastCompletelyVisibleItemPosition() >= owner.adapter.getItemCount() - 1)
 				{
 					// Load More
-					owner.loadFirstPageIfEmpty();
+					owner.loadMoreIfNeeded();
 				}
 			}
 		}

@@ -31,11 +31,11 @@ public class PhotoListFragment extends BaseFragment {
     RecyclerView recyclerView;
     int page = 1;
     /**
-     * Despite its name, this loads the next page. It runs only when state is 1, meaning the last
+     * Loads the next page. It runs only when state is 1, meaning the last
      * page was full, and when no request is running; it sets the flag first so scroll events
      * cannot start a second request.
      */
-    final void autoLoadFirstPage()
+    final void loadMoreIfNeeded()
     {
         if (adapter.getLoadState() == 1 && !loading) {
             loading = true;

@@ -45,7 +45,7 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 	@Override
 	protected void onErrorResponse(Exception ex)
 	{
-		// The loading flag is cleared first on every failure so autoLoadFirstPage can try again.
+		// The loading flag is cleared first on every failure so loadMoreIfNeeded can try again.
 		fragment.loading = false;
 		if (append) {
 			// On a first-page failure the error screen is shown; for a later page only a toast
@@ -68,7 +68,7 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 			if (response.data != null && response.data.size() > 0)
 			{
 				// Page size is 10, matching "pcount"; a short page such as 7 photos sets state 2,
-				// a full page sets state 1, which autoLoadFirstPage requires before loading more.
+				// a full page sets state 1, which loadMoreIfNeeded requires before loading more.
 				if (response.data.size() < 10) {
 					fragment.adapter.setLoadState(2);
 				}else {

@@ -22,7 +22,7 @@ class PhotoLoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // The first check skips the case where the list starts at the top, such as when
             // everything fits on screen.
             if (firstVisibleItemPosition > 0 && lastVisibleItemPosition >= (owner.adapter.getItemCount() - 1)) {
-                owner.autoLoadFirstPage();
+                owner.loadMoreIfNeeded();
             }
         }
     }

@@ -67,15 +67,15 @@ public class PostListFragment extends BaseFragment {
     }
 
     /**
-     * Lets loadFirstPageOnce fire its request at most once for this fragment instance.
+     * Lets loadMoreIfNeeded run only one page request at a time; PostListRequest clears it.
      */
     boolean hasLoaded = false;
 
     /**
-     * Requests only while the adapter reports load-more state 1 and no earlier call has already
-     * loaded.
+     * Requests only while the adapter reports load-more state 1 and no earlier page request is
+     * still running.
      */
-    final void loadFirstPageOnce() {
+    final void loadMoreIfNeeded() {
         if (adapter.getLoadMoreState() == 1 && !hasLoaded) {
             hasLoaded = true;
             loadPosts(false);

@@ -416,7 +416,7 @@ public class UserArticleFragment extends BaseFragment{
      * Guarded by the footer state and dataRequested, so scrolling can trigger at most one request
      * at a time.
      */
-    final void requestInitialLoad() {
+    final void loadMoreIfNeeded() {
         if (adapter.getLoadState() == 1 && !dataRequested) {
             dataRequested = true;
             loadArticles(false);
