@@ -37,7 +37,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
     /**
      * Guards loadMoreIfNeeded so only one page request runs at a time.
      */
-    boolean initialLoadDone = false;
+    boolean loading = false;
     int page = 1;
     /**
      * Share id of the post whose like the user triggered here; toasts for like results show only
@@ -84,8 +84,8 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
      * request is running.
      */
     final void loadMoreIfNeeded() {
-        if (adapter.getLoadMoreState() == 1 && !initialLoadDone) {
-            initialLoadDone = true;
+        if (adapter.getLoadMoreState() == 1 && !loading) {
+            loading = true;
             requestPosters(false);
         }
     }

@@ -19,7 +19,7 @@ class HotPosterFailTask implements Runnable {
         // Runs when the network check fails. It stops the spinner, marks the footer as done (state
         // 2) and clears the initial-load flag, so a later load can start again.
         activity.adapter.setLoadMoreState(2);
-        activity.initialLoadDone = false;
+        activity.loading = false;
 
     }
 

@@ -43,7 +43,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
         if (activity.refreshLayout != null) {
             activity.refreshLayout.setRefreshing(false);
         }
-        activity.initialLoadDone = false;
+        activity.loading = false;
         // When loadMore is set the whole screen switches to the error state; otherwise only a
         // toast is shown.
         if (loadMore) {
@@ -61,7 +61,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
         ResultCode resultCode = ResultCode.fromCode(activity, response.code);
         if (resultCode == ResultCode.SUCCESS) {
             activity.showLoadingState();
-            activity.initialLoadDone = false;
+            activity.loading = false;
 
             // An empty or missing page means there is nothing more to load: the screen shows the
             // empty state when replacing, or the footer is marked done (state 2) when appending.

@@ -110,13 +110,13 @@ public class PlateActivity extends BaseActivity implements
         postButton.setOnClickListener(v -> SendPosterActivity.startPlate(PlateActivity.this, 1, plateId, title));
     }
 
-    boolean initialLoadStarted = false;
+    boolean loading = false;
     /**
      * Loads the next page when the footer is in state 1 and no page request is running.
      */
     final void loadMoreIfNeeded() {
-        if (adapter.getFooterState() == 1 && !initialLoadStarted) {
-            initialLoadStarted = true;
+        if (adapter.getFooterState() == 1 && !loading) {
+            loading = true;
             requestList(false);
         }
     }

@@ -49,9 +49,9 @@ class PlateDetailRequest extends HttpStringRequest {
             activity.refreshLayout.setRefreshing(false);
         }
 
-        // initialLoadStarted is cleared on error, success and timeout, so another load can start
+        // loading is cleared on error, success and timeout, so another load can start
         // afterwards.
-        activity.initialLoadStarted = false;
+        activity.loading = false;
 
         if (loadMore) {
             activity.showErrorState();
@@ -67,7 +67,7 @@ class PlateDetailRequest extends HttpStringRequest {
         }
 
         if (ResultCode.fromCode(activity, result.code) == ResultCode.SUCCESS) {
-            activity.initialLoadStarted = false;
+            activity.loading = false;
 
             // The page counter advances on any success code, even when the body then fails to
             // parse.

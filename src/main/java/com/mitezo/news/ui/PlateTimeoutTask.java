@@ -20,7 +20,7 @@ class PlateTimeoutTask implements Runnable {
         }
 
         activity.adapter.setFooterState(2);
-        // Clearing initialLoadStarted lets the next load start after a timeout.
-        activity.initialLoadStarted = false;
+        // Clearing loading lets the next load start after a timeout.
+        activity.loading = false;
     }
 }

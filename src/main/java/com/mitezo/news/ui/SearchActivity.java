@@ -78,12 +78,12 @@ public class SearchActivity extends BaseActivity  {
         new Handler().postDelayed(()-> clearButton.performClick(),500);
     }
 
-    boolean initialLoadStarted = false;
+    boolean loading = false;
     final void loadFirstPageIfNeeded(){
         // Runs at most once, when the adapter reports load state 1 and no initial load has
         // started.
-        if(adapter.getLoadState() == 1&&!initialLoadStarted){
-            initialLoadStarted = true;
+        if(adapter.getLoadState() == 1&&!loading){
+            loading = true;
             search(false);
         }
     }

@@ -44,7 +44,7 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
             // The page advances only on a successful code, even when data is null, so the next
             // request asks for the following page.
             activity.page++;
-            activity.initialLoadStarted = false;
+            activity.loading = false;
             List<SearchDetail> newsDetails = response.data;
             if (newsDetails != null) {
                 if (isLoadMore) {
@@ -97,7 +97,7 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
     protected void onErrorResponse(Exception e) {
         // Clearing the flag lets a new search start after an error. Both branches show the same
         // toast.
-        activity.initialLoadStarted = false;
+        activity.loading = false;
         if (isLoadMore) {
             activity.showResults();
             activity.showToastRes(R.string.request_error);

@@ -46,7 +46,7 @@ class ArticleListRequest extends HttpGsonRequest<List<Article>> {
     @Override
     protected void onErrorResponse(Exception e) {
         // Clearing the flag lets the next scroll try to load again.
-        fragment.dataRequested = false;
+        fragment.loading = false;
         if (refresh) {
             Log.i("tttttt", String.valueOf(e.getMessage()));
             fragment.showError();
@@ -60,7 +60,7 @@ class ArticleListRequest extends HttpGsonRequest<List<Article>> {
         ResultCode resultCode = ResultCode.fromCode(fragment.activity, httpResult.code);
         if (resultCode == ResultCode.SUCCESS) {
             fragment.hideLoading();
-            fragment.dataRequested = false;
+            fragment.loading = false;
             // page advances on every successful code, even when the page is empty.
             fragment.page++;
             if (httpResult.data != null && httpResult.data.size() > 0) {
@@ -87,7 +87,7 @@ class ArticleListRequest extends HttpGsonRequest<List<Article>> {
                 }
             }
         } else {
-            fragment.dataRequested = false;
+            fragment.loading = false;
             if (refresh) {
                 fragment.showEmpty();
             } else {

@@ -39,7 +39,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
     RecyclerView recyclerView;
 
     RichesUserAdapter adapter;
-    boolean dataRequested = false;
+    boolean loading = false;
 
     /**
      * When offline, stopping the refresh is scheduled 200ms later instead of run directly.
@@ -134,8 +134,8 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
     }
 
     final void loadFirstPageIfNeeded() {
-        if (adapter.getLoadState() == 1 && !dataRequested) {
-            dataRequested = true;
+        if (adapter.getLoadState() == 1 && !loading) {
+            loading = true;
             requestData(false);
         }
     }

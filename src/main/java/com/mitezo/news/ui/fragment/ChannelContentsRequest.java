@@ -36,13 +36,13 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
     @Override
     protected void onErrorResponse(Exception error) {
 
-        // Clearing requesting and autoLoaded allows the next request, whether manual or automatic.
+        // Clearing requesting and loading allows the next request, whether manual or automatic.
         fragment.requesting = false;
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
         }
 
-        fragment.autoLoaded = false;
+        fragment.loading = false;
 
         if (refresh) {
             fragment.showError();
@@ -61,7 +61,7 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
         ResultCode resultCode = ResultCode.fromCode(fragment.activity, result.code);
         if (resultCode == ResultCode.SUCCESS) {
             Logger.logError(String.valueOf(result.data));
-            fragment.autoLoaded = false;
+            fragment.loading = false;
             // Page and max_id advance only on success and feed the next load-more request.
             fragment.page++;
             ChannelContents chContent = (ChannelContents) result.data;

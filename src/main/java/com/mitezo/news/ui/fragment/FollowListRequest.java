@@ -51,7 +51,7 @@ class FollowListRequest extends HttpGsonRequest<List<RichesUser>> {
         }
         // Resetting the flag allows a retry: an error on a refresh shows the error view, and an
         // error on a later page only shows a toast.
-        fragment.dataRequested = false;
+        fragment.loading = false;
         if (refresh) {
             fragment.showError();
         } else {
@@ -67,7 +67,7 @@ class FollowListRequest extends HttpGsonRequest<List<RichesUser>> {
         ResultCode resultCode = ResultCode.fromCode(fragment.activity, httpResult.code);
         if (resultCode == ResultCode.SUCCESS) {
             fragment.hideLoading();
-            fragment.dataRequested = false;
+            fragment.loading = false;
             // page is increased even when the page comes back empty.
             fragment.page++;
             if (httpResult.data != null && httpResult.data.size() > 0) {
@@ -94,7 +94,7 @@ class FollowListRequest extends HttpGsonRequest<List<RichesUser>> {
         } else {
             // A non-success code is handled like empty data, not like an error, so no toast is
             // shown.
-            fragment.dataRequested = false;
+            fragment.loading = false;
             if (refresh) {
                 fragment.showEmpty();
             } else {

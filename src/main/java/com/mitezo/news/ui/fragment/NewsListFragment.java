@@ -42,7 +42,7 @@ public class NewsListFragment
   SwipeRefreshLayout refreshLayout;
   RecyclerView recyclerView;
   NewsContentAdapter adapter;
-  boolean autoLoaded;
+  boolean loading;
   private WeakHandler handler;
   /**
    * Cursor for loading older items. It is sent as max_id only on non-fresh requests, and only when
@@ -65,7 +65,7 @@ public class NewsListFragment
   public NewsListFragment() {
     this.page = 1;
     this.hasInit = false;
-    this.autoLoaded = false;
+    this.loading = false;
     this.handler = new WeakHandler();
     this.scrollDirectionListener = new ScrollToggleListener(this);
   }
@@ -84,11 +84,11 @@ public class NewsListFragment
 
   /**
    * Loads the next page, only while the adapter's load-more state is 1 and no page request is
-   * running. The autoLoaded flag is cleared by ChannelContentsRequest, not here.
+   * running. The loading flag is cleared by ChannelContentsRequest, not here.
    */
   final void loadMoreIfNeeded() {
-    if (this.adapter.getLoadMoreState() == 1 && !this.autoLoaded) {
-      this.autoLoaded = true;
+    if (this.adapter.getLoadMoreState() == 1 && !this.loading) {
+      this.loading = true;
       requestData(false);
     }
   }

@@ -69,15 +69,15 @@ public class PostListFragment extends BaseFragment {
     /**
      * Lets loadMoreIfNeeded run only one page request at a time; PostListRequest clears it.
      */
-    boolean hasLoaded = false;
+    boolean loading = false;
 
     /**
      * Requests only while the adapter reports load-more state 1 and no earlier page request is
      * still running.
      */
     final void loadMoreIfNeeded() {
-        if (adapter.getLoadMoreState() == 1 && !hasLoaded) {
-            hasLoaded = true;
+        if (adapter.getLoadMoreState() == 1 && !loading) {
+            loading = true;
             loadPosts(false);
         }
     }

@@ -37,7 +37,7 @@ class PostListRequest extends HttpGsonRequest<List<PostDetail>> {
   }
 
   protected void onErrorResponse(Exception e) {
-    owner.hasLoaded = false;
+    owner.loading = false;
     if (refresh) {
       Log.i("tttttt", String.valueOf(e.getMessage()));
       owner.showError();
@@ -50,7 +50,7 @@ class PostListRequest extends HttpGsonRequest<List<PostDetail>> {
     ResultCode code = ResultCode.fromCode(owner.activity, rs.code);
     if (code == ResultCode.SUCCESS) {
       owner.hideLoading();
-      owner.hasLoaded = false;
+      owner.loading = false;
       owner.page++;
       if (rs.data != null && rs.data.size() > 0) {
         if (rs.data.size() < 10) {

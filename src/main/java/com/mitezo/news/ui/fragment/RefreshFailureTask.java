@@ -18,6 +18,6 @@ class RefreshFailureTask implements Runnable {
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
         }
-        fragment.autoLoaded = false;
+        fragment.loading = false;
     }
 }

@@ -23,7 +23,7 @@ class RefreshStopTask implements Runnable{
             refreshLayout.setRefreshing(false);
         }
         owner.adapter.setLoadState(2);
-        owner.dataRequested = false;
+        owner.loading = false;
 
     }
 }

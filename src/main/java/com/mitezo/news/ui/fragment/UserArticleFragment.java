@@ -42,7 +42,7 @@ public class UserArticleFragment extends BaseFragment{
 
     ArticleAdapter adapter;
 
-    boolean dataRequested = false;
+    boolean loading = false;
 
     /**
      * List adapter with one footer row after the articles; the footer is shown only when at least
@@ -413,12 +413,12 @@ public class UserArticleFragment extends BaseFragment{
     }
 
     /**
-     * Guarded by the footer state and dataRequested, so scrolling can trigger at most one request
+     * Guarded by the footer state and loading, so scrolling can trigger at most one request
      * at a time.
      */
     final void loadMoreIfNeeded() {
-        if (adapter.getLoadState() == 1 && !dataRequested) {
-            dataRequested = true;
+        if (adapter.getLoadState() == 1 && !loading) {
+            loading = true;
             loadArticles(false);
         }
     }
