@@ -79,9 +79,8 @@ public class SearchActivity extends BaseActivity  {
     }
 
     boolean loading = false;
-    final void loadFirstPageIfNeeded(){
-        // Runs at most once, when the adapter reports load state 1 and no initial load has
-        // started.
+    final void loadMoreIfNeeded(){
+        // Runs when the adapter reports load state 1 and no page request is running.
         if(adapter.getLoadState() == 1&&!loading){
             loading = true;
             search(false);

@@ -23,7 +23,7 @@ class SearchScrollListener extends RecyclerView.OnScrollListener {
             // The first visible position must be above 0, so a list short enough to fit on screen
             // does not trigger loading.
             if (firstCompletelyVisibleItemPosition > 0 && lastCompletelyVisibleItemPosition >= activity.adapter.getItemCount() - 1 ) {
-                activity.loadFirstPageIfNeeded();
+                activity.loadMoreIfNeeded();
             }
         }
 

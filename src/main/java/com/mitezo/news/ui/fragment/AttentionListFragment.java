@@ -133,7 +133,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
         super.onDestroyView();
     }
 
-    final void loadFirstPageIfNeeded() {
+    final void loadMoreIfNeeded() {
         if (adapter.getLoadState() == 1 && !loading) {
             loading = true;
             requestData(false);

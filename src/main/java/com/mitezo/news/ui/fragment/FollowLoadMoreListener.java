@@ -24,7 +24,7 @@ class FollowLoadMoreListener extends RecyclerView.OnScrollListener {
             }
             int lastPosition = layoutManager.findLastCompletelyVisibleItemPosition();
             if (lastPosition >= fragment.adapter.getItemCount() - 1) {
-                fragment.loadFirstPageIfNeeded();
+                fragment.loadMoreIfNeeded();
             }
         }
     }
