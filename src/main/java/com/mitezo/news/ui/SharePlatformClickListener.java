@@ -11,17 +11,17 @@ import com.mitezo.news.ui.protocol.OnPlatformClickListener;
  */
 class SharePlatformClickListener implements OnPlatformClickListener {
     final ShopWebViewActivity activity;
-    final String shareTitle;
-    final String shareText;
-    final String shareImage;
+    final String content;
     final String shareUrl;
+    final String title;
+    final String imageUrl;
 
-    SharePlatformClickListener(ShopWebViewActivity activity, String shareTitle, String shareText, String shareImage, String shareUrl) {
+    SharePlatformClickListener(ShopWebViewActivity activity, String content, String shareUrl, String title, String imageUrl) {
         this.activity = activity;
-        this.shareTitle = shareTitle;
-        this.shareText = shareText;
-        this.shareImage = shareImage;
+        this.content = content;
         this.shareUrl = shareUrl;
+        this.title = title;
+        this.imageUrl = imageUrl;
     }
 
     @Override

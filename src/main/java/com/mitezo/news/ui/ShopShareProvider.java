@@ -7,8 +7,7 @@ import cn.markmjw.platform.ShareModel;
 import com.mitezo.news.data.model.provider.IShareContentProvider;
 
 /**
- * Builds share models from SharePlatformClickListener, in which the field roles are crossed:
- * shareImage is used as the title, shareText as the URL and shareUrl as the image.
+ * Builds share models from the fields of SharePlatformClickListener.
  */
 class ShopShareProvider implements IShareContentProvider {
 
@@ -21,44 +20,44 @@ class ShopShareProvider implements IShareContentProvider {
     @Override
     public ShareModel getWeChatShareModel() {
         ShareModel shareModel = new ShareModel();
-        shareModel.setTitle(shareData.shareImage);
-        if (!TextUtils.isEmpty(shareData.shareTitle)) {
-            String content = shareData.shareTitle;
-            // The description is cut to at most 140 chars; for example, a 200-char title keeps
+        shareModel.setTitle(shareData.title);
+        if (!TextUtils.isEmpty(shareData.content)) {
+            String content = shareData.content;
+            // The description is cut to at most 140 chars; for example, a 200-char content keeps
             // chars 0 to 139.
             int size = Math.min(content.length(), 140);
             shareModel.setDescription(content.substring(0, size));
         }
-        shareModel.setShareUrl(shareData.shareText);
-        shareModel.setImageUri(shareData.shareUrl);
+        shareModel.setShareUrl(shareData.shareUrl);
+        shareModel.setImageUri(shareData.imageUrl);
         return shareModel;
     }
 
     @Override
     public ShareModel getQzoneShareModel() {
         ShareModel shareModel = new ShareModel();
-        shareModel.setTitle(shareData.shareImage);
-        if (!TextUtils.isEmpty(shareData.shareTitle)) {
-            String content = shareData.shareTitle;
+        shareModel.setTitle(shareData.title);
+        if (!TextUtils.isEmpty(shareData.content)) {
+            String content = shareData.content;
             int size = Math.min(content.length(), 140);
             shareModel.setDescription(content.substring(0, size));
         }
-        shareModel.setShareUrl(shareData.shareText);
-        shareModel.setImageUri(shareData.shareUrl);
+        shareModel.setShareUrl(shareData.shareUrl);
+        shareModel.setImageUri(shareData.imageUrl);
         return shareModel;
     }
 
     @Override
     public ShareModel getQQShareModel() {
         ShareModel shareModel = new ShareModel();
-        shareModel.setTitle(shareData.shareImage);
-        if (!TextUtils.isEmpty(shareData.shareTitle)) {
-            String content = shareData.shareTitle;
+        shareModel.setTitle(shareData.title);
+        if (!TextUtils.isEmpty(shareData.content)) {
+            String content = shareData.content;
             int size = Math.min(content.length(), 140);
             shareModel.setDescription(content.substring(0, size));
         }
-        shareModel.setShareUrl(shareData.shareText);
-        shareModel.setImageUri(shareData.shareUrl);
+        shareModel.setShareUrl(shareData.shareUrl);
+        shareModel.setImageUri(shareData.imageUrl);
         return shareModel;
     }
 
@@ -66,21 +65,21 @@ class ShopShareProvider implements IShareContentProvider {
     public ShareModel getWeiboShareModel() {
         ShareModel shareModel = new ShareModel();
         // Plain concatenation of two fields; a null field shows up as the text "null".
-        shareModel.setText(shareData.shareTitle + shareData.shareText);
-        shareModel.setTitle(shareData.shareImage);
-        if (!TextUtils.isEmpty(shareData.shareTitle)) {
-            String content = shareData.shareTitle;
+        shareModel.setText(shareData.content + shareData.shareUrl);
+        shareModel.setTitle(shareData.title);
+        if (!TextUtils.isEmpty(shareData.content)) {
+            String content = shareData.content;
             int size = Math.min(content.length(), 140);
             shareModel.setDescription(content.substring(0, size));
         }
         // The Weibo model sets no share URL; the link only travels inside the text.
-        shareModel.setImageUri(shareData.shareUrl);
+        shareModel.setImageUri(shareData.imageUrl);
         return shareModel;
     }
 
     @Override
     public String copy() {
-        // Copy returns shareText, the same field used as the share URL elsewhere.
-        return this.shareData.shareText;
+        // Copy returns shareUrl, the same field used as the share URL in the models.
+        return this.shareData.shareUrl;
     }
 }
