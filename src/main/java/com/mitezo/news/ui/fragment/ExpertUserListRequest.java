@@ -18,12 +18,12 @@ import java.util.Map;
 class ExpertUserListRequest extends HttpGsonRequest<List<ExpertUser>> {
     final ExpertListFragment fragment;
     final Map params;
-    final boolean loadMore;
-    ExpertUserListRequest(ExpertListFragment fragment, int method, String url, String tag, Map params, boolean loadMore) {
+    final boolean refresh;
+    ExpertUserListRequest(ExpertListFragment fragment, int method, String url, String tag, Map params, boolean refresh) {
         super(method, url, tag);
         this.fragment = fragment;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -46,9 +46,9 @@ class ExpertUserListRequest extends HttpGsonRequest<List<ExpertUser>> {
             fragment.refreshLayout.setRefreshing(false);
         }
         fragment.loading = false;
-        // The loadMore flag is true for the first page (the fragment passes isFirst), so a failed
+        // The refresh flag is true for the first page (the fragment passes isFirst), so a failed
         // first load shows the empty view instead of a toast.
-        if (loadMore) {
+        if (refresh) {
             fragment.showEmpty();
         } else {
             fragment.showToast(R.string.remind_error_retry);
@@ -73,9 +73,8 @@ class ExpertUserListRequest extends HttpGsonRequest<List<ExpertUser>> {
                 } else {
                     fragment.adapter.setLoadState(1);
                 }
-                // Despite its name, loadMore true replaces the list (first page or refresh) and
-                // false appends.
-                if (loadMore) {
+                // refresh true replaces the list (first page or refresh) and false appends.
+                if (refresh) {
                     fragment.adapter.setUsers(result.data);
                 } else {
                     fragment.adapter.addUsers(result.data);
@@ -83,7 +82,7 @@ class ExpertUserListRequest extends HttpGsonRequest<List<ExpertUser>> {
             } else {
                 // An empty first page shows the empty view; an empty later page only marks the
                 // footer as finished.
-                if (loadMore) {
+                if (refresh) {
                     fragment.showEmpty();
                 } else {
                     //加载更多
@@ -94,7 +93,7 @@ class ExpertUserListRequest extends HttpGsonRequest<List<ExpertUser>> {
         } else {
             // A non-success result code is handled like an empty page, but the loading flag stays
             // set here.
-            if (loadMore) {
+            if (refresh) {
                 fragment.showEmpty();
             } else {
                 //加载更多

@@ -12,21 +12,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads one page of a user's photos. Despite its name, append is true for a fresh first-page load
- * and false for a following page.
+ * Loads one page of a user's photos. refresh is true for a fresh first-page load and false for
+ * a following page.
  */
 class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 {
 	final Map params;
 	final PhotoListFragment fragment;
-	final boolean append;
+	final boolean refresh;
 
-	PhotoListRequest(PhotoListFragment fragment0, int method, String url, String tag, Map params, boolean append)
+	PhotoListRequest(PhotoListFragment fragment0, int method, String url, String tag, Map params, boolean refresh)
 	{
 		super(method, url, tag);
 		this.fragment = fragment0;
 		this.params = params;
-		this.append = append;
+		this.refresh = refresh;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 	{
 		// The loading flag is cleared first on every failure so loadMoreIfNeeded can try again.
 		fragment.loading = false;
-		if (append) {
+		if (refresh) {
 			// On a first-page failure the error screen is shown; for a later page only a toast
 			// appears and the loaded photos stay.
 			fragment.showError();
@@ -75,7 +75,7 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 					fragment.adapter.setLoadState(1);
 				}
 				// A first page replaces the adapter's photos; later pages are added to the end.
-				if (append) {
+				if (refresh) {
 					fragment.adapter.setPhotos(response.data);
 				}else {
 					fragment.adapter.addPhotos(response.data);
@@ -85,7 +85,7 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 			{
 				// An empty first page shows the empty screen; an empty later page sets state 2 and
 				// redraws the list.
-				if (append) {
+				if (refresh) {
 					fragment.showEmpty();
 				}else {
 					fragment.adapter.setLoadState(2);
@@ -95,7 +95,7 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 		}
 		else
 		{
-			if (append) {
+			if (refresh) {
 				fragment.showEmpty();
 			}else {
 				fragment.adapter.setLoadState(2);
