@@ -18,8 +18,8 @@ class AddCollectCallbackRequest extends SimpleHttpRequest {
     /**
      * Callback-based add request; callback must be non-null since every outcome invokes it.
      */
-    AddCollectCallbackRequest(CollectManager manager, int method, String url, String tag, Map params, CollectManager.CollectCallback callback) {
-        super(method, url, tag);
+    AddCollectCallbackRequest(CollectManager manager, int method, String url, String nodeName, Map params, CollectManager.CollectCallback callback) {
+        super(method, url, nodeName);
         this.manager = manager;
         this.params = params;
         this.callback = callback;

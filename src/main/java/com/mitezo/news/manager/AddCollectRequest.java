@@ -19,8 +19,8 @@ class AddCollectRequest extends SimpleHttpRequest {
      * Every request built by CollectManager passes method 1, and the same params map is used both
      * for the signed headers and for the body.
      */
-    AddCollectRequest(CollectManager manager, int method, String url, String tag, Map params, long contentId) {
-        super(method, url, tag);
+    AddCollectRequest(CollectManager manager, int method, String url, String nodeName, Map params, long contentId) {
+        super(method, url, nodeName);
         this.manager = manager;
         this.params = params;
         this.contentId = contentId;

@@ -17,8 +17,8 @@ class AttentionUserRequest extends SimpleHttpRequest {
     final String shareId;
 
 
-    AttentionUserRequest(SocialManager owner, int method, String url, String cookie, Map params, String shareId) {
-        super(method, url, cookie);
+    AttentionUserRequest(SocialManager owner, int method, String url, String nodeName, Map params, String shareId) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.shareId = shareId;

@@ -11,8 +11,8 @@ class CancelAttentionRequest extends SimpleHttpRequest {
   final Map params;
   final String shareId;
 
-  CancelAttentionRequest(SocialManager socialManager, int method, String url, String body, Map params, String shareId) {
-    super(method, url, body);
+  CancelAttentionRequest(SocialManager socialManager, int method, String url, String nodeName, Map params, String shareId) {
+    super(method, url, nodeName);
     this.socialManager = socialManager;
     this.params = params;
     this.shareId = shareId;

@@ -22,8 +22,8 @@ class CategoryRequest extends HttpGsonRequest<CateChannels> {
     /**
      * A null callback is allowed; results are then cached without notice.
      */
-    CategoryRequest(ChannelManager owner, int method, String url, String tag, Map params, ChannelManager.ChannelsCallback callback) {
-        super(method, url, tag);
+    CategoryRequest(ChannelManager owner, int method, String url, String nodeName, Map params, ChannelManager.ChannelsCallback callback) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.callback = callback;

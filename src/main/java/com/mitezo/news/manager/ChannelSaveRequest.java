@@ -21,8 +21,8 @@ class ChannelSaveRequest extends HttpStringRequest {
     /**
      * Has no callback. The server result is only logged.
      */
-    ChannelSaveRequest(ChannelManager owner, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    ChannelSaveRequest(ChannelManager owner, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
     }

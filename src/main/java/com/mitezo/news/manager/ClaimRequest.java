@@ -21,10 +21,10 @@ class ClaimRequest extends SimpleHttpRequest {
     final ClaimManager.CollectCallback callback;
 
     /**
-     * The tag goes to the base request. The callback receives a message on every path.
+     * The node name goes to the base request. The callback receives a message on every path.
      */
-    ClaimRequest(ClaimManager owner, int method, String url, String tag, Map params, ClaimManager.CollectCallback callback) {
-        super(method, url, tag);
+    ClaimRequest(ClaimManager owner, int method, String url, String nodeName, Map params, ClaimManager.CollectCallback callback) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.callback = callback;

@@ -24,8 +24,8 @@ class CollectAddRequest extends SimpleHttpRequest {
     /**
      * Add-to-collection request. On success it also broadcasts a collection change event.
      */
-    CollectAddRequest(FollowManager owner, int method, String url, String tag, Map params, FollowManager.OperationCallback callback) {
-        super(method, url, tag);
+    CollectAddRequest(FollowManager owner, int method, String url, String nodeName, Map params, FollowManager.OperationCallback callback) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.callback = callback;

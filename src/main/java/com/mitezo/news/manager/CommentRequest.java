@@ -24,8 +24,8 @@ class CommentRequest extends HttpGsonRequest<CommentResult> {
      * content is kept separately from params so it can be reported to analytics once the comment
      * succeeds.
      */
-    CommentRequest(CommentManager manager, int method, String url, String tag, Map params, String content) {
-        super(method, url, tag);
+    CommentRequest(CommentManager manager, int method, String url, String nodeName, Map params, String content) {
+        super(method, url, nodeName);
         this.manager = manager;
         this.params = params;
         this.content = content;

@@ -13,8 +13,8 @@ final class DataRequest extends SimpleHttpRequest {
 
     final Map params;
 
-    DataRequest(int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    DataRequest(int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.params = params;
     }
 

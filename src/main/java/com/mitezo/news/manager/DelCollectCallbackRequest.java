@@ -19,8 +19,8 @@ class DelCollectCallbackRequest extends SimpleHttpRequest {
      * Variant of DelCollectRequest that reports through a callback instead of the event bus;
      * callback must not be null because both outcomes call it.
      */
-    DelCollectCallbackRequest(CollectManager manager, int method, String url, String tag, Map params, CollectManager.CollectCallback callback) {
-        super(method, url, tag);
+    DelCollectCallbackRequest(CollectManager manager, int method, String url, String nodeName, Map params, CollectManager.CollectCallback callback) {
+        super(method, url, nodeName);
         this.manager = manager;
         this.params = params;
         this.callback = callback;

@@ -19,8 +19,8 @@ class DelCollectRequest extends SimpleHttpRequest {
      * Same shape as AddCollectRequest, but posts DelCollectEvent; id identifies the content so
      * subscribers can match events to items.
      */
-    DelCollectRequest(CollectManager manager, int method, String url, String tag, Map params, long contentId) {
-        super(method, url, tag);
+    DelCollectRequest(CollectManager manager, int method, String url, String nodeName, Map params, long contentId) {
+        super(method, url, nodeName);
         this.manager = manager;
         this.params = params;
         this.contentId = contentId;

@@ -18,8 +18,8 @@ class DelCommentRequest extends SimpleHttpRequest {
     /**
      * Request used by deleteComment; callback must be non-null because both outcomes call it.
      */
-    DelCommentRequest(CommentManager manager, int method, String url, String tag, Map params, CommentManager.CommentCallback callback) {
-        super(method, url, tag);
+    DelCommentRequest(CommentManager manager, int method, String url, String nodeName, Map params, CommentManager.CommentCallback callback) {
+        super(method, url, nodeName);
         this.manager = manager;
         this.params = params;
         this.callback = callback;

@@ -14,8 +14,8 @@ final class ForwardRequest extends SimpleHttpRequest {
 
   final Map params;
 
-  ForwardRequest(int method, String url, String body, Map params) {
-    super(method, url, body);
+  ForwardRequest(int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.params = params;
   }
 

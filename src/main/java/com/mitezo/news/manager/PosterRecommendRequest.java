@@ -16,8 +16,8 @@ class PosterRecommendRequest extends SimpleHttpRequest {
     final String shareId;
 
 
-    PosterRecommendRequest(SocialManager owner, int method, String url, String cookie, Map params, String shareId) {
-        super(method, url, cookie);
+    PosterRecommendRequest(SocialManager owner, int method, String url, String nodeName, Map params, String shareId) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.shareId = shareId;

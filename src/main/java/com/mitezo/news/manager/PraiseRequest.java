@@ -14,9 +14,9 @@ class PraiseRequest extends SimpleHttpRequest {
   final Map params;
   final String targetId;
 
-  PraiseRequest(SocialManager socialManager, int method, String url, String body, Map params,
+  PraiseRequest(SocialManager socialManager, int method, String url, String nodeName, Map params,
       String targetId) {
-    super(method, url, body);
+    super(method, url, nodeName);
     this.socialManager = socialManager;
     this.params = params;
     this.targetId = targetId;

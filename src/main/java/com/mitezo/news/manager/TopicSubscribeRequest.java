@@ -23,8 +23,8 @@ class TopicSubscribeRequest extends SimpleHttpRequest {
     /**
      * Topic subscribe request. Each outcome calls exactly one of the two callback methods.
      */
-    TopicSubscribeRequest(FollowManager owner, int method, String url, String tag, Map params, FollowManager.OperationCallback callback) {
-        super(method, url, tag);
+    TopicSubscribeRequest(FollowManager owner, int method, String url, String nodeName, Map params, FollowManager.OperationCallback callback) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.callback = callback;

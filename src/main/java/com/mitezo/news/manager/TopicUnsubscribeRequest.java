@@ -23,8 +23,8 @@ class TopicUnsubscribeRequest extends SimpleHttpRequest {
     /**
      * Topic unsubscribe request. Each outcome calls exactly one of the two callback methods.
      */
-    TopicUnsubscribeRequest(FollowManager owner, int method, String url, String tag, Map params, FollowManager.OperationCallback callback) {
-        super(method, url, tag);
+    TopicUnsubscribeRequest(FollowManager owner, int method, String url, String nodeName, Map params, FollowManager.OperationCallback callback) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.callback = callback;

@@ -17,8 +17,8 @@ class UidRequest extends SimpleHttpRequest {
     final Map params;
     final ActionManager.ActionCallback callback;
 
-    UidRequest(ActionManager owner, int method, String url, String cookie, Map params, ActionManager.ActionCallback callback) {
-        super(method, url, cookie);
+    UidRequest(ActionManager owner, int method, String url, String nodeName, Map params, ActionManager.ActionCallback callback) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.callback = callback;

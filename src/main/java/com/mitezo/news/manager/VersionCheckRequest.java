@@ -18,9 +18,9 @@ class VersionCheckRequest extends HttpGsonRequest<Version> {
   final DataLoader checker;
   final Map params;
 
-  VersionCheckRequest(DataLoader checker, int method, String url, String body,
+  VersionCheckRequest(DataLoader checker, int method, String url, String nodeName,
       Map params) {
-    super(method, url, body);
+    super(method, url, nodeName);
     this.checker = checker;
     this.params = params;
   }

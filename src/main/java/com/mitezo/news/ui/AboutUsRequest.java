@@ -16,8 +16,8 @@ class AboutUsRequest extends HttpGsonRequest<Bean> {
     final AboutUsActivity activity;
     final Map params;
 
-    AboutUsRequest(AboutUsActivity context, int method, String url, String rootKey, Map params) {
-        super(method, url, rootKey);
+    AboutUsRequest(AboutUsActivity context, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = context;
         this.params = params;
     }

@@ -19,8 +19,8 @@ class AgreementRequest extends HttpGsonRequest<UserAggrementData> {
     final MainActivity activity;
     final Map params;
 
-    AgreementRequest(MainActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    AgreementRequest(MainActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -17,8 +17,8 @@ class AuthorNoticeReadRequest extends HttpGsonRequest<HttpResult> {
     final PersonalHomePageActivity activity;
     final Map<String, String> params;
 
-    AuthorNoticeReadRequest(PersonalHomePageActivity activity, int method, String url, String tag, Map<String, String> params) {
-        super(method, url, tag);
+    AuthorNoticeReadRequest(PersonalHomePageActivity activity, int method, String url, String nodeName, Map<String, String> params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -20,8 +20,8 @@ class BindPhoneRequest extends HttpGsonRequest<SessionId> {
     final BindPhoneActivity activity;
     final Map<String, String> params;
 
-    BindPhoneRequest(BindPhoneActivity activity, int method, String url, String tag, Map<String, String> params) {
-        super(method, url, tag);
+    BindPhoneRequest(BindPhoneActivity activity, int method, String url, String nodeName, Map<String, String> params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -13,8 +13,8 @@ class BindPhoneSendCodeRequest extends HttpGsonRequest<SessionId> {
     final BindPhoneActivity activity;
     final Map<String, String> params;
 
-    BindPhoneSendCodeRequest(BindPhoneActivity activity, int method, String url, String tag, Map<String, String> params) {
-        super(method, url, tag);
+    BindPhoneSendCodeRequest(BindPhoneActivity activity, int method, String url, String nodeName, Map<String, String> params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

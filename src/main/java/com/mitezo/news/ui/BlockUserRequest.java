@@ -21,8 +21,8 @@ class BlockUserRequest extends SimpleHttpRequest {
     final Map params;
     final int position;
 
-    BlockUserRequest(FilterListActivity activity, int method, String url, String jsonRequest, Map params, int position) {
-        super(method, url, jsonRequest);
+    BlockUserRequest(FilterListActivity activity, int method, String url, String nodeName, Map params, int position) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.position = position;

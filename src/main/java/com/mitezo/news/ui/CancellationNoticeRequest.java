@@ -16,9 +16,9 @@ class CancellationNoticeRequest extends HttpGsonRequest<UserAggrementData>
     final FirstCancleActivity activity;
     final Map params;
 
-    CancellationNoticeRequest(FirstCancleActivity firstcancleactivity, int i, String s, String s1, Map map)
+    CancellationNoticeRequest(FirstCancleActivity firstcancleactivity, int method, String url, String nodeName, Map map)
     {
-        super(i, s, s1);
+        super(method, url, nodeName);
         activity = firstcancleactivity;
         params = map;
     }

@@ -20,8 +20,8 @@ class ChangePasswordRequest extends SimpleHttpRequest {
     final ChangeSecretActivity activity;
     final Map params;
 
-    ChangePasswordRequest(ChangeSecretActivity changeSecretActivity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    ChangePasswordRequest(ChangeSecretActivity changeSecretActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         activity = changeSecretActivity;
         this.params = params;
     }

@@ -17,8 +17,8 @@ class ChoosePlateRequest extends HttpGsonRequest<List<Plate>> {
     final ChooseActivity activity;
     final Map params;
 
-    ChoosePlateRequest(ChooseActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    ChoosePlateRequest(ChooseActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

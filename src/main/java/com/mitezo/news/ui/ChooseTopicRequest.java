@@ -17,8 +17,8 @@ class ChooseTopicRequest extends HttpGsonRequest<List<Topic>> {
     final ChooseActivity activity;
     final Map params;
 
-    ChooseTopicRequest(ChooseActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    ChooseTopicRequest(ChooseActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

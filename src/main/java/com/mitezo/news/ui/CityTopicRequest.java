@@ -23,9 +23,9 @@ class CityTopicRequest extends HttpGsonRequest<List<CityTopic>> {
     final Map params;
     final boolean refresh;
 
-    CityTopicRequest(TopicChooseActivity activity, int method, String url, String cacheKey,
+    CityTopicRequest(TopicChooseActivity activity, int method, String url, String nodeName,
                      Map params, boolean refresh) {
-        super(method, url, cacheKey);
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

@@ -21,8 +21,8 @@ class CollectCategoryRequest extends HttpGsonRequest<List<CollectTile>> {
     final Map params;
 
     CollectCategoryRequest(CollectsActivity context, int method, String url,
-                    String rootKey, Map params) {
-        super(method, url, rootKey);
+                    String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = context;
         this.params = params;
     }

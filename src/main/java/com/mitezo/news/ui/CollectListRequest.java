@@ -18,8 +18,8 @@ class CollectListRequest extends HttpGsonRequest<List<FindUtil>> {
     final CollectUtilActivity activity;
     final Map params;
 
-    CollectListRequest(CollectUtilActivity activity, int method, String url, String jsonRequest, Map params) {
-        super(method, url, jsonRequest);
+    CollectListRequest(CollectUtilActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -25,9 +25,9 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
     final boolean isRefresh;
     final Map params;
 
-    CommentListRequest(CommentListActivity commentlistactivity, int i, String s, String s1, Map map, boolean flag, boolean flag1)
+    CommentListRequest(CommentListActivity commentlistactivity, int method, String url, String nodeName, Map map, boolean flag, boolean flag1)
     {
-        super(i, s, s1);
+        super(method, url, nodeName);
         activity = commentlistactivity;
         params = map;
         isRefresh = flag;

@@ -21,8 +21,8 @@ import java.util.Map;
 class DeletePosterRequest extends SimpleHttpRequest {
     final PosterDetailActivity activity;
     final Map params;
-    DeletePosterRequest(PosterDetailActivity activity,int method, String url, String body, Map params) {
-        super(method, url, body);
+    DeletePosterRequest(PosterDetailActivity activity,int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity=activity;
         this.params=params;
     }

@@ -22,8 +22,8 @@ class DemandDetailRequest extends HttpGsonRequest<DemandDetail> {
      */
     final boolean refreshComments;
 
-    DemandDetailRequest(DemandDetailActivity activity, int method, String url, String body, Map params, boolean refreshComments) {
-        super(method, url, body);
+    DemandDetailRequest(DemandDetailActivity activity, int method, String url, String nodeName, Map params, boolean refreshComments) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.refreshComments = refreshComments;

@@ -18,8 +18,8 @@ class DetailListRequest extends HttpGsonRequest<List<Detial>> {
     final VoteAndActivity activity;
     final Map params;
 
-    DetailListRequest(VoteAndActivity activity, int method, String url, String rootKey, Map params) {
-        super(method, url, rootKey);
+    DetailListRequest(VoteAndActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -17,8 +17,8 @@ class EditInfoRequest extends SimpleHttpRequest {
      */
     final Map params;
 
-    EditInfoRequest(EditInfoActivity activity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    EditInfoRequest(EditInfoActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -14,8 +14,8 @@ import java.util.Map;
 class FeedBackRequest extends HttpGsonRequest<FeedBackActivity.FeedBackHint> {
     final FeedBackActivity activity;
     final Map params;
-    FeedBackRequest(FeedBackActivity feedBackActivity,int method, String url, String body, Map params) {
-        super(method, url, body);
+    FeedBackRequest(FeedBackActivity feedBackActivity,int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity=feedBackActivity;
         this.params=params;
     }

@@ -16,8 +16,8 @@ class FeedBackSubmitRequest extends SimpleHttpRequest {
     final FeedBackActivity activity;
     final Map params;
 
-    FeedBackSubmitRequest( FeedBackActivity activity, int method, String url, String tag, Map params ) {
-        super( method, url, tag );
+    FeedBackSubmitRequest( FeedBackActivity activity, int method, String url, String nodeName, Map params ) {
+        super( method, url, nodeName );
         this.activity = activity;
         this.params = params;
     }

@@ -20,8 +20,8 @@ class FilterListRequest extends HttpGsonRequest<List<UserLevel>> {
     final Map params;
     final boolean refresh;
 
-    FilterListRequest( FilterListActivity activity, int method, String url, String tag, Map params, boolean refresh ) {
-        super( method, url, tag );
+    FilterListRequest( FilterListActivity activity, int method, String url, String nodeName, Map params, boolean refresh ) {
+        super( method, url, nodeName );
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

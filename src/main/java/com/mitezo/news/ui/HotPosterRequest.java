@@ -20,8 +20,8 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean loadMore;
 
-    HotPosterRequest(HotPosterActivity activity, int method, String url, String rootNode, Map params, boolean loadMore) {
-        super(method, url, rootNode);
+    HotPosterRequest(HotPosterActivity activity, int method, String url, String nodeName, Map params, boolean loadMore) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.loadMore = loadMore;

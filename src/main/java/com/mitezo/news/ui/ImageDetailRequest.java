@@ -17,8 +17,8 @@ class ImageDetailRequest extends HttpGsonRequest<ImagesDetail> {
     final ImagePageActivity activity;
     final Map params;
 
-    ImageDetailRequest(ImagePageActivity activity, int method, String url, String rootKey, Map params) {
-        super(method, url, rootKey);
+    ImageDetailRequest(ImagePageActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -22,8 +22,8 @@ class InviteInfoRequest extends HttpGsonRequest<InviteBean> {
      */
     final Map params;
 
-    InviteInfoRequest(InviteActivity activity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    InviteInfoRequest(InviteActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -20,8 +20,8 @@ class InviteSubmitRequest extends SimpleHttpRequest {
     final InviteActivity activity;
     final Map params;
 
-    InviteSubmitRequest(InviteActivity activity, int method, String url, String data, Map params) {
-        super(method, url, data);
+    InviteSubmitRequest(InviteActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

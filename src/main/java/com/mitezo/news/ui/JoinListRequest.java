@@ -19,8 +19,8 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
     final Map params;
     final boolean loadMore;
 
-    JoinListRequest(JoinListActivity joinListActivity, int method, String url, String body, Map params, boolean loadMore) {
-        super(method, url, body);
+    JoinListRequest(JoinListActivity joinListActivity, int method, String url, String nodeName, Map params, boolean loadMore) {
+        super(method, url, nodeName);
         activity = joinListActivity;
         this.params = params;
         this.loadMore = loadMore;

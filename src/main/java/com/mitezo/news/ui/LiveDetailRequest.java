@@ -17,8 +17,8 @@ class LiveDetailRequest extends HttpGsonRequest<LiveDetail> {
     final LiveDetailActivity activity;
     final Map params;
 
-    LiveDetailRequest(LiveDetailActivity liveDetailActivity,int method, String url, String body, Map params) {
-        super(method, url, body);
+    LiveDetailRequest(LiveDetailActivity liveDetailActivity,int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = liveDetailActivity;
         this.params = params;
     }

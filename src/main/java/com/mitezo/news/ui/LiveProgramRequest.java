@@ -17,8 +17,8 @@ import java.util.Map;
 class LiveProgramRequest extends HttpGsonRequest<List<ProgramData>> {
     final LiveDetailActivity activity;
     final Map params;
-    LiveProgramRequest(LiveDetailActivity liveDetailActivity,int method, String url, String body, Map params) {
-        super(method, url, body);
+    LiveProgramRequest(LiveDetailActivity liveDetailActivity,int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = liveDetailActivity;
         this.params = params;
     }

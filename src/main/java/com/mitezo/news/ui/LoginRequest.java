@@ -22,8 +22,8 @@ class LoginRequest extends HttpGsonRequest<User> {
     final LoginActivity activity;
     final Map params;
 
-    LoginRequest( LoginActivity activity, int method, String url, String tag, Map params ) {
-        super( method, url, tag );
+    LoginRequest( LoginActivity activity, int method, String url, String nodeName, Map params ) {
+        super( method, url, nodeName );
         this.activity = activity;
         this.params = params;
     }

@@ -18,8 +18,8 @@ class LogoutRequest extends HttpGsonRequest<Object> {
     final SecondCancleActivity activity;
     final Map params;
 
-    LogoutRequest(SecondCancleActivity secondCancleActivity, int method, String url, String uuid, Map params) {
-        super(method, url, uuid);
+    LogoutRequest(SecondCancleActivity secondCancleActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = secondCancleActivity;
         this.params = params;
     }

@@ -21,8 +21,8 @@ class MeetingListRequest extends HttpGsonRequest<List<MeetingList>> {
     final Map params;
     final boolean refresh;    //  是否是第一页
 
-    MeetingListRequest(NoticeMeetingActivity activity, int method, String url, String tag, Map params, boolean refresh) {
-        super(method, url, tag);
+    MeetingListRequest(NoticeMeetingActivity activity, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

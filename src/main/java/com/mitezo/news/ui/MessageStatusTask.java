@@ -18,8 +18,8 @@ class MessageStatusTask extends HttpGsonRequest<MessageContent> {
     final Map params;
 
     MessageStatusTask(MainActivity activity, int method, String url,
-                      String rootKey, Map params) {
-        super(method, url, rootKey);
+                      String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -14,8 +14,8 @@ class MyAwardRequest extends HttpGsonRequest<MyAward> {
     final MyAwardActivity activity;
     final Map params;
 
-    MyAwardRequest(MyAwardActivity activity, int method, String url, String rootKey, Map params) {
-        super(method, url, rootKey);
+    MyAwardRequest(MyAwardActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -16,8 +16,8 @@ class MyFansListRequest extends HttpGsonRequest<List<MyFans>> {
     final Map params;
     final boolean refresh;
 
-    MyFansListRequest(NoticeMyFansActivity activity, int method, String url, String tag, Map params, boolean refresh) {
-        super(method, url, tag);
+    MyFansListRequest(NoticeMyFansActivity activity, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

@@ -13,8 +13,8 @@ import java.util.Map;
 class MyOrderRequest extends HttpGsonRequest<List<Order>> {
     final MyOrderActivity activity;
     final Map params;
-    MyOrderRequest(MyOrderActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    MyOrderRequest(MyOrderActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity=activity;
         this.params=params;
     }

@@ -18,8 +18,8 @@ class NearbyClearRequest extends SimpleHttpRequest {
     final NearbyActivity activity;
     final Map params;
 
-    NearbyClearRequest(NearbyActivity nearbyActivity, int i, String str, String str2, Map map) {
-        super(i, str, str2);
+    NearbyClearRequest(NearbyActivity nearbyActivity, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         this.activity = nearbyActivity;
         this.params = map;
     }

@@ -19,8 +19,8 @@ class NewsDetailRequest extends HttpGsonRequest<NewsDetail> {
     final NewsPageActivity activity;
     final Map params;
 
-    NewsDetailRequest(NewsPageActivity newsPageActivity, int method, String url, String uuid, Map params) {
-        super(method, url, uuid);
+    NewsDetailRequest(NewsPageActivity newsPageActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = newsPageActivity;
         this.params = params;
     }

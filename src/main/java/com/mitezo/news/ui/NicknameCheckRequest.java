@@ -14,8 +14,8 @@ class NicknameCheckRequest extends SimpleHttpRequest {
     final RegisterActivity activity;
     final Map params;
 
-    NicknameCheckRequest(RegisterActivity activity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    NicknameCheckRequest(RegisterActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -21,8 +21,8 @@ class NoticeCityHeadRequest extends HttpGsonRequest<List<CityHead>> {
     final Map params;
     final boolean loadMore;
 
-    NoticeCityHeadRequest(NoticeCityHeadActivity activity, int method, String url, String tag, Map params, boolean loadMore) {
-        super(method, url, tag);
+    NoticeCityHeadRequest(NoticeCityHeadActivity activity, int method, String url, String nodeName, Map params, boolean loadMore) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.loadMore = loadMore;

@@ -19,8 +19,8 @@ class NoticeCommentRequest extends HttpGsonRequest<List<CommentDetail>> {
     final NoticeCommentActivity activity;
     final Map params;
     final boolean loadMore;
-    NoticeCommentRequest(NoticeCommentActivity noticeCommentActivity,int method, String url, String body, Map params, boolean logMore) {
-        super(method, url, body);
+    NoticeCommentRequest(NoticeCommentActivity noticeCommentActivity,int method, String url, String nodeName, Map params, boolean logMore) {
+        super(method, url, nodeName);
         this.activity=noticeCommentActivity;
         this.params=params;
         this.loadMore=logMore;

@@ -20,8 +20,8 @@ class NoticeLoveRequest extends HttpGsonRequest<List<Love>> {
     final Map params;
     final boolean refresh;    //  是否是下拉刷新
 
-    NoticeLoveRequest( NoticeLoveActivity activity, int method, String url, String tag, Map params, boolean refresh ) {
-        super( method, url, tag );
+    NoticeLoveRequest( NoticeLoveActivity activity, int method, String url, String nodeName, Map params, boolean refresh ) {
+        super( method, url, nodeName );
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

@@ -17,8 +17,8 @@ class NoticeMessageRequest extends HttpGsonRequest<NoticeMessage> {
     final NoticeSysSecondActivity activity;
     final Map params;
 
-    NoticeMessageRequest(NoticeSysSecondActivity noticeSysSecondActivity, int i, String str, String str2, Map map) {
-        super(i, str, str2);
+    NoticeMessageRequest(NoticeSysSecondActivity noticeSysSecondActivity, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         this.activity = noticeSysSecondActivity;
         this.params = map;
     }

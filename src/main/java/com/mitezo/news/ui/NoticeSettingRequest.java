@@ -15,8 +15,8 @@ import java.util.Map;
 class NoticeSettingRequest extends HttpGsonRequest<MsgSet> {
     final NoticeSettingActivity activity;
     final Map params;
-    NoticeSettingRequest(NoticeSettingActivity activity,int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    NoticeSettingRequest(NoticeSettingActivity activity,int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity=activity;
         this.params=params;
     }

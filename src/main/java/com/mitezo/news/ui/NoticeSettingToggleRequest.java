@@ -18,8 +18,8 @@ class NoticeSettingToggleRequest extends SimpleHttpRequest {
     final NoticeSettingDetailActivity activity;
     final Map params;
 
-    NoticeSettingToggleRequest(NoticeSettingDetailActivity noticeSettingDetailActivity, int i, String str, String str2, Map map) {
-        super(i, str, str2);
+    NoticeSettingToggleRequest(NoticeSettingDetailActivity noticeSettingDetailActivity, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         this.activity = noticeSettingDetailActivity;
         this.params = map;
     }

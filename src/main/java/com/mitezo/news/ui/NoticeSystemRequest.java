@@ -22,8 +22,8 @@ class NoticeSystemRequest extends HttpGsonRequest<List<NoticeMessage>> {
     final Map params;
     final boolean loadMore;
 
-    NoticeSystemRequest(NoticeSystemActivity activity, int method, String url, String cacheKey, Map params, boolean loadMore) {
-        super(method, url, cacheKey);
+    NoticeSystemRequest(NoticeSystemActivity activity, int method, String url, String nodeName, Map params, boolean loadMore) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.loadMore = loadMore;

@@ -22,8 +22,8 @@ class NoticeUserRequest extends HttpGsonRequest<List<UserMessage>> {
     final Map params;
     final boolean loadMore;
 
-    NoticeUserRequest(NoticeUserActivity activity, int method, String url, String tag, Map params, boolean loadMore) {
-        super(method, url, tag);
+    NoticeUserRequest(NoticeUserActivity activity, int method, String url, String nodeName, Map params, boolean loadMore) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.loadMore = loadMore;

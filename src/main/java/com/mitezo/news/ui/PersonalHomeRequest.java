@@ -19,8 +19,8 @@ class PersonalHomeRequest extends HttpGsonRequest<User> {
     final PersonalHomePageActivity activity;
     final Map params;
 
-    PersonalHomeRequest(PersonalHomePageActivity activity, int method, String url, String uuid, Map params) {
-        super(method, url, uuid);
+    PersonalHomeRequest(PersonalHomePageActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -24,8 +24,8 @@ class PhotoUploadRequest extends HttpMultiRequestUpdata {
      */
     final MultipartRequestParams uploadParams;
 
-    PhotoUploadRequest(UpdataPhotoActivity activity, String url, MultipartRequestParams params, String body, MultipartRequestParams uploadParams) {
-        super(url, params, body);
+    PhotoUploadRequest(UpdataPhotoActivity activity, String url, MultipartRequestParams params, String nodeName, MultipartRequestParams uploadParams) {
+        super(url, params, nodeName);
         this.activity = activity;
         this.uploadParams = uploadParams;
     }

@@ -18,8 +18,8 @@ class PlateChooseRequest extends HttpGsonRequest<List<Plate>> {
     final PlateChooseActivity activity;
     final Map params;
 
-    PlateChooseRequest(PlateChooseActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    PlateChooseRequest(PlateChooseActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

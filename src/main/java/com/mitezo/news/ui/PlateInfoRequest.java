@@ -19,8 +19,8 @@ class PlateInfoRequest extends HttpGsonRequest<PlateInfo> {
     final SendPosterActivity activity;
     final Map params;
 
-    PlateInfoRequest(SendPosterActivity sendPosterActivity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    PlateInfoRequest(SendPosterActivity sendPosterActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         activity = sendPosterActivity;
         this.params = params;
     }

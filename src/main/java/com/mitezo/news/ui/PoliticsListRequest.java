@@ -21,8 +21,8 @@ class PoliticsListRequest extends HttpGsonRequest<List<PoliticsList>> {
     final Map params;
     final boolean refresh;    //  是否是第一页
 
-    PoliticsListRequest(NoticePoliticsActivity activity, int method, String url, String tag, Map params, boolean refresh) {
-        super(method, url, tag);
+    PoliticsListRequest(NoticePoliticsActivity activity, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

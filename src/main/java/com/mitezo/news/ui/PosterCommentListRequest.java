@@ -24,8 +24,8 @@ class PosterCommentListRequest  extends HttpGsonRequest<CommentList> {
 
 
 
-    PosterCommentListRequest(PosterDetailActivity donatecharge, int method, String url, String jsonRequest, Map params, long pageSize) {
-        super(method, url, jsonRequest);
+    PosterCommentListRequest(PosterDetailActivity donatecharge, int method, String url, String nodeName, Map params, long pageSize) {
+        super(method, url, nodeName);
         this.posterActivity = donatecharge;
         this.params = params;
         this.pageSize = pageSize;

@@ -20,8 +20,8 @@ class PosterDetailRequest extends HttpGsonRequest<PosterContent> {
     final Map params;
     final boolean refresh;
 
-    PosterDetailRequest( PosterDetailActivity activity, int method, String url, String tag, Map params, boolean refresh ) {
-        super( method, url, tag );
+    PosterDetailRequest( PosterDetailActivity activity, int method, String url, String nodeName, Map params, boolean refresh ) {
+        super( method, url, nodeName );
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

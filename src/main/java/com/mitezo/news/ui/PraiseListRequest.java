@@ -21,9 +21,9 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
     final Map params;
     final boolean loadMore;
 
-    PraiseListRequest(PraiseListActivity praiselistactivity, int i, String s, String s1, Map map, boolean flag)
+    PraiseListRequest(PraiseListActivity praiselistactivity, int method, String url, String nodeName, Map map, boolean flag)
     {
-        super(i, s, s1);
+        super(method, url, nodeName);
         activity = praiselistactivity;
         params = map;
         loadMore = flag;

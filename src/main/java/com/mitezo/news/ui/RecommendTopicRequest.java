@@ -17,8 +17,8 @@ import java.util.Map;
 class RecommendTopicRequest extends HttpGsonRequest<List<CityTopic>> {
     final SendPosterActivity activity;
 
-    RecommendTopicRequest(SendPosterActivity activity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    RecommendTopicRequest(SendPosterActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

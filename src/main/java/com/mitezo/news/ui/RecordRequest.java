@@ -19,8 +19,8 @@ class RecordRequest extends HttpGsonRequest<List<ScanRecord>> {
     final boolean refresh;
     final Map params;
 
-    RecordRequest(BrowseRecordActivity browseRecordActivity, int method, String url, String uuid, Map params, boolean z) {
-        super(method, url, uuid);
+    RecordRequest(BrowseRecordActivity browseRecordActivity, int method, String url, String nodeName, Map params, boolean z) {
+        super(method, url, nodeName);
         this.activity = browseRecordActivity;
         this.params = params;
         this.refresh = z;

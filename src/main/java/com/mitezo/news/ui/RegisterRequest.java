@@ -21,8 +21,8 @@ class RegisterRequest extends HttpGsonRequest<User> {
     final RegisterActivity activity;
     final Map params;
 
-    RegisterRequest(RegisterActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    RegisterRequest(RegisterActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

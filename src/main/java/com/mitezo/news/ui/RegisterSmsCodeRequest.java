@@ -17,8 +17,8 @@ class RegisterSmsCodeRequest extends HttpGsonRequest<SessionId> {
     final RegisterActivity activity;
     final Map params;
 
-    RegisterSmsCodeRequest(RegisterActivity registerActivity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    RegisterSmsCodeRequest(RegisterActivity registerActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = registerActivity;
         this.params = params;
     }

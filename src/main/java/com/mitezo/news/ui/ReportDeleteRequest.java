@@ -17,8 +17,8 @@ class ReportDeleteRequest extends HttpGsonRequest<Object> {
      */
     final Map params;
 
-    ReportDeleteRequest(BrowseRecordActivity activity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    ReportDeleteRequest(BrowseRecordActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -14,8 +14,8 @@ class ResetPasswordRequest extends HttpGsonRequest<User> {
     final ResetPasswordActivity activity;
 
     ResetPasswordRequest(ResetPasswordActivity activity, int method, String url,
-                     String rawBody, Map params) {
-        super(method, url, rawBody);
+                     String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

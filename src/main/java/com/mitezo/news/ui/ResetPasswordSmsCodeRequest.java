@@ -16,8 +16,8 @@ import java.util.Map;
 class ResetPasswordSmsCodeRequest extends HttpGsonRequest<SessionId> {
     final ResetPasswordActivity activity;
     final Map params;
-    ResetPasswordSmsCodeRequest(ResetPasswordActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    ResetPasswordSmsCodeRequest(ResetPasswordActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity= activity;
         this.params=params;
     }

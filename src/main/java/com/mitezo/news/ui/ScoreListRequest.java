@@ -20,8 +20,8 @@ class ScoreListRequest extends HttpGsonRequest<List<ScoreUser>> {
     final Map params;
     final boolean refresh;
 
-    ScoreListRequest(ScoreListActivity scoreListActivity, int i, String str, String str2, Map map, boolean z) {
-        super(i, str, str2);
+    ScoreListRequest(ScoreListActivity scoreListActivity, int method, String url, String nodeName, Map map, boolean z) {
+        super(method, url, nodeName);
         this.activity = scoreListActivity;
         this.params = map;
         this.refresh = z;

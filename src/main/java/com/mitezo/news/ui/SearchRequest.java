@@ -16,8 +16,8 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
     final Map<String, String> params;
     final boolean isLoadMore;
 
-    SearchRequest(SearchActivity activity, int method, String url, String tag, Map<String, String> params, boolean isLoadMore) {
-        super(method, url, tag);
+    SearchRequest(SearchActivity activity, int method, String url, String nodeName, Map<String, String> params, boolean isLoadMore) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.isLoadMore = isLoadMore;

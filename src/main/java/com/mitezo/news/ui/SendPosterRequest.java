@@ -21,8 +21,8 @@ import java.util.Map;
 class SendPosterRequest extends SimpleHttpRequest {
     final SendPosterActivity activity;
 
-    SendPosterRequest(SendPosterActivity activity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    SendPosterRequest(SendPosterActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

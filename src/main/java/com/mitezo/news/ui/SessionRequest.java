@@ -17,8 +17,8 @@ class SessionRequest extends HttpGsonRequest<SessionId> {
     final SecondCancleActivity activity;
     final Map params;
 
-    SessionRequest(SecondCancleActivity secondCancleActivity, int method, String url, String uuid, Map params) {
-        super(method, url, uuid);
+    SessionRequest(SecondCancleActivity secondCancleActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = secondCancleActivity;
         this.params = params;
     }

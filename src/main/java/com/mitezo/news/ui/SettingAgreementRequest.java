@@ -20,8 +20,8 @@ class SettingAgreementRequest extends HttpGsonRequest<UserAggrementData> {
     final Map params;
     final int type;
 
-    SettingAgreementRequest( SettingActivity activity, int method, String url, String tag, Map params, int type ) {
-        super( method, url, tag );
+    SettingAgreementRequest( SettingActivity activity, int method, String url, String nodeName, Map params, int type ) {
+        super( method, url, nodeName );
         this.activity = activity;
         this.params = params;
         this.type = type;

@@ -14,8 +14,8 @@ class SpecialDetailRequest extends HttpGsonRequest<SpecialDetail> {
     final SpecialActivity activity;
     final Map params;
 
-    SpecialDetailRequest(SpecialActivity activity, int method, String url, String requestBody, Map params) {
-        super(method, url, requestBody);
+    SpecialDetailRequest(SpecialActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

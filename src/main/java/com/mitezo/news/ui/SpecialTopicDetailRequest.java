@@ -20,8 +20,8 @@ class SpecialTopicDetailRequest extends HttpGsonRequest<SpecialDetail> {
     final SpecialActivity_new activity;
     final Map params;
 
-    SpecialTopicDetailRequest(SpecialActivity_new specialActivity_new, int i, String str, String str2, Map map) {
-        super(i, str, str2);
+    SpecialTopicDetailRequest(SpecialActivity_new specialActivity_new, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         this.activity = specialActivity_new;
         this.params = map;
     }

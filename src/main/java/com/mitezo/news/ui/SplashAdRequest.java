@@ -15,8 +15,8 @@ class SplashAdRequest extends HttpGsonRequest<SplashAD> {
     final SplanActivity activity;
     final Map params;
 
-    SplashAdRequest(SplanActivity splanActivity, int method, String url, String uuid, Map params) {
-        super(method, url, uuid);
+    SplashAdRequest(SplanActivity splanActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = splanActivity;
         this.params = params;
     }

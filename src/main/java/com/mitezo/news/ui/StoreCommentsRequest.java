@@ -19,8 +19,8 @@ class StoreCommentsRequest extends HttpGsonRequest<List<Comment>> {
     final StoreDetailActivity activity;
     final Map params;
 
-    StoreCommentsRequest(StoreDetailActivity storeDetailActivity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    StoreCommentsRequest(StoreDetailActivity storeDetailActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         activity = storeDetailActivity;
         this.params = params;
     }

@@ -24,8 +24,8 @@ class StoreDetailRequest extends HttpGsonRequest<StoreDetail> {
      */
     final boolean refreshComments;
 
-    StoreDetailRequest(StoreDetailActivity activity, int method, String url, String body, Map params, boolean refreshComments) {
-        super(method, url, body);
+    StoreDetailRequest(StoreDetailActivity activity, int method, String url, String nodeName, Map params, boolean refreshComments) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.refreshComments = refreshComments;

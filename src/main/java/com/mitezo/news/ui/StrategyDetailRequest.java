@@ -18,8 +18,8 @@ class StrategyDetailRequest extends HttpGsonRequest<NewsDetail> {
     final StrategyPageActivity activity;
     final Map params;
 
-    StrategyDetailRequest(StrategyPageActivity activity, int method, String url, String jsonRequest, Map params) {
-        super(method, url, jsonRequest);
+    StrategyDetailRequest(StrategyPageActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

@@ -16,8 +16,8 @@ class SubHomeUrlRequest extends HttpStringRequest {
     final Map params;
     final int action;
 
-    SubHomeUrlRequest(SubHomeActivity activity, int method, String url, String tag, Map params, int action) {
-        super(method, url, tag);
+    SubHomeUrlRequest(SubHomeActivity activity, int method, String url, String nodeName, Map params, int action) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.action = action;

@@ -14,8 +14,8 @@ class SubmitResultRequest extends HttpGsonRequest<HttpResult> {
     final SubHomeActivity activity;
     final Map params;
 
-    SubmitResultRequest(SubHomeActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    SubmitResultRequest(SubHomeActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

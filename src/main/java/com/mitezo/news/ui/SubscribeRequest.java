@@ -14,8 +14,8 @@ class SubscribeRequest extends HttpGsonRequest<List<SubUtil>> {
     final SubscribeActivity activity;
     final Map params;
 
-    SubscribeRequest(SubscribeActivity activity, int method, String url, String key,Map params){
-        super(method,url,key);
+    SubscribeRequest(SubscribeActivity activity, int method, String url, String nodeName,Map params){
+        super(method,url,nodeName);
         this.activity=activity;
         this.params=params;
     }

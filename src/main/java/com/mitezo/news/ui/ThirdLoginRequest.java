@@ -22,8 +22,8 @@ class ThirdLoginRequest extends HttpGsonRequest<User> {
     final Map params;
     final AuthResult authResult;
 
-    ThirdLoginRequest(LoginActivity activity, int method, String url, String jsonRequest, Map params, AuthResult authResult) {
-        super(method, url, jsonRequest);
+    ThirdLoginRequest(LoginActivity activity, int method, String url, String nodeName, Map params, AuthResult authResult) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.authResult = authResult;

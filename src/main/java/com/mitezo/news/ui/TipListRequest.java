@@ -22,8 +22,8 @@ class TipListRequest extends HttpGsonRequest<List<GroupScoreUser>> {
      * When showLoading is true this is a first load that replaces the list and uses the page-level
      * states. When false it is a load-more that appends items and reports problems inline.
      */
-    TipListRequest(ScoreListActivity activity, int gatherSslverification, String url, String s, Map params, boolean showLoading){
-        super(gatherSslverification, url, s);
+    TipListRequest(ScoreListActivity activity, int method, String url, String nodeName, Map params, boolean showLoading){
+        super(method, url, nodeName);
         this.activity=activity;
         this.params=params;
         this.showLoading=showLoading;

@@ -20,8 +20,8 @@ class UnblockRequest extends SimpleHttpRequest {
     final Map params;
     final int uid;
 
-    UnblockRequest(FilterListActivity activity, int method, String url, String jsonRequest, Map params, int uid) {
-        super(method, url, jsonRequest);
+    UnblockRequest(FilterListActivity activity, int method, String url, String nodeName, Map params, int uid) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.uid = uid;

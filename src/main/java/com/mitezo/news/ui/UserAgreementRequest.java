@@ -22,8 +22,8 @@ class UserAgreementRequest extends HttpGsonRequest<UserAggrementData> {
 	final RegisterActivity activity;
 	final Map params;
 
-	UserAgreementRequest(RegisterActivity activity, int method, String url, String tagWrapperKey, Map params) {
-		super(method, url, tagWrapperKey);
+	UserAgreementRequest(RegisterActivity activity, int method, String url, String nodeName, Map params) {
+		super(method, url, nodeName);
 		this.activity = activity;
 		this.params = params;
 	}

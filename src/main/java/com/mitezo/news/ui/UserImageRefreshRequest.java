@@ -22,8 +22,8 @@ class UserImageRefreshRequest extends HttpGsonRequest<User> {
     final EditInfoActivity activity;
     final Map params;
 
-    UserImageRefreshRequest(EditInfoActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    UserImageRefreshRequest(EditInfoActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

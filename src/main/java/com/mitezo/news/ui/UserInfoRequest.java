@@ -19,8 +19,8 @@ class UserInfoRequest extends HttpGsonRequest<User> {
     final MainActivity activity;
     final Map params;
 
-    UserInfoRequest(MainActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    UserInfoRequest(MainActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

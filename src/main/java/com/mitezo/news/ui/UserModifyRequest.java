@@ -26,8 +26,8 @@ class UserModifyRequest extends HttpGsonRequest<User> {
     final String gender;
     final String nickname;
 
-    UserModifyRequest(EditInfoActivity activity, int method, String url, String body, Map params, String gender, String nickname) {
-        super(method, url, body);
+    UserModifyRequest(EditInfoActivity activity, int method, String url, String nodeName, Map params, String gender, String nickname) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.gender = gender;

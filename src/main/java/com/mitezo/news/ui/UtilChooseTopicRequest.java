@@ -19,8 +19,8 @@ class UtilChooseTopicRequest extends HttpGsonRequest<List<CityTopic>> {
     final Map params;
     final boolean loadMore;
 
-    UtilChooseTopicRequest(UtilChooseActivity utilChooseActivity, int method, String url, String body, Map params, boolean loadMore) {
-        super(method, url, body);
+    UtilChooseTopicRequest(UtilChooseActivity utilChooseActivity, int method, String url, String nodeName, Map params, boolean loadMore) {
+        super(method, url, nodeName);
         activity = utilChooseActivity;
         this.params = params;
         this.loadMore = loadMore;

@@ -17,8 +17,8 @@ import java.util.Map;
 class VideoPageRequest extends HttpGsonRequest<VideosDetail> {
     final VideoPageActivity activity;
     final Map params;
-    VideoPageRequest(VideoPageActivity videoPageActivity, int method, String url, String body, Map params) {
-        super(method, url, body);
+    VideoPageRequest(VideoPageActivity videoPageActivity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity=videoPageActivity;
         this.params=params;
     }

@@ -14,8 +14,8 @@ class WeiboListRequest extends HttpGsonRequest<WeiboAtrList> {
     final WeiboListActivity activity;
     final Map params;
 
-    WeiboListRequest(WeiboListActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    WeiboListRequest(WeiboListActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

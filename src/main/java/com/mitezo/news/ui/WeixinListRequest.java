@@ -18,8 +18,8 @@ class WeixinListRequest extends HttpGsonRequest<WeixinAtrList> {
     final WeixinListActivity activity;
     final Map params;
 
-    WeixinListRequest(WeixinListActivity weixinListActivity, int requestMode, String url, String shareId, Map map) {
-        super(requestMode, url, shareId);
+    WeixinListRequest(WeixinListActivity weixinListActivity, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         activity = weixinListActivity;
         params = map;
     }

@@ -18,9 +18,9 @@ class ZhiboCommentListRequest extends HttpGsonRequest<CommentList> {
     final Map params;
     final boolean refresh;
 
-    ZhiboCommentListRequest(ZhiboActivity activity, int method, String url, String cacheKey,
+    ZhiboCommentListRequest(ZhiboActivity activity, int method, String url, String nodeName,
                         Map params, boolean refresh) {
-        super(method, url, cacheKey);
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.refresh = refresh;

@@ -16,8 +16,8 @@ class ZhiboLoveRequest extends HttpGsonRequest<Object> {
 	final ZhiboActivity activity;
 	final HashMap params;
 
-	ZhiboLoveRequest(ZhiboActivity activity, int method, String url, String tag, HashMap params) {
-		super(method, url, tag);
+	ZhiboLoveRequest(ZhiboActivity activity, int method, String url, String nodeName, HashMap params) {
+		super(method, url, nodeName);
 		this.activity = activity;
 		this.params = params;
 	}

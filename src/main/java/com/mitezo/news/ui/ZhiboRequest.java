@@ -16,8 +16,8 @@ class ZhiboRequest extends HttpGsonRequest<ZhiboDetail> {
     final ZhiboActivity activity;
     final Map params;
 
-    ZhiboRequest(ZhiboActivity activity, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    ZhiboRequest(ZhiboActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

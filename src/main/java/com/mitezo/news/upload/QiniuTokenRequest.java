@@ -20,8 +20,8 @@ class QiniuTokenRequest extends HttpStringRequest {
     final Map params;
     final String filePath;
 
-    QiniuTokenRequest(VideoUploader uploader, int method, String url, String dataField, Map params, String filePath) {
-        super(method, url, dataField);
+    QiniuTokenRequest(VideoUploader uploader, int method, String url, String nodeName, Map params, String filePath) {
+        super(method, url, nodeName);
         this.uploader = uploader;
         this.params = params;
         this.filePath = filePath;

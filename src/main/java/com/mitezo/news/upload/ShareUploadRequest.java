@@ -23,9 +23,9 @@ class ShareUploadRequest extends HttpMultiRequest<ShareUploadResult> {
     final MultipartRequestParams params;
     final int index;
 
-    ShareUploadRequest(ShareImageUploader uploader, String url, MultipartRequestParams params, String dataField,
+    ShareUploadRequest(ShareImageUploader uploader, String url, MultipartRequestParams params, String nodeName,
                        MultipartRequestParams requestParams, int index) {
-        super(url, params, dataField);
+        super(url, params, nodeName);
         this.uploader = uploader;
         this.params = requestParams;
         this.index = index;

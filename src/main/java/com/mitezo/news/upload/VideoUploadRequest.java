@@ -16,8 +16,8 @@ class VideoUploadRequest extends HttpGsonRequest<ShareUploadResult> {
     final VideoUploader uploader;
     final Map params;
 
-    VideoUploadRequest(VideoUploader uploader, int method, String url, String dataField, Map params) {
-        super(method, url, dataField);
+    VideoUploadRequest(VideoUploader uploader, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.uploader = uploader;
         this.params = params;
     }

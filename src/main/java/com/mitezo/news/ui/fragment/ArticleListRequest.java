@@ -23,8 +23,8 @@ class ArticleListRequest extends HttpGsonRequest<List<Article>> {
 
     final boolean refresh;
 
-    ArticleListRequest(UserArticleFragment fragment, int method, String url, String tag, Map params, boolean refresh) {
-        super(method, url, tag);
+    ArticleListRequest(UserArticleFragment fragment, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.refresh = refresh;

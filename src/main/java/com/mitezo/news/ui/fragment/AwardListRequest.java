@@ -16,8 +16,8 @@ class AwardListRequest extends HttpGsonRequest<List<MyAward>> {
   final boolean refresh;
   final AwardListFragment owner;
 
-  AwardListRequest(AwardListFragment self, int method, String url, String tag, Map params, boolean refresh) {
-    super(method, url, tag);
+  AwardListRequest(AwardListFragment self, int method, String url, String nodeName, Map params, boolean refresh) {
+    super(method, url, nodeName);
     this.owner = self;
     this.params = params;
     this.refresh = refresh;

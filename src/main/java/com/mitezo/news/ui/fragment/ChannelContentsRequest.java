@@ -26,8 +26,8 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
     final Map params;
     final boolean refresh;
 
-    ChannelContentsRequest(NewsListFragment fragment, int method, String url, String contentType, Map params, boolean refresh) {
-        super(method, url, contentType);
+    ChannelContentsRequest(NewsListFragment fragment, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.refresh = refresh;

@@ -21,8 +21,8 @@ class CollectPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean refresh;
 
-    CollectPostListRequest(CollectPostListFragment fragmentVar, int type, String url, String params2, Map map, boolean action) {
-        super(type, url, params2);
+    CollectPostListRequest(CollectPostListFragment fragmentVar, int method, String url, String nodeName, Map map, boolean action) {
+        super(method, url, nodeName);
         this.fragment = fragmentVar;
         this.params = map;
         this.refresh = action;

@@ -21,8 +21,8 @@ class ColumnItemsRequest extends HttpGsonRequest<ColumnItems> {
     final Map params;
     final ColumnFragment fragment;
 
-    ColumnItemsRequest(ColumnFragment columnFragment, int method, String url, String tag, Map params, boolean isRefresh) {
-        super(method, url, tag);
+    ColumnItemsRequest(ColumnFragment columnFragment, int method, String url, String nodeName, Map params, boolean isRefresh) {
+        super(method, url, nodeName);
         this.fragment = columnFragment;
         this.params = params;
         this.isRefresh = isRefresh;

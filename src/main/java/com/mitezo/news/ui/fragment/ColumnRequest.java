@@ -19,8 +19,8 @@ class ColumnRequest extends HttpGsonRequest<ColumnData> {
     final Map params;
     final ColumnFragment fragment;
 
-    ColumnRequest(ColumnFragment columnFragment, int i, String str, String str2, Map map) {
-        super(i, str, str2);
+    ColumnRequest(ColumnFragment columnFragment, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         this.fragment = columnFragment;
         this.params = map;
     }

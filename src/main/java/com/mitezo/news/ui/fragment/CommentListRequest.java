@@ -24,8 +24,8 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
     final boolean isReset;
     final CommentListFragment fragment;
 
-    CommentListRequest(CommentListFragment commentListFragment, int i, String str, String str2, Map map, boolean z, boolean z2) {
-        super(i, str, str2);
+    CommentListRequest(CommentListFragment commentListFragment, int method, String url, String nodeName, Map map, boolean z, boolean z2) {
+        super(method, url, nodeName);
         this.fragment = commentListFragment;
         this.params = map;
         this.isRefresh = z;

@@ -19,8 +19,8 @@ class DetailListRequest extends HttpGsonRequest<List<Detial>> {
     final Map params;
     final boolean refresh;
 
-    DetailListRequest(CollectListFragment owner, int method, String url, String cacheKey, Map params, boolean refresh) {
-        super(method, url, cacheKey);
+    DetailListRequest(CollectListFragment owner, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.refresh = refresh;

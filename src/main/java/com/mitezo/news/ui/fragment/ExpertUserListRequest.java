@@ -19,8 +19,8 @@ class ExpertUserListRequest extends HttpGsonRequest<List<ExpertUser>> {
     final ExpertListFragment fragment;
     final Map params;
     final boolean refresh;
-    ExpertUserListRequest(ExpertListFragment fragment, int method, String url, String tag, Map params, boolean refresh) {
-        super(method, url, tag);
+    ExpertUserListRequest(ExpertListFragment fragment, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.refresh = refresh;

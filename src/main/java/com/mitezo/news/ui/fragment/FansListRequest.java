@@ -19,8 +19,8 @@ class FansListRequest extends HttpGsonRequest<List<MyFans>> {
     final Map params;
     final boolean refresh;
 
-    FansListRequest(FansFragment owner, int method, String url, String cache, Map params, boolean refresh) {
-        super(method, url, cache);
+    FansListRequest(FansFragment owner, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.refresh = refresh;

@@ -22,8 +22,8 @@ class FollowFeedRequest extends HttpGsonRequest<List<PostDetail>> {
     final boolean isRefresh;
     final FollowFragment fragment;
 
-    FollowFeedRequest(FollowFragment followFragment, int i, String str, String str2, Map map, boolean z) {
-        super(i, str, str2);
+    FollowFeedRequest(FollowFragment followFragment, int method, String url, String nodeName, Map map, boolean z) {
+        super(method, url, nodeName);
         this.fragment = followFragment;
         this.params = map;
         this.isRefresh = z;

@@ -23,8 +23,8 @@ class FollowListRequest extends HttpGsonRequest<List<RichesUser>> {
     final boolean refresh;
 
     FollowListRequest(AttentionListFragment fragment, int method, String url,
-                      String tag, Map params, boolean refresh) {
-        super(method, url, tag);
+                      String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.refresh = refresh;

@@ -24,9 +24,9 @@ class FollowedPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final boolean refresh;
     final boolean promptTopic;
 
-    FollowedPostListRequest(FollowedPostListFragment owner, int method, String url, String cacheKey, Map params, boolean refresh,
+    FollowedPostListRequest(FollowedPostListFragment owner, int method, String url, String nodeName, Map params, boolean refresh,
                      boolean promptTopic) {
-        super(method, url, cacheKey);
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.refresh = refresh;

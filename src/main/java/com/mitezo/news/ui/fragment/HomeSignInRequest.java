@@ -19,8 +19,8 @@ class HomeSignInRequest extends SimpleHttpRequest {
     final HomeFragment host;
     final Map params;
 
-    HomeSignInRequest(HomeFragment fragment, int method, String url, String cacheTag, Map map) {
-        super(method, url, cacheTag);
+    HomeSignInRequest(HomeFragment fragment, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         host = fragment;
         params = map;
     }

@@ -30,9 +30,9 @@ class HomeWeatherRequest extends HttpGsonRequest<WeatherContent> {
             ServicesFragment owner,
             int method,
             String url,
-            String rootName,
+            String nodeName,
             Map params) {
-        super(method, url, rootName);
+        super(method, url, nodeName);
         this.owner = owner;
         this.requestParams = params;
     }

@@ -17,9 +17,9 @@ class MessageContentRequest extends HttpGsonRequest<MessageContent>
 {
 	final MessageFragment fragment;
 	final Map params;
-	MessageContentRequest(MessageFragment fragment0, int method, String url, String tag, Map params)
+	MessageContentRequest(MessageFragment fragment0, int method, String url, String nodeName, Map params)
 	{
-		super(method, url, tag);
+		super(method, url, nodeName);
 		this.fragment = fragment0;
 		this.params = params;
 	}

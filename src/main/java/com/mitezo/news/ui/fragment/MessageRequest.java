@@ -20,8 +20,8 @@ class MessageRequest extends HttpGsonRequest<MessageContent> {
 
     final Map params;
 
-    MessageRequest(PersonalFragment fragment, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    MessageRequest(PersonalFragment fragment, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
     }

@@ -32,8 +32,8 @@ class MyFollowRequest extends HttpGsonRequest<MyFollwoContent> {
      */
     final boolean loadMore;
 
-    MyFollowRequest(FollowListFragment owner, int method, String url, String rootName, Map params, boolean loadMore) {
-        super(method, url, rootName);
+    MyFollowRequest(FollowListFragment owner, int method, String url, String nodeName, Map params, boolean loadMore) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.requestParams = params;
         this.loadMore = loadMore;

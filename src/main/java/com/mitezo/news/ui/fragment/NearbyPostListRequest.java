@@ -23,8 +23,8 @@ class NearbyPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean isRefresh;
 
-    NearbyPostListRequest(NearbyPostListFragment f, int m, String u, String ct, Map p, boolean fr) {
-        super(m, u, ct);
+    NearbyPostListRequest(NearbyPostListFragment f, int method, String url, String nodeName, Map p, boolean fr) {
+        super(method, url, nodeName);
         fragment = f;
         params = p;
         isRefresh = fr;

@@ -34,10 +34,10 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
     NearbyUsersRequest(NearbyPeopleFragment owner,
                        int method,
                        String url,
-                       String rootName,
+                       String nodeName,
                        Map params,
                        boolean loadMore) {
-        super(method, url, rootName);
+        super(method, url, nodeName);
         this.owner = owner;
         this.requestParams = params;
         this.loadMore = loadMore;

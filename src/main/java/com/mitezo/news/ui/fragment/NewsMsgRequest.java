@@ -15,8 +15,8 @@ class NewsMsgRequest extends HttpGsonRequest<NewsMsg> {
   final Map params;
   final ContentListFragment owner;
 
-  NewsMsgRequest(ContentListFragment self, int method, String url, String tag, Map params) {
-    super(method, url, tag);
+  NewsMsgRequest(ContentListFragment self, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.owner = self;
     this.params = params;
   }

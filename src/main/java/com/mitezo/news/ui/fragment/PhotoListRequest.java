@@ -21,9 +21,9 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 	final PhotoListFragment fragment;
 	final boolean refresh;
 
-	PhotoListRequest(PhotoListFragment fragment0, int method, String url, String tag, Map params, boolean refresh)
+	PhotoListRequest(PhotoListFragment fragment0, int method, String url, String nodeName, Map params, boolean refresh)
 	{
-		super(method, url, tag);
+		super(method, url, nodeName);
 		this.fragment = fragment0;
 		this.params = params;
 		this.refresh = refresh;

@@ -18,8 +18,8 @@ class PostListRequest extends HttpGsonRequest<List<PostDetail>> {
   final boolean refresh;
   final PostListFragment owner;
 
-  PostListRequest(PostListFragment self, int method, String url, String tag, Map params, boolean refresh) {
-    super(method, url, tag);
+  PostListRequest(PostListFragment self, int method, String url, String nodeName, Map params, boolean refresh) {
+    super(method, url, nodeName);
     this.owner = self;
     this.params = params;
     this.refresh = refresh;

@@ -21,8 +21,8 @@ class SendPostRequest extends SimpleHttpRequest {
     final KnockFragment fragment;
     final Map params;
 
-    SendPostRequest(KnockFragment fragmentVar, int type, String url, String params2, Map map) {
-        super(type, url, params2);
+    SendPostRequest(KnockFragment fragmentVar, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         this.fragment = fragmentVar;
         this.params = map;
     }

@@ -20,8 +20,8 @@ class ShopListRequest extends HttpGsonRequest<List<CityLifeShop>> {
     final Map params;
     final boolean refresh;
 
-    ShopListRequest(ChannelNewsFragment owner, int method, String url, String cache, Map params, boolean refresh) {
-        super(method, url, cache);
+    ShopListRequest(ChannelNewsFragment owner, int method, String url, String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
         this.refresh = refresh;

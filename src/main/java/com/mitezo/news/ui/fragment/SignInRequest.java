@@ -22,8 +22,8 @@ class SignInRequest extends SimpleHttpRequest {
 
     final Map params;
 
-    SignInRequest(PersonalFragment fragment, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    SignInRequest(PersonalFragment fragment, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
     }

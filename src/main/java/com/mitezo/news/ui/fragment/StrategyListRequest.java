@@ -23,8 +23,8 @@ class StrategyListRequest extends HttpGsonRequest<List<StrategyContent>> {
      */
     final boolean append;
 
-    StrategyListRequest(ChannelListFragment fragment, int method, String url, String cacheTag, Map map, boolean append) {
-        super(method, url, cacheTag);
+    StrategyListRequest(ChannelListFragment fragment, int method, String url, String nodeName, Map map, boolean append) {
+        super(method, url, nodeName);
         channelFragment = fragment;
         params = map;
         this.append = append;

@@ -19,8 +19,8 @@ class SubmitRequest extends SimpleHttpRequest {
      */
     final Map params;
 
-    SubmitRequest(LeaveMessageFragment owner, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    SubmitRequest(LeaveMessageFragment owner, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
     }

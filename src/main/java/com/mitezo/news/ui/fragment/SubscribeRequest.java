@@ -20,8 +20,8 @@ class SubscribeRequest extends HttpGsonRequest<SubscribeData> {
     final SubscribeFragment fragment;
     final Map params;
 
-    SubscribeRequest(SubscribeFragment fragmentVar, int type, String url, String params2, Map map) {
-        super(type, url, params2);
+    SubscribeRequest(SubscribeFragment fragmentVar, int method, String url, String nodeName, Map map) {
+        super(method, url, nodeName);
         this.fragment = fragmentVar;
         this.params = map;
     }

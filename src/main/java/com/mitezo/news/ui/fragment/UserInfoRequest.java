@@ -27,8 +27,8 @@ class UserInfoRequest extends HttpGsonRequest<User> {
     final boolean refresh;
 
     UserInfoRequest(PersonalFragment fragment, int method, String url,
-                    String tag, Map params, boolean refresh) {
-        super(method, url, tag);
+                    String nodeName, Map params, boolean refresh) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.refresh = refresh;

@@ -17,8 +17,8 @@ class UserIntroRequest extends HttpGsonRequest<User> {
 
     final Map params;
 
-    UserIntroRequest(UserIntroFragment fragment, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    UserIntroRequest(UserIntroFragment fragment, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
     }

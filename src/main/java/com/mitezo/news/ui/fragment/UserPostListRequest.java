@@ -25,9 +25,9 @@ class UserPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean reload;
 
-    UserPostListRequest(UserPostListFragment fragment, int method, String url, String tag,
+    UserPostListRequest(UserPostListFragment fragment, int method, String url, String nodeName,
                      Map params, boolean reload) {
-        super(method, url, tag);
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.reload = reload;

@@ -19,8 +19,8 @@ class UtilContentRequest extends HttpGsonRequest<UtilContent> {
     final ServicesFragment owner;
     final Map params;
 
-    UtilContentRequest(ServicesFragment owner, int method, String url, String tag, Map params) {
-        super(method, url, tag);
+    UtilContentRequest(ServicesFragment owner, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.owner = owner;
         this.params = params;
     }

@@ -23,8 +23,8 @@ class ZhiboHostRequest extends HttpGsonRequest<ZhiboDetail> {
 	final boolean refresh;
 
 	ZhiboHostRequest(ContentListFragment fragment, int method, String url,
-			String className, Map params, boolean refresh) {
-		super(method, url, className);
+			String nodeName, Map params, boolean refresh) {
+		super(method, url, nodeName);
 		this.fragment = fragment;
 		this.params = params;
 		this.refresh = refresh;

@@ -18,8 +18,8 @@ class AskImageCodeRequest extends HttpStringRequest {
 
   final Map params;
 
-  AskImageCodeRequest(PoliticsSecondActivity activity, int method, String url, String tag, Map params) {
-    super(method, url,tag);
+  AskImageCodeRequest(PoliticsSecondActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url,nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -18,8 +18,8 @@ class ClassifyRequest extends HttpGsonRequest<List<DepartResult>> {
   final DepartListActivity activity;
   final Map params;
 
-  ClassifyRequest(DepartListActivity activity, int method, String url, String body, Map params) {
-    super(method, url, body);
+  ClassifyRequest(DepartListActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -23,9 +23,9 @@ class CommentSubmitRequest extends SimpleHttpRequest {
     final Map params;
     final String comment;
 
-    CommentSubmitRequest(PoliticsCommentActivity activity, int method, String url, String dataKey, Map params,
+    CommentSubmitRequest(PoliticsCommentActivity activity, int method, String url, String nodeName, Map params,
             String comment) {
-        super(method, url, dataKey);
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
         this.comment = comment;

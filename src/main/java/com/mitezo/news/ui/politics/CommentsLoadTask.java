@@ -19,8 +19,8 @@ class CommentsLoadTask extends HttpGsonRequest<List<Comment>> {
 
   final Map params;
 
-  CommentsLoadTask(PoliticsDetailActivity activity, int method, String url, String dataKey, Map params) {
-    super(method, url, dataKey);
+  CommentsLoadTask(PoliticsDetailActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

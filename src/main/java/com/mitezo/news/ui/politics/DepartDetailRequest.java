@@ -16,8 +16,8 @@ class DepartDetailRequest extends HttpGsonRequest<DepartDetail> {
   final DepartmentDetailActivity activity;
   final Map params;
 
-  DepartDetailRequest(DepartmentDetailActivity activity, int method, String url, String body, Map params) {
-    super(method, url, body);
+  DepartDetailRequest(DepartmentDetailActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -22,8 +22,8 @@ class DepartFileListRequest extends HttpGsonRequest<List<DepartFile>> {
   final Map params;
   final int page;
 
-  DepartFileListRequest(DepartFileListActivity activity, int method, String url, String body, Map params, int page) {
-    super(method, url, body);
+  DepartFileListRequest(DepartFileListActivity activity, int method, String url, String nodeName, Map params, int page) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
     this.page = page;

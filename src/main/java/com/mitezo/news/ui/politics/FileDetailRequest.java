@@ -17,8 +17,8 @@ class FileDetailRequest extends HttpGsonRequest<FileDetail> {
   final FileDetailActivity activity;
   final Map params;
 
-  FileDetailRequest(FileDetailActivity activity, int method, String url, String body, Map params) {
-    super(method, url, body);
+  FileDetailRequest(FileDetailActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -18,8 +18,8 @@ class ImageCodeRequest extends HttpStringRequest {
     final PoliticsCommentActivity activity;
     final Map params;
 
-    ImageCodeRequest(PoliticsCommentActivity activity, int method, String url, String dataKey, Map params) {
-        super(method, url, dataKey);
+    ImageCodeRequest(PoliticsCommentActivity activity, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
     }

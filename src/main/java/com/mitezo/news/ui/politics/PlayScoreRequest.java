@@ -14,8 +14,8 @@ class PlayScoreRequest extends SimpleHttpRequest {
   final PlayScoreActivity activity;
   final Map params;
 
-  PlayScoreRequest(PlayScoreActivity activity, int method, String url, String body, Map params) {
-    super(method, url, body);
+  PlayScoreRequest(PlayScoreActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

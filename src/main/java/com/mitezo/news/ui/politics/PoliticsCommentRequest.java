@@ -17,8 +17,8 @@ class PoliticsCommentRequest extends HttpGsonRequest<User> {
   final PoliticsCommentActivity activity;
   final Map params;
 
-  PoliticsCommentRequest(PoliticsCommentActivity activity, int method, String url, String body, Map params) {
-    super(method, url, body);
+  PoliticsCommentRequest(PoliticsCommentActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -18,8 +18,8 @@ class PoliticsDetailRequest extends HttpGsonRequest<PoliticsDetail> {
   final Map params;
 
   PoliticsDetailRequest(final PoliticsDetailActivity activity, int method, String url,
-      String dataKey, final Map params) {
-    super(method, url, dataKey);
+      String nodeName, final Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

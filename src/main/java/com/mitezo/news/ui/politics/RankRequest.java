@@ -20,8 +20,8 @@ class RankRequest extends HttpGsonRequest<List<PoliticsRank>> {
 
   final Map params;
 
-  RankRequest(PoliticsRankActivity activity, int method, String url, String tag, Map params) {
-    super(method, url,tag);
+  RankRequest(PoliticsRankActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url,nodeName);
     this.activity = activity;
     this.params = params;
   }

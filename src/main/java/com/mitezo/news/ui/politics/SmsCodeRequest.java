@@ -17,8 +17,8 @@ class SmsCodeRequest extends HttpGsonRequest<SessionId> {
 
   final Map params;
 
-  SmsCodeRequest(PoliticsSecondActivity activity, int method, String url, String tag, Map params) {
-    super(method, url,tag);
+  SmsCodeRequest(PoliticsSecondActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url,nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -18,8 +18,8 @@ class SubmitRequest extends SimpleHttpRequest {
 
   final Map params;
 
-  SubmitRequest(PoliticsSecondActivity activity, int method, String url, String tag, Map params) {
-    super(method, url,tag);
+  SubmitRequest(PoliticsSecondActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url,nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -18,8 +18,8 @@ class SupportTask extends SimpleHttpRequest {
 
   final Map params;
 
-  SupportTask(PoliticsDetailActivity activity, int method, String url, String dataKey, Map params) {
-    super(method, url, dataKey);
+  SupportTask(PoliticsDetailActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url, nodeName);
     this.activity = activity;
     this.params = params;
   }

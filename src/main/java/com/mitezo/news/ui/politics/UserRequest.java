@@ -17,8 +17,8 @@ class UserRequest extends HttpGsonRequest<User> {
 
   final Map params;
 
-  UserRequest(PoliticsSecondActivity activity, int method, String url, String tag, Map params) {
-    super(method, url,tag);
+  UserRequest(PoliticsSecondActivity activity, int method, String url, String nodeName, Map params) {
+    super(method, url,nodeName);
     this.activity = activity;
     this.params = params;
   }

@@ -25,8 +25,8 @@ class AwardRequest extends SimpleHttpRequest {
 
     final String points;
 
-    AwardRequest(AwardDialog dialog, int method, String url, String body, Map params, String points) {
-        super(method, url, body);
+    AwardRequest(AwardDialog dialog, int method, String url, String nodeName, Map params, String points) {
+        super(method, url, nodeName);
         this.dialog = dialog;
         this.params = params;
         this.points = points;

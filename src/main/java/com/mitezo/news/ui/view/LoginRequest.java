@@ -24,8 +24,8 @@ class LoginRequest extends HttpGsonRequest<User> {
     final Map params;
     final AuthResult authResult;
 
-    LoginRequest(LoginDialog loginDialog, int method, String url, String key, Map map, AuthResult authResult) {
-        super(method, url, key);
+    LoginRequest(LoginDialog loginDialog, int method, String url, String nodeName, Map map, AuthResult authResult) {
+        super(method, url, nodeName);
         dialog = loginDialog;
         params = map;
         this.authResult = authResult;

@@ -18,8 +18,8 @@ class PosterDeleteRequest extends SimpleHttpRequest {
 
     final Map params;
 
-    PosterDeleteRequest(PosterRejectDialog dialog, int method, String url, String body, Map params) {
-        super(method, url, body);
+    PosterDeleteRequest(PosterRejectDialog dialog, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.dialog = dialog;
         this.params = params;
     }

@@ -20,8 +20,8 @@ class ReportSubmitTask extends SimpleHttpRequest {
 
     final Map params;
 
-    ReportSubmitTask(ReportSettingDialog dialog, int method, String url, String body, Map params) {
-        super(method, url, body);
+    ReportSubmitTask(ReportSettingDialog dialog, int method, String url, String nodeName, Map params) {
+        super(method, url, nodeName);
         this.dialog = dialog;
         this.params = params;
     }

@@ -24,8 +24,8 @@ class PoliticsChildRequest extends HttpGsonRequest<List<PoliticsChild>> {
     final int loadMode;
 
     PoliticsChildRequest(PoliticsChildFragment fragment, int method,
-                         String url, String dataKey, Map params, int loadMode) {
-        super(method, url, dataKey);
+                         String url, String nodeName, Map params, int loadMode) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.loadMode = loadMode;

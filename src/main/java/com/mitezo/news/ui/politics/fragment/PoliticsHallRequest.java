@@ -24,8 +24,8 @@ class PoliticsHallRequest extends HttpGsonRequest<PoliticsHallResult> {
     final int loadMode;
 
     PoliticsHallRequest(PoliticsHallFragment fragment, int method,
-                        String url, String dataKey, Map params, int loadMode) {
-        super(method, url, dataKey);
+                        String url, String nodeName, Map params, int loadMode) {
+        super(method, url, nodeName);
         this.fragment = fragment;
         this.params = params;
         this.loadMode = loadMode;
