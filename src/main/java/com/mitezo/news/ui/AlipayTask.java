@@ -16,12 +16,12 @@ class AlipayTask implements Runnable
     final String orderInfo;
     final PayTask payTask;
 
-    AlipayTask(ShopWebViewActivity.JsBridge client, String s, PayTask paytask)
+    AlipayTask(ShopWebViewActivity.JsBridge client, String orderInfo, PayTask payTask)
     {
         super();
         host = client;
-        orderInfo = s;
-        payTask = paytask;
+        this.orderInfo = orderInfo;
+        this.payTask = payTask;
     }
 
     @Override

@@ -15,11 +15,11 @@ class BaseChooseDialogListener
     final BaseChooseActivity activity;
     final Dialog dialog;
 
-    BaseChooseDialogListener(BaseChooseActivity basechooseactivity, Dialog dialog1)
+    BaseChooseDialogListener(BaseChooseActivity activity, Dialog dialog)
     {
         super();
-        activity = basechooseactivity;
-        dialog = dialog1;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 class BitmapSaveResultRunnable implements Runnable {
     final BitmapSaveTarget owner;
     final String result;
-    BitmapSaveResultRunnable(BitmapSaveTarget owner, String str) {
+    BitmapSaveResultRunnable(BitmapSaveTarget owner, String result) {
         this.owner=owner;
-        this.result=str;
+        this.result=result;
     }
     @Override
     public void run() {

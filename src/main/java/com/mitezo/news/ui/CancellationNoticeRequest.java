@@ -16,11 +16,11 @@ class CancellationNoticeRequest extends HttpGsonRequest<UserAggrementData>
     final FirstCancleActivity activity;
     final Map params;
 
-    CancellationNoticeRequest(FirstCancleActivity firstcancleactivity, int method, String url, String nodeName, Map map)
+    CancellationNoticeRequest(FirstCancleActivity activity, int method, String url, String nodeName, Map params)
     {
         super(method, url, nodeName);
-        activity = firstcancleactivity;
-        params = map;
+        this.activity = activity;
+        this.params = params;
     }
 
     @Override

@@ -25,13 +25,13 @@ class CommentListRequest extends HttpGsonRequest<CommentList>
     final boolean isRefresh;
     final Map params;
 
-    CommentListRequest(CommentListActivity commentlistactivity, int method, String url, String nodeName, Map map, boolean flag, boolean flag1)
+    CommentListRequest(CommentListActivity activity, int method, String url, String nodeName, Map params, boolean isRefresh, boolean isLoadMore)
     {
         super(method, url, nodeName);
-        activity = commentlistactivity;
-        params = map;
-        isRefresh = flag;
-        isLoadMore = flag1;
+        this.activity = activity;
+        this.params = params;
+        this.isRefresh = isRefresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override

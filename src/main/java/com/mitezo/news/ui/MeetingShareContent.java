@@ -19,14 +19,14 @@ class MeetingShareContent
     final String shareUrl;
     final String title;
 
-    MeetingShareContent(MeetingWebViewActivity meetingwebviewactivity, String s, String s1, String s2, String s3)
+    MeetingShareContent(MeetingWebViewActivity activity, String description, String shareUrl, String title, String imageUrl)
     {
         super();
-        activity = meetingwebviewactivity;
-        description = s;
-        shareUrl = s1;
-        title = s2;
-        imageUrl = s3;
+        this.activity = activity;
+        this.description = description;
+        this.shareUrl = shareUrl;
+        this.title = title;
+        this.imageUrl = imageUrl;
     }
 
     @Override

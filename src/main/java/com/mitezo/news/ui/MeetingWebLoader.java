@@ -12,11 +12,11 @@ class MeetingWebLoader implements Runnable
     final MeetingWebViewActivity activity;
     final String url;
 
-    MeetingWebLoader(MeetingWebViewActivity meetingwebviewactivity, String s)
+    MeetingWebLoader(MeetingWebViewActivity activity, String url)
     {
         super();
-        activity = meetingwebviewactivity;
-        url = s;
+        this.activity = activity;
+        this.url = url;
     }
 
     @Override

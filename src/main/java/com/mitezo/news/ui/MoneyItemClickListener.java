@@ -13,11 +13,11 @@ class MoneyItemClickListener
     final NoticeMoneyActivity.MoneyAdapter holder;
     final Money money;
 
-    MoneyItemClickListener(NoticeMoneyActivity.MoneyAdapter moneyadapter, Money money1)
+    MoneyItemClickListener(NoticeMoneyActivity.MoneyAdapter moneyadapter, Money money)
     {
         super();
         holder = moneyadapter;
-        money = money1;
+        this.money = money;
     }
 
     @Override

@@ -18,10 +18,10 @@ class NearbyClearRequest extends SimpleHttpRequest {
     final NearbyActivity activity;
     final Map params;
 
-    NearbyClearRequest(NearbyActivity nearbyActivity, int method, String url, String nodeName, Map map) {
+    NearbyClearRequest(NearbyActivity nearbyActivity, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
         this.activity = nearbyActivity;
-        this.params = map;
+        this.params = params;
     }
 
     @Override

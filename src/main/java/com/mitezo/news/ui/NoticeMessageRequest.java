@@ -17,10 +17,10 @@ class NoticeMessageRequest extends HttpGsonRequest<NoticeMessage> {
     final NoticeSysSecondActivity activity;
     final Map params;
 
-    NoticeMessageRequest(NoticeSysSecondActivity noticeSysSecondActivity, int method, String url, String nodeName, Map map) {
+    NoticeMessageRequest(NoticeSysSecondActivity noticeSysSecondActivity, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
         this.activity = noticeSysSecondActivity;
-        this.params = map;
+        this.params = params;
     }
 
     @Override

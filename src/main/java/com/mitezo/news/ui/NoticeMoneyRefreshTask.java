@@ -9,10 +9,10 @@ class NoticeMoneyRefreshTask implements Runnable
 {
     final NoticeMoneyActivity activity;
 
-    NoticeMoneyRefreshTask(NoticeMoneyActivity noticemoneyactivity)
+    NoticeMoneyRefreshTask(NoticeMoneyActivity activity)
     {
         super();
-        activity = noticemoneyactivity;
+        this.activity = activity;
     }
 
     @Override

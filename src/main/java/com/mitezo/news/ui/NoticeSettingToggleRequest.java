@@ -18,10 +18,10 @@ class NoticeSettingToggleRequest extends SimpleHttpRequest {
     final NoticeSettingDetailActivity activity;
     final Map params;
 
-    NoticeSettingToggleRequest(NoticeSettingDetailActivity noticeSettingDetailActivity, int method, String url, String nodeName, Map map) {
+    NoticeSettingToggleRequest(NoticeSettingDetailActivity noticeSettingDetailActivity, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
         this.activity = noticeSettingDetailActivity;
-        this.params = map;
+        this.params = params;
     }
 
     @Override

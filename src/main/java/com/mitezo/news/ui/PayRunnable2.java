@@ -13,9 +13,9 @@ class PayRunnable2 implements Runnable {
     final PayTask payTask;
     final WebView webView;
 
-    PayRunnable2(MeetingWebViewActivity.MeetingWebViewClient meetingWebViewClient, String str, PayTask payTask, WebView webView) {
+    PayRunnable2(MeetingWebViewActivity.MeetingWebViewClient meetingWebViewClient, String payUrl, PayTask payTask, WebView webView) {
         this.host = meetingWebViewClient;
-        this.payUrl = str;
+        this.payUrl = payUrl;
         this.payTask = payTask;
         this.webView = webView;
     }

@@ -14,10 +14,10 @@ class PayRunnable3 implements Runnable {
     final PayTask payTask;
     final CusWebViewActivity.JsBridge webBridge;
 
-    PayRunnable3(CusWebViewActivity.JsBridge jsBridge, String str, PayTask payTask2) {
+    PayRunnable3(CusWebViewActivity.JsBridge jsBridge, String orderInfo, PayTask payTask) {
         this.webBridge = jsBridge;
-        this.orderInfo = str;
-        this.payTask = payTask2;
+        this.orderInfo = orderInfo;
+        this.payTask = payTask;
     }
 
     @Override

@@ -14,9 +14,9 @@ class PayRunnable4 implements Runnable {
     final String payUrl;
     final PayTask payTask;
 
-    PayRunnable4(TranslucentWebViewActivity.PayWebContext webContext, String str, PayTask payTask) {
+    PayRunnable4(TranslucentWebViewActivity.PayWebContext webContext, String payUrl, PayTask payTask) {
         this.webContext = webContext;
-        this.payUrl = str;
+        this.payUrl = payUrl;
         this.payTask = payTask;
     }
 

@@ -15,10 +15,10 @@ class PosterCommentLoginCallback implements LoginDialog.LoginStatusListener {
     final Comment comment;
     final PosterContent content;
     PosterCommentLoginCallback(PosterDetailCommentListener posterDetailCommentListener,
-        Comment comment2, PosterContent content2) {
+        Comment comment, PosterContent content) {
         owner=posterDetailCommentListener;
-        this.comment=comment2;
-        this.content=content2;
+        this.comment=comment;
+        this.content=content;
     }
 
     @Override

@@ -10,10 +10,10 @@ class PraiseListRefreshTask implements Runnable
 {
     final PraiseListActivity activity;
 
-    PraiseListRefreshTask(PraiseListActivity praiselistactivity)
+    PraiseListRefreshTask(PraiseListActivity activity)
     {
         super();
-        activity = praiselistactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -21,12 +21,12 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
     final Map params;
     final boolean loadMore;
 
-    PraiseListRequest(PraiseListActivity praiselistactivity, int method, String url, String nodeName, Map map, boolean flag)
+    PraiseListRequest(PraiseListActivity activity, int method, String url, String nodeName, Map params, boolean loadMore)
     {
         super(method, url, nodeName);
-        activity = praiselistactivity;
-        params = map;
-        loadMore = flag;
+        this.activity = activity;
+        this.params = params;
+        this.loadMore = loadMore;
     }
 
     @Override

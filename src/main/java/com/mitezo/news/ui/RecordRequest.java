@@ -19,11 +19,11 @@ class RecordRequest extends HttpGsonRequest<List<ScanRecord>> {
     final boolean refresh;
     final Map params;
 
-    RecordRequest(BrowseRecordActivity browseRecordActivity, int method, String url, String nodeName, Map params, boolean z) {
+    RecordRequest(BrowseRecordActivity browseRecordActivity, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         this.activity = browseRecordActivity;
         this.params = params;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     @Override

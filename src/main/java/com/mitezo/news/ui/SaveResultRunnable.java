@@ -9,9 +9,9 @@ class SaveResultRunnable implements Runnable {
     final String message;
     final SaveImageTask owner;
 
-    SaveResultRunnable(SaveImageTask saveImageTask, String str) {
+    SaveResultRunnable(SaveImageTask saveImageTask, String message) {
         owner = saveImageTask;
-        message = str;
+        this.message = message;
     }
 
     @Override

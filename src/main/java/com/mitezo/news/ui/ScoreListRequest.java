@@ -20,11 +20,11 @@ class ScoreListRequest extends HttpGsonRequest<List<ScoreUser>> {
     final Map params;
     final boolean refresh;
 
-    ScoreListRequest(ScoreListActivity scoreListActivity, int method, String url, String nodeName, Map map, boolean z) {
+    ScoreListRequest(ScoreListActivity scoreListActivity, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         this.activity = scoreListActivity;
-        this.params = map;
-        this.refresh = z;
+        this.params = params;
+        this.refresh = refresh;
     }
 
     @Override

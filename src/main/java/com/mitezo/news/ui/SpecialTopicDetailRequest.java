@@ -20,10 +20,10 @@ class SpecialTopicDetailRequest extends HttpGsonRequest<SpecialDetail> {
     final SpecialActivity_new activity;
     final Map params;
 
-    SpecialTopicDetailRequest(SpecialActivity_new specialActivity_new, int method, String url, String nodeName, Map map) {
+    SpecialTopicDetailRequest(SpecialActivity_new specialActivity_new, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
         this.activity = specialActivity_new;
-        this.params = map;
+        this.params = params;
     }
 
     @Override

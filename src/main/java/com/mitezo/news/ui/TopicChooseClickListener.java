@@ -16,11 +16,11 @@ class TopicChooseClickListener implements View.OnClickListener {
     final int position;
     final CityTopic topic;
 
-    TopicChooseClickListener(TopicChooseActivity.TopicAdapter topicAdapter, CityTopic cityTopic, TopicChooseActivity.TopicAdapter.ViewHolder viewHolder, int i) {
+    TopicChooseClickListener(TopicChooseActivity.TopicAdapter topicAdapter, CityTopic cityTopic, TopicChooseActivity.TopicAdapter.ViewHolder viewHolder, int position) {
         this.adapter = topicAdapter;
         this.topic = cityTopic;
         this.holder = viewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

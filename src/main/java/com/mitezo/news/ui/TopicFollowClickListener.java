@@ -13,9 +13,9 @@ class TopicFollowClickListener implements View.OnClickListener {
     final Topic topic;
     final ChooseActivity.TopicAdapter.TopicViewHolder viewHolder;
 
-    TopicFollowClickListener(ChooseActivity.TopicAdapter profileHolder, Topic topic2, ChooseActivity.TopicAdapter.TopicViewHolder topicViewHolder) {
+    TopicFollowClickListener(ChooseActivity.TopicAdapter profileHolder, Topic topic, ChooseActivity.TopicAdapter.TopicViewHolder topicViewHolder) {
         this.holder=profileHolder;
-        this.topic=topic2;
+        this.topic=topic;
         this.viewHolder=topicViewHolder;
     }
 

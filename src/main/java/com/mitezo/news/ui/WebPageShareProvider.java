@@ -16,12 +16,12 @@ class WebPageShareProvider implements IShareContentProvider {
     /**
      * Arguments in order: content, share URL, title, image URL.
      */
-    WebPageShareProvider(ShopWebViewActivity shopWebViewActivity, String str, String str2, String str3, String str4) {
+    WebPageShareProvider(ShopWebViewActivity shopWebViewActivity, String content, String shareUrl, String title, String imageUrl) {
         this.activity = shopWebViewActivity;
-        this.content = str;
-        this.shareUrl = str2;
-        this.title = str3;
-        this.imageUrl = str4;
+        this.content = content;
+        this.shareUrl = shareUrl;
+        this.title = title;
+        this.imageUrl = imageUrl;
     }
 
     @Override

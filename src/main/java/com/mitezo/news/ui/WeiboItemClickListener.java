@@ -13,10 +13,10 @@ class WeiboItemClickListener
 {
     final WeiboListActivity activity;
 
-    WeiboItemClickListener(WeiboListActivity weibolistactivity)
+    WeiboItemClickListener(WeiboListActivity activity)
     {
         super();
-        activity = weibolistactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -18,10 +18,10 @@ class WeixinListRequest extends HttpGsonRequest<WeixinAtrList> {
     final WeixinListActivity activity;
     final Map params;
 
-    WeixinListRequest(WeixinListActivity weixinListActivity, int method, String url, String nodeName, Map map) {
+    WeixinListRequest(WeixinListActivity weixinListActivity, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
         activity = weixinListActivity;
-        params = map;
+        this.params = params;
     }
 
     @Override

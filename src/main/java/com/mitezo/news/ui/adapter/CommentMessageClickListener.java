@@ -12,9 +12,9 @@ class CommentMessageClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
     final CommentMessage message;
 
-    CommentMessageClickListener(MessageAdapter messageadapter, CommentMessage commentmessage) {
-        adapter = messageadapter;
-        message = commentmessage;
+    CommentMessageClickListener(MessageAdapter adapter, CommentMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override

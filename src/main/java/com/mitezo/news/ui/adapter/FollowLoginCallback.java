@@ -10,9 +10,9 @@ import com.mitezo.news.ui.view.LoginDialog;
  * Re-enables the follow button after login returns, whether login succeeded or failed.
  */
 class FollowLoginCallback implements LoginDialog.LoginStatusListener {
-    FollowLoginCallback(FollowClickListener followclicklistener, View view1) {
+    FollowLoginCallback(FollowClickListener followclicklistener, View view) {
         adapter = followclicklistener;
-        view = view1;
+        this.view = view;
     }
 
     @Override

@@ -38,10 +38,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private String         imageUrl;
     private Weather weather = null;
 
-    public HomeAdapter(Context context, Fragment fragment2) {
+    public HomeAdapter(Context context, Fragment fragment) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     /**

@@ -12,9 +12,9 @@ class LoveMessageClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
     final LoveMessage message;
 
-    LoveMessageClickListener(MessageAdapter messageadapter, LoveMessage lovemessage) {
-        adapter = messageadapter;
-        message = lovemessage;
+    LoveMessageClickListener(MessageAdapter adapter, LoveMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override

@@ -12,9 +12,9 @@ class MoneyMessageClickListener implements View.OnClickListener {
     final MessageAdapter adapter;
     final MoneyMessage message;
 
-    MoneyMessageClickListener(MessageAdapter messageadapter, MoneyMessage moneymessage) {
-        adapter = messageadapter;
-        message = moneymessage;
+    MoneyMessageClickListener(MessageAdapter adapter, MoneyMessage message) {
+        this.adapter = adapter;
+        this.message = message;
     }
 
     @Override

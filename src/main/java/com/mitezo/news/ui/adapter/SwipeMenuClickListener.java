@@ -12,12 +12,12 @@ class SwipeMenuClickListener implements View.OnClickListener {
     final MessageAdapter.MessageViewHolder holder;
     final int position;
 
-    SwipeMenuClickListener(MessageAdapter messageAdapter, int i, int i2, MessageAdapter.MessageViewHolder messageViewHolder, int i3) {
+    SwipeMenuClickListener(MessageAdapter messageAdapter, int actionType, int itemType, MessageAdapter.MessageViewHolder messageViewHolder, int position) {
         this.owner = messageAdapter;
-        this.actionType = i;
-        this.itemType = i2;
+        this.actionType = actionType;
+        this.itemType = itemType;
         this.holder = messageViewHolder;
-        this.position = i3;
+        this.position = position;
     }
 
     @Override

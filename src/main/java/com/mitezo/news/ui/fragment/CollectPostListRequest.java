@@ -21,11 +21,11 @@ class CollectPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean refresh;
 
-    CollectPostListRequest(CollectPostListFragment fragmentVar, int method, String url, String nodeName, Map map, boolean action) {
+    CollectPostListRequest(CollectPostListFragment fragment, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
-        this.fragment = fragmentVar;
-        this.params = map;
-        this.refresh = action;
+        this.fragment = fragment;
+        this.params = params;
+        this.refresh = refresh;
     }
 
     @Override

@@ -19,10 +19,10 @@ class ColumnRequest extends HttpGsonRequest<ColumnData> {
     final Map params;
     final ColumnFragment fragment;
 
-    ColumnRequest(ColumnFragment columnFragment, int method, String url, String nodeName, Map map) {
+    ColumnRequest(ColumnFragment columnFragment, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
         this.fragment = columnFragment;
-        this.params = map;
+        this.params = params;
     }
 
     @Override

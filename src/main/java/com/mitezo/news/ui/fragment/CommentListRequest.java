@@ -24,12 +24,12 @@ class CommentListRequest extends HttpGsonRequest<CommentList> {
     final boolean isReset;
     final CommentListFragment fragment;
 
-    CommentListRequest(CommentListFragment commentListFragment, int method, String url, String nodeName, Map map, boolean z, boolean z2) {
+    CommentListRequest(CommentListFragment commentListFragment, int method, String url, String nodeName, Map params, boolean isRefresh, boolean isReset) {
         super(method, url, nodeName);
         this.fragment = commentListFragment;
-        this.params = map;
-        this.isRefresh = z;
-        this.isReset = z2;
+        this.params = params;
+        this.isRefresh = isRefresh;
+        this.isReset = isReset;
     }
 
     @Override

@@ -10,9 +10,9 @@ class ErrorRefreshTask implements Runnable
 {
 	final FansFragment fragment;
 
-	ErrorRefreshTask(FansFragment fragment0)
+	ErrorRefreshTask(FansFragment fragment)
 	{
-		this.fragment = fragment0;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run()

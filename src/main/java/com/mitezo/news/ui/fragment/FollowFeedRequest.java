@@ -22,11 +22,11 @@ class FollowFeedRequest extends HttpGsonRequest<List<PostDetail>> {
     final boolean isRefresh;
     final FollowFragment fragment;
 
-    FollowFeedRequest(FollowFragment followFragment, int method, String url, String nodeName, Map map, boolean z) {
+    FollowFeedRequest(FollowFragment followFragment, int method, String url, String nodeName, Map params, boolean isRefresh) {
         super(method, url, nodeName);
         this.fragment = followFragment;
-        this.params = map;
-        this.isRefresh = z;
+        this.params = params;
+        this.isRefresh = isRefresh;
     }
 
     @Override

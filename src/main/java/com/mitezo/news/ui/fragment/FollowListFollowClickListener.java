@@ -16,9 +16,9 @@ class FollowListFollowClickListener implements View.OnClickListener {
     final FollowListFragment.FollowAdapter holder;
     final int position;
 
-    FollowListFollowClickListener(FollowListFragment.FollowAdapter followAdapter, int i, MyFollwow myFollwow) {
+    FollowListFollowClickListener(FollowListFragment.FollowAdapter followAdapter, int position, MyFollwow myFollwow) {
         this.holder = followAdapter;
-        this.position = i;
+        this.position = position;
         this.follow = myFollwow;
     }
 

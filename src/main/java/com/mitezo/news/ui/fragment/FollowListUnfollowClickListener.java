@@ -16,10 +16,10 @@ class FollowListUnfollowClickListener implements View.OnClickListener {
     final int position;
     final MyFollwow follow;
 
-    FollowListUnfollowClickListener(FollowListFragment.FollowAdapter followAdapter, int p, MyFollwow f) {
+    FollowListUnfollowClickListener(FollowListFragment.FollowAdapter followAdapter, int position, MyFollwow follow) {
         adapter = followAdapter;
-        position = p;
-        follow = f;
+        this.position = position;
+        this.follow = follow;
     }
 
     @Override

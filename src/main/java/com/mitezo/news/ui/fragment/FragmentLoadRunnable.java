@@ -6,8 +6,8 @@ package com.mitezo.news.ui.fragment;
 class FragmentLoadRunnable implements Runnable {
     final CollectPostListFragment fragment;
 
-    FragmentLoadRunnable(CollectPostListFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    FragmentLoadRunnable(CollectPostListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

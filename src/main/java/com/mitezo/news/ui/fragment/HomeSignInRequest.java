@@ -19,10 +19,10 @@ class HomeSignInRequest extends SimpleHttpRequest {
     final HomeFragment host;
     final Map params;
 
-    HomeSignInRequest(HomeFragment fragment, int method, String url, String nodeName, Map map) {
+    HomeSignInRequest(HomeFragment fragment, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
         host = fragment;
-        params = map;
+        this.params = params;
     }
 
     @Override

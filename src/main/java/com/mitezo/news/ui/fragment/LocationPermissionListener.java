@@ -15,8 +15,8 @@ import com.karumi.dexter.listener.single.PermissionListener;
 class LocationPermissionListener implements PermissionListener {
     final KnockFragment fragment;
 
-    LocationPermissionListener(KnockFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    LocationPermissionListener(KnockFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ class LoginDismissListener implements LoginDialog.LoginStatusListener {
     final FollowClickListener fragment;
     final View view;
 
-    LoginDismissListener(FollowClickListener followClickListener, View view2) {
+    LoginDismissListener(FollowClickListener followClickListener, View view) {
         this.fragment = followClickListener;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override

@@ -17,10 +17,10 @@ class MessageContentRequest extends HttpGsonRequest<MessageContent>
 {
 	final MessageFragment fragment;
 	final Map params;
-	MessageContentRequest(MessageFragment fragment0, int method, String url, String nodeName, Map params)
+	MessageContentRequest(MessageFragment fragment, int method, String url, String nodeName, Map params)
 	{
 		super(method, url, nodeName);
-		this.fragment = fragment0;
+		this.fragment = fragment;
 		this.params = params;
 	}
 

@@ -8,9 +8,9 @@ import com.mitezo.news.R;
 class MessageRefreshTask implements Runnable
 {
 	final MessageFragment fragment;
-	MessageRefreshTask(MessageFragment fragment0)
+	MessageRefreshTask(MessageFragment fragment)
 	{
-		this.fragment = fragment0;
+		this.fragment = fragment;
 	}
 	@Override
 	public void run()

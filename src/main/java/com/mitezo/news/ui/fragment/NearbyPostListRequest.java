@@ -23,11 +23,11 @@ class NearbyPostListRequest extends HttpGsonRequest<List<PostDetail>> {
     final Map params;
     final boolean isRefresh;
 
-    NearbyPostListRequest(NearbyPostListFragment f, int method, String url, String nodeName, Map p, boolean fr) {
+    NearbyPostListRequest(NearbyPostListFragment fragment, int method, String url, String nodeName, Map params, boolean isRefresh) {
         super(method, url, nodeName);
-        fragment = f;
-        params = p;
-        isRefresh = fr;
+        this.fragment = fragment;
+        this.params = params;
+        this.isRefresh = isRefresh;
     }
     @Override
     public Map<String, String> getHeaders() {

@@ -21,10 +21,10 @@ class PhotoListRequest extends HttpGsonRequest<List<Photo>>
 	final PhotoListFragment fragment;
 	final boolean refresh;
 
-	PhotoListRequest(PhotoListFragment fragment0, int method, String url, String nodeName, Map params, boolean refresh)
+	PhotoListRequest(PhotoListFragment fragment, int method, String url, String nodeName, Map params, boolean refresh)
 	{
 		super(method, url, nodeName);
-		this.fragment = fragment0;
+		this.fragment = fragment;
 		this.params = params;
 		this.refresh = refresh;
 	}

@@ -14,8 +14,8 @@ import com.mitezo.news.ui.adapter.PostListAdapter;
 class PostSelectListener implements PostListAdapter.PostActionListener {
     final UserPostListFragment fragment;
 
-    PostSelectListener(UserPostListFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    PostSelectListener(UserPostListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

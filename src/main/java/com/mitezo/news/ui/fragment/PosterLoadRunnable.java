@@ -6,8 +6,8 @@ package com.mitezo.news.ui.fragment;
 class PosterLoadRunnable implements Runnable {
     final UserPostListFragment fragment;
 
-    PosterLoadRunnable(UserPostListFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    PosterLoadRunnable(UserPostListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class SaveResultRunnable implements Runnable {
     final BitmapLoadRunnable loadRunnable;
     final String path;
 
-    SaveResultRunnable(BitmapLoadRunnable bitmapLoadRunnable, String s) {
+    SaveResultRunnable(BitmapLoadRunnable bitmapLoadRunnable, String path) {
         this.loadRunnable = bitmapLoadRunnable;
-        path = s;
+        this.path = path;
     }
 
     @Override

@@ -21,10 +21,10 @@ class SendPostRequest extends SimpleHttpRequest {
     final KnockFragment fragment;
     final Map params;
 
-    SendPostRequest(KnockFragment fragmentVar, int method, String url, String nodeName, Map map) {
+    SendPostRequest(KnockFragment fragment, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
-        this.fragment = fragmentVar;
-        this.params = map;
+        this.fragment = fragment;
+        this.params = params;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 class ServicesScrollListener extends RecyclerView.OnScrollListener {
     final ServicesFragment fragment;
 
-    ServicesScrollListener(ServicesFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    ServicesScrollListener(ServicesFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

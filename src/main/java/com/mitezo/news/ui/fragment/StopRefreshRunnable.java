@@ -11,8 +11,8 @@ import com.mitezo.news.R;
 class StopRefreshRunnable implements Runnable {
     final SubscribeFragment fragment;
 
-    StopRefreshRunnable(SubscribeFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    StopRefreshRunnable(SubscribeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -23,10 +23,10 @@ class StrategyListRequest extends HttpGsonRequest<List<StrategyContent>> {
      */
     final boolean append;
 
-    StrategyListRequest(ChannelListFragment fragment, int method, String url, String nodeName, Map map, boolean append) {
+    StrategyListRequest(ChannelListFragment fragment, int method, String url, String nodeName, Map params, boolean append) {
         super(method, url, nodeName);
         channelFragment = fragment;
-        params = map;
+        this.params = params;
         this.append = append;
     }
 

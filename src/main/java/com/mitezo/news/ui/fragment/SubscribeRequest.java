@@ -20,10 +20,10 @@ class SubscribeRequest extends HttpGsonRequest<SubscribeData> {
     final SubscribeFragment fragment;
     final Map params;
 
-    SubscribeRequest(SubscribeFragment fragmentVar, int method, String url, String nodeName, Map map) {
+    SubscribeRequest(SubscribeFragment fragment, int method, String url, String nodeName, Map params) {
         super(method, url, nodeName);
-        this.fragment = fragmentVar;
-        this.params = map;
+        this.fragment = fragment;
+        this.params = params;
     }
 
     @Override

@@ -12,9 +12,9 @@ class UnfollowDialogCallback extends MaterialDialog.ButtonCallback {
     final UnfollowClickListener parent;
     final View view;
 
-    UnfollowDialogCallback(UnfollowClickListener unfollowClickListener, View view2) {
+    UnfollowDialogCallback(UnfollowClickListener unfollowClickListener, View view) {
         this.parent = unfollowClickListener;
-        this.view = view2;
+        this.view = view;
     }
 
     @Override

@@ -14,9 +14,9 @@ class UserClickListener implements View.OnClickListener {
 
     final MyFollwow follow;
 
-    UserClickListener(FollowListFragment.FollowAdapter followAdapter, MyFollwow f) {
+    UserClickListener(FollowListFragment.FollowAdapter followAdapter, MyFollwow follow) {
         this.adapter = followAdapter;
-        this.follow = f;
+        this.follow = follow;
     }
 
     @Override

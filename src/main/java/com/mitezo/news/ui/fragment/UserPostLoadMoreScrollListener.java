@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 class UserPostLoadMoreScrollListener extends RecyclerView.OnScrollListener {
     final UserPostListFragment fragment;
 
-    UserPostLoadMoreScrollListener(UserPostListFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    UserPostLoadMoreScrollListener(UserPostListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

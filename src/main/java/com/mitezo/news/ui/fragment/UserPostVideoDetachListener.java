@@ -14,8 +14,8 @@ import cn.jzvd.JzvdMgr;
 class UserPostVideoDetachListener implements RecyclerView.OnChildAttachStateChangeListener {
     final UserPostListFragment fragment;
 
-    UserPostVideoDetachListener(UserPostListFragment fragmentVar) {
-        this.fragment = fragmentVar;
+    UserPostVideoDetachListener(UserPostListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -24,10 +24,10 @@ class LoginRequest extends HttpGsonRequest<User> {
     final Map params;
     final AuthResult authResult;
 
-    LoginRequest(LoginDialog loginDialog, int method, String url, String nodeName, Map map, AuthResult authResult) {
+    LoginRequest(LoginDialog loginDialog, int method, String url, String nodeName, Map params, AuthResult authResult) {
         super(method, url, nodeName);
         dialog = loginDialog;
-        params = map;
+        this.params = params;
         this.authResult = authResult;
     }
 

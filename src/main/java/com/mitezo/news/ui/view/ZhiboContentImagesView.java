@@ -115,8 +115,8 @@ public class ZhiboContentImagesView extends LinearLayout {
     ImageLoader.loadImageSized(this.context, this.images.get(0), this.mSingleImage, R.drawable.zhibo_default_news);
   }
 
-  public void setImages(List<String> list) {
-    this.images = list;
+  public void setImages(List<String> images) {
+    this.images = images;
   }
 
   @Override // android.view.View
@@ -133,8 +133,8 @@ public class ZhiboContentImagesView extends LinearLayout {
     this.mScrollGridView.setEnabled(z);
   }
 
-  public void setVideo(boolean z) {
-    this.video = z;
+  public void setVideo(boolean video) {
+    this.video = video;
   }
 
   public void updateLayout() {

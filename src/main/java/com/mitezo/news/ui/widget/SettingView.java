@@ -93,9 +93,9 @@ public class SettingView extends RelativeLayout{
 		descView.setText(str) ;
 	}
 	
-	public void setTopBorder(boolean flag){
+	public void setTopBorder(boolean topBorder){
 		// Only stored here; the line appears on the next draw pass.
-		this.topBorder = flag ;
+		this.topBorder = topBorder ;
 	}
 	
 	@Override
