@@ -47,12 +47,12 @@ public class BigImageViewActivity extends BaseActivity implements ViewPager.OnPa
      * Sizes the part before '/' at 14 and the part after at 10 dp. For example, "3/12" shows "3"
      * large and "/12" small. 47 is the code for '/'.
      */
-    private void setIndexLabel(String str) {
-        int indexOf = str.indexOf(47);
-        SpannableString absoluteSize = SpanUtil.setAbsoluteSize(str, 0, indexOf, 14);
+    private void setIndexLabel(String label) {
+        int indexOf = label.indexOf(47);
+        SpannableString absoluteSize = SpanUtil.setAbsoluteSize(label, 0, indexOf, 14);
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not grow when text is inserted at
         // its edges.
-        absoluteSize.setSpan(new AbsoluteSizeSpan(10, true), indexOf, str.length(), 33);
+        absoluteSize.setSpan(new AbsoluteSizeSpan(10, true), indexOf, label.length(), 33);
         this.indexText.setText(absoluteSize);
     }
 

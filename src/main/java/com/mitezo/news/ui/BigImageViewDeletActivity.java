@@ -253,19 +253,19 @@ public class BigImageViewDeletActivity extends BaseActivity implements ViewPager
     }
 
     /**
-     * context1 only builds the intent. The fragment receives the result under request code 211.
+     * context only builds the intent. The fragment receives the result under request code 211.
      */
-    public static void startFromFragment(Context context1,BaseFragment context, ArrayList<LocalMedia> result, int index) {
+    public static void startFromFragment(Context context,BaseFragment fragment, ArrayList<LocalMedia> result, int index) {
         // 启动预览
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("imageList", result);
         bundle.putInt("imageArrayIndex", index);
 
-        Intent intent = new Intent(context1, BigImageViewDeletActivity.class);
+        Intent intent = new Intent(context, BigImageViewDeletActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtras(bundle);
-        context.startActivityForResult(intent, 211);
+        fragment.startActivityForResult(intent, 211);
     }
 
     @Override

@@ -586,12 +586,12 @@ public class CusWebViewActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void wxpay(String arg1) {
+        public void wxpay(String json) {
             try {
-                System.out.println("payTask:::"+arg1 );
+                System.out.println("payTask:::"+json );
                 JSONObject responseData = null;
                 JSONObject appResponse = null;
-                JSONObject payJson = new JSONObject(arg1);
+                JSONObject payJson = new JSONObject(json);
                 responseData = payJson.getJSONObject("responseData");
                 appResponse = responseData.getJSONObject( "app_response");
 

@@ -110,20 +110,20 @@ public class EditInfoActivity extends BaseChooseActivity
      * Sends whichever of nickname and gender is non-empty; both raw values also go to the request
      * so it can report the change.
      */
-    final void updateUserInfo(String s, String s1)
+    final void updateUserInfo(String nickname, String gender)
     {
-        String s2 = ApiEndpoints.userUpdateAltUrl;
+        String url = ApiEndpoints.userUpdateAltUrl;
         HashMap hashmap = new HashMap();
         hashmap.put("uid", ((LoginManager.getInstance(this)).getUser()).id);
-        if (!TextUtils.isEmpty(s1))
+        if (!TextUtils.isEmpty(gender))
         {
-            hashmap.put("gender", s1);
+            hashmap.put("gender", gender);
         }
-        if (!TextUtils.isEmpty(s))
+        if (!TextUtils.isEmpty(nickname))
         {
-            hashmap.put("nickname", s);
+            hashmap.put("nickname", nickname);
         }
-        (new UserModifyRequest(this, Request.Method.POST, s2, "data", hashmap, s1, s)).execute();
+        (new UserModifyRequest(this, Request.Method.POST, url, "data", hashmap, gender, nickname)).execute();
     }
 
     /**

@@ -24,10 +24,10 @@ class EditNameListener implements EditNameDialog.OnNameConfirmListener {
     }
 
     @Override
-    public void onEditableConfirmed(Editable str) {
+    public void onEditableConfirmed(Editable text) {
         // Empty or null input skips validation.
-        if (str != null && !TextUtils.isEmpty(str)) {
-            activity.updateNickname(str.toString());
+        if (text != null && !TextUtils.isEmpty(text)) {
+            activity.updateNickname(text.toString());
         }
     }
 }

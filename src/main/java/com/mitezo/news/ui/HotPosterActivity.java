@@ -179,12 +179,12 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
         }
     }
 
-    private void requestPosters(boolean z) {
+    private void requestPosters(boolean refresh) {
         Map hashMap = new HashMap();
         // Page is sent as text; the page size is fixed at 20.
         hashMap.put("page", page + "");
         hashMap.put("pcount", "20");
-        HotPosterRequest hotPosterRequest = new HotPosterRequest(this, Request.Method.POST, ApiEndpoints.circleListPushUrl, "data", hashMap, z);
+        HotPosterRequest hotPosterRequest = new HotPosterRequest(this, Request.Method.POST, ApiEndpoints.circleListPushUrl, "data", hashMap, refresh);
         hotPosterRequest.execute();
     }
 

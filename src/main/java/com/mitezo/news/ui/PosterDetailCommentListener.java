@@ -15,8 +15,8 @@ class PosterDetailCommentListener implements PosterContentAdapter.OnCommentActio
     }
 
     @Override
-    public void onCommentAction(Comment comment2,PosterContent content2) {
-        if (comment2 == null) {
+    public void onCommentAction(Comment comment,PosterContent content) {
+        if (comment == null) {
             return;
         }
         if (this.activity.accountManager.isLoggedIn()) {
@@ -29,10 +29,10 @@ class PosterDetailCommentListener implements PosterContentAdapter.OnCommentActio
             } else {
                 this.activity.setOwnerControls(false);
             }
-            this.activity.showReplyToComment(comment2, content2);
+            this.activity.showReplyToComment(comment, content);
             return;
         }
         // The callback resumes the same reply after login succeeds.
-        LoginActivity.startWithCallback(this.activity, new PosterCommentLoginCallback(this,comment2,content2));
+        LoginActivity.startWithCallback(this.activity, new PosterCommentLoginCallback(this,comment,content));
     }
 }

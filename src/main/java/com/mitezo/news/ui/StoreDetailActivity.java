@@ -94,9 +94,9 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
      * str becomes the "cid" extra that onCreate reads back into storeId. FLAG_ACTIVITY_NEW_TASK
      * lets a non-Activity context start this screen.
      */
-    public static void start(Context context, String str) {
+    public static void start(Context context, String cid) {
         Bundle bundle = new Bundle();
-        bundle.putString(CID_EXTRA, str);
+        bundle.putString(CID_EXTRA, cid);
         Intent intent = new Intent(context, StoreDetailActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtras(bundle);
@@ -278,11 +278,11 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
      * Hides the view for null or empty text. It never makes the view visible again, so a view
      * hidden once stays hidden on later calls.
      */
-    private void setTextOrHide(TextView textView, String str) {
-        if (TextUtils.isEmpty(str)) {
+    private void setTextOrHide(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
             textView.setVisibility(View.GONE);
         } else {
-            textView.setText(str);
+            textView.setText(text);
         }
     }
 

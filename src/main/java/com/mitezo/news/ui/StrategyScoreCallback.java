@@ -11,19 +11,19 @@ class StrategyScoreCallback implements ClaimManager.CollectCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String message) {
         // Created once and reused on later successes.
         if (this.activity.successDialog == null) {
             this.activity.successDialog = GetSuccessDialog.create(this.activity);
         }
         // Needs newsDetail.score to be set; its image and link are shown together with the
         // returned message.
-        this.activity.successDialog.setData(this.activity.newsDetail.score.img, str, this.activity.newsDetail.score.url);
+        this.activity.successDialog.setData(this.activity.newsDetail.score.img, message, this.activity.newsDetail.score.url);
         this.activity.successDialog.show();
     }
 
     @Override
-    public void onFailure(String str) {
-        this.activity.showToast(str);
+    public void onFailure(String message) {
+        this.activity.showToast(message);
     }
 }

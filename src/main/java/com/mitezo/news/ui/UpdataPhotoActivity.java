@@ -33,9 +33,9 @@ public class UpdataPhotoActivity extends BaseActivity {
         return "Filedata";
     }
 
-    public static void start(Context context, String str) {
+    public static void start(Context context, String path) {
         Bundle bundle = new Bundle();
-        bundle.putString("path", str);
+        bundle.putString("path", path);
         Intent intent = new Intent(context, UpdataPhotoActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

@@ -171,12 +171,12 @@ public class UtilChooseActivity extends BaseActivity implements AbsListView.OnSc
      * Requests page this.page with 20 items per page. The flag tells the response handler whether
      * this is a first or refresh load.
      */
-    private void loadTopics(boolean z) {
+    private void loadTopics(boolean refresh) {
         Map<String, String> params = new HashMap<>();
         params.put("plate_id", "" + this.plateId);
         params.put("page", "" + this.page);
         params.put("pcount", "20");
-        new UtilChooseTopicRequest(this, Request.Method.POST, ApiEndpoints.circleRocmTopicListUrl, "topic", params, z).execute();
+        new UtilChooseTopicRequest(this, Request.Method.POST, ApiEndpoints.circleRocmTopicListUrl, "topic", params, refresh).execute();
     }
 
     @Override

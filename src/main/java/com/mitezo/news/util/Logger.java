@@ -46,16 +46,16 @@ public class Logger {
         log(packageTag, Log.getStackTraceString(ex), 16, false);
     }
 
-    public static void logError(Object obj,Exception ex){
-        log(obj.getClass().getSimpleName(),Log.getStackTraceString(ex),16,false);
+    public static void logError(Object caller,Exception ex){
+        log(caller.getClass().getSimpleName(),Log.getStackTraceString(ex),16,false);
     }
 
     public static void logError(String tag, String msg, Throwable ex) {
         log(tag, msg + "\n" + Log.getStackTraceString(ex), 16, false);
     }
 
-    public static void logInfo(Object obj,String msg){
-        log(obj.getClass().getSimpleName(), msg, 4, false);
+    public static void logInfo(Object caller,String msg){
+        log(caller.getClass().getSimpleName(), msg, 4, false);
     }
 
     public static void logDebug(String msg) {

@@ -154,9 +154,9 @@ public class CollectPostListFragment extends ChannelPageFragment {
         return this.type;
     }
 
-    public static CollectPostListFragment newInstance(int i) {
+    public static CollectPostListFragment newInstance(int type) {
         Bundle bundle = new Bundle();
-        bundle.putInt("type", i);
+        bundle.putInt("type", type);
         CollectPostListFragment fragment = new CollectPostListFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -175,7 +175,7 @@ public class CollectPostListFragment extends ChannelPageFragment {
      * The flag chooses replace (true) or append (false). The request is sent even with no
      * location, without lat and lon, and a fix is requested for next time.
      */
-    void requestList(boolean z) {
+    void requestList(boolean refresh) {
         Map map = new HashMap();
         map.put("page", this.page + "");
         map.put("pcount", "10");
@@ -190,7 +190,7 @@ public class CollectPostListFragment extends ChannelPageFragment {
         } else {
             LocateManager.getInstance().locate();
         }
-        new CollectPostListRequest(this, Request.Method.POST, ApiEndpoints.favListUrl, "data", map, z).execute();
+        new CollectPostListRequest(this, Request.Method.POST, ApiEndpoints.favListUrl, "data", map, refresh).execute();
     }
 
     /**

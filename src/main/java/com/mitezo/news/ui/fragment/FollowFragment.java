@@ -156,7 +156,7 @@ public class FollowFragment extends BaseFragment {
         return layoutInflater.inflate(R.layout.fragment_follow, viewGroup, false);
     }
 
-    void loadPosts(boolean z) {
+    void loadPosts(boolean refresh) {
         if (!LoginManager.getInstance(this.activity).isLoggedIn()) {
             return;
         }
@@ -164,7 +164,7 @@ public class FollowFragment extends BaseFragment {
         hashMap.put("page", this.page + "");
         // Must match the threshold of 10 that FollowFeedRequest uses to detect the last page.
         hashMap.put("pcount", "10");
-        new FollowFeedRequest(FollowFragment.this, Request.Method.POST, ApiEndpoints.circleFollowUrl, "data", hashMap, z).execute();
+        new FollowFeedRequest(FollowFragment.this, Request.Method.POST, ApiEndpoints.circleFollowUrl, "data", hashMap, refresh).execute();
     }
 
     public void onEvent(DeletePosterEvent deletePosterEvent) {

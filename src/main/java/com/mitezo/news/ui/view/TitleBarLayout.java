@@ -59,8 +59,8 @@ public class TitleBarLayout extends RelativeLayout implements View.OnClickListen
     addView(view, layoutParams);
   }
 
-  public void setTitleBgBackgroundColor(int i) {
-    this.titleBackground.setBackgroundColor(i);
+  public void setTitleBgBackgroundColor(int color) {
+    this.titleBackground.setBackgroundColor(color);
   }
 
   public void setTitleLeft(View view) {

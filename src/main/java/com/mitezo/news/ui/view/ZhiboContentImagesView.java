@@ -129,8 +129,8 @@ public class ZhiboContentImagesView extends LinearLayout {
     this.gridListener = onGridItemClickListener;
   }
 
-  public void setTouchEnable(boolean z) {
-    this.mScrollGridView.setEnabled(z);
+  public void setTouchEnable(boolean enabled) {
+    this.mScrollGridView.setEnabled(enabled);
   }
 
   public void setVideo(boolean video) {

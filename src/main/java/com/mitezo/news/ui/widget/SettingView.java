@@ -76,13 +76,13 @@ public class SettingView extends RelativeLayout{
 		descView.setVisibility(View.GONE);
 	}
 	
-	public void setTitleText(String str){
-		titleView.setText(str) ;
+	public void setTitleText(String text){
+		titleView.setText(text) ;
 	}
 	
-	public void setDescText(String str){
+	public void setDescText(String text){
 		// A null or empty description brings the arrow back in place of the text.
-		if(TextUtils.isEmpty(str)){
+		if(TextUtils.isEmpty(text)){
 			descView.setVisibility(View.GONE);
 			arrowView.setVisibility(View.VISIBLE);
 		}else{
@@ -90,7 +90,7 @@ public class SettingView extends RelativeLayout{
 			arrowView.setVisibility(View.GONE);
 		}
 		
-		descView.setText(str) ;
+		descView.setText(text) ;
 	}
 	
 	public void setTopBorder(boolean topBorder){
