@@ -50,15 +50,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions placeholder(@DrawableRes int i) {
-        return (GlideOptions) super.placeholder(i);
+    public final GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions useAnimationPool(boolean z) {
-        return (GlideOptions) super.useAnimationPool(z);
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @CheckResult
@@ -84,57 +84,57 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float v) {
-        return (GlideOptions) super.sizeMultiplier(v);
+    public final GlideOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy tq) {
-        return (GlideOptions) super.diskCacheStrategy(tq);
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions priority(@NonNull Priority pr) {
-        return (GlideOptions) super.priority(pr);
+    public final GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions error(@DrawableRes int i) {
-        return (GlideOptions) super.error(i);
+    public final GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions skipMemoryCache(boolean z) {
-        return (GlideOptions) super.skipMemoryCache(z);
+    public final GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions override(int i, int i1) {
-        return (GlideOptions) super.override(i, i1);
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions signature(@NonNull Key ho) {
-        return (GlideOptions) super.signature(ho);
+    public final GlideOptions signature(@NonNull Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final <T> GlideOptions set(@NonNull Option<T> jVar, @NonNull T t) {
-        return (GlideOptions) super.set(jVar, t);
+    public final <T> GlideOptions set(@NonNull Option<T> option, @NonNull T value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
@@ -147,15 +147,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions downsample(@NonNull DownsampleStrategy jVar) {
-        return (GlideOptions) super.downsample(jVar);
+    public final GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final GlideOptions transform(@NonNull Transformation<Bitmap> np) {
-        return (GlideOptions) super.transform(np);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     /**
