@@ -103,7 +103,7 @@ public class ChannelManager {
 
         info.put("chan_ids", ids.toString());
 
-        Log.i("ChannelDataManager1", dd);
+        Log.i("ChannelManager", dd);
 
         // The save is only logged; the caller gets no result.
         ChannelSaveRequest request = new ChannelSaveRequest(this, Request.Method.POST, ApiEndpoints.channelSaveUrl, "", info);

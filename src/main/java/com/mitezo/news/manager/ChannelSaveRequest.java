@@ -29,13 +29,13 @@ class ChannelSaveRequest extends HttpStringRequest {
 
     @Override
     protected void onResponse(HttpResult<String> result) {
-        Log.i("ChannelDataManager1", result.data);
+        Log.i("ChannelManager", result.data);
     }
 
     @Override
     protected void onErrorResponse(Exception error) {
         // getMessage may return null for some exceptions.
-        Log.i("ChannelDataManager1", String.valueOf(error.getMessage()));
+        Log.i("ChannelManager", String.valueOf(error.getMessage()));
     }
 
     @Override

@@ -28,7 +28,7 @@ final class ForwardRequest extends SimpleHttpRequest {
   }
 
   @Override protected void onResponse(HttpResult<String> result) {
-    Log.e("tag", "-------result " + result.message);
+    Log.e("ForwardRequest", "-------result " + result.message);
     if (result.message != null && !TextUtils.isEmpty(result.message)) {
       ToastManage.s(MyApplication.gContext, result.message);
     }

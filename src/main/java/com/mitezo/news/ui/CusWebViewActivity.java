@@ -192,16 +192,16 @@ public class CusWebViewActivity extends BaseActivity {
         switch (requestCode) {
         case ORDER_FILE_REUESTCODE:
             if (resultCode == Activity.RESULT_OK) {
-                Log.e("tag","------------------------------RESULT_OK"+cameraPhotoPath+new File(cameraPhotoPath).exists() +
+                Log.e("CusWebViewActivity","------------------------------RESULT_OK"+cameraPhotoPath+new File(cameraPhotoPath).exists() +
                         this.getIntent().getDataString());
                 if(!TextUtils.isEmpty(cameraPhotoPath) && new File(cameraPhotoPath).exists()&&new File(cameraPhotoPath).length()>0){   
                     Uri[] results = null;
                     if(cameraPhotoUri!=null){
                         String filePath = BitmapUtil.fixOrientation(cameraPhotoPath);
-                        Log.e("tag","------------------------------result  "+filePath);
+                        Log.e("CusWebViewActivity","------------------------------result  "+filePath);
                         results = new Uri[] {Uri.fromFile(new File(filePath))};
                     }
-                    Log.e("tag","------------------------------resultes  "+results.toString());
+                    Log.e("CusWebViewActivity","------------------------------resultes  "+results.toString());
                     uploadCallbackMulti.onReceiveValue(results);
                     uploadCallbackMulti = null;   
                 }else{   

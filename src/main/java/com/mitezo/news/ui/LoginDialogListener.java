@@ -19,7 +19,7 @@ class LoginDialogListener implements LoginDialog.LoginStatusListener {
         // of the JavaScript call.
         holder.activity.webView.loadUrl("javascript:revelationid(" + jsString(holder.activity.userManager.getUser().id) + "," + jsString(holder.activity.userManager.getUser().phone) +
                 "," + jsString(holder.activity.userManager.getUser().nickname) + "," + jsString(DeviceUtil.getDeviceId()) + ")");
-        Log.e("tag", "------------------0" + holder.activity.webView.getUrl());
+        Log.e("LoginDialogListener", "------------------0" + holder.activity.webView.getUrl());
         // Reloads the page so it picks up the new login.
         holder.activity.requestWebData(holder.activity.url);
     }

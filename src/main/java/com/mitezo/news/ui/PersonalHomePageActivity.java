@@ -709,7 +709,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
             mUserName.setText(event.name);
             user.nickname = event.name;
         }
-        Log.e("tag", "------------------" + event.gender);
+        Log.e("PersonalHomePageActivity", "------------------" + event.gender);
         if (!TextUtils.isEmpty(event.gender)) {
             if ("f".equals(event.gender)) {
                 setCompoundIcon(mUserName, R.drawable.icon_person_host_gender_women);

@@ -348,9 +348,9 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
                     addresses.add(new PoiAddress("不显示位置",null,null));
                     if (poiItems != null && poiItems.size() > 0) {
                         PoiItem poiItem = poiItems.get(0);
-                        Log.i("pppppp", poiItem.getTitle());
-                        Log.i("pppppp",poiItem.getSnippet());
-                        Log.i("pppppp","" + poiItem.getLatLonPoint());
+                        Log.i("PoiAroundSearchActivity", poiItem.getTitle());
+                        Log.i("PoiAroundSearchActivity",poiItem.getSnippet());
+                        Log.i("PoiAroundSearchActivity","" + poiItem.getLatLonPoint());
                         for (PoiItem poiItemResult : poiItems) {
                             PoiAddress address = new PoiAddress(poiItemResult.getTitle(), poiItemResult.getLatLonPoint(), poiItemResult.getSnippet());
                             addresses.add(address);

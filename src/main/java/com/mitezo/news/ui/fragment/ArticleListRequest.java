@@ -48,7 +48,7 @@ class ArticleListRequest extends HttpGsonRequest<List<Article>> {
         // Clearing the flag lets the next scroll try to load again.
         fragment.loading = false;
         if (refresh) {
-            Log.i("tttttt", String.valueOf(e.getMessage()));
+            Log.i("ArticleListRequest", String.valueOf(e.getMessage()));
             fragment.showError();
         } else {
             fragment.showToast(R.string.request_failed);

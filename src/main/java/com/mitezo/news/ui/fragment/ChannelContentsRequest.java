@@ -67,7 +67,7 @@ class ChannelContentsRequest extends HttpGsonRequest<ChannelContents> {
             ChannelContents chContent = (ChannelContents) result.data;
 
             if (chContent != null) {
-                Log.e("tag","------------------max_id "+chContent.max_id);
+                Log.e("ChannelContentsRequest","------------------max_id "+chContent.max_id);
                 fragment.maxId = chContent.max_id;
                 List<BaseCard> cards = chContent.data;
                 List<FocusImage> focusImages = chContent.focus;

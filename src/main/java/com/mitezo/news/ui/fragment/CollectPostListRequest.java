@@ -45,7 +45,7 @@ class CollectPostListRequest extends HttpGsonRequest<List<PostDetail>> {
         fragment.loading = false;
         // A failed refresh shows the error view, while a failed load-more only shows a toast.
         if (refresh) {
-            Log.i("tttttt", String.valueOf(itemWithError.getMessage()));
+            Log.i("PostList", String.valueOf(itemWithError.getMessage()));
             fragment.showError();
             return;
         }

@@ -49,7 +49,7 @@ class FollowFeedRequest extends HttpGsonRequest<List<PostDetail>> {
         this.fragment.isLoading = false;
         if (this.isRefresh) {
             // Log.i rejects a null message, and many exceptions carry none
-            Log.i("tttttt", String.valueOf(exc.getMessage()));
+            Log.i("PostList", String.valueOf(exc.getMessage()));
             this.fragment.showError();
             return;
         }

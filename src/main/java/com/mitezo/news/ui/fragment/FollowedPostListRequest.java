@@ -99,7 +99,7 @@ class FollowedPostListRequest extends HttpGsonRequest<List<PostDetail>> {
         // after an error.
         owner.loading = false;
         if (refresh) {
-            Log.i("tttttt", String.valueOf(exception.getMessage()));
+            Log.i("PostList", String.valueOf(exception.getMessage()));
             owner.showError();
         } else {
             owner.showToast(R.string.general_error);

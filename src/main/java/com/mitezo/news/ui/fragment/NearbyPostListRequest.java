@@ -48,7 +48,7 @@ class NearbyPostListRequest extends HttpGsonRequest<List<PostDetail>> {
         // Cleared on every error so load-more can try again.
         fragment.loading = false;
         if (isRefresh) {
-            Log.i("tttttt", String.valueOf(e.getMessage()));
+            Log.i("PostList", String.valueOf(e.getMessage()));
             // A failed refresh shows the error view, and a failed load-more only shows a toast so
             // loaded posts stay visible.
             fragment.showError();

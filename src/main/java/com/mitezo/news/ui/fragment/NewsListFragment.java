@@ -297,7 +297,7 @@ public class NewsListFragment
    */
   @Override
   public void onRefresh() {
-    Log.e("tag","==============================onrefresh");
+    Log.e("NewsListFragment","==============================onrefresh");
     if (checkNetwork()) {
       this.page = 1;
 

@@ -39,7 +39,7 @@ class PostListRequest extends HttpGsonRequest<List<PostDetail>> {
   protected void onErrorResponse(Exception e) {
     owner.loading = false;
     if (refresh) {
-      Log.i("tttttt", String.valueOf(e.getMessage()));
+      Log.i("PostList", String.valueOf(e.getMessage()));
       owner.showError();
     } else {
       owner.showToast(R.string.load_failed);

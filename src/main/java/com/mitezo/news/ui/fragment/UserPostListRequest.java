@@ -52,7 +52,7 @@ class UserPostListRequest extends HttpGsonRequest<List<PostDetail>> {
         // A failed first page replaces the list with the error view; a failed later page keeps the
         // shown items and only toasts.
         if (reload) {
-            Log.i("tttttt", "" + e.getMessage());
+            Log.i("PostList", "" + e.getMessage());
             fragment.showError();
         } else {
             fragment.showToast(R.string.common_fail_tip);

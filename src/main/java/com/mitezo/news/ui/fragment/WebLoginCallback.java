@@ -27,7 +27,7 @@ class WebLoginCallback implements LoginDialog.LoginStatusListener {
                 + escapeJs(LoginManager.getInstance(handler.fragment.getContext()).getUser().nickname) + "','"
                 + DeviceUtil.getDeviceId() + "')");
 
-        Log.e("tag","------------------0"+handler.fragment.mWebView.getUrl());
+        Log.e("WebLoginCallback","------------------0"+handler.fragment.mWebView.getUrl());
         handler.fragment.fetchPage(handler.fragment.homeUrl);
 
     }
