@@ -99,11 +99,9 @@ public class ChannelManager {
         // At least one channel was appended, so removing the last character always drops a
         // trailing comma.
         ids.deleteCharAt(ids.length() - 1);
-        String dd = ids.toString();
-
         info.put("chan_ids", ids.toString());
 
-        Log.i("ChannelManager", dd);
+        Log.i("ChannelManager", ids.toString());
 
         // The save is only logged; the caller gets no result.
         ChannelSaveRequest request = new ChannelSaveRequest(this, Request.Method.POST, ApiEndpoints.channelSaveUrl, "", info);
