@@ -33,7 +33,7 @@ class CityTopicTagAdapter extends TagAdapter {
 
     @Override
     public View getView(FlowLayout parent, int position, Object o) {
-        TextView tv = (TextView) owner.activity.inflater2.inflate(R.layout.layout_news_tag_city_topic, parent, false);
+        TextView tv = (TextView) owner.activity.inflater.inflate(R.layout.layout_news_tag_city_topic, parent, false);
         // Titles are wrapped in hashes, so "city" shows as "#city#".
         tv.setText("#" + ((List<CityTopic>) result.data).get(position).getTitle() + "#");
         return tv;

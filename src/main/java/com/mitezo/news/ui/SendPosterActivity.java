@@ -62,13 +62,13 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
     View topicMoreView;
     TagFlowLayout topicFlowLayout;
 
-    LayoutInflater inflater2;
+    LayoutInflater inflater;
     ImageGridAdapter imageAdapter;
 
     /**
      * Shown while the form is posted; SendPosterRequest dismisses it.
      */
-    Dialog loadingDialog2;
+    Dialog submitDialog;
 
     int type;
     /**
@@ -115,7 +115,7 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
         topicText2 = (TextView) findViewById(R.id.topic_text2);
         topicMoreView = findViewById(R.id.topic_more);
         topicFlowLayout = (TagFlowLayout) findViewById(R.id.topic_flow_layout);
-        inflater2 = LayoutInflater.from(this);
+        inflater = LayoutInflater.from(this);
 
         setTitleLeftIcon(R.drawable.navigation_back_arrow_black);
         setTitleMiddleText("发帖");
@@ -182,9 +182,9 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
     @Override
     protected void onDestroy() {
         EventBusHelper.unregister(this);
-        if (loadingDialog2 != null) {
-            loadingDialog2.dismiss();
-            loadingDialog2 = null;
+        if (submitDialog != null) {
+            submitDialog.dismiss();
+            submitDialog = null;
         }
         super.onDestroy();
     }
@@ -458,7 +458,7 @@ public class SendPosterActivity extends BaseChooseActivity implements ImageGridA
 
     private void postForm(Map<String, String> params) {
         hideLoading();
-        loadingDialog2 = ProgressDialog.show(this, null, "正在提交...", false, false);
+        submitDialog = ProgressDialog.show(this, null, "正在提交...", false, false);
         new SendPosterRequest(this, Request.Method.POST, ApiEndpoints.circleTipAddUrl, "", params).execute();
     }
 

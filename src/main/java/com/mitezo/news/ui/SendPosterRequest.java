@@ -54,9 +54,9 @@ class SendPosterRequest extends SimpleHttpRequest {
             // alike.
             activity.locationView.setVisibility(View.GONE);
             // Nulled after dismissing so later handlers skip it.
-            if (activity.loadingDialog2 != null){
-                activity.loadingDialog2.dismiss();
-                activity.loadingDialog2 = null;
+            if (activity.submitDialog != null){
+                activity.submitDialog.dismiss();
+                activity.submitDialog = null;
             }
             // The keyboard is hidden before finish so it does not stay over the previous screen.
             DeviceUtil.hideKeyboard(activity);
@@ -69,9 +69,9 @@ class SendPosterRequest extends SimpleHttpRequest {
             activity.finish();
         } else {
             activity.locationView.setVisibility(View.GONE);
-            if (activity.loadingDialog2 != null){
-                activity.loadingDialog2.dismiss();
-                activity.loadingDialog2 = null;
+            if (activity.submitDialog != null){
+                activity.submitDialog.dismiss();
+                activity.submitDialog = null;
             }
             // A server message is preferred; the string resource is the fallback.
             if(!TextUtils.isEmpty(result.message)){
@@ -86,9 +86,9 @@ class SendPosterRequest extends SimpleHttpRequest {
     protected void onErrorResponse(Exception error) {
         activity.hideLoading();
         activity.locationView.setVisibility(View.GONE);
-        if (activity.loadingDialog2 != null){
-            activity.loadingDialog2.dismiss();
-            activity.loadingDialog2 = null;
+        if (activity.submitDialog != null){
+            activity.submitDialog.dismiss();
+            activity.submitDialog = null;
         }
         // Transport errors always show the generic failure text, never a server message.
         activity.showToastRes(R.string.send_post_failed);

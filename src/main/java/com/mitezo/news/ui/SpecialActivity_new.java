@@ -70,7 +70,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
 
     AppBarLayout appBar;
     View dividerView;
-    View loadingView5;
+    View spacerView;
     PageBottomBar bottomBar;
     /**
      * Comment type passed to the bottom bar for this content kind.
@@ -208,7 +208,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
         tagLayout = findViewById(R.id.tfl_id);
         appBar = findViewById(R.id.abl_id);
         dividerView = findViewById(R.id.divider_id);
-        loadingView5 = findViewById(R.id.view5);
+        spacerView = findViewById(R.id.view5);
         // Registered before readArguments, so onDestroy's unregister always has a matching
         // register.
         EventBusHelper.register(this);

@@ -23,7 +23,7 @@ class SpecialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // Removed first so it runs once; removeOnGlobalLayoutListener needs API 16, hence the
         // annotation.
         activity.tagLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        activity.loadingView5.setMinimumHeight(activity.tagLayout.getHeight() + DensityUtil.dpToPx(20.0F));
+        activity.spacerView.setMinimumHeight(activity.tagLayout.getHeight() + DensityUtil.dpToPx(20.0F));
 
     }
 }

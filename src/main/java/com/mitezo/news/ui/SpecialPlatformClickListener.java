@@ -16,9 +16,9 @@ class SpecialPlatformClickListener implements OnPlatformClickListener {
         // The dialog is dismissed before sharing starts, so it is closed even if sharing fails.
         activity.shareDialog.dismiss();
 
-        ShareManager shareManager1 = new ShareManager(activity);
+        ShareManager shareManager = new ShareManager(activity);
         // A new ShareManager is built on each tap, so no share state carries over between taps.
-        shareManager1.setContentProvider(new SpecialShareProvider(this));
-        shareManager1.share(channel);
+        shareManager.setContentProvider(new SpecialShareProvider(this));
+        shareManager.share(channel);
     }
 }
