@@ -11,20 +11,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads one page of hot posts. The loadMore flag picks between replacing the list (setData plus
+ * Loads one page of hot posts. The refresh flag picks between replacing the list (setData plus
  * full-screen states) and appending (addData plus footer load state).
  */
 class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
 
     final HotPosterActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    HotPosterRequest(HotPosterActivity activity, int method, String url, String nodeName, Map params, boolean loadMore) {
+    HotPosterRequest(HotPosterActivity activity, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -44,9 +44,9 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
             activity.refreshLayout.setRefreshing(false);
         }
         activity.loading = false;
-        // When loadMore is set the whole screen switches to the error state; otherwise only a
+        // When refresh is set the whole screen switches to the error state; otherwise only a
         // toast is shown.
-        if (loadMore) {
+        if (refresh) {
             activity.showErrorState();
         } else {
             activity.showToastRes(R.string.load_failed);
@@ -66,7 +66,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
             // An empty or missing page means there is nothing more to load: the screen shows the
             // empty state when replacing, or the footer is marked done (state 2) when appending.
             if (response.data == null || response.data.size() <= 0) {
-                if (loadMore) {
+                if (refresh) {
                     activity.showEmptyState();
                 } else {
                     activity.adapter.setLoadMoreState(2);
@@ -82,7 +82,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
                 } else {
                     activity.adapter.setLoadMoreState(1);
                 }
-                if (loadMore) {
+                if (refresh) {
                     activity.adapter.setPosts(response.data);
                 } else {
                     activity.adapter.addPosts(response.data);
@@ -90,7 +90,7 @@ class HotPosterRequest extends HttpGsonRequest<List<PostDetail>> {
             }
 
         } else {
-            if (loadMore) {
+            if (refresh) {
                 activity.showEmptyState();
             } else {
                 activity.adapter.setLoadMoreState(2);

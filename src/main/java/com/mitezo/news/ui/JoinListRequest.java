@@ -12,18 +12,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads one page of joined users; loadMore true replaces the list, false appends to it.
+ * Loads one page of joined users; refresh true replaces the list, false appends to it.
  */
 class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
     final JoinListActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    JoinListRequest(JoinListActivity joinListActivity, int method, String url, String nodeName, Map params, boolean loadMore) {
+    JoinListRequest(JoinListActivity joinListActivity, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         activity = joinListActivity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -49,7 +49,7 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
 
         // A failed replace shows the error state, while a failed append only toasts so the rows
         // already shown stay.
-        if (loadMore) {
+        if (refresh) {
             activity.showErrorState();
         } else {
             activity.showToastRes(R.string.common_error_msg);
@@ -77,7 +77,7 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
                     activity.adapter.setHasMore(true);
                 }
 
-                if (loadMore) {
+                if (refresh) {
                     activity.adapter.setItems(result.data);
                 } else {
                     activity.adapter.addItems(result.data);
@@ -85,7 +85,7 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
             } else {
                 // An empty or non-success reply shows the empty state when replacing, but keeps
                 // current rows and only stops paging when appending.
-                if (loadMore) {
+                if (refresh) {
                     activity.showEmptyState();
                 } else {
                     activity.adapter.setHasMore(false);
@@ -94,7 +94,7 @@ class JoinListRequest extends HttpGsonRequest<List<JoinUser>> {
             }
         } else {
             activity.adapter.setLoading(false);
-            if (loadMore) {
+            if (refresh) {
                 activity.showEmptyState();
             } else {
                 activity.adapter.setHasMore(false);

@@ -14,18 +14,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads a page of city heads. The loadMore flag picks which of two list-update paths runs.
+ * Loads a page of city heads. The refresh flag picks which of two list-update paths runs.
  */
 class NoticeCityHeadRequest extends HttpGsonRequest<List<CityHead>> {
     final NoticeCityHeadActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    NoticeCityHeadRequest(NoticeCityHeadActivity activity, int method, String url, String nodeName, Map params, boolean loadMore) {
+    NoticeCityHeadRequest(NoticeCityHeadActivity activity, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -56,8 +56,8 @@ class NoticeCityHeadRequest extends HttpGsonRequest<List<CityHead>> {
             // The page advances on any success, even when the list comes back empty.
             activity.page++;
             activity.showContentState();
-            if (loadMore) {
-                // On the loadMore path, an empty or null list shows the empty state and leaves the
+            if (refresh) {
+                // On the refresh path, an empty or null list shows the empty state and leaves the
                 // items unchanged.
                 if (response.data == null || response.data.isEmpty()) {
                     activity.showEmptyState();
@@ -70,7 +70,7 @@ class NoticeCityHeadRequest extends HttpGsonRequest<List<CityHead>> {
                 } else {
                     activity.adapter.setHasError(false);
                 }
-                // The loadMore path replaces the items, while the other path appends them with
+                // The refresh path replaces the items, while the other path appends them with
                 // addItems.
                 activity.adapter.setItems(response.data);
             } else {
@@ -87,9 +87,9 @@ class NoticeCityHeadRequest extends HttpGsonRequest<List<CityHead>> {
                 }
             }
         } else {
-            // On a failed result code, loadMore shows the empty state. Otherwise the flag is
+            // On a failed result code, refresh shows the empty state. Otherwise the flag is
             // cleared and the list is redrawn.
-            if (loadMore) {
+            if (refresh) {
                 activity.showEmptyState();
             } else {
                 activity.adapter.setHasError(false);

@@ -12,18 +12,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads a page of comment notices; loadMore true means the list is replaced, false means the items
+ * Loads a page of comment notices; refresh true means the list is replaced, false means the items
  * are appended.
  */
 class NoticeCommentRequest extends HttpGsonRequest<List<CommentDetail>> {
     final NoticeCommentActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
     NoticeCommentRequest(NoticeCommentActivity noticeCommentActivity,int method, String url, String nodeName, Map params, boolean logMore) {
         super(method, url, nodeName);
         this.activity=noticeCommentActivity;
         this.params=params;
-        this.loadMore=logMore;
+        this.refresh=logMore;
     }
     @Override
     public Map<String, String> getHeaders() {
@@ -48,7 +48,7 @@ class NoticeCommentRequest extends HttpGsonRequest<List<CommentDetail>> {
             // The page advances only on success, so a failed request retries the same page.
             activity.page=activity.page+1;
             activity.showLoadingState();
-            if(loadMore){
+            if(refresh){
                 // An empty first page shows the empty state rather than an empty list.
                 if(response.data==null||response.data.isEmpty()){
                     activity.showEmptyState();
@@ -74,7 +74,7 @@ class NoticeCommentRequest extends HttpGsonRequest<List<CommentDetail>> {
                 }
             }
         } else {
-            if(loadMore){
+            if(refresh){
                 activity.showEmptyState();
             }else{
                 activity.adapter.setHasError(false);

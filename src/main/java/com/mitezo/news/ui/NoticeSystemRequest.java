@@ -14,19 +14,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads system notices; loadMore true means a fresh first page that replaces the list, false means
+ * Loads system notices; refresh true means a fresh first page that replaces the list, false means
  * appending.
  */
 class NoticeSystemRequest extends HttpGsonRequest<List<NoticeMessage>> {
     final NoticeSystemActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    NoticeSystemRequest(NoticeSystemActivity activity, int method, String url, String nodeName, Map params, boolean loadMore) {
+    NoticeSystemRequest(NoticeSystemActivity activity, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -68,7 +68,7 @@ class NoticeSystemRequest extends HttpGsonRequest<List<NoticeMessage>> {
             activity.page++;
             activity.showLoadingState();
 
-            if (loadMore) {
+            if (refresh) {
                 if( result.data == null || result.data.isEmpty()){
                     activity.showEmptyState();
                 }else {
@@ -93,7 +93,7 @@ class NoticeSystemRequest extends HttpGsonRequest<List<NoticeMessage>> {
         }else {
             // A failure code on the first page shows the empty state; on a later page it only ends
             // paging.
-            if (loadMore) {
+            if (refresh) {
                 activity.showEmptyState();
             }else {
                 activity.adapter.setHasMore(false);

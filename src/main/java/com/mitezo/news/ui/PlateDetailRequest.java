@@ -17,20 +17,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads plate detail, members, topics and posts; loadMore true rebuilds the header and list, false
+ * Loads plate detail, members, topics and posts; refresh true rebuilds the header and list, false
  * appends posts.
  */
 class PlateDetailRequest extends HttpStringRequest {
 
     final PlateActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    PlateDetailRequest(PlateActivity plateActivity, int method, String url, Map params, boolean loadMore) {
+    PlateDetailRequest(PlateActivity plateActivity, int method, String url, Map params, boolean refresh) {
         super(method, url);
         activity = plateActivity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -53,7 +53,7 @@ class PlateDetailRequest extends HttpStringRequest {
         // afterwards.
         activity.loading = false;
 
-        if (loadMore) {
+        if (refresh) {
             activity.showErrorState();
         } else {
             activity.showToastRes(R.string.common_error_msg);
@@ -87,7 +87,7 @@ class PlateDetailRequest extends HttpStringRequest {
                 List<CityTopic> topics = plateDetail.topic;
                 List<PostDetail> postList = plateDetail.posts;
 
-                if (loadMore) {
+                if (refresh) {
                     activity.showLoadingState();
 
                     // isEmpty stays true only when there is no plate, no users and no topics, so
@@ -139,7 +139,7 @@ class PlateDetailRequest extends HttpStringRequest {
             } else {
                 // With no parsed detail, replacing shows the empty state and appending marks
                 // paging as finished.
-                if (loadMore) {
+                if (refresh) {
                     activity.showEmptyState();
                 } else {
                     activity.adapter.setFooterState(2);

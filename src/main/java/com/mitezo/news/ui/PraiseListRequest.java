@@ -19,14 +19,14 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
 {
     final PraiseListActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    PraiseListRequest(PraiseListActivity activity, int method, String url, String nodeName, Map params, boolean loadMore)
+    PraiseListRequest(PraiseListActivity activity, int method, String url, String nodeName, Map params, boolean refresh)
     {
         super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -54,7 +54,7 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
         activity.adapter.setLoading(false);
         // Only when the flag is set does a failure replace the screen with the error state;
         // otherwise a toast is shown.
-        if (loadMore)
+        if (refresh)
         {
             activity.showErrorState();
             return;
@@ -93,7 +93,7 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
                     activity.adapter.setHasMore(true);
                 }
                 // With the flag set the list is replaced; without it the rows are appended.
-                if (loadMore)
+                if (refresh)
                 {
                     activity.adapter.setItems(httpresult.data);
                     return;
@@ -105,7 +105,7 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
             }
             // An empty or failed result shows the empty state when the flag is set, otherwise just
             // ends paging.
-            if (loadMore)
+            if (refresh)
             {
                 activity.showEmptyState();
                 return;
@@ -116,7 +116,7 @@ class PraiseListRequest extends HttpGsonRequest<List<PraiseUser>>
                 return;
             }
         }
-        if (loadMore)
+        if (refresh)
         {
             activity.showEmptyState();
             return;

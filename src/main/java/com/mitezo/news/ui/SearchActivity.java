@@ -155,9 +155,9 @@ public class SearchActivity extends BaseActivity  {
         }
     }
 
-    void search(boolean isLoadMore) {
-        if(isLoadMore){
-            // A new query (isLoadMore true) reads the keyword from the input; an empty input shows
+    void search(boolean refresh) {
+        if(refresh){
+            // A new query (refresh true) reads the keyword from the input; an empty input shows
             // a hint and sends nothing.
             if (TextUtils.isEmpty(searchInput.getText().toString())) {
                 showToastRes(R.string.y_text_2);
@@ -176,6 +176,6 @@ public class SearchActivity extends BaseActivity  {
         params.put("keyword", keyword);
         new SearchRequest(this,
                 Request.Method.POST, ApiEndpoints.newsSearchUrl,
-                "data", params, isLoadMore).execute();
+                "data", params, refresh).execute();
     }
 }

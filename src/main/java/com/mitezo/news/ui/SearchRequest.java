@@ -14,13 +14,13 @@ import java.util.Map;
 class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
     final SearchActivity activity;
     final Map<String, String> params;
-    final boolean isLoadMore;
+    final boolean refresh;
 
-    SearchRequest(SearchActivity activity, int method, String url, String nodeName, Map<String, String> params, boolean isLoadMore) {
+    SearchRequest(SearchActivity activity, int method, String url, String nodeName, Map<String, String> params, boolean refresh) {
         super(method, url, nodeName);
         this.activity = activity;
         this.params = params;
-        this.isLoadMore = isLoadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -47,7 +47,7 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
             activity.loading = false;
             List<SearchDetail> newsDetails = response.data;
             if (newsDetails != null) {
-                if (isLoadMore) {
+                if (refresh) {
                     activity.showResults();
                     if (!newsDetails.isEmpty()) {
                         // Fewer than 20 results means the last page. For example, 20 leaves more
@@ -74,7 +74,7 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
                     }
                 }
             } else {
-                if (isLoadMore) {
+                if (refresh) {
                     activity.showEmpty();
                 } else {
                     // For appends, a null list or a failed code just ends loading, and the
@@ -84,7 +84,7 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
                 }
             }
         } else {
-            if (isLoadMore) {
+            if (refresh) {
                 activity.showEmpty();
             } else {
                 activity.adapter.setLoadState(2);
@@ -98,7 +98,7 @@ class SearchRequest extends HttpGsonRequest<List<SearchDetail>> {
         // Clearing the flag lets a new search start after an error. Both branches show the same
         // toast.
         activity.loading = false;
-        if (isLoadMore) {
+        if (refresh) {
             activity.showResults();
             activity.showToastRes(R.string.request_error);
         } else {

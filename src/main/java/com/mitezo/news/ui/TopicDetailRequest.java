@@ -15,19 +15,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads a topic and its posts; loadMore true means a fresh first page that replaces the list,
+ * Loads a topic and its posts; refresh true means a fresh first page that replaces the list,
  * false means appending.
  */
 class TopicDetailRequest extends HttpStringRequest {
     final TopicDetailActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    TopicDetailRequest(TopicDetailActivity activity, int method, String url, Map params, boolean loadMore) {
+    TopicDetailRequest(TopicDetailActivity activity, int method, String url, Map params, boolean refresh) {
         super(method, url);
         this.activity = activity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -52,7 +52,7 @@ class TopicDetailRequest extends HttpStringRequest {
         activity.loading = false;
         // A first-page error shows the error state; a later page only shows a toast and keeps the
         // list.
-        if (loadMore) {
+        if (refresh) {
             activity.showErrorState();
         } else {
             activity.showToastRes(R.string.network_error);
@@ -75,7 +75,7 @@ class TopicDetailRequest extends HttpStringRequest {
 
             if (topicDetail != null) {
                 List<PostDetail> posts = topicDetail.posts;
-                if (loadMore) {
+                if (refresh) {
                     activity.showLoadingState();
                     if (posts == null || posts.isEmpty()) {
                         activity.showEmptyState();
@@ -103,7 +103,7 @@ class TopicDetailRequest extends HttpStringRequest {
                 }
             } else {
                 // An unparsable body counts as an empty first page or as the end of paging.
-                if (loadMore) {
+                if (refresh) {
                     activity.showEmptyState();
                 } else {
                     activity.adapter.setLoadMoreState(2);

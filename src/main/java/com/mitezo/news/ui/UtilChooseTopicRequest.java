@@ -12,18 +12,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads one page of topics; loadMore true replaces the list, false appends to it.
+ * Loads one page of topics; refresh true replaces the list, false appends to it.
  */
 class UtilChooseTopicRequest extends HttpGsonRequest<List<CityTopic>> {
     final UtilChooseActivity activity;
     final Map params;
-    final boolean loadMore;
+    final boolean refresh;
 
-    UtilChooseTopicRequest(UtilChooseActivity utilChooseActivity, int method, String url, String nodeName, Map params, boolean loadMore) {
+    UtilChooseTopicRequest(UtilChooseActivity utilChooseActivity, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         activity = utilChooseActivity;
         this.params = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -62,7 +62,7 @@ class UtilChooseTopicRequest extends HttpGsonRequest<List<CityTopic>> {
 
                 // When replacing the list, earlier selections are reapplied by index into the new
                 // data.
-                if (loadMore) {
+                if (refresh) {
                     // 选择状态
                     if (activity.selectedPositions != null && !activity.selectedPositions.isEmpty()) {
                         for (Integer pos : activity.selectedPositions) {
@@ -79,7 +79,7 @@ class UtilChooseTopicRequest extends HttpGsonRequest<List<CityTopic>> {
             } else {
                 // An empty or failed reply shows the empty state when replacing, but keeps the
                 // existing rows when appending.
-                if (loadMore) {
+                if (refresh) {
                     activity.showEmptyState();
                 } else {
 
@@ -88,7 +88,7 @@ class UtilChooseTopicRequest extends HttpGsonRequest<List<CityTopic>> {
                 }
             }
         } else {
-            if (loadMore) {
+            if (refresh) {
                 activity.showEmptyState();
             } else {
                 activity.adapter.setHasMore(false);

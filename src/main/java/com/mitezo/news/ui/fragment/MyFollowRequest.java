@@ -30,13 +30,13 @@ class MyFollowRequest extends HttpGsonRequest<MyFollwoContent> {
     /**
      * 为true时表示从第一页重新加载，出错时显示错误页，结果替换原有列表
      */
-    final boolean loadMore;
+    final boolean refresh;
 
-    MyFollowRequest(FollowListFragment owner, int method, String url, String nodeName, Map params, boolean loadMore) {
+    MyFollowRequest(FollowListFragment owner, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         this.owner = owner;
         this.requestParams = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -59,7 +59,7 @@ class MyFollowRequest extends HttpGsonRequest<MyFollwoContent> {
             owner.refreshLayout.setRefreshing(false);
         }
         owner.loading = false;
-        if (loadMore) {
+        if (refresh) {
             owner.showError();
         } else {
             owner.showToast(R.string.illegal_arguments);
@@ -95,13 +95,13 @@ class MyFollowRequest extends HttpGsonRequest<MyFollwoContent> {
                     owner.adapter.setLoadState(1);
                 }
                 // A first page replaces the items, and later pages are appended.
-                if (loadMore) {
+                if (refresh) {
                     owner.adapter.setItems(list);
                 } else {
                     owner.adapter.addItems(list);
                 }
             } else {
-                if (loadMore) {
+                if (refresh) {
                     owner.showEmpty();
                 } else {
                     owner.adapter.setLoadState(2);
@@ -111,7 +111,7 @@ class MyFollowRequest extends HttpGsonRequest<MyFollwoContent> {
         } else {
             owner.loading = false;
             owner.hideLoading();
-            if (loadMore) {
+            if (refresh) {
                 owner.showEmpty();
             } else {
                 owner.adapter.setLoadState(2);

@@ -29,18 +29,18 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
     /**
      * 为true时表示从第一页重新加载，出错时显示错误页，结果替换原有列表
      */
-    final boolean loadMore;
+    final boolean refresh;
 
     NearbyUsersRequest(NearbyPeopleFragment owner,
                        int method,
                        String url,
                        String nodeName,
                        Map params,
-                       boolean loadMore) {
+                       boolean refresh) {
         super(method, url, nodeName);
         this.owner = owner;
         this.requestParams = params;
-        this.loadMore = loadMore;
+        this.refresh = refresh;
     }
 
     @Override
@@ -60,7 +60,7 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
         owner.loading = false;
         // A first-page failure shows the error page. A failure on a later page shows only a toast,
         // so the rows already loaded stay visible.
-        if (loadMore) {
+        if (refresh) {
             owner.showError();
         } else {
             owner.showToast(R.string.illegal_arguments);
@@ -84,13 +84,13 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
                     owner.nearbyAdapter.setLoadState(1);
                 }
                 // The first page replaces the list, and later pages are appended to it.
-                if (loadMore) {
+                if (refresh) {
                     owner.nearbyAdapter.setUsers(result.data);
                 } else {
                     owner.nearbyAdapter.addUsers(result.data);
                 }
             } else {
-                if (loadMore) {
+                if (refresh) {
                     owner.showEmpty();
                 } else {
                     // An empty later page sets state 2, so no further page is requested.
@@ -100,7 +100,7 @@ class NearbyUsersRequest extends HttpGsonRequest<List<NearbyUser>> {
             }
         } else {
             owner.loading = false;
-            if (loadMore) {
+            if (refresh) {
                 owner.showEmpty();
             } else {
                 owner.nearbyAdapter.setLoadState(2);

@@ -21,13 +21,13 @@ class StrategyListRequest extends HttpGsonRequest<List<StrategyContent>> {
      * Set from the caller's showLoading argument; when true the response replaces the adapter's
      * items, otherwise it adds to them.
      */
-    final boolean append;
+    final boolean refresh;
 
-    StrategyListRequest(ChannelListFragment fragment, int method, String url, String nodeName, Map params, boolean append) {
+    StrategyListRequest(ChannelListFragment fragment, int method, String url, String nodeName, Map params, boolean refresh) {
         super(method, url, nodeName);
         channelFragment = fragment;
         this.params = params;
-        this.append = append;
+        this.refresh = refresh;
     }
 
 
@@ -66,7 +66,7 @@ class StrategyListRequest extends HttpGsonRequest<List<StrategyContent>> {
             // page.
             channelFragment.page++;
             channelFragment.hideLoading();
-            if (append) {
+            if (refresh) {
                 if (result.data == null || result.data.isEmpty()) {
                     channelFragment.showEmpty();
                 } else {
@@ -93,7 +93,7 @@ class StrategyListRequest extends HttpGsonRequest<List<StrategyContent>> {
         } else {
             // On failure a replacing load shows the empty state, while an appending load keeps the
             // rows already shown.
-            if (append) {
+            if (refresh) {
                 channelFragment.showEmpty();
             } else {
                 channelFragment.adapter.setHasError(false);
