@@ -160,31 +160,31 @@ public class NoticeSettingActivity extends BaseActivity {
             // Ids outside 1–7, 10 and 11 keep the icon and color left on the recycled view.
             if (start.id == 1) {
                 holder.iconView.setImageResource(R.mipmap.notice3);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#FF4F53"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#FF4F53"));
             } else if (start.id == 2) {
                 holder.iconView.setImageResource(R.mipmap.notice4);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#FFAA1D"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#FFAA1D"));
             } else if (start.id == 3) {
                 holder.iconView.setImageResource(R.mipmap.notice5);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#13B576"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#13B576"));
             } else if (start.id == 4) {
                 holder.iconView.setImageResource(R.mipmap.notice6);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#EB6183"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#EB6183"));
             } else if (start.id == 5) {
                 holder.iconView.setImageResource(R.mipmap.notice10);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#00AFEC"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#00AFEC"));
             } else if (start.id == 6) {
                 holder.iconView.setImageResource(R.mipmap.notice7);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#AE9261"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#AE9261"));
             } else if (start.id == 7) {
                 holder.iconView.setImageResource(R.mipmap.notice2);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#9B6ACA"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#9B6ACA"));
             } else if (start.id == 10) {
                 holder.iconView.setImageResource(R.mipmap.notice_politics);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#FF363F"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#FF363F"));
             } else if (start.id == 11) {
                 holder.iconView.setImageResource(R.mipmap.notice1);
-                ((GradientDrawable) holder.background.getBackground()).setColor(Color.parseColor("#00D39D"));
+                ((GradientDrawable) holder.background.getBackground().mutate()).setColor(Color.parseColor("#00D39D"));
             }
             holder.titleView.setText(start.name);
 

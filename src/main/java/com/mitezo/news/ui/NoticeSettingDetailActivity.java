@@ -46,31 +46,31 @@ public class NoticeSettingDetailActivity extends BaseActivity {
 
         if (type == 1) {
             iconView.setImageResource(R.mipmap.notice3);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#FF4F53"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#FF4F53"));
         }  else if (type == 2) {
             iconView.setImageResource(R.mipmap.notice4);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#FFAA1D"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#FFAA1D"));
         } else  if (type == 3) {
             iconView.setImageResource(R.mipmap.notice5);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#13B576"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#13B576"));
         } else  if (type == 4) {
             iconView.setImageResource(R.mipmap.notice6);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#EB6183"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#EB6183"));
         } else if (type == 5) {
             iconView.setImageResource(R.mipmap.notice10);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#00AFEC"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#00AFEC"));
         } else  if (type == 6) {
             iconView.setImageResource(R.mipmap.notice7);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#AE9261"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#AE9261"));
         } else  if (type == 7) {
             iconView.setImageResource(R.mipmap.notice2);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#9B6ACA"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#9B6ACA"));
         } else  if (type == 10) {
             iconView.setImageResource(R.mipmap.notice_politics);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#FF363F"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#FF363F"));
         } else  if (type == 11) {
             iconView.setImageResource(R.mipmap.notice1);
-            ((GradientDrawable)root.getBackground()).setColor(Color.parseColor("#00D39D"));
+            ((GradientDrawable)root.getBackground().mutate()).setColor(Color.parseColor("#00D39D"));
         }
         titleView.setText(title);
         descView.setText(desc);
@@ -140,12 +140,12 @@ public class NoticeSettingDetailActivity extends BaseActivity {
             statusView.setText("已启用");
             enabledContainer.setVisibility(View.VISIBLE);
             toggleButton.setText("停用");
-            ((GradientDrawable)toggleButton.getBackground()).setColor(Color.parseColor("#FF4F53"));
+            ((GradientDrawable)toggleButton.getBackground().mutate()).setColor(Color.parseColor("#FF4F53"));
         } else {
             statusView.setText("未启用");
             enabledContainer.setVisibility(View.GONE);
             toggleButton.setText("启用");
-            ((GradientDrawable)toggleButton.getBackground()).setColor(Color.parseColor("#13B576"));
+            ((GradientDrawable)toggleButton.getBackground().mutate()).setColor(Color.parseColor("#13B576"));
         }
     }
 

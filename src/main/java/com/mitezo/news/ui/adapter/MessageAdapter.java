@@ -69,7 +69,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.titleText.setText(cityMessage.title);
             messageHolder.timeText.setText(cityMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_city);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#FF4F53"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#FF4F53"));
             // Integer.valueOf on is_read only boxes the value before it is unboxed again as the
             // int parameter; it does not change it.
             bindActions(messageHolder, 1, Integer.valueOf(cityMessage.is_read), position);
@@ -85,7 +85,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.titleText.setText(fansMessage.name + "关注了你");
             messageHolder.timeText.setText(fansMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_fans);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#FFAA1D"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#FFAA1D"));
             bindActions(messageHolder, 2, Integer.valueOf(fansMessage.is_read), position);
             messageHolder.container.setOnClickListener(new MyFansClickListener(this, fansMessage));
         } else if (baseMessage instanceof MoneyMessage) {
@@ -114,7 +114,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.titleText.setText(builder.toString());
             messageHolder.timeText.setText(moneyMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_money);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#13B576"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#13B576"));
             bindActions(messageHolder, 3, Integer.valueOf(moneyMessage.is_read), position);
             messageHolder.container.setOnClickListener(new MoneyMessageClickListener(this, moneyMessage));
         } else if (baseMessage instanceof LoveMessage) {
@@ -151,7 +151,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             messageHolder.timeText.setText(loveMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_love);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#EB6183"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#EB6183"));
             bindActions(messageHolder, 4, Integer.valueOf(loveMessage.is_read), position);
             messageHolder.container.setOnClickListener(new LoveMessageClickListener(this, loveMessage));
         } else if (baseMessage instanceof CommentMessage) {
@@ -195,7 +195,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             messageHolder.timeText.setText(commentMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_comment);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#00AFEC"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#00AFEC"));
             bindActions(messageHolder, 5, Integer.valueOf(commentMessage.is_read), position);
             messageHolder.container.setOnClickListener(new CommentMessageClickListener(this, commentMessage));
         } else if (baseMessage instanceof UserMessage) {
@@ -212,7 +212,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             messageHolder.timeText.setText(userMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_subscribe);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#AE9261"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#AE9261"));
             bindActions(messageHolder, 6, Integer.valueOf(userMessage.is_read), position);
             // This is the only listener that is not given the message it belongs to.
             messageHolder.container.setOnClickListener(new NoticeUserClickListener(this));
@@ -227,7 +227,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.titleText.setText(noticeMessage.mag);
             messageHolder.timeText.setText(noticeMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_system);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#9B6ACA"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#9B6ACA"));
             bindActions(messageHolder, 7, Integer.valueOf(noticeMessage.is_read), position);
             messageHolder.container.setOnClickListener(new NoticeSystemClickListener(this, noticeMessage));
         } else if (baseMessage instanceof PoliticsMessage) {
@@ -241,7 +241,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.titleText.setText(politicsMessage.user + politicsMessage.msg + "["+ politicsMessage.content + "]");
             messageHolder.timeText.setText(politicsMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_politics);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#FF363F"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#FF363F"));
             bindActions(messageHolder, 8, Integer.valueOf(politicsMessage.is_read), position);
             messageHolder.container.setOnClickListener(new PoliticsClickListener(this, politicsMessage));
         }else if (baseMessage instanceof MeetingMessage) {
@@ -255,7 +255,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             messageHolder.titleText.setText(meetingMessage.msg);
             messageHolder.timeText.setText(meetingMessage.create_time);
             messageHolder.icon.setImageResource(R.drawable.ic_msg_meeting);
-            ((GradientDrawable) messageHolder.iconLayout.getBackground()).setColor(Color.parseColor("#00D39D"));
+            ((GradientDrawable) messageHolder.iconLayout.getBackground().mutate()).setColor(Color.parseColor("#00D39D"));
             // Meeting rows pass type 9, the code markRead maps meetings to.
             bindActions(messageHolder, 9, Integer.valueOf(meetingMessage.is_read), position);
             messageHolder.container.setOnClickListener(new MeetingClickListener(this, meetingMessage));
