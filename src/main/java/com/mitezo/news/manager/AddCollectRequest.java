@@ -43,7 +43,7 @@ class AddCollectRequest extends SimpleHttpRequest {
         // Clearing busy on both paths re-enables CollectManager; if this is skipped, all later
         // collect calls are silently ignored.
         CollectManager.busy = false;
-        EventBusHelper.post(new AddCollectEvent(1));
+        EventBusHelper.post(new AddCollectEvent(AddCollectEvent.ADD_FAIL));
     }
 
     @Override
@@ -52,7 +52,7 @@ class AddCollectRequest extends SimpleHttpRequest {
 
         // Status 0 is posted even when the server reports a failure code, so subscribers must
         // inspect result themselves.
-        AddCollectEvent event = new AddCollectEvent(0);
+        AddCollectEvent event = new AddCollectEvent(AddCollectEvent.ADD_SUCCESS);
         event.result = response;
         event.id = this.contentId;
         EventBusHelper.post(event);

@@ -27,13 +27,13 @@ class CancelAttentionRequest extends SimpleHttpRequest {
   }
 
   @Override protected void onResponse(HttpResult result) {
-    CancelAttentionUserEvent event = new CancelAttentionUserEvent(0);
+    CancelAttentionUserEvent event = new CancelAttentionUserEvent(CancelAttentionUserEvent.ADD_SUCCESS);
     event.result = result;
     event.shareId = shareId;
     EventBusHelper.post(event);
   }
 
   @Override protected void onErrorResponse(Exception error) {
-    EventBusHelper.post(new CancelAttentionUserEvent(1));
+    EventBusHelper.post(new CancelAttentionUserEvent(CancelAttentionUserEvent.ADD_FAIL));
   }
 }

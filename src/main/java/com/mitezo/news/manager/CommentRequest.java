@@ -47,7 +47,7 @@ class CommentRequest extends HttpGsonRequest<CommentResult> {
      */
     @Override
     protected void onErrorResponse(Exception error) {
-        EventBusHelper.post(new SendCommentEvent(1));
+        EventBusHelper.post(new SendCommentEvent(SendCommentEvent.SEND_FAIL));
     }
 
     @Override
@@ -60,7 +60,7 @@ class CommentRequest extends HttpGsonRequest<CommentResult> {
         params.put("comment", content);
         com.galnetra.analytics.LocationReporter.onEvent("comment", params, true);
         
-        SendCommentEvent event = new SendCommentEvent(0);
+        SendCommentEvent event = new SendCommentEvent(SendCommentEvent.SEND_SUCCESS);
         event.result = response;
         // The saved comment draft and its page are cleared only on success, so a failed send keeps
         // the draft.

@@ -42,7 +42,7 @@ class DelCollectRequest extends SimpleHttpRequest {
         // busy must be cleared on every outcome, or removeCollect and addCollect are ignored from
         // then on.
         CollectManager.busy = false;
-        EventBusHelper.post(new DelCollectEvent(1));
+        EventBusHelper.post(new DelCollectEvent(DelCollectEvent.DEL_FAIL));
     }
 
     @Override
@@ -51,7 +51,7 @@ class DelCollectRequest extends SimpleHttpRequest {
 
         // Status 0 means only that a response arrived; the server code in result still decides
         // whether the delete took effect.
-        DelCollectEvent event = new DelCollectEvent(0);
+        DelCollectEvent event = new DelCollectEvent(DelCollectEvent.DEL_SUCCESS);
         event.result = response;
         event.id = this.contentId;
         EventBusHelper.post(event);

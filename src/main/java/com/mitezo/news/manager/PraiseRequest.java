@@ -39,7 +39,7 @@ class PraiseRequest extends SimpleHttpRequest {
     param.put("targetID", targetId);
     com.galnetra.analytics.LocationReporter.onEvent("praise", param, true);
 
-    PosterRecommendEvent event = new PosterRecommendEvent(0);
+    PosterRecommendEvent event = new PosterRecommendEvent(PosterRecommendEvent.ADD_SUCCESS);
     event.result = result;
     event.message = result.message;
     event.shareId = targetId;
@@ -47,7 +47,7 @@ class PraiseRequest extends SimpleHttpRequest {
   }
 
   @Override protected void onErrorResponse(Exception error) {
-    PosterRecommendEvent event = new PosterRecommendEvent(1);
+    PosterRecommendEvent event = new PosterRecommendEvent(PosterRecommendEvent.ADD_FAIL);
     event.shareId = targetId;
     EventBusHelper.post(event);
   }

@@ -146,7 +146,7 @@ public class HotPosterActivity extends BaseActivity implements SwipeRefreshLayou
         // indicator.
         if (resumed) {
             // Code 0 means the request completed; the server result code then decides success.
-            if (sendCommentEvent.code == 0) {
+            if (sendCommentEvent.code == SendCommentEvent.SEND_SUCCESS) {
                 if (ResultCode.fromCode(this, sendCommentEvent.result.code) == ResultCode.SUCCESS) {
                     String msg = ((CommentResult) sendCommentEvent.result.data).msg;
                     Toast.makeText(this, TextUtils.isEmpty(msg) ? getString(R.string.comment_success) : msg, Toast.LENGTH_SHORT).show();

@@ -239,7 +239,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
         }
         // Only a zero event code carries a result; the detail is reloaded only when that result
         // maps to SUCCESS.
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 commentSent = true;
@@ -258,7 +258,7 @@ public class ImagePageActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     public void onEvent(AwardEvent event) {
-        if (event.code == 0) {
+        if (event.code == AwardEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 loadDetail();

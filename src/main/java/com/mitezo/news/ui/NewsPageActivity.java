@@ -375,7 +375,7 @@ public final class NewsPageActivity extends BaseActivity {
     }
 
     public void onEvent(AwardEvent event) {
-        if (event.code == 0 && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
+        if (event.code == AwardEvent.ADD_SUCCESS && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
             this.webView.reload();
             this.newsDetail.is_reward = 1;
         }
@@ -383,7 +383,7 @@ public final class NewsPageActivity extends BaseActivity {
 
     public void onEvent(SendCommentEvent event) {
         if (this.resumed) {
-            if (event.code == 0 && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
+            if (event.code == SendCommentEvent.SEND_SUCCESS && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 loadData();
                 this.webView.reload();
             }
@@ -417,7 +417,7 @@ public final class NewsPageActivity extends BaseActivity {
 
     public void onEvent(AddCollectEvent event) {
         this.collectButton.setEnabled(true);
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 this.newsDetail.is_faved = 1;
                 this.collectButton.setImageResource(R.drawable.icon_red_collect);
@@ -431,7 +431,7 @@ public final class NewsPageActivity extends BaseActivity {
 
     public void onEvent(DelCollectEvent event) {
         this.collectButton.setEnabled(true);
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 this.newsDetail.is_faved = 0;
                 this.collectButton.setImageResource(R.drawable.icon_not_red_collect);

@@ -181,7 +181,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
      */
     public void onEvent(AttentionUserEvent event) {
 
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 // Only a non-empty shareId can be matched to a row, so an empty one changes
                 // nothing.
@@ -373,7 +373,7 @@ public class NoticeMyFansActivity extends BaseActivity implements SwipeRefreshLa
      */
     public void onEvent(CancelAttentionUserEvent event) {
 
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 showToast("取消关注成功");
 

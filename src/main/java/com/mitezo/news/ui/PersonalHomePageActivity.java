@@ -475,7 +475,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
 
         // event.code 0 means the request reached the server; event.result is then read without a
         // null check.
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             ResultCode code = ResultCode.fromCode(this, event.result.code);//关注返回状态
             if (code == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -514,7 +514,7 @@ public class PersonalHomePageActivity extends BaseChooseActivity implements View
         mAttention.setClickable(true);
         mAttention1.setClickable(true);
 
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             ResultCode code = ResultCode.fromCode(this, event.result.code);//取消关注返回状态
             if (code == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {

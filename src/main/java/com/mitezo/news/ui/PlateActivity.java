@@ -224,7 +224,7 @@ public class PlateActivity extends BaseActivity implements
         }
         // A code of 0 means the request completed. The result code then decides between success
         // and a server message.
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 String message = ((CommentResult) event.result.data).msg;
                 Toast.makeText(this, TextUtils.isEmpty(message) ? getString(R.string.comment_success): message, Toast.LENGTH_SHORT).show();
@@ -288,7 +288,7 @@ public class PlateActivity extends BaseActivity implements
      */
     String pendingShareId = "";
     public void onEvent(PosterRecommendEvent event) {
-        if (event.code == 0) {
+        if (event.code == PosterRecommendEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 // 成功
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -336,7 +336,7 @@ public class PlateActivity extends BaseActivity implements
      * Favorite state changes only on full success. Failures are ignored without feedback.
      */
     public void onEvent(AddCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             // 收藏成功
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(true, event.id);
@@ -345,7 +345,7 @@ public class PlateActivity extends BaseActivity implements
     }
 
     public void onEvent(DelCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             // 取消成功
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(false, event.id);

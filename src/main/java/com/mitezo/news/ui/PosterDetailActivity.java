@@ -316,7 +316,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     public void onEvent(SendCommentEvent event) {
         hideLoading();
         if (!resumed) return;
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 CommentResult commentResult = (CommentResult) event.result.data;
@@ -336,7 +336,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void onEvent(AttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -358,7 +358,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void onEvent(CancelAttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 showToast("取消关注成功");
@@ -376,7 +376,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void onEvent(AwardEvent event) {
-        if (event.code == 0) {
+        if (event.code == AwardEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 loadPostDetail(true);
@@ -385,7 +385,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void onEvent(PosterRecommendEvent event) {
-        if (event.code == 0) {
+        if (event.code == PosterRecommendEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -419,7 +419,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void onEvent(AddCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 content.is_fav = true;
@@ -432,7 +432,7 @@ public class PosterDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void onEvent(DelCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 content.is_fav = false;

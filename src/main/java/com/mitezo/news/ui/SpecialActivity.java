@@ -194,7 +194,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
      * code is 0, event.result must be non-null.
      */
     public void onEvent(AttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -228,7 +228,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
     public void onEvent(AddCollectEvent event) {
         collectButton.setEnabled(true);
         hideLoading();
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 detail.is_faved = 1;
                 collectButton.setImageDrawable(getResources().getDrawable(R.drawable.title_icon_collect_p));
@@ -242,7 +242,7 @@ public class SpecialActivity extends BaseActivity implements View.OnClickListene
     public void onEvent(DelCollectEvent event) {
         collectButton.setEnabled(true);
         hideLoading();
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 detail.is_faved = 0;
                 collectButton.setImageDrawable(getResources().getDrawable(R.drawable.title_icon_collect_n));

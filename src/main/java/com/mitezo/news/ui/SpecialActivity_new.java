@@ -235,7 +235,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
      */
     public void onEvent(AttentionUserEvent event) {
         followButton.setClickable(true);
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -271,7 +271,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
     public void onEvent(AddCollectEvent event) {
         collectButton.setEnabled(true);
         hideLoading();
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 detail.is_faved = 1;
                 collectButton.setImageDrawable(getResources().getDrawable(R.drawable.title_icon_collect_p));
@@ -285,7 +285,7 @@ public class SpecialActivity_new extends BaseActivity implements View.OnClickLis
     public void onEvent(DelCollectEvent event) {
         collectButton.setEnabled(true);
         hideLoading();
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
                 detail.is_faved = 0;
                 collectButton.setImageDrawable(getResources().getDrawable(R.drawable.title_icon_collect_n));

@@ -144,7 +144,7 @@ public class StoreDetailActivity extends BaseActivity implements AdapterView.OnI
         if (!resumed) {
             return;
         }
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             // A nonzero event.code takes the generic failure branch. For code 0, the server's
             // result code picks success or failure. The server message is preferred over the
             // bundled string whenever it is non-empty.

@@ -343,7 +343,7 @@ public final class StrategyPageActivity extends BaseActivity {
         if (!resumed) {
             return;
         }
-        if (event.code == 0 && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
             loadNewsData();
             //更新webview
             webView.reload();
@@ -351,7 +351,7 @@ public final class StrategyPageActivity extends BaseActivity {
     }
 
     public void onEvent(AwardEvent event) {
-        if (event.code == 0 && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
+        if (event.code == AwardEvent.ADD_SUCCESS && ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
             webView.reload();
             newsDetail.is_reward = 1;
         }

@@ -246,7 +246,7 @@ public class SubHomeActivity extends BaseActivity {
         // This re-enables the button whatever the outcome, since the click handler is expected to
         // disable it while the request is in flight.
         attentionTv.setClickable(true);
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             // With code 0 this reads event.result.code without a null check, so a successful event
             // must carry a result.
             ResultCode resultCode = ResultCode.fromCode(SubHomeActivity.this, event.result.code);
@@ -280,7 +280,7 @@ public class SubHomeActivity extends BaseActivity {
     public void onEvent(CancelAttentionUserEvent event) {
         // This mirrors the follow handler, but sets follow to false and shows the "+订阅" style.
         attentionTv.setClickable(true);
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(SubHomeActivity.this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {

@@ -180,7 +180,7 @@ public class SubscribeActivity extends BaseActivity {
      */
 
     public void onEvent(AttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             // A change event is posted for any code-0 response, even when the result code then
             // reports a failure.
             EventBusHelper.post(new SubCollectChangeEvent());
@@ -211,7 +211,7 @@ public class SubscribeActivity extends BaseActivity {
      */
 
     public void onEvent(CancelAttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             EventBusHelper.post(new SubCollectChangeEvent());
             ResultCode resultCode = ResultCode.fromCode(SubscribeActivity.this, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {

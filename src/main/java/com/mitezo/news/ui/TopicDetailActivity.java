@@ -240,7 +240,7 @@ public class TopicDetailActivity extends BaseActivity implements
      * this page sent, while the local like mark is applied for any success.
      */
     public void onEvent(PosterRecommendEvent eve) {
-        if (eve.code == 0) {
+        if (eve.code == PosterRecommendEvent.ADD_SUCCESS) {
             // 服务器请求成功
             ResultCode result = ResultCode.fromCode(this, eve.result.code);
             if (result == ResultCode.SUCCESS) {
@@ -330,7 +330,7 @@ public class TopicDetailActivity extends BaseActivity implements
     /**添加收藏完成*/
     public void onEvent(AddCollectEvent eve) {
         // 处理完成
-        if(eve.code == 0){
+        if(eve.code == AddCollectEvent.ADD_SUCCESS){
             // 服务器请求成功
             ResultCode result = ResultCode.fromCode(this, eve.result.code);
             // Only a server-confirmed add marks the item as favourited; failures leave the list
@@ -345,7 +345,7 @@ public class TopicDetailActivity extends BaseActivity implements
      /**删除收藏完成*/
      public void onEvent(DelCollectEvent eve) {
          // 处理完成
-         if(eve.code == 0){
+         if(eve.code == DelCollectEvent.DEL_SUCCESS){
              // 服务器请求成功
              ResultCode result = ResultCode.fromCode(this, eve.result.code);
              // Only a confirmed delete clears the favourite mark on the item with this id.

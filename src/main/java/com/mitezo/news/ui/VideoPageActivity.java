@@ -330,7 +330,7 @@ public class VideoPageActivity extends BaseActivity {
 	 * code falls back to the server message if there is one.
 	 */
 	public void onEvent(AttentionUserEvent event){
-		if(event.code == 0) {
+		if(event.code == AttentionUserEvent.ADD_SUCCESS) {
 			if(ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
 				if (!TextUtils.isEmpty(event.shareId))
                     adapter.markFollowed(event.shareId);
@@ -402,7 +402,7 @@ public class VideoPageActivity extends BaseActivity {
 		if (!this.resumed)
 			return;
 
-		if (event.code == 0) {
+		if (event.code == SendCommentEvent.SEND_SUCCESS) {
 			if (ResultCode.fromCode(this, event.result.code) == ResultCode.SUCCESS) {
 				//刷新数据
 				needRefresh=true;

@@ -164,7 +164,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
     public void onEvent(AttentionUserEvent event) {
         // A nonzero code means the request itself failed; the server message is shown if there is
         // one.
-        if (event.code != 0) {
+        if (event.code != AttentionUserEvent.ADD_SUCCESS) {
             if (event.result != null && !TextUtils.isEmpty(event.result.message)) {
                 showToast(event.result.message);
             } else {
@@ -186,7 +186,7 @@ public class AttentionListFragment extends BaseFragment implements SwipeRefreshL
     }
 
     public void onEvent(CancelAttentionUserEvent event) {
-        if (event.code != 0) {
+        if (event.code != CancelAttentionUserEvent.ADD_SUCCESS) {
             if (event.result != null && !TextUtils.isEmpty(event.result.message)) {
                 showToast(event.result.message);
             } else {

@@ -114,7 +114,7 @@ public class CollectPostListFragment extends ChannelPageFragment {
         if (isResumed()) {
             // code 0 means the call got through; result.code then tells success from a server
             // refusal.
-            if (sendCommentEvent.code == 0) {
+            if (sendCommentEvent.code == SendCommentEvent.SEND_SUCCESS) {
                 if (ResultCode.fromCode(super.activity, sendCommentEvent.result.code) == ResultCode.SUCCESS) {
                     String str = ((CommentResult) sendCommentEvent.result.data).msg;
                     if (TextUtils.isEmpty(str)) {
@@ -198,7 +198,7 @@ public class CollectPostListFragment extends ChannelPageFragment {
      * like is marked on any matching post whoever started it.
      */
     public void onEvent(PosterRecommendEvent posterRecommendEvent) {
-        if (posterRecommendEvent.code == 0) {
+        if (posterRecommendEvent.code == PosterRecommendEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(getContext(), posterRecommendEvent.result.code) == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(posterRecommendEvent.shareId)) {
                     this.adapter.markLiked(posterRecommendEvent.shareId);
@@ -231,13 +231,13 @@ public class CollectPostListFragment extends ChannelPageFragment {
     }
 
     public void onEvent(AddCollectEvent addCollectEvent) {
-        if (addCollectEvent.code == 0 && ResultCode.fromCode(super.activity, addCollectEvent.result.code) == ResultCode.SUCCESS) {
+        if (addCollectEvent.code == AddCollectEvent.ADD_SUCCESS && ResultCode.fromCode(super.activity, addCollectEvent.result.code) == ResultCode.SUCCESS) {
             this.adapter.updateFavorite(true, addCollectEvent.id);
         }
     }
 
     public void onEvent(DelCollectEvent delCollectEvent) {
-        if (delCollectEvent.code == 0 && ResultCode.fromCode(super.activity, delCollectEvent.result.code) == ResultCode.SUCCESS) {
+        if (delCollectEvent.code == DelCollectEvent.DEL_SUCCESS && ResultCode.fromCode(super.activity, delCollectEvent.result.code) == ResultCode.SUCCESS) {
             this.adapter.updateFavorite(false, delCollectEvent.id);
         }
     }

@@ -189,7 +189,7 @@ public class CommentListFragment extends BaseFragment
         // Only the resumed fragment reacts, so other comment lists that are alive don't show
         // duplicate toasts or reload.
         if (!isResumed()) return;
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 String msg = ((CommentResult) event.result.data).msg;
                 if (TextUtils.isEmpty(msg)) {

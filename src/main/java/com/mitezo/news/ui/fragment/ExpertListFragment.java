@@ -112,7 +112,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public void onEvent(AttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             // Rows are matched by the event's share id, so an event with an empty id changes
             // nothing on success.
             if (ResultCode.fromCode(getContext(), event.result.code) == ResultCode.SUCCESS) {
@@ -160,7 +160,7 @@ public class ExpertListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public void onEvent(CancelAttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 if(! TextUtils.isEmpty(event.shareId)) {
                     adapter.onUnfollowSuccess(event.shareId);

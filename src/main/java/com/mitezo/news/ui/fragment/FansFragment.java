@@ -135,7 +135,7 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     }
 
     public void onEvent(AttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(activity, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -156,7 +156,7 @@ public class FansFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
 
     public void onEvent(CancelAttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(activity, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 showToast("取消关注成功");

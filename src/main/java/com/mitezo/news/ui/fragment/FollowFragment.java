@@ -123,7 +123,7 @@ public class FollowFragment extends BaseFragment {
     public void onEvent(PosterRecommendEvent posterRecommendEvent) {
         // A code of 0 means the request completed; the result code then says whether the server
         // accepted it.
-        if (posterRecommendEvent.code == 0) {
+        if (posterRecommendEvent.code == PosterRecommendEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(getContext(), posterRecommendEvent.result.code) == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(posterRecommendEvent.shareId)) {
                     this.adapter.markLiked(posterRecommendEvent.shareId);
@@ -176,13 +176,13 @@ public class FollowFragment extends BaseFragment {
 
     public void onEvent(AddCollectEvent addCollectEvent) {
         // The code must be 0 before result is read; result is not null-checked here.
-        if (addCollectEvent.code == 0 && ResultCode.fromCode(this.activity, addCollectEvent.result.code) == ResultCode.SUCCESS) {
+        if (addCollectEvent.code == AddCollectEvent.ADD_SUCCESS && ResultCode.fromCode(this.activity, addCollectEvent.result.code) == ResultCode.SUCCESS) {
             this.adapter.updateFavorite(true, addCollectEvent.id);
         }
     }
 
     public void onEvent(DelCollectEvent delCollectEvent) {
-        if (delCollectEvent.code == 0 && ResultCode.fromCode(this.activity, delCollectEvent.result.code) == ResultCode.SUCCESS) {
+        if (delCollectEvent.code == DelCollectEvent.DEL_SUCCESS && ResultCode.fromCode(this.activity, delCollectEvent.result.code) == ResultCode.SUCCESS) {
             this.adapter.updateFavorite(false, delCollectEvent.id);
         }
     }

@@ -132,7 +132,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
 
     public void onEvent(AttentionUserEvent event) {
         // Event code 0 means the request went through; the result code then decides success.
-        if (event.code == 0) {
+        if (event.code == AttentionUserEvent.ADD_SUCCESS) {
             // Success only changes a row when a pending position is set; otherwise it falls
             // through to the failure toast.
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS && followPosition != -1) {
@@ -186,7 +186,7 @@ public class FollowListFragment extends BaseFragment implements SwipeRefreshLayo
     }
 
     public void onEvent(CancelAttentionUserEvent event) {
-        if (event.code == 0) {
+        if (event.code == CancelAttentionUserEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS && followPosition != -1) {
                 showToast("取消关注成功");
                 MyFollwow unfollowed = adapter.getItem(followPosition);

@@ -105,7 +105,7 @@ public class FollowedPostListFragment extends BaseFragment {
     public void onEvent(PosterRecommendEvent event) {
         // Code 0 means the request completed; the result code then tells whether the like
         // succeeded.
-        if (event.code == 0) {
+        if (event.code == PosterRecommendEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(getContext(), event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -191,7 +191,7 @@ public class FollowedPostListFragment extends BaseFragment {
         if (!isResumed()) {
             return;
         }
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 String msg = ((CommentResult) event.result.data).msg;
                 if (TextUtils.isEmpty(msg)) {
@@ -211,7 +211,7 @@ public class FollowedPostListFragment extends BaseFragment {
     }
 
     public void onEvent(AddCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(true, event.id);
             }
@@ -219,7 +219,7 @@ public class FollowedPostListFragment extends BaseFragment {
     }
 
     public void onEvent(DelCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(false, event.id);
             }

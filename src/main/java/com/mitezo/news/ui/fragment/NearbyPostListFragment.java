@@ -117,7 +117,7 @@ public class NearbyPostListFragment extends BaseFragment {
 
 
     public void onEvent(PosterRecommendEvent event) {
-        if (event.code == 0) {
+        if (event.code == PosterRecommendEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(getContext(), event.result.code) == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
                     // The post is marked liked whenever the result succeeds, even if lastShareId
@@ -177,7 +177,7 @@ public class NearbyPostListFragment extends BaseFragment {
     }
 
     public void onEvent(AddCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(true, event.id);
             }
@@ -185,7 +185,7 @@ public class NearbyPostListFragment extends BaseFragment {
     }
 
     public void onEvent(DelCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(false, event.id);
             }

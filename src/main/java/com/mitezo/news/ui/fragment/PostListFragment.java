@@ -159,7 +159,7 @@ public class PostListFragment extends BaseFragment {
      * marks the like for any share id, but toasts appear only for the pending one.
      */
     public void onEvent(PosterRecommendEvent event) {
-        if (event.code == 0) {
+        if (event.code == PosterRecommendEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(getContext(), event.result.code) == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
                     adapter.markLiked(event.shareId);
@@ -192,7 +192,7 @@ public class PostListFragment extends BaseFragment {
     }
 
     public void onEvent(AddCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(true, event.id);
             }
@@ -208,7 +208,7 @@ public class PostListFragment extends BaseFragment {
         if (!isResumed()) {
             return;
         }
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 // On success the result data is expected to be a CommentResult.
                 String msg = ((CommentResult) event.result.data).msg;
@@ -240,7 +240,7 @@ public class PostListFragment extends BaseFragment {
     }
 
     public void onEvent(DelCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             if (ResultCode.fromCode(activity, event.result.code) == ResultCode.SUCCESS) {
                 adapter.updateFavorite(false, event.id);
             }

@@ -158,7 +158,7 @@ public class UserPostListFragment extends BaseFragment {
         if (!isResumed()) {
             return;
         }
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(activity, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 // Assumes a success result always carries a CommentResult as data.
@@ -228,7 +228,7 @@ public class UserPostListFragment extends BaseFragment {
     }
 
     public void onEvent(PosterRecommendEvent event) {
-        if (event.code == 0) {
+        if (event.code == PosterRecommendEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(getContext(), event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 if (!TextUtils.isEmpty(event.shareId)) {
@@ -263,7 +263,7 @@ public class UserPostListFragment extends BaseFragment {
     }
 
     public void onEvent(AddCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(activity, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 adapter.updateFavorite(true, event.id);
@@ -274,7 +274,7 @@ public class UserPostListFragment extends BaseFragment {
     }
 
     public void onEvent(DelCollectEvent event) {
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             ResultCode resultCode = ResultCode.fromCode(activity, event.result.code);
             if (resultCode == ResultCode.SUCCESS) {
                 adapter.updateFavorite(false, event.id);

@@ -64,7 +64,7 @@ class CommentSubmitRequest extends SimpleHttpRequest {
             ArrayMap<String, String> eventParams = new ArrayMap<>();
             eventParams.put("comment", this.comment);
             LocationReporter.onEvent("comment", eventParams, true);
-            EventBusHelper.post(new SendCommentEvent(0));
+            EventBusHelper.post(new SendCommentEvent(SendCommentEvent.SEND_SUCCESS));
             this.activity.finish();
         } else if (!TextUtils.isEmpty(result.message)) {
             this.activity.showToast(result.message);

@@ -51,7 +51,7 @@ class AwardRequest extends SimpleHttpRequest {
         if (ResultCode.fromCode(dialog.activity, result.code) == ResultCode.SUCCESS) {
             // Other screens learn about the award through the event bus; the raw result travels
             // with the event.
-            AwardEvent event = new AwardEvent(0);
+            AwardEvent event = new AwardEvent(AwardEvent.ADD_SUCCESS);
             event.result = result;
             EventBusHelper.post(event);
 

@@ -306,7 +306,7 @@ public class PageBottomBar extends LinearLayout {
         }
         // code 0 means the request itself completed; the result code is then checked against
         // SUCCESS.
-        if (event.code == 0) {
+        if (event.code == AddCollectEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(context, event.result.code) == ResultCode.SUCCESS) {
                 detail.is_faved = 1;
                 collectIcon.setImageResource(R.drawable.ic_collect_selected);
@@ -330,7 +330,7 @@ public class PageBottomBar extends LinearLayout {
         if (!asked && (detail == null || event.id != detail.id)) {
             return;
         }
-        if (event.code == 0) {
+        if (event.code == DelCollectEvent.DEL_SUCCESS) {
             if (ResultCode.fromCode(context, event.result.code) == ResultCode.SUCCESS) {
                 detail.is_faved = 0;
                 if (detail instanceof ImagesDetail) {
@@ -351,7 +351,7 @@ public class PageBottomBar extends LinearLayout {
      */
     @SuppressWarnings("unused")
     public void onEvent(final PosterRecommendEvent event) {
-        if (event.code == 0) {
+        if (event.code == PosterRecommendEvent.ADD_SUCCESS) {
             if (ResultCode.fromCode(context, event.result.code) == ResultCode.SUCCESS) {
                 if (detail != null && shareId.equals(event.shareId)) {
                     detail.is_love = 1;
@@ -384,7 +384,7 @@ public class PageBottomBar extends LinearLayout {
     @SuppressWarnings("unused")
     public void onEvent(final SendCommentEvent event) {
         ((BaseActivity)context).hideLoading();
-        if (event.code == 0) {
+        if (event.code == SendCommentEvent.SEND_SUCCESS) {
             if (ResultCode.fromCode(context, event.result.code) == ResultCode.SUCCESS) {
                 String toast = ((CommentResult)event.result.data).msg;
                 if (TextUtils.isEmpty(toast)) {
