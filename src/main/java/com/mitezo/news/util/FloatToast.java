@@ -1,6 +1,7 @@
 package com.mitezo.news.util;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -29,13 +30,15 @@ public class FloatToast {
         this.view = Toast.makeText(context, message, Toast.LENGTH_SHORT).getView();
         this.params = new WindowManager.LayoutParams();
         // Both sizes wrap their content.
-        this.params.height = -2;
-        this.params.width = -2;
-        this.params.format = -3;
+        this.params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        this.params.format = PixelFormat.TRANSLUCENT;
         this.params.windowAnimations = R.style.FloatToastAnim;
-        this.params.type = 2005;
+        this.params.type = WindowManager.LayoutParams.TYPE_TOAST;
         this.params.setTitle("Toast");
-        this.params.flags = 152;
+        this.params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         this.params.gravity = 81;
         this.params.y = 100;
         this.duration = duration;
