@@ -1,5 +1,8 @@
 package com.mitezo.news;
 
+import com.mitezo.news.manager.VolleyManager;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
@@ -21,5 +24,14 @@ public abstract class StubTest {
     @Before
     public void resetStandIn() {
         StubHelper.start();
+    }
+
+    /**
+     * A request of this test that answers after it is dropped, not delivered to the screens of
+     * this test while the next one's application starts.
+     */
+    @After
+    public void cancelRequests() {
+        VolleyManager.getRequestQueue().cancelAll(request -> true);
     }
 }
