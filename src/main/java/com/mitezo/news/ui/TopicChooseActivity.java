@@ -143,7 +143,7 @@ public class TopicChooseActivity extends BaseActivity implements
         // positions must index loaded rows.
         selectedTopics.clear();
         for(Integer position:selectedPositions){
-            if(position >= adapter.loadedCount()){
+            if(position >= adapter.getSize()){
                 return;
             }
             selectedTopics.add(adapter.getItem(position));
@@ -173,10 +173,6 @@ public class TopicChooseActivity extends BaseActivity implements
 
         public TopicAdapter(Context context) {
             super(context);
-        }
-
-        private int loadedCount() {
-            return items.size();
         }
 
         @Override

@@ -59,21 +59,21 @@ public class CommentAdapter extends LoadMoreAdapter<Comment> {
         convertView.setBackgroundColor(context.getResources().getColor(R.color.white));
         final Comment comment = items.get(position);
         final CommentUser user = comment.user;
+        holder.createTime.setText(comment.create_time);
+        // Floors count down from floorTotal. For example, with floorTotal 120, position 0
+        // shows "120楼" and position 5 shows "115楼". If floorTotal is smaller than the
+        // position, the number goes to zero or below.
+        holder.floorNumber.setText((floorTotal - position) + "楼");
+        if (TextUtils.isEmpty(comment.content)) {
+            holder.content.setVisibility(View.GONE);
+        } else {
+            holder.content.setVisibility(View.VISIBLE);
+            holder.content.setText(comment.content);
+        }
         // A comment without a user shows an empty name and the default avatar, with no avatar
         // listener, so a recycled row keeps none of the previous comment's values.
         if (user != null) {
             holder.nickname.setText(user.name);
-            holder.createTime.setText(comment.create_time);
-            // Floors count down from floorTotal. For example, with floorTotal 120, position 0
-            // shows "120楼" and position 5 shows "115楼". If floorTotal is smaller than the
-            // position, the number goes to zero or below.
-            holder.floorNumber.setText((floorTotal - position) + "楼");
-            if (TextUtils.isEmpty(comment.content)) {
-                holder.content.setVisibility(View.GONE);
-            } else {
-                holder.content.setVisibility(View.VISIBLE);
-                holder.content.setText(comment.content);
-            }
             if (!TextUtils.isEmpty(comment.user.image)) {
                 ImageLoader.loadCircleSized(context, comment.user.image, holder.avatar,
                         R.drawable.default_user_avatar);
@@ -84,10 +84,6 @@ public class CommentAdapter extends LoadMoreAdapter<Comment> {
             holder.avatar.setOnClickListener(new UserAvatarClickListener(this, comment));
         } else {
             holder.nickname.setText("");
-            holder.createTime.setText(comment.create_time);
-            holder.floorNumber.setText((floorTotal - position) + "楼");
-            holder.content.setVisibility(TextUtils.isEmpty(comment.content) ? View.GONE : View.VISIBLE);
-            holder.content.setText(comment.content);
             holder.avatar.setImageResource(R.drawable.default_user_avatar);
             holder.avatar.setOnClickListener(null);
         }

@@ -57,17 +57,17 @@ public class CommentFloorAdapter extends GenericListAdapter<Comment> {
         // Uses items.get directly, so the position must be within the item list.
         Comment comment = items.get(position);
         CommentUser user = comment.user;
+        holder.createTime.setText(comment.create_time);
+        // Example: with floorTotal 30, the row at position 2 shows "28楼".
+        holder.floorNumber.setText((floorTotal - position) + "楼");
+        if (TextUtils.isEmpty(comment.content)) {
+            holder.content.setVisibility(View.GONE);
+        } else {
+            holder.content.setVisibility(View.VISIBLE);
+            holder.content.setText(comment.content);
+        }
         if (user != null) {
             holder.nickname.setText(user.name);
-            holder.createTime.setText(comment.create_time);
-            // Example: with floorTotal 30, the row at position 2 shows "28楼".
-            holder.floorNumber.setText((floorTotal - position) + "楼");
-            if (TextUtils.isEmpty(comment.content)) {
-                holder.content.setVisibility(View.GONE);
-            } else {
-                holder.content.setVisibility(View.VISIBLE);
-                holder.content.setText(comment.content);
-            }
             if (!TextUtils.isEmpty(comment.user.image)) {
                 ImageLoader.loadCircleSized(context, comment.user.image, holder.avatar,
                         R.drawable.default_user_avatar);
@@ -76,10 +76,6 @@ public class CommentFloorAdapter extends GenericListAdapter<Comment> {
             }
         } else {
             holder.nickname.setText("");
-            holder.createTime.setText(comment.create_time);
-            holder.floorNumber.setText((floorTotal - position) + "楼");
-            holder.content.setVisibility(TextUtils.isEmpty(comment.content) ? View.GONE : View.VISIBLE);
-            holder.content.setText(comment.content);
             holder.avatar.setImageResource(R.drawable.default_user_avatar);
         }
 
