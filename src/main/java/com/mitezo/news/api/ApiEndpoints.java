@@ -189,6 +189,13 @@ public class ApiEndpoints {
     }
 
     /**
+     * 地址是否在接口主机上，即应用自己的网页；只有这样的网页才拿到用户的登录信息。
+     */
+    public static boolean isApiHostUrl(String url) {
+        return !apiHost.isEmpty() && url != null && url.startsWith(apiHost + "/");
+    }
+
+    /**
      * 设置接口主机并生成全部接口地址，启动时由 AppConfig.init() 调用。
      */
     public static void setApiHost(String host) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.data.model.LoginInfo;
 import com.mitezo.news.data.model.User;
 import com.mitezo.news.ui.view.LoginDialog;
@@ -160,7 +161,7 @@ public class LoginManager {
     }
 
     public void syncCookie(String url) {
-        if (isLoggedIn()) {
+        if (isLoggedIn() && ApiEndpoints.isApiHostUrl(url)) {
             String sessionId = loginInfo.user.sessionid;
             if (TextUtils.isEmpty(sessionId)) return;
             CookieManager cookieManager = CookieManager.getInstance();

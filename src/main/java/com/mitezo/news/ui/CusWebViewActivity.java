@@ -819,7 +819,7 @@ public class CusWebViewActivity extends BaseActivity {
 					 showToastRes(R.string.err_parameter_invalid);
 				}
                  return true;
-            } else if(url.startsWith("xmnews://get/user")) {
+            } else if(url.startsWith("xmnews://get/user") && ApiEndpoints.isApiHostUrl(webView.getUrl())) {
 
                  if(userManager.isLoggedIn()) {
                 	 webView.loadUrl("javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(DeviceUtil.getDeviceId())) + ")");

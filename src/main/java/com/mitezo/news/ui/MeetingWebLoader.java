@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.util.DeviceUtil;
 
@@ -26,9 +27,9 @@ class MeetingWebLoader implements Runnable
         // text "null" rather than a null header value.
         activity.extraHeaders.put("devID", (new StringBuilder()).append(DeviceUtil.getDeviceId()).append("").toString());
         LoginManager loginmanager = LoginManager.getInstance(activity);
-        // Session headers are added only when logged in; entries from an earlier logged-in load
-        // are removed from the shared map otherwise.
-        if (loginmanager.isLoggedIn())
+        // Session headers are added only when logged in, for a page on the API host; entries from
+        // an earlier logged-in load are removed from the shared map otherwise.
+        if (loginmanager.isLoggedIn() && ApiEndpoints.isApiHostUrl(url))
         {
             activity.extraHeaders.put("sessionid", loginmanager.getUser().sessionid);
             activity.extraHeaders.put("uid", loginmanager.getUser().id);

@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.mitezo.news.R;
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ShareChannel;
 import com.mitezo.news.qr.CaptureActivity;
 import com.mitezo.news.util.DeviceUtil;
@@ -479,7 +480,7 @@ public class MeetingWebViewActivity extends BaseActivity {
                         showToastRes(R.string.get_position_error);
 
                     return true;
-                } else if (url.startsWith("xmnews://get/user")) {
+                } else if (url.startsWith("xmnews://get/user") && ApiEndpoints.isApiHostUrl(webView.getUrl())) {
                     if (userManager.isLoggedIn()) {
                         webView.loadUrl("javascript:revelationid('" + escapeJs(userManager.getUser().id) + "','" + escapeJs(userManager.getUser().phone) + "','" + escapeJs(userManager.getUser().nickname) + "','" + escapeJs(DeviceUtil.getDeviceId()) + "')");
                         String url1 = webView.getUrl();

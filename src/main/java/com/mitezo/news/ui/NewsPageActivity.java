@@ -350,7 +350,7 @@ public final class NewsPageActivity extends BaseActivity {
         this.requestHeaders.put("devID", "" + DeviceUtil.getDeviceId());
         this.requestHeaders.put("version", "" + DeviceUtil.getVersionName());
         LoginManager userManager2 = LoginManager.getInstance(this);
-        if (userManager2.isLoggedIn()) {
+        if (userManager2.isLoggedIn() && ApiEndpoints.isApiHostUrl(url)) {
             this.requestHeaders.put("sessionid", userManager2.getUser().sessionid);
             this.requestHeaders.put("uid", userManager2.getUser().id);
             this.requestHeaders.put("telephone", "" + userManager2.getUser().phone);
@@ -679,7 +679,7 @@ public final class NewsPageActivity extends BaseActivity {
                     }
                     return true;
                 }
-                if (url.startsWith("xmnews://get/user")) {
+                if (url.startsWith("xmnews://get/user") && ApiEndpoints.isApiHostUrl(NewsPageActivity.this.webView.getUrl())) {
                     if (NewsPageActivity.this.userManager.isLoggedIn()) {
                         NewsPageActivity.this.webView.loadUrl("javascript:revelationid("
                                 + JSONObject.quote(String.valueOf(NewsPageActivity.this.userManager.getUser().id)) + ","

@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.util.DeviceUtil;
 import com.mitezo.news.util.Logger;
@@ -18,10 +19,11 @@ class ShopLoadUrlTask implements Runnable {
 
     @Override
     public void run() {
-        // devID is always sent; the user fields below are added only when logged in.
+        // devID is always sent; the user fields below are added only when logged in, for a page on
+        // the API host.
         activity.extraHeaders.put("devID", "" + DeviceUtil.getDeviceId());
         LoginManager loginManager = LoginManager.getInstance(activity);
-        if (loginManager.isLoggedIn()) {
+        if (loginManager.isLoggedIn() && ApiEndpoints.isApiHostUrl(url)) {
             activity.extraHeaders.put("sessionid", loginManager.getUser().sessionid);
             activity.extraHeaders.put("uid", loginManager.getUser().id);
             activity.extraHeaders.put("telephone", "" + loginManager.getUser().phone);

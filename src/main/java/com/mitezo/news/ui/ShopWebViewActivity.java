@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.api.ShareChannel;
 import com.mitezo.news.api.SocialPlatform;
 import com.mitezo.news.data.model.Position;
@@ -709,7 +710,7 @@ public class ShopWebViewActivity extends BaseActivity {
                     return true;
                 }
                 // 获取用户信息
-                else if (url.startsWith("xmnews://get/user")) {
+                else if (url.startsWith("xmnews://get/user") && ApiEndpoints.isApiHostUrl(webView.getUrl())) {
                     if (userManager.isLoggedIn()) {
                         // 参数按JS字符串转义，避免特殊字符破坏脚本
                         webView.loadUrl("javascript:revelationid(" + JSONObject.quote(String.valueOf(userManager.getUser().id)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().phone)) + "," + JSONObject.quote(String.valueOf(userManager.getUser().nickname)) + "," + JSONObject.quote(String.valueOf(DeviceUtil.getDeviceId())) + ")");

@@ -572,7 +572,7 @@ public final class StrategyPageActivity extends BaseActivity {
 
                     }
                     return true;
-                } else if (url.startsWith("xmnews://get/user")) {
+                } else if (url.startsWith("xmnews://get/user") && ApiEndpoints.isApiHostUrl(webView.getUrl())) {
 
                     if (userManager.isLoggedIn()) {
                         String strUrl = "javascript:revelationid('"+userManager.getUser().id+"','"+userManager.getUser().phone+"','"+JsRevelationCallback.jsEscape(userManager.getUser().nickname)+"','"+DeviceUtil.getDeviceId()+"')";

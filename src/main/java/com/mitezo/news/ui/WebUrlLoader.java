@@ -1,5 +1,6 @@
 package com.mitezo.news.ui;
 
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.util.DeviceUtil;
 
@@ -17,7 +18,7 @@ class WebUrlLoader implements Runnable {
         webActivity.extraParams.put("devID", DeviceUtil.getDeviceId() + "");
         webActivity.extraParams.put("version", DeviceUtil.getVersionName() + "");
         LoginManager manager = LoginManager.getInstance(webActivity);
-        if (manager.isLoggedIn()) {
+        if (manager.isLoggedIn() && ApiEndpoints.isApiHostUrl(url)) {
             webActivity.extraParams.put("sessionid", manager.getUser().sessionid);
             webActivity.extraParams.put("uid", manager.getUser().id);
             webActivity.extraParams.put("telephone", manager.getUser().phone + "");

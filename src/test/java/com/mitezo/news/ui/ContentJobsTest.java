@@ -1,7 +1,9 @@
 package com.mitezo.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +110,10 @@ public class ContentJobsTest extends StubTest {
         String session = web.getLastAdditionalHttpHeaders().get("sessionid");
         assertEquals("1", server.store.sessionUser(session).get("id").getAsString());
         assertTrue(CookieManager.getInstance().getCookie(news.get("url").getAsString()).contains("PHPSEESSID=" + session));
+        // its link to an article on another site opens that page without the login's headers
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://news/2?url=http://news.example.org/a/2.html"));
+        NewsPageActivity elsewhere = Robolectric.buildActivity(NewsPageActivity.class, started(page)).setup().get();
+        assertFalse(shadowOf(elsewhere.webView).getLastAdditionalHttpHeaders().containsKey("sessionid"));
 
         // the font setting: settings, then the font entry, then a smaller size on the slider
         page.settingButton.performClick();
@@ -417,6 +423,12 @@ public class ContentJobsTest extends StubTest {
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(guide.get("url").getAsString()));
         assertTrue(CookieManager.getInstance().getCookie(url).contains("PHPSEESSID="));
+        // its link to an article on another site opens it without the login's cookie
+        String outside = "http://news.example.org/a/1.html";
+        WebView view = page.webView;
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "xmnews://news/801?url=" + outside));
+        Robolectric.buildActivity(StrategyPageActivity.class, started(page)).setup();
+        assertNull(CookieManager.getInstance().getCookie(outside));
     }
 
     private static void layout(View view) {

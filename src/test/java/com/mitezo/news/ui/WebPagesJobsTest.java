@@ -93,6 +93,10 @@ public class WebPagesJobsTest extends StubTest {
         assertEquals(Arrays.asList(pictures.split(",")), viewer.getStringArrayListExtra("imageArray"));
         assertEquals(1, viewer.getIntExtra("imageArrayIndex", 0));
 
+        // the page asks for the user: a page of the app's own host gets them
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "xmnews://get/user"));
+        assertTrue(web.getLastLoadedUrl(), web.getLastLoadedUrl().startsWith("javascript:revelationid(\"" + user.id + "\""));
+
         // pop reports and closes the page
         app.pop();
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
@@ -120,10 +124,23 @@ public class WebPagesJobsTest extends StubTest {
     }
 
     @Test
-    public void loggedOutPageLoadsWithoutSession() {
+    public void pageLoadsWithoutSessionLoggedOutOrOnAnotherHost() {
         CusWebViewActivity page = openService("3");
         ShadowWebView web = shadowOf(page.webView);
         assertEquals(server.store.find("services", "3").get("address").getAsString(), web.getLastLoadedUrl());
         assertFalse(web.getLastAdditionalHttpHeaders().containsKey("sessionid"));
+
+        // logged in, a service on another site gets neither the session nor the user
+        StubHelper.login("13800000001");
+        String address = "http://bus.example.org/query";
+        synchronized (server.store) {
+            server.store.find("services", "3").addProperty("address", address);
+        }
+        web = shadowOf(openService("3").webView);
+        assertEquals(address, web.getLastLoadedUrl());
+        assertFalse(web.getLastAdditionalHttpHeaders().containsKey("sessionid"));
+        assertFalse(web.getLastAdditionalHttpHeaders().containsKey("telephone"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://get/user"));
+        assertEquals(address, web.getLastLoadedUrl());
     }
 }

@@ -468,7 +468,7 @@ public class MediaWebViewFragment extends BaseFragment {
                     } else {
                         showToast(R.string.no_image_to_preview);
                     }
-                } else if (url.startsWith("xmnews://get/user")) {
+                } else if (url.startsWith("xmnews://get/user") && ApiEndpoints.isApiHostUrl(mWebView.getUrl())) {
                     if (LoginManager.getInstance(getContext()).isLoggedIn()) {
                         // Values are quoted as JS string literals so quotes in user data cannot break the script
                         mWebView.loadUrl("javascript:revelationid(" + JSONObject.quote(String.valueOf(LoginManager.getInstance(getContext()).getUser().id)) + "," + JSONObject.quote(String.valueOf(LoginManager.getInstance(getContext()).getUser().phone)) + "," + JSONObject.quote(String.valueOf(LoginManager.getInstance(getContext()).getUser().nickname)) + "," + JSONObject.quote(String.valueOf(DeviceUtil.getDeviceId())) + ")");

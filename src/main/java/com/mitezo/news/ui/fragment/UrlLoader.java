@@ -1,5 +1,6 @@
 package com.mitezo.news.ui.fragment;
 
+import com.mitezo.news.api.ApiEndpoints;
 import com.mitezo.news.manager.LoginManager;
 import com.mitezo.news.util.DeviceUtil;
 
@@ -17,7 +18,7 @@ class UrlLoader implements Runnable {
     fragment.extraParams.put("devID", DeviceUtil.getDeviceId() + "");
     fragment.extraParams.put("version", DeviceUtil.getVersionName() + "");
     LoginManager loginManager = LoginManager.getInstance(fragment.getContext());
-    if (loginManager.isLoggedIn()) {
+    if (loginManager.isLoggedIn() && ApiEndpoints.isApiHostUrl(url)) {
       fragment.extraParams.put("sessionid", loginManager.getUser().sessionid);
       fragment.extraParams.put("uid", loginManager.getUser().id);
       fragment.extraParams.put("telephone", loginManager.getUser().phone + "");
