@@ -57,10 +57,6 @@ public class CollectManager {
             instance = new CollectManager();
         }
 
-        // Every getInstance call resets busy, so fetching the instance can unlock a request that
-        // is still in flight and allow a second concurrent one.
-        busy = false;
-
         return instance;
     }
 
