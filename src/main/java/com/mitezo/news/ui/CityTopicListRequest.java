@@ -47,6 +47,7 @@ class CityTopicListRequest extends HttpStringRequest {
         if ( activity.refreshLayout != null ) {
             activity.refreshLayout.setRefreshing( false );
         }
+        activity.cityTopicAdapter.setLoading( false );
         // A failed refresh has nothing to show, so it gets the error state; a failed load-more
         // keeps the list and only toasts.
         if ( refresh ) {
@@ -61,6 +62,7 @@ class CityTopicListRequest extends HttpStringRequest {
         if ( activity.refreshLayout != null ) {
             activity.refreshLayout.setRefreshing( false );
         }
+        activity.cityTopicAdapter.setLoading( false );
         if ( ResultCode.fromCode( activity, result.code ) == ResultCode.SUCCESS ) {
             // The page counter advances on any successful code, even when the body parses to null.
             activity.page++;
@@ -74,19 +76,19 @@ class CityTopicListRequest extends HttpStringRequest {
                         // A full page of 20 items means more may follow, so the adapter keeps its
                         // load-more footer; fewer means the end was reached.
                         if ( list.size() >= 20 ) {
-                            activity.cityTopicAdapter.setHasError( true );
+                            activity.cityTopicAdapter.setHasMore( true );
                         } else {
-                            activity.cityTopicAdapter.setHasError( false );
+                            activity.cityTopicAdapter.setHasMore( false );
                         }
                         activity.cityTopicAdapter.setItems( list );
                     }
                 } else {
                     // A null list takes the short-page path and is passed to addItems as is.
                     if ( list != null && list.size() >= 20 ) {
-                        activity.cityTopicAdapter.setHasError( true );
+                        activity.cityTopicAdapter.setHasMore( true );
                         activity.cityTopicAdapter.addItems( list );
                     } else {
-                        activity.cityTopicAdapter.setHasError( false );
+                        activity.cityTopicAdapter.setHasMore( false );
                         activity.cityTopicAdapter.addItems( list );
                         activity.cityTopicAdapter.notifyDataSetChanged();
                     }
@@ -95,7 +97,7 @@ class CityTopicListRequest extends HttpStringRequest {
                 if ( refresh ) {
                     activity.showEmptyState();
                 } else {
-                    activity.cityTopicAdapter.setHasError( false );
+                    activity.cityTopicAdapter.setHasMore( false );
                     activity.cityTopicAdapter.notifyDataSetChanged();
                 }
             }

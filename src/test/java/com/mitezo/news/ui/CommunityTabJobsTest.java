@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -54,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -150,7 +152,19 @@ public class CommunityTabJobsTest extends StubTest {
 
     @Test
     public void postPageLikesBlocksItsAuthorAndUnblocks() {
+        // logged out, following the author asks for a login; logged in there, the button follows him
+        PosterDetailActivity.start(RuntimeEnvironment.getApplication(), "29001", true);
+        PosterDetailActivity guest = next(PosterDetailActivity.class);
+        StubHelper.waitFor("the post", () -> shows(guest.getWindow().getDecorView(), "+关注"));
+        View follow = guest.findViewById(R.id.follow_text);
+        follow.performClick();
+        LoginActivity login = next(LoginActivity.class);
         StubHelper.login("13800000001");
+        LoginManager.getInstance(guest).loginCallback.onLoginSuccess(login);
+        assertTrue(follow.isClickable());
+        follow.performClick();
+        StubHelper.waitFor("the follow", () -> follows("1", "29004"));
+
         HomeFeedFragment feed = openTab(1);
         RecyclerView hot = feed.getView().findViewById(R.id.group_hot_list);
         StubHelper.waitFor("the hot posts", () -> rowShows(hot, 0, "江边冬钓"));
@@ -333,6 +347,26 @@ public class CommunityTabJobsTest extends StubTest {
         synchronized (server.store) {
             return server.store.find("user_locations", "user_id", userId) != null;
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void cityTopicsLoadTheNextPageAtTheEnd() {
+        synchronized (server.store) {
+            for (int id = 100; id < 120; id++) {
+                JsonObject topic = server.store.find("topics", "1").deepCopy();
+                topic.addProperty("id", id);
+                server.store.add("topics", topic);
+            }
+        }
+        CityTopicListActivity topics = Robolectric.buildActivity(CityTopicListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CityTopicListActivity.class)).setup().get();
+        StubHelper.waitFor("the first page", () -> topics.cityTopicAdapter.getItems() != null
+                && topics.cityTopicAdapter.getItems().size() == 20);
+        topics.listView.setSelection(20);
+        ShadowLooper.idleMainLooper();
+        topics.onScrollStateChanged(topics.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        StubHelper.waitFor("the next page", () -> topics.cityTopicAdapter.getItems().size() == 24);
     }
 
     // rules the jobs rest on

@@ -24,9 +24,9 @@ class AttentionLoginCallback implements LoginDialog.LoginStatusListener {
 
     @Override
     public void onLoginSuccess(Context context) {
-        // On success the button stays disabled, and the context must be a BaseActivity because it
-        // is cast and finished.
-        view.setClickable(false);
+        // On success the button is clickable again, and the context must be a BaseActivity because
+        // it is cast and finished.
+        view.setClickable(true);
         ((BaseActivity) context).finish();
     }
 
