@@ -66,9 +66,9 @@ class TopicDetailRequest extends HttpStringRequest {
             refreshLayout.setRefreshing(false);
         }
         ResultCode resultCode = ResultCode.fromCode(activity, result.code);
-        // On a non-success code nothing else happens, and loading stays true.
+        activity.loading = false;
+        // On a non-success code nothing else happens.
         if (resultCode == ResultCode.SUCCESS) {
-            activity.loading = false;
             // The page counter goes up on every success, even an empty one.
             activity.page++;
             TopicDetail topicDetail = GsonUtil.fromJson(result.data, TopicDetail.class);
