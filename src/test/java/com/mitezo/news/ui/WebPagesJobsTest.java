@@ -136,11 +136,12 @@ public class WebPagesJobsTest extends StubTest {
         synchronized (server.store) {
             server.store.find("services", "3").addProperty("address", address);
         }
-        web = shadowOf(openService("3").webView);
+        WebView outside = openService("3").webView;
+        web = shadowOf(outside);
         assertEquals(address, web.getLastLoadedUrl());
         assertFalse(web.getLastAdditionalHttpHeaders().containsKey("sessionid"));
         assertFalse(web.getLastAdditionalHttpHeaders().containsKey("telephone"));
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://get/user"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(outside, "xmnews://get/user"));
         assertEquals(address, web.getLastLoadedUrl());
     }
 }
