@@ -582,7 +582,7 @@ public class CusWebViewActivity extends BaseActivity {
         @JavascriptInterface
         public void delete_order(){
             String mSubordersUrl = "http://app.example/web/shop/myOrders";
-            webView.loadUrl(mSubordersUrl);
+            mHandler.post(() -> webView.loadUrl(mSubordersUrl));
         }
 
         @JavascriptInterface

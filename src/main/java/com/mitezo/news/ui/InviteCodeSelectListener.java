@@ -12,9 +12,9 @@ class InviteCodeSelectListener implements PopupMenu.OnItemSelectListener {
 
     @Override
     public void onItemSelect(InviteBean.CompanyItem item) {
-        // Fills the chosen code and puts the cursor at its end. A null invitation_code would throw
+        // Fills the chosen company's code and puts the cursor at its end. A null invitation_code would throw
         // on length.
-        owner.activity.inviteCodeInput.setText(item.invitation_code);
-        owner.activity.inviteCodeInput.setSelection(item.invitation_code.length());
+        owner.activity.companyCodeInput.setText(item.invitation_code);
+        owner.activity.companyCodeInput.setSelection(item.invitation_code.length());
     }
 }

@@ -372,6 +372,18 @@ public class CommunityTabJobsTest extends StubTest {
     // rules the jobs rest on
 
     @Test
+    public void aPlatePostsLikeAsksForALoginAgainAfterOneIsLeft() {
+        PlateActivity.start(RuntimeEnvironment.getApplication(), 1, "江滨风光");
+        PlateActivity plate = next(PlateActivity.class);
+        StubHelper.waitFor("the plate's posts", () -> shows(plate.getWindow().getDecorView(), "江边冬钓"));
+        View like = plate.findViewById(R.id.share_area);
+        like.performClick();
+        next(LoginActivity.class).onBackPressed();
+        like.performClick();
+        next(LoginActivity.class);
+    }
+
+    @Test
     public void ownPostIsDeletedByItsPosterAndLeavesTheLists() {
         StubHelper.login("13800000002");
         PosterDetailActivity.start(RuntimeEnvironment.getApplication(), "29003", true);

@@ -30,8 +30,7 @@ class LikeClickListener implements View.OnClickListener {
         if (detail.is_like) {
             Toast.makeText(adapter.context, R.string.toast_already_like, Toast.LENGTH_SHORT).show();
         } else {
-            // isLiking is set before the login check, and nothing here clears it; it has to be
-            // reset somewhere else before another like can start.
+            // isLiking is set before the login check; a successful like or a failed login clears it.
             detail.isLiking = true;
             if(LoginManager.getInstance(adapter.context).isLoggedIn()){
                 if(adapter.listener != null)

@@ -6,7 +6,7 @@ import com.mitezo.news.ui.view.LoginDialog;
 
 /**
  * Runs after a login started from a like: on success it forwards the like for the same post. A
- * failed login does nothing.
+ * failed or cancelled login lets the post be liked again.
  */
 class LikeLoginCallback implements LoginDialog.LoginStatusListener {
     final LikeClickListener owner;
@@ -17,12 +17,12 @@ class LikeLoginCallback implements LoginDialog.LoginStatusListener {
 
     @Override
     public void onLoginSuccess(Context context) {
-        // detail.isLiking stays true on failure, because nothing here clears it.
         if(owner.adapter.listener != null)
             owner.adapter.listener.onPostClick(owner.detail);
     }
 
     @Override
     public void onLoginFailed() {
+        owner.detail.isLiking = false;
     }
 }

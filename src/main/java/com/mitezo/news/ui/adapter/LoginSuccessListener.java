@@ -25,6 +25,6 @@ class LoginSuccessListener implements LoginDialog.LoginStatusListener {
 
         @Override
         public void onLoginFailed() {
-
+            owner.post.isLiking = false;
         }
     }

@@ -31,8 +31,7 @@ class PostLikeClickListener implements View.OnClickListener {
             } else if (post.is_like) {
                 Toast.makeText(adapterRef.context, R.string.already_like, Toast.LENGTH_SHORT).show();
             } else {
-                // The flag is set before the login check, so it stays true if login fails or is
-                // cancelled.
+                // The flag is set before the login check; a failed or cancelled login clears it.
                 post.isLiking = true;
                 if (LoginManager.getInstance(adapterRef.context).isLoggedIn()) {
                     if (adapterRef.actionListener != null) {

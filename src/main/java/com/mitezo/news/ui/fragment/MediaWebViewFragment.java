@@ -269,7 +269,7 @@ public class MediaWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public void delete_order() {
-            mWebView.loadUrl("http://www.newsportal.example/web/shop/myOrders");
+            handler.post(() -> mWebView.loadUrl("http://www.newsportal.example/web/shop/myOrders"));
 
         }
 

@@ -80,6 +80,7 @@ public class UserPostListFragment extends BaseFragment {
         type = getArguments().getInt("type");
         uid=getArguments().getString("uid");
         page = 1;
+        EventBusHelper.register(this);
         return inflater.inflate(R.layout.activity_post_list_2,container,false);
     }
 
@@ -127,7 +128,6 @@ public class UserPostListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.register(this);
         adapter = new PostListAdapter(activity);
         adapter.setKeyword(uid);
 
@@ -147,8 +147,7 @@ public class UserPostListFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        // Registered in onCreate but unregistered here, so a recreated view keeps the same
-        // fragment unregistered until onCreate runs again.
+        // Registered with each new view in createContentView, so a recreated view gets events again.
         EventBusHelper.unregister(this);
         super.onDestroyView();
     }

@@ -249,6 +249,7 @@ public class PoliticsSecondActivity extends BaseActivity {
 
                     submitForm(text.toString(), builder.toString());
                 } else {
+                    hideLoading();
                     showToast("图片上传失败，请重试");
                 }
             });

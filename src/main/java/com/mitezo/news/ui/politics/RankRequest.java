@@ -2,6 +2,7 @@ package com.mitezo.news.ui.politics;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.politics.PoliticsRank;
 import com.mitezo.news.network.volley.HttpGsonRequest;
@@ -41,11 +42,16 @@ class RankRequest extends HttpGsonRequest<List<PoliticsRank>> {
 
   @Override
   protected void onErrorResponse(Exception e) {
+    SwipeRefreshLayout swipeLayout = activity.swipeLayout;
+    if (swipeLayout != null) {
+      swipeLayout.setRefreshing(false);
+    }
+    activity.showToastRes(R.string.load_failed);
   }
 
   @Override
   protected void onResponse(HttpResult<List<PoliticsRank>> result) {
-    // The refresh spinner stops on any response, whether it succeeded or not.
+    // The refresh spinner stops on any answer, whether it succeeded or not.
     SwipeRefreshLayout swipeLayout = activity.swipeLayout;
     if (swipeLayout != null) {
       swipeLayout.setRefreshing(false);
