@@ -12,8 +12,8 @@ class InviteCodeSelectListener implements PopupMenu.OnItemSelectListener {
 
     @Override
     public void onItemSelect(InviteBean.CompanyItem item) {
-        // Fills the chosen company's code and puts the cursor at its end. A null invitation_code would throw
-        // on length.
+        // Fills the chosen company's code and puts the cursor at its end. A null invitation_code
+        // would throw on length.
         owner.activity.companyCodeInput.setText(item.invitation_code);
         owner.activity.companyCodeInput.setSelection(item.invitation_code.length());
     }

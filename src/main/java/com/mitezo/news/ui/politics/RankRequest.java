@@ -51,7 +51,7 @@ class RankRequest extends HttpGsonRequest<List<PoliticsRank>> {
 
   @Override
   protected void onResponse(HttpResult<List<PoliticsRank>> result) {
-    // The refresh spinner stops on any answer, whether it succeeded or not.
+    // The refresh spinner stops on any response, whether it succeeded or not.
     SwipeRefreshLayout swipeLayout = activity.swipeLayout;
     if (swipeLayout != null) {
       swipeLayout.setRefreshing(false);
