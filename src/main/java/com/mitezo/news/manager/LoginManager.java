@@ -167,7 +167,7 @@ public class LoginManager {
             CookieManager cookieManager = CookieManager.getInstance();
             // Removes session cookies before setting the new one.
             cookieManager.removeSessionCookie();
-            cookieManager.setCookie(url, "PHPSEESSID=" + sessionId);
+            cookieManager.setCookie(url, "PHPSESSID=" + sessionId);
             // flush() persists cookies from Lollipop; older releases need CookieSyncManager.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.flush();

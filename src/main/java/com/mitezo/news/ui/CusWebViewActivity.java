@@ -192,7 +192,7 @@ public class CusWebViewActivity extends BaseActivity {
         switch (requestCode) {
         case ORDER_FILE_REUESTCODE:
             if (resultCode == Activity.RESULT_OK) {
-                Log.e("CusWebViewActivity","------------------------------RESULT_OK"+cameraPhotoPath+new File(cameraPhotoPath).exists() +
+                Log.e("CusWebViewActivity","------------------------------RESULT_OK"+cameraPhotoPath+(cameraPhotoPath != null && new File(cameraPhotoPath).exists()) +
                         this.getIntent().getDataString());
                 if(!TextUtils.isEmpty(cameraPhotoPath) && new File(cameraPhotoPath).exists()&&new File(cameraPhotoPath).length()>0){   
                     Uri[] results = null;

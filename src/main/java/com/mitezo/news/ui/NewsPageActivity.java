@@ -149,6 +149,9 @@ public final class NewsPageActivity extends BaseActivity {
     }
 
     final void addScore() {
+        if (this.newsDetail == null) {
+            return;
+        }
         if (this.scoreManager == null) {
             this.scoreManager = ClaimManager.getInstance();
         }
@@ -554,6 +557,9 @@ public final class NewsPageActivity extends BaseActivity {
                 // Commands not handled in this block fall through to the checks below
                 if (!url.startsWith("xmnews://strategy/") && !url.startsWith("xmnews://image/") && !url.startsWith("xmnews://video/")) {
                     if (url.startsWith("xmnews://comments/")) {
+                        if (NewsPageActivity.this.newsDetail == null) {
+                            return true;
+                        }
                         String[] items3 = path.split("/");
                         CommentListActivity.start(NewsPageActivity.this, Long.valueOf(items3[1]).longValue(), 0, String.valueOf(NewsPageActivity.this.newsDetail.user.id), 0);
                         return true;
@@ -624,6 +630,9 @@ public final class NewsPageActivity extends BaseActivity {
                                 return true;
                             }
                             if (url.startsWith("xmnews://content_image")) {
+                                if (NewsPageActivity.this.newsDetail == null) {
+                                    return true;
+                                }
                                 String[] items6 = path.split("/");
                                 if (items6.length >= 2) {
                                     ArrayList<String> images = new ArrayList<>();
@@ -645,6 +654,9 @@ public final class NewsPageActivity extends BaseActivity {
                     }
                 }
                 if (url.equals("xmnews://addScoreList")) {
+                    if (NewsPageActivity.this.newsDetail == null) {
+                        return true;
+                    }
                     ScoreListActivity.start(NewsPageActivity.this, NewsPageActivity.this.newsDetail.id, "已拾取", 0);
                     return true;
                 }
@@ -670,7 +682,7 @@ public final class NewsPageActivity extends BaseActivity {
                         return true;
                     }
                     String username = uri.getQueryParameter("username");
-                    if (NewsPageActivity.this.userManager.isLoggedIn() || NewsPageActivity.this.newsDetail.comment_tourist == 1) {
+                    if (NewsPageActivity.this.userManager.isLoggedIn() || (NewsPageActivity.this.newsDetail != null && NewsPageActivity.this.newsDetail.comment_tourist == 1)) {
                         CommentDialog dialog = CommentDialog.create(NewsPageActivity.this);
                         dialog.setupReplyWithMention(Long.valueOf(NewsPageActivity.this.newsCid).longValue(), Long.valueOf(cid).longValue(), username, 0, (int) NewsPageActivity.this.newsCid);
                         dialog.show();
@@ -710,7 +722,7 @@ public final class NewsPageActivity extends BaseActivity {
                         }
                         return true;
                     }
-                    if (url.startsWith("xmnews://scoreList")) {
+                    if (url.startsWith("xmnews://scoreList") && NewsPageActivity.this.newsDetail != null) {
                         ScoreListActivity.start(NewsPageActivity.this, NewsPageActivity.this.newsDetail.id, "打赏者", 0);
                     }
                 }

@@ -69,9 +69,9 @@ class ScoreListRequest extends HttpGsonRequest<List<ScoreUser>> {
                 // A page with fewer than 20 items is the last one, so load-more is turned off.
                 // Exactly 20 keeps it on. This must match the pcount sent in the request.
                 if (httpResult.data.size() < 20) {
-                    this.activity.adapter.setHasError(false);
+                    this.activity.adapter.setHasMore(false);
                 } else {
-                    this.activity.adapter.setHasError(true);
+                    this.activity.adapter.setHasMore(true);
                 }
                 // A refresh replaces the items; any other load appends them.
                 if (this.refresh) {
@@ -84,13 +84,13 @@ class ScoreListRequest extends HttpGsonRequest<List<ScoreUser>> {
                 // only stop load-more.
                 this.activity.showEmptyState();
             } else {
-                this.activity.adapter.setHasError(false);
+                this.activity.adapter.setHasMore(false);
                 this.activity.adapter.notifyDataSetChanged();
             }
         } else if (this.refresh) {
             this.activity.showEmptyState();
         } else {
-            this.activity.adapter.setHasError(false);
+            this.activity.adapter.setHasMore(false);
             this.activity.adapter.notifyDataSetChanged();
         }
     }

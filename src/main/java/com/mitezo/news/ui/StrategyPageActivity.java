@@ -118,6 +118,9 @@ public final class StrategyPageActivity extends BaseActivity {
 
     /*领取积分*/
     final void loadDetail() {
+        if (newsDetail == null) {
+            return;
+        }
         if (detailManager == null) {
             detailManager = ClaimManager.getInstance();
         }
@@ -473,6 +476,9 @@ public final class StrategyPageActivity extends BaseActivity {
                 }else if(url.startsWith("xmnews://comments/")){
                     // 评论列表
                     String[] matches = noScheme.split("/");
+                    if (newsDetail == null) {
+                        return true;
+                    }
                     if (matches.length > 1) {
                         String cid = matches[1];
                         CommentListActivity.start(StrategyPageActivity.this, Long.valueOf(cid), 0,
@@ -527,13 +533,22 @@ public final class StrategyPageActivity extends BaseActivity {
                 }else if (url.startsWith("xmnews://shop/")) {
 
                 }else if (url.startsWith("xmnews://scoreList")){//跳转到打赏者列表
+                        if (newsDetail == null) {
+                            return true;
+                        }
                         ScoreListActivity.start(StrategyPageActivity.this,newsDetail.id,"打赏者",0);
                         return true;
                 }else if (url.startsWith("xmnews://addScoreList")){//跳转到所有领取者列表
+                        if (newsDetail == null) {
+                            return true;
+                        }
                         ScoreListActivity.start(StrategyPageActivity.this,newsDetail.id,"已拾取",0);
                         return true;
                 }else if (url.startsWith("xmnews://content_image")){
                     String[] matches = noScheme.split("/");
+                    if (newsDetail == null) {
+                        return true;
+                    }
                     if(matches.length>=2){
                         String position = matches[1];
                         ArrayList<String> imgs = new ArrayList<>();
@@ -562,7 +577,7 @@ public final class StrategyPageActivity extends BaseActivity {
                     if (TextUtils.isEmpty(uid)) {
                         return true;
                     }
-                    if (!userManager.isLoggedIn() && newsDetail.comment_tourist != 1) {
+                    if (!userManager.isLoggedIn() && (newsDetail == null || newsDetail.comment_tourist != 1)) {
                         LoginActivity.startWithCallback(StrategyPageActivity.this, new LoginCommentCallback(this, uid, uri));
                     } else {
 

@@ -2,6 +2,7 @@ package com.mitezo.news.ui;
 
 import android.text.TextUtils;
 
+import com.mitezo.news.R;
 import com.mitezo.news.api.ResultCode;
 import com.mitezo.news.data.model.detail.VideosDetail;
 import com.mitezo.news.manager.RequestSigner;
@@ -58,5 +59,7 @@ class VideoPageRequest extends HttpGsonRequest<VideosDetail> {
     }
     @Override
     protected void onErrorResponse(Exception error) {
+        this.activity.showToastRes(R.string.request_failed);
+        this.activity.showErrorState();
     }
 }

@@ -109,7 +109,7 @@ public class ContentJobsTest extends StubTest {
         assertEquals("13800000001", web.getLastAdditionalHttpHeaders().get("telephone"));
         String session = web.getLastAdditionalHttpHeaders().get("sessionid");
         assertEquals("1", server.store.sessionUser(session).get("id").getAsString());
-        assertTrue(CookieManager.getInstance().getCookie(news.get("url").getAsString()).contains("PHPSEESSID=" + session));
+        assertTrue(CookieManager.getInstance().getCookie(news.get("url").getAsString()).contains("PHPSESSID=" + session));
         // its link to an article on another site opens that page without the login's headers
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page.webView, "xmnews://news/2?url=http://news.example.org/a/2.html"));
         NewsPageActivity elsewhere = Robolectric.buildActivity(NewsPageActivity.class, started(page)).setup().get();
@@ -422,7 +422,7 @@ public class ContentJobsTest extends StubTest {
         assertEquals("江城小明", page.nicknameText.getText().toString());
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(guide.get("url").getAsString()));
-        assertTrue(CookieManager.getInstance().getCookie(url).contains("PHPSEESSID="));
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("PHPSESSID="));
         // its link to an article on another site opens it without the login's cookie
         String outside = "http://news.example.org/a/1.html";
         WebView view = page.webView;

@@ -2,9 +2,12 @@ package com.mitezo.news.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 import com.mitezo.news.R;
@@ -43,6 +46,21 @@ public class ContentRulesTest extends StubTest {
                 intent(ZhiboActivity.class).putExtra("ext_zhibo_id", 99L)).setup().get();
         StubHelper.waitFor("the refusal", () -> live.getString(R.string.failed_request).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, live.zhiboDetail);
+
+        // a refused article or guide: the page's links that need its detail do nothing
+        String page = server.store.find("news", "1").get("url").getAsString();
+        NewsPageActivity article = Robolectric.buildActivity(NewsPageActivity.class, intent(NewsPageActivity.class)
+                .putExtra("key_news_cid", 99L).putExtra("key_news_url", page)).setup().get();
+        StrategyPageActivity guide = Robolectric.buildActivity(StrategyPageActivity.class, intent(StrategyPageActivity.class)
+                .putExtra("key_news_cid", 99L).putExtra("key_news_url", page)).setup().get();
+        StubHelper.waitFor("the refusals", () -> article.loading && guide.dataLoaded);
+        for (WebView view : new WebView[] {article.webView, guide.webView}) {
+            for (String link : new String[] {"xmnews://comments/99", "xmnews://scoreList", "xmnews://addScoreList", "xmnews://content_image/1"}) {
+                assertTrue(link, shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+            }
+        }
+        assertNull(shadowOf(article).getNextStartedActivity());
+        assertNull(shadowOf(guide).getNextStartedActivity());
     }
 
     @Test

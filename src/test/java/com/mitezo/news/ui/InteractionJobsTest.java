@@ -1,6 +1,7 @@
 package com.mitezo.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,8 +162,8 @@ public class InteractionJobsTest extends StubTest {
         StubHelper.waitFor("the favourite post", () -> posts.getAdapter().getItemCount() == 2 && posts.findViewHolderForAdapterPosition(0) != null);
         View postRow = posts.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(server.store.find("posts", "27001").get("title").getAsString(), text(postRow, R.id.title));
-        // the list shows a liked post with the white icon
-        assertEquals(R.drawable.like_white, shadowOf(((TextView) postRow.findViewById(R.id.like)).getCompoundDrawables()[0]).getCreatedFromResId());
+        // the list shows a liked post with the liked icon
+        assertEquals(R.drawable.liked, shadowOf(((TextView) postRow.findViewById(R.id.like)).getCompoundDrawables()[0]).getCreatedFromResId());
         postRow.findViewById(R.id.share_entry).performClick();
         StubHelper.waitFor("the post's favourite gone", () -> !fav("1", "27001", "2"));
         StubHelper.waitFor("the toast", () -> collects.getString(R.string.cancel_favorite_success).equals(latestToast()));
@@ -209,6 +210,7 @@ public class InteractionJobsTest extends StubTest {
         link(page, "xmnews://addScoreList");
         ScoreListActivity claimed = open(page, ScoreListActivity.class);
         StubHelper.waitFor("the claimers", () -> claimed.adapter.getSize() == 3);
+        assertFalse("a short page is the last", claimed.adapter.hasMore());
         assertEquals("湖畔阿兰", text(row(claimed.listView, 0), R.id.name));
         assertEquals("+" + points, text(row(claimed.listView, 0), R.id.score));
         link(page, "xmnews://scoreList");

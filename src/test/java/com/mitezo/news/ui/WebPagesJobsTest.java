@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.mitezo.news.R;
@@ -143,5 +146,16 @@ public class WebPagesJobsTest extends StubTest {
         assertFalse(web.getLastAdditionalHttpHeaders().containsKey("telephone"));
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(outside, "xmnews://get/user"));
         assertEquals(address, web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPagesPictureFieldTakesOneFromTheGalleryWhenNoCameraAppIsThere() {
+        CusWebViewActivity page = openService("4");
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Uri[][] picked = new Uri[1][];
+        assertTrue(shadowOf(page.webView).getWebChromeClient().onShowFileChooser(page.webView, value -> picked[0] = value, null));
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picture));
+        assertTrue(Arrays.equals(new Uri[] {picture}, picked[0]));
     }
 }

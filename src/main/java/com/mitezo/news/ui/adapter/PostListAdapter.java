@@ -457,14 +457,13 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.likeButton.setClickable(true);
         }
 
-        // Note that the white icon is used when is_like is true and the "liked" icon when it is
-        // false.
+        // The "liked" icon is used when is_like is true and the white icon when it is false.
         if (post.is_like) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.like_white);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.liked);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.likeText.setCompoundDrawables(drawable, null, null, null);
         } else {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.liked);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.like_white);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             holder.likeText.setCompoundDrawables(drawable, null, null, null);
         }

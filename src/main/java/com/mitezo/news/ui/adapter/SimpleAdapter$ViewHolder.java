@@ -1,6 +1,7 @@
 package com.mitezo.news.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.mitezo.news.R;
@@ -16,9 +17,9 @@ public class SimpleAdapter$ViewHolder extends RecyclerView.ViewHolder {
         TextView vTitle;
 
         /**
-         * Passes a null item view to the superclass.
+         * Passes the row's item view to the superclass.
          */
-        protected SimpleAdapter$ViewHolder() {
-            super(null);
+        protected SimpleAdapter$ViewHolder(View itemView) {
+            super(itemView);
         }
     }

@@ -3,11 +3,13 @@ package com.mitezo.news.data.model.group;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
- * Topic entry that can be passed between Android components as a Parcelable; the selection flag
- * travels with it.
+ * Topic entry that can be passed between Android components as a Parcelable, or serialized with
+ * the page content that holds it; the selection flag travels with it.
  */
-public class CityTopic implements Parcelable {
+public class CityTopic implements Parcelable, Serializable {
     private String title;
     private long join_num;
     private long post_num;

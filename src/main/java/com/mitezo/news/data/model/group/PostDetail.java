@@ -11,8 +11,7 @@ import java.util.List;
  */
 public class PostDetail implements Serializable {
     /**
-     * Serializable, but the UserLevel and VideoBean types it holds are not, so serializing with
-     * either set fails.
+     * Serializable, together with the UserLevel and VideoBean types it holds.
      */
     public int id;
     public int plate_id;

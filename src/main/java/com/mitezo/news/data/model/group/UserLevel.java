@@ -1,6 +1,8 @@
 package com.mitezo.news.data.model.group;
 
-public class UserLevel {
+import java.io.Serializable;
+
+public class UserLevel implements Serializable {
 
     public int id;
     public String nickname;

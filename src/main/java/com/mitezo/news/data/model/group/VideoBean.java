@@ -1,9 +1,11 @@
 package com.mitezo.news.data.model.group;
 
+import java.io.Serializable;
+
 /**
  * duration is kept as a string, so it is not parsed into a number.
  */
-public class VideoBean {
+public class VideoBean implements Serializable {
 
     public String url;
     public String image;
